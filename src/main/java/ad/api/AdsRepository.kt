@@ -1,0 +1,139 @@
+package ad.api
+
+import app.api.AdsApi
+import base.ApiResult
+import base.BaseRepository
+import com.nornelix.daqiandy.app.DqApplication
+import com.nornelix.daqiandy.bean.AdsMaxStateBean
+import com.nornelix.daqiandy.bean.AdsStateBean
+import com.nornelix.daqiandy.bean.BannerBean
+import com.nornelix.daqiandy.bean.FilmDetailAdsConfigBean
+import com.nornelix.daqiandy.bean.YouWinRewardCoinsBean
+import com.nornelix.daqiandy.requestBody.AdUserGroupBatchBody
+import com.nornelix.daqiandy.requestBody.AdUserGroupBody
+import com.nornelix.daqiandy.requestBody.YoWinRewardReportBody
+import com.nornelix.daqiandy.room.AppDatabase
+import com.nornelix.daqiandy.room.entity.FilmDownloadDailyAdEntity
+import com.nornelix.daqiandy.room.entity.FilmResolutionDailyChangeAdEntity
+import app.util.DateFormatter
+import entity.LocalFilmDailyAdEntity
+import network.ApiClient
+import utils.AppUtils
+import utils.LogUtil
+
+/**
+ * Each network method passes its AdsApi call through executeResp and returns the ApiResult as is.
+ * removeExpiredAdRecords is not suspending and calls the DAOs directly on the calling thread.
+ */
+class AdsRepository : BaseRepository() {
+    val api: AdsApi = ApiClient.instance.create(AdsApi::class.java)
+
+    suspend fun postAdUserGroup(adUserGroupBody: AdUserGroupBody): ApiResult<Boolean> {
+        return executeResp(api.isInUserGroup(adUserGroupBody))
+    }
+
+    suspend fun postAdUserGroupBatch(adUserGroupBatchBody: AdUserGroupBatchBody): ApiResult<List<Boolean>> {
+        return executeResp(api.isInUserGroupBatch(adUserGroupBatchBody))
+    }
+
+    suspend fun fetchBanners(params: HashMap<String,String>): ApiResult<List<BannerBean>> {
+        // This writes into the caller's own map and replaces any "version" key already there.
+        params.put("version", AppUtils.getVersionName(DqApplication.instance.app()))
+        return executeResp(api.getMultipleBanners(params))
+    }
+
+    suspend fun fetchAdsState(id:Int): ApiResult<AdsStateBean> {
+        return executeResp(api.getBannerLocationById(id))
+    }
+
+    suspend fun fetchAdsStates(ids:List<Int>): ApiResult<List<AdsStateBean>> {
+        return executeResp(api.getBannerLocationsByIds(ids))
+    }
+
+    suspend fun fetchAdsMaxStates(): ApiResult<List<AdsMaxStateBean>> {
+        return executeResp(api.getAdsMaxConfigs())
+    }
+
+    suspend fun fetchFilmDetailAdsConfigs(): ApiResult<List<FilmDetailAdsConfigBean>> {
+        return executeResp(api.getAdsConfigs())
+    }
+
+
+    //下载广告记录
+    //移除过期数据(非当日数据)
+    fun removeExpiredAdRecords() {
+        val mFilmDownloadDailyAdDao =
+            AppDatabase.getInstance(DqApplication.instance.app()).filmDownloadDailyAdDao()
+        val loadAllFilmDownloadDailyAdEntity =
+            mFilmDownloadDailyAdDao.loadAllFilmDownloadDailyAdEntity()
+        val getNoTodayTimeStampMap = arrayListOf<FilmDownloadDailyAdEntity>()
+        // One timestamp is taken up front and reused for all three tables, so every table is
+        // judged against the same day even if the run crosses midnight.
+        val localTime = System.currentTimeMillis()
+        // A null result from the DAO skips this pass and deletes nothing. Only rows whose
+        // timestamp falls on the same day as localTime survive, so each daily ad count starts over
+        // on a new day.
+        loadAllFilmDownloadDailyAdEntity?.forEach {
+            val sameDay =
+                DateFormatter.isSameDay(localTime, it.timeStamp)
+            if (!sameDay) getNoTodayTimeStampMap.add(it)
+        }
+
+        if (getNoTodayTimeStampMap.isNotEmpty()) {
+            getNoTodayTimeStampMap.forEach {
+                mFilmDownloadDailyAdDao.deleteFilm(it)
+                LogUtil.log("removeNoTodayTimeStampHistory -- deleteFilm == FilmDownloadDailyAdEntity == $it")
+            }
+        }
+
+        //电影清晰度切换广告记录
+        //移除过期数据(非当日数据)
+        val mFilmResolutionDailyChangeAdDao =
+            AppDatabase.getInstance(DqApplication.instance.app()).filmResolutionDailyChangeAdDao()
+        val loadAllFilmResolutionDailyChangeAdEntity =
+            mFilmResolutionDailyChangeAdDao.loadAllFilmResolutionDailyChangeAdEntity()
+        val getFilmNoTodayTimeStampMap = arrayListOf<FilmResolutionDailyChangeAdEntity>()
+        // Same same-day rule as the download records, checked against the same localTime.
+        loadAllFilmResolutionDailyChangeAdEntity?.forEach {
+            val sameDay =
+                DateFormatter.isSameDay(localTime, it.timeStamp)
+            if (!sameDay) getFilmNoTodayTimeStampMap.add(it)
+        }
+
+        if (getFilmNoTodayTimeStampMap.isNotEmpty()) {
+            getFilmNoTodayTimeStampMap.forEach {
+                mFilmResolutionDailyChangeAdDao.deleteFilm(it)
+                LogUtil.log("removeNoTodayTimeStampHistory -- deleteFilm == FilmResolutionDailyChangeAdEntity == $it")
+            }
+        }
+
+
+        //本地电影广告记录
+        //移除过期数据(非当日数据)
+        val mLocalFilmDailyAdDao =
+            AppDatabase.getInstance(DqApplication.instance.app()).localFilmDailyAdDao()
+        val loadAllLocalFilmDailyAdEntity =
+            mLocalFilmDailyAdDao.loadAllLocalFilmDailyAdEntity()
+        val getNoLocalFilmTodayTimeStampMap = arrayListOf<LocalFilmDailyAdEntity>()
+        // Same same-day rule again. Rows are deleted one at a time, so a failure partway leaves
+        // the rest for the next run.
+        loadAllLocalFilmDailyAdEntity?.forEach {
+            val sameDay =
+                DateFormatter.isSameDay(localTime, it.timeStamp)
+            if (!sameDay) getNoLocalFilmTodayTimeStampMap.add(it)
+        }
+
+        if (getNoLocalFilmTodayTimeStampMap.isNotEmpty()) {
+            getNoLocalFilmTodayTimeStampMap.forEach {
+                mLocalFilmDailyAdDao.deleteFilm(it)
+                LogUtil.log("removeNoTodayTimeStampHistory -- deleteFilm == LocalFilmDailyAdEntity == $it")
+            }
+        }
+    }
+
+    suspend fun reportYouWinReward(
+        youWinRewardReportBody: YoWinRewardReportBody,
+    ): ApiResult<YouWinRewardCoinsBean> {
+        return executeResp(api.reportYoWinReward(youWinRewardReportBody))
+    }
+}

@@ -1,0 +1,704 @@
+package app.analytics
+
+import android.app.Activity
+import android.os.Bundle
+import com.nornelix.daqiandy.app.DqApplication
+import com.nornelix.daqiandy.event.UserRegisterEvent
+import com.nornelix.daqiandy.ui.filmdetail.comment.CommentDetailActivity
+import com.nornelix.daqiandy.ui.livetvdetail.LiveTvVideoDetailActivity
+import com.nornelix.daqiandy.ui.sportcircketdetail.CricketContentActivity
+import com.nornelix.daqiandy.ui.sportcircketdetail.cricketschedule.CricketScheduleActivity
+import com.nornelix.daqiandy.ui.sportlive.SportLiveTVActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import app.analytics2.getAnalytics
+import sdk.AnalyticsHub
+import utils.AppUtils
+
+/**
+ * Each method maps an Int type code to one fixed event name and a parameter-filling block. Codes
+ * without a branch fall into else and send nothing, with no error. Event names are sent exactly as
+ * written, so a change in spelling or case is a different event.
+ */
+object EventTracker {
+    /**
+     * Written only by setPendingSource, and kept apart from appChannel.
+     */
+    private var cachedChannel: String? = null
+    /**
+     * Written only by updateCachedUserId.
+     */
+    private var cachedUserId: Int? = null
+
+    /** 渠道值，作为默认事件参数 app_channel 上报 */
+    private var appChannel: String = ""
+
+    // ---------- 首页 TopBar 点击 ----------
+
+    object HomeTopBarType {
+        /** 首页 */
+        const val Home = 0
+        /** 剧集 */
+        const val Shows = 1
+        /** 电影 */
+        const val Movie = 2
+        /** 动漫 */
+        const val Anime = 3
+        /** 微短剧 */
+        const val Shorts = 4
+        /** 搜索 */
+        const val Search = 5
+        /**
+         * S and E are the only types whose event carries the caller's name argument.
+         */
+        const val S = 6
+        const val E = 7
+    }
+
+    /**
+     * 首页 TopBar 点击事件
+     * @param type Home=首页 Shows=剧集 Movie=电影 Anime=动漫 Shorts=微短剧 Search=搜索 S E
+     * @param name S、E 类型时上报的名称
+     */
+    fun logHomeTopBarEvent(type: Int, name: String) = when (type) {
+        // name is ignored for every type except S and E.
+        HomeTopBarType.Home   -> logEvent("home_top_bar_click_home") { logTopBarHome(this) }
+        HomeTopBarType.Shows  -> logEvent("home_top_bar_click_shows") { logTopBarShows(this) }
+        HomeTopBarType.Movie  -> logEvent("home_top_bar_click_movie") { logTopBarMovie(this) }
+        HomeTopBarType.Anime  -> logEvent("home_top_bar_click_anime") { logTopBarAnime(this) }
+        HomeTopBarType.Shorts -> logEvent("home_top_bar_c_shorts") { logTopBarShorts(this) }
+        HomeTopBarType.Search -> logEvent("home_top_bar_click_search") { logTopBarSearch(this) }
+        // S and E hand name to different helpers, logNameValueEvent and logNameEntry.
+        HomeTopBarType.S -> logEvent("home_top_bar_s") { logNameValueEvent(name, this) }
+        HomeTopBarType.E -> logEvent("home_top_bar_e") { logNameEntry(name, this) }
+        else -> {}
+    }
+
+    // ---------- 播放页广告事件 ----------
+
+    object PlayerAdType {
+        /** 广告展示 */
+        const val V = 1
+        /** 广告点击 */
+        const val C = 2
+    }
+
+    /**
+     * 播放页广告事件
+     * @param type V=广告展示 C=广告点击
+     */
+    fun logPlayerAdEvent(type: Int) = when (type) {
+        PlayerAdType.V -> logEvent("player_ad_v_ad_stopvideo") { logAdStopView(this) }
+        PlayerAdType.C -> logEvent("player_ad_c_ad_stopvideo") { logAdStopClick(this) }
+        else -> {}
+    }
+
+    // ---------- 赛程筛选事件 ----------
+
+    object ScheduleEventType {
+        /** 赛程进入 */
+        const val View = 0
+        /** 赛事类点击 */
+        const val Match = 1
+        /** 我的赛程点击 */
+        const val Schedule = 2
+        /** 提醒按钮点击 */
+        const val Remind = 3
+    }
+
+    /**
+     * Only FOOTBALL is tested by value. Any other sport code falls back to cricket in
+     * logScheduleHomeEvent.
+     */
+    object ScheduleSportType {
+        const val FOOTBALL = 0
+        const val CRICKET = 1
+    }
+
+    /**
+     * 赛程筛选事件。
+     * @param eventType View=赛程进入 Match=赛事类 Schedule=我的赛程 Remind=提醒按钮
+     * @param sportType FOOTBALL=0，其他值按 cricket 上报
+     */
+    fun logScheduleHomeEvent(eventType: Int, sportType: Int) {
+        // Only 0 maps to "football". CRICKET and every other value, including unknown ones, report
+        // as "cricket".
+        val sport = if (sportType == ScheduleSportType.FOOTBALL) "football" else "cricket"
+        when (eventType) {
+            ScheduleEventType.View -> logEvent("schedule_home_view") { putSport(sport, this) }
+            ScheduleEventType.Match -> logEvent("schedule_home_match_click") { putMatch(sport, this) }
+            ScheduleEventType.Schedule -> logEvent("schedule_home_schedule_click") { putSchedule(sport, this) }
+            ScheduleEventType.Remind -> logEvent("schedule_home_remind_click") { putRemind(sport, this) }
+            else -> {}
+        }
+    }
+
+    // ---------- 自制影视广告事件 ----------
+
+    object HomemadeVideoAdType {
+        /** 移除广告 */
+        const val RemoveAd = 1
+        /** 视频点击 */
+        const val Video = 2
+    }
+
+    /**
+     * 自制影视广告事件
+     * @param type RemoveAd=移除广告 Video=视频点击
+     */
+    fun logHomemadeVideoAdEvent(type: Int) = when (type) {
+        HomemadeVideoAdType.RemoveAd -> logEvent("Homemade_video_ad_c_removeAd") { logHomemadeRemoveAd(this) }
+        HomemadeVideoAdType.Video    -> logEvent("Homemade_video_ad_c_video") { logHomemadeVideoClick(this) }
+        else -> {}
+    }
+
+    // ---------- 发现页影视分区事件 ----------
+
+    object FindSortType {
+        /** Premium */
+        const val Premium = 1
+        /** Standard */
+        const val Standard = 2
+    }
+
+    /**
+     * 发现页影视分区事件
+     * @param type Premium=Premium Standard=Standard
+     */
+    fun logFindSortEvent(type: Int) = when (type) {
+        FindSortType.Premium  -> logEvent("Find_sort_c_premium")  { logFindPremium(this) }
+        FindSortType.Standard -> logEvent("Find_sort_c_standard") { logFindStandard(this) }
+        else -> {}
+    }
+
+    /**
+     * type, movieName and movieId are forwarded unchanged, nulls included.
+     */
+    fun logPurchaseSource(type: Int, movieName: String?, movieId: Long?) =
+        logEvent("purchase_source") { logPurchaseDetail(type, movieName, movieId, this) }
+
+    // ---------- 会员中心页事件 ----------
+
+    object AccountMainType {
+        /** 卡片展示 */
+        const val VipCardView = 1
+        /** 卡片点击 */
+        const val VipCardClick = 2
+        /** 卡片订阅点击 */
+        const val VipCardSub = 3
+        /** 卡片续费点击 */
+        const val VipCardRenew = 4
+        /** Belogged 弹窗展示 */
+        const val BeloggedShow = 5
+        /** Belogged 弹窗确认点击 */
+        const val BeloggedOk = 6
+    }
+
+    /**
+     * 会员中心页事件
+     * @param type VipCardView=卡片展示 VipCardClick=卡片点击 VipCardSub=订阅点击 VipCardRenew=续费点击 BeloggedShow=弹窗展示 BeloggedOk=弹窗确认
+     */
+    fun logAccountMainEvent(type: Int) = when (type) {
+        AccountMainType.VipCardView   -> logEvent("account_main_v_vipcard")         { logAccountVipCard(this) }
+        AccountMainType.VipCardClick  -> logEvent("account_main_c_vipcard")         { logAccountVipCardClick(this) }
+        AccountMainType.VipCardSub    -> logEvent("account_main_c_vipcard_sub")     { logAccountVipCardSub(this) }
+        AccountMainType.VipCardRenew  -> logEvent("account_main_c_vipcard_renew")   { logAccountVipRenew(this) }
+        // These two codes send account_popup_* names, unlike the account_main_* events above.
+        AccountMainType.BeloggedShow  -> logEvent("account_popup_v_belogged")       { stubEvent(this) }
+        AccountMainType.BeloggedOk    -> logEvent("account_popup_c_belogged_ok")    { markerEvent(this) }
+        else -> {}
+    }
+
+    // ---------- Advance 页事件 ----------
+
+    /**
+     * Advance 页事件
+     * @param type 1=页面展示 2=分享点击
+     * @param fromType     分享点击时上报的值
+     * @param pageIndex    页面展示时上报的值
+     */
+    fun logAdvanceMainEvent(type: Int, fromType: Int?,pageIndex: Int?) = when (type) {
+        // Page appear reports only pageIndex, and share click reports only fromType. The other
+        // argument is ignored, and null values are passed on as they are.
+        1     -> logEvent("Advance_main_page_appear")  { putFromType(pageIndex,this) }
+        2     -> logEvent("Advance_main_click_share")  { putTypeInteger(fromType, this) }
+        else  -> {}
+    }
+
+    // ---------- 详情页/播放页付费墙事件 ----------
+
+    object DetailMainPlayMethodType {
+        /** 分享点击 */
+        const val Share = 1
+        /** 播放页文字解锁点击 */
+        const val Record = 2
+        /** 整页展示 */
+        const val PageView = 0
+        /** 播放结束弹窗解锁点击 */
+        const val Item = 3
+        /** 订阅点击 */
+        const val PageView2 = 4
+    }
+
+    /**
+     * 详情页/播放页付费墙事件
+     * @param type Share=分享点击 Record=文字解锁点击 PageView=整页展示 Item=结束弹窗解锁点击 PageView2=订阅点击
+     * @param movieType 影片类型
+     * @param movieId   影片Id
+     */
+    fun logDetailMainPlayMethod(type: Int, movieType: String?, movieId: Long?) = when (type) {
+        // The type code itself is forwarded to every helper along with movieType and movieId.
+        // Record and Item send player_main_* event names even though they belong to this detail
+        // group.
+        DetailMainPlayMethodType.Share      -> logEvent("detail_main_playmethod_share")       { logMovieTypeTitle(type, movieType, movieId, this) }
+        DetailMainPlayMethodType.PageView   -> logEvent("detail_main_playmethod_pageview")   { putMovieDetails(type, movieType, movieId, this) }
+        DetailMainPlayMethodType.Record     -> logEvent("player_main_text_c_unlock")          { logMovieTypeTitleRecord(type, movieType, movieId, this) }
+        DetailMainPlayMethodType.PageView2  -> logEvent("detail_main_playmethod_subscribe")   { logMovieTypeTitleEntry(type, movieType, movieId, this) }
+        DetailMainPlayMethodType.Item       -> logEvent("player_main_c_end_popup_unlock")     { logMovieTypeTitleItem(type, movieType, movieId, this) }
+        else -> {}
+    }
+
+    /**
+     * This writes cachedChannel, not appChannel, so it does not change the app_channel parameter
+     * sent with events.
+     */
+    fun setPendingSource(source: String?) { cachedChannel = source }
+
+    object HomeHomePremiumType {
+        /** 点击图片 */
+        const val DetailC = 2
+        /** 会员 */
+        const val Premium = 1
+    }
+
+    /**
+     * @param type  Premium=会员 DetailC=点击图片
+     * @param detailMovieId 点击图片时上报的值
+     */
+    fun logHomeHomePremium(type: Int, detailMovieId: String?) = when (type) {
+        HomeHomePremiumType.Premium   -> logEvent("home_home_c_premium")        { logHomePremiumClick(this) }
+        // detailMovieId is used only for DetailC and is passed through even when null.
+        HomeHomePremiumType.DetailC -> logEvent("home_home_c_premium_img")      { logNameEvent(detailMovieId,this) }
+        else -> {}
+    }
+
+    fun logVipIntroPolling() =
+        logEvent("VIP_intro_app_sending_polling") { logVipSendingPolling(this) }
+
+    object PlayerMainSubType {
+        /** AI字幕展示 */
+        const val VClickAi = 0
+        /** 切換AI字幕 */
+        const val CAiSwitch = 1
+        /** AI字幕耗時上報 */
+        const val AiSubtitleData = 2
+    }
+
+    /**
+     * 播放页 AI 字幕事件
+     * @param type                  VClickAi=AI字幕展示 CAiSwitch=切換AI字幕 AiSubtitleData=AI字幕耗時上報
+     * @param movieId               影视Id
+     * @param quickly               CAiSwitch、AiSubtitleData 时上报的值
+     * @param duration              AiSubtitleData 时上报的耗時
+     */
+    fun logPlayerMainSubEvent(
+        type: Int,
+        movieId: Long?,
+        quickly: String?,
+        duration: Long?,
+    ) = when (type) {
+        // movieId goes to all three events. quickly is sent for CAiSwitch and AiSubtitleData, and
+        // duration only for AiSubtitleData.
+        PlayerMainSubType.VClickAi      -> logEvent("player_main_sub_v_Ai")    { logMovieIdEvent(movieId, this) }
+        PlayerMainSubType.CAiSwitch  -> logEvent("player_main_sub_c_Ai")     { logMovieSubtitleEvent(movieId, quickly,this) }
+        PlayerMainSubType.AiSubtitleData->  logEvent("player_main_aisub_time") { logMovieSubtitleTimeEvent(movieId, quickly,
+            duration, this) }
+        else -> {}
+    }
+
+    fun postNewUserRegister(userId: Long) {
+        // UserRegisterEvent is posted on the "app_new_user" bus key before the login report. Both
+        // happen on every call, and no duplicate check is made here.
+        LiveEventBus.get("app_new_user").post(UserRegisterEvent(1))
+        reportLoginSuccess(4)
+    }
+
+    /** 将渠道值设为默认事件参数，未取到时先读取渠道 */
+    fun initAppChannel() {
+        // An empty appChannel means no channel has been set or read yet. If AppUtils also returns
+        // an empty string, the lookup runs again on the next call.
+        if (appChannel.isEmpty()) {
+            appChannel = AppUtils.getChannel(DqApplication.getContext())
+        }
+        // The bundle is passed as default event parameters, so each call replaces the default with
+        // the current appChannel.
+        val bundle = Bundle()
+        bundle.putString("app_channel", appChannel)
+        getAnalytics(AnalyticsHub).setDefaultEventParameters(bundle)
+    }
+
+    /**
+     * 发现页事件
+     * @param type 1=顶部搜索点击 2=类型点击 3=结果详情点击 4=清除点击 5=页面展示
+     * @param flag 结果详情点击时按 1/0 上报
+     */
+    fun logFindEvent(
+        type: Int,
+        flag: Boolean,
+        extraType: Int?,
+        extraIndex: Int?,
+        findType: String?,
+        findId: Long?,
+    ) = when (type) {
+        1 -> logEvent("Find_top_bar_click_search") { logFindTopSearch(this) }
+        // findType and findId are reported only for code 2. extraType and extraIndex are not
+        // forwarded by any branch.
+        2 -> logEvent("find_type_click") { logFindType(findType, findId, this) }
+        3 -> {
+            // The Boolean is sent as an Int: true gives 1 and false gives 0.
+            val flagValue = if (flag) 1 else 0
+            logEvent("Find_result_click_detail") { logFindResultDetail(flagValue, this) }
+        }
+        4 -> logEvent("find1_find_clean_click") { logFindClean(this) }
+        5 -> logEvent("find1_find_page_view") { logFindPageView(this) }
+        else -> {}
+    }
+
+    fun logInviteChannelEvent(type: Int) {
+        // Only type 1 is logged. Every other value returns without an event.
+        if (type == 1) {
+            logEvent("invite_channel_left") { logInviteChannelLeft(this) }
+        }
+    }
+
+    /**
+     * 设置用户Id；新用户发送注册事件，否则上报注册与登录
+     */
+    fun recordWatchDuration(isNewUser: Int? = 0, userId: Long, loginType: Int) {
+        // The user id is set before any register or login report below is sent.
+        getAnalytics(AnalyticsHub).setUserId(userId.toString())
+        // isNewUser defaults to 0, and null or any value other than 1 counts as an existing user.
+        // New users get only the bus post and a login report with the fixed type 4. loginType is
+        // reported only for existing users.
+        if (isNewUser == 1) {
+            postNewUserRegister(userId)
+        }else{
+            reportNewUserRegister(userId)
+            reportLoginSuccess(loginType)
+        }
+    }
+
+    /**
+     * This only stores the id in cachedUserId. It does not set the analytics user id;
+     * recordWatchDuration does that.
+     */
+    fun updateCachedUserId(userId: Int?) { cachedUserId = userId }
+
+    /**
+     * 我的页举报事件
+     * @param type 0=展示 1=点击
+     */
+    fun logReportMeEvent(type: Int) = when (type) {
+        0 -> logEvent("report_me_view") { logReportMeView(this) }
+        1 -> logEvent("report_me_click") { logReportMeClick(this) }
+        else -> {}
+    }
+
+    /**
+     * 底部 Tabbar 点击事件
+     * @param type 0=首页 1=发现 2=TV 3=下载 4=我的
+     */
+    fun logMainTabbarEvent(type: Int, name: String) = when (type) {
+        0 -> logEvent("Main_Tabbar_click_Home") { logTabHome(this) }
+        1 -> logEvent("Main_Tabbar_click_Find") { logTabFind(this) }
+        2 -> logEvent("Main_Tabbar_c_TV") { logTabTv(this) }
+        3 -> logEvent("Main_Tabbar_c_download") { logTabDownload(this) }
+        4 -> logEvent("Main_Tabbar_click_account") { logTabAccount(this) }
+        else -> {}
+    }
+
+    fun logPlayUrlFailed(url: String, reason: String?) =
+        logEvent("play_video_url_failed") { logPlayUrlFailedDetail(url, reason, this) }
+
+    /**
+     * @param type 0=默认场景 1=游戏场景
+     */
+    fun logRdShowEvent(type: Int, sceneStr: String) = when (type) {
+        0 -> logEvent("m_default_rd_show") { logDefaultRdShow(sceneStr, this) }
+        1 -> logEvent("m_game_rd_show") { logGameRdShow(sceneStr, this) }
+        else -> {}
+    }
+
+    /**
+     * 页面停留时长事件，时长不超过 1 秒时不上报
+     * @param duration 停留时长（毫秒），按秒上报
+     */
+    fun logPageDuration(activity: Activity, duration: Long) {
+        // Anything up to and including 1000 ms is dropped. Longer stays are truncated to whole
+        // seconds, so 1001 ms reports 1 and 2999 ms reports 2.
+        if (duration <= 1000L) {
+            return
+        }
+        val seconds = duration / 1000
+        // Activities not listed here report nothing. The first matching branch wins, so if one of
+        // these classes extends another, the earlier branch takes it.
+        when (activity) {
+            is CommentDetailActivity -> logEvent("detail_review_Detail_page_disappear") { logCommentDetailDuration(seconds, this) }
+            is LiveTvVideoDetailActivity -> logEvent("Live_tv_Detail_page_disappear") { logLiveTvDetailDuration(seconds, this) }
+            is SportLiveTVActivity -> logEvent("Sport_live_Detail_page_disappear") { logSportLiveDuration(seconds, this) }
+            is CricketScheduleActivity -> logEvent("Sports_cricket_v_allmatch_pageviewtime") { logCricketScheduleDuration(seconds, this) }
+            is CricketContentActivity -> logEvent("Sports_cricket_v_detail_page_time") { logCricketContentDuration(seconds, this) }
+        }
+    }
+
+    /**
+     * 微短剧推荐页事件
+     * @param enabled 声音点击时取反后按 1/0 上报
+     * @param movieId 详情点击时上报
+     */
+    fun logShortsRecommendEvent(type: Int, enabled: Boolean, movieId: Long?) = when (type) {
+        1 -> logEvent("shorts_recommend_click_video_play") { logShortsVideoPlay(this) }
+        2 -> logEvent("shorts_recommend_event_video_play_end") { logShortsVideoPlayEnd(this) }
+        3 -> {
+            // The value is inverted: enabled=true reports 0 and enabled=false reports 1.
+            val soundValue = if (!enabled) 1 else 0
+            logEvent("shorts_recommend_click_sound") { logShortsSound(soundValue, this) }
+        }
+        4 -> logEvent("shorts_recommend_click_watchlist") { logShortsWatchlist(this) }
+        5 -> logEvent("shorts_recommend_click_detail") { logShortsDetail(movieId, this) }
+        6 -> logEvent("shorts_recommend_click_end_watchlist") { logShortsEndWatchlist(this) }
+        7 -> logEvent("shorts_recommend_click_end_replay") { logShortsEndReplay(this) }
+        8 -> logEvent("shorts_recommend_click_end_play") { logShortsEndPlay(this) }
+        9 -> logEvent("shorts_recommend_click_end_detail") { logShortsEndDetail(this) }
+        else -> {}
+    }
+
+    /**
+     * 邀请赚钱事件
+     * @param type 0=我的页卡片展示 1=我的页卡片点击 2=详情页展示 3=详情页点击
+     */
+    fun logInviteEarnEvent(type: Int) = when (type) {
+        0 -> logEvent("Me_invite_earn_v_card") { logInviteCardView(this) }
+        1 -> logEvent("Me_invite_earn_c_card") { logInviteCardClick(this) }
+        2 -> logEvent("detail_main_v_invite_earn") { logDetailInviteView(this) }
+        3 -> logEvent("detail_main_c_invite_earn") { logDetailInviteClick(this) }
+        else -> {}
+    }
+
+    /**
+     * 分享事件
+     * @param value 各事件上报的值
+     */
+    fun logShareEvent(type: Int, value: Int) = when (type) {
+        1 -> logEvent("actor_detail_function_click_share") { logActorShare(value, this) }
+        2 -> logEvent("group_detail_function_click_share") { logGroupShare(value, this) }
+        3 -> logEvent("detail_main_click_share") { logDetailShare(value, this) }
+        4 -> logEvent("account_function_click_get_premium") { logGetPremium(value, this) }
+        5 -> logEvent("daily_express_detail_func_click_share") { logDailyExpressShare(value, this) }
+        6 -> logEvent("guess_function_click_share") { logGuessShare(value, this) }
+        8 -> logEvent("Live_tv_Detail_click_share") { logLiveTvShare(value, this) }
+        // value is forwarded unchanged to whichever share helper matches the code.
+        9 -> logEvent("Sport_video_Detail_click_share") { logSportVideoShare(value, this) }
+        10 -> logEvent("Sport_live_Detail_click_share") { logSportLiveShare(value, this) }
+        11 -> logEvent("rewards_center_in_friends_c_share") { logRewardsFriendsShare(value, this) }
+        12 -> logEvent("rewards_center_in_friends_c_invite_btn") { logRewardsInviteButton(value, this) }
+        else -> {}
+    }
+
+    /**
+     * 会员介绍页与支付结果事件
+     */
+    fun logVipIntroEvent(
+        type: Int,
+        from: Int,
+        source: String?,
+        payMethod: String?,
+        amount: Long,
+        extraId: Long?,
+    ) = when (type) {
+        // from is forwarded for every code except 21–23. source and extraId go only to 1–4, 18, 19
+        // and 20.
+        1 -> logEvent("VIP_intro_native_pageview") { logVipIntroPageView(from, source, extraId, this) }
+        2 -> logEvent("VIP_intro_native_c_contactus") { logVipContactUs(from, source, extraId, this) }
+        3 -> logEvent("VIP_intro_native_c_renew") { logVipRenew(from, source, extraId, this) }
+        4 -> logEvent("VIP_intro_native_c_paynow") { logVipPayNow(from, source, extraId, this) }
+        5 -> logEvent("VIP_intro_native_c_exchangeNow") { logVipExchangeNow(from, this) }
+        6 -> logEvent("VIP_intro_native_v_exchangeVIP_popup_not_enough") { logVipExchangeNotEnough(from, this) }
+        7 -> logEvent("VIP_intro_native_v_exchangeVIP_popup_succeed") { logVipExchangeSucceed(from, this) }
+        8 -> logEvent("VIP_intro_native_v_exchangeVIP_popup_fail") { logVipExchangeFail(from, this) }
+        9 -> logEvent("VIP_intro_native_c_enter_code") { logVipEnterCode(from, this) }
+        10 -> logEvent("VIP_intro_native_c_clickhere") { logVipClickHere(from, this) }
+        11 -> logEvent("payment_result_native_v_succeed") { logPaymentSucceedView(from, this) }
+        12 -> logEvent("payment_result_native_c_confirm") { logPaymentConfirm(from, this) }
+        13 -> logEvent("payment_result_native_succeed") { logPaymentSucceed(from, this) }
+        14 -> logEvent("payment_result_native_faild") { logPaymentFailed(from, this) }
+        15 -> logEvent("payment_result_native_progress") { logPaymentProgress(from, this) }
+        16 -> logEvent("payment_result_native_timeout") { logPaymentTimeout(from, this) }
+        17 -> logEvent("VIP_paynow_native_v_PageView") { logPayNowPageView(from, this) }
+        // Codes 18 and 19 send the same event name with different parameters. Only 18 carries
+        // payMethod and amount. Telling them apart must rely on those parameters, not the name.
+        18 -> logEvent("VIP_paynow_native_c_payment_method") { logPaymentMethod(from, source, payMethod, amount, extraId, this) }
+        19 -> logEvent("VIP_paynow_native_c_payment_method") { logPaymentMethodNative(from, source, extraId, this) }
+        20 -> logEvent("VIP_intro_pageview_H5andNative") { logVipIntroH5AndNative(from, source, extraId, this) }
+        21 -> logEvent("VIP_intro_native_c_order") { logVipOrder(this) }
+        22 -> logEvent("home_renewal_popup_c_quit") { logRenewalQuit(this) }
+        23 -> logEvent("home_renewal_expired_popup_c_quit") { logRenewalExpiredQuit(this) }
+        else -> {}
+    }
+
+    /**
+     * 下载页评分弹窗事件
+     * @param type 0=展示 1=点击
+     * @param videoType 点击时按 2=movie 1=show 5=anime 其他=reality 上报
+     */
+    fun logDownloadRankEvent(type: Int, videoType: Int?) = when (type) {
+        0 -> logEvent("download_main_v_popup_rank") { logDownloadRankView(this) }
+        1 -> {
+            // Null or any unlisted videoType reports as "reality". For example, 3 becomes
+            // "reality", not an error.
+            val typeName = when (videoType) {
+                2 -> "movie"
+                1 -> "show"
+                5 -> "anime"
+                else -> "reality"
+            }
+            logEvent("download_main_c_popup_rank") { logDownloadRankClick(typeName, this) }
+        }
+        else -> {}
+    }
+
+    /**
+     * Values count down from 5 to 1 while the names do not follow them. Always reference the
+     * constant, never its number.
+     */
+    object CommentsPopupType {
+        /** 举报点击 */
+        const val Chance2 = 5
+        /** 回复点击 */
+        const val Chance3 = 4
+        /** 删除点击 */
+        const val Chance4 = 3
+        /** 弹窗展示 */
+        const val Type1 = 2
+        /** 点击更多按钮 */
+        const val MoreClick = 1
+    }
+
+    /**
+     * 评论 popup 事件
+     * @param type MoreClick=点击更多按钮 Type1=弹窗展示 Chance4=删除点击 Chance3=回复点击 Chance2=举报点击
+     */
+    fun logCommentsPopupEvent(type: Int) = when (type) {
+        CommentsPopupType.MoreClick -> logEvent("detail_main_comments_c_more")              { chimeEvent(this) }
+        CommentsPopupType.Type1     -> logEvent("detail_main_comments_v_pupip")             { hollowItem(this) }
+        CommentsPopupType.Chance4   -> logEvent("detail_main_comments_popup_c_delete")     { voidEntry(this) }
+        CommentsPopupType.Chance3   -> logEvent("detail_main_comments_popup_c_reply")      { bareTag(this) }
+        CommentsPopupType.Chance2   -> logEvent("detail_main_comments_popup_c_report")     { logEventSkip(this) }
+        else -> {}
+    }
+
+    object PremiumAisleType {
+        /** 提示展示 */
+        const val Pop = 0
+        /** 切换点击 */
+        const val ClickBtn = 1
+        /** 提示关闭点击 */
+        const val CloseToast = 2
+        /** 提示1展示 */
+        const val Pop1 = 3
+        /** 清晰度切换提示展示 */
+        const val ResolutionToast = 4
+        /** 清晰度切换点击 */
+        const val ResolutionSwitch = 5
+        /** 清晰度提示关闭点击 */
+        const val ResolutionClose = 6
+        /** 缓冲切换网络提示展示 */
+        const val BufferingToast = 7
+        /** 缓冲提示关闭点击 */
+        const val BufferingClose = 8
+    }
+
+    /**
+     * 高级画质弹窗事件
+     * @param type 参考 PremiumAisleType 常量
+     * @param duration ResolutionToast 时上报的值
+     */
+    fun logPremiumAisleEvent(type: Int, duration: Int?) = when (type) {
+        PremiumAisleType.Pop -> logEvent("preniummode_aisle_toast_view") { emptyEntry(this) }
+
+        PremiumAisleType.ClickBtn -> logEvent("preniummode_aisle_switch_click") { hollowEntry(this) }
+
+        PremiumAisleType.CloseToast -> logEvent("preniummode_aisle_toast_close_click") { plainTag(this) }
+
+        PremiumAisleType.Pop1 -> logEvent("preniummode_aisle_toast1_view") { logEventRetry(this) }
+
+        // duration is reported only for ResolutionToast and is ignored for the other types.
+        PremiumAisleType.ResolutionToast -> logEvent("resolution_switch_toast_view") { addCharity(duration, this) }
+
+        PremiumAisleType.ResolutionSwitch -> logEvent("resolution_switch_click") { logEventConfirm(this) }
+
+        PremiumAisleType.ResolutionClose -> logEvent("resolution_close_click") { logEventComment(this) }
+
+        PremiumAisleType.BufferingToast -> logEvent("buffering_switch_network_view") { logEventBookmark(this) }
+
+        PremiumAisleType.BufferingClose -> logEvent("buffering_close_click") { logEventReject(this) }
+
+        else -> {}
+    }
+
+    /**
+     * appChannel is only read inside initAppChannel, so a new channel set here reaches events only
+     * after initAppChannel runs again. A non-empty value set before the first initAppChannel call
+     * also stops the channel from being read from AppUtils.
+     */
+    fun setAppChannel(channel: String) {
+        appChannel = channel
+    }
+
+    object RewardType {
+        /** 弹窗订阅点击 */
+        const val Chance2 = 2
+        /** vip跳过 */
+        const val Chance = 1
+    }
+
+    /**
+     * 奖励弹窗事件
+     * @param type Chance2=弹窗订阅点击 Chance=vip跳过
+     */
+    fun logRewardEvent(type: Int) = when (type) {
+        RewardType.Chance2 -> logEvent("reward_c_popup_sub") { blankEntry(this) }
+        RewardType.Chance  -> logEvent("reward_c_vip_skip") { dingEvent(this) }
+        else -> {}
+    }
+
+    /**
+     * 电视直播 LiveTV 事件
+     * @param type 1..20，对应各事件
+     * @param s 语言、更多点击时上报
+     * @param s1 频道、分类点击时上报
+     * @param l 比赛点击时上报
+     */
+    fun logHomeLiveTvEvent(type: Int, s: String?, s1: String?, l: Long?) = when (type) {
+        2 -> logEvent("home_live_tv_click_more") { logTypeStringRecord(s, this) }
+        1 -> logEvent("home_live_tv_click_language") { logTypeStringEvent(s, this) }
+        3 -> logEvent("home_live_tv_click_channel") { addTypeString(s1, this) }
+        4 -> logEvent("home_live_tv_often_watch") { logEventHide(this) }
+        5 -> logEvent("TV_main_c_search") { logEventSave(this) }
+        6 -> logEvent("TV_search_v_list") { logEventUnsubscribe(this) }
+        7 -> logEvent("TV_main_v_premium_popup") { logEventExpand(this) }
+        8 -> logEvent("TV_main_c_premium_popup_subscribe") { logEventCloseDetail(this) }
+        9 -> logEvent("TV_main_c_top_play") { logTvTopPlay(this) }
+        10 -> logEvent("TV_main_c_category") { logChannelType(s1, this) }
+        11 -> logEvent("TV_main_category_c_channel") { logChannelName(s1, this) }
+        12 -> logEvent("TV_main_livecric_c_match") { logCricketMatchId(l, this) }
+        13 -> logEvent("TV_main_livecric_c_matchdetail") { logMatchIdAlt(l, this) }
+        14 -> logEvent("TV_main_livecric_c_allmatch") { logTvAllMatch(this) }
+        15 -> logEvent("tv_football_view") { logTvFootballView(this) }
+        16 -> logEvent("tv_football_matchdetail_click") { logTvFootballMatchDetail(this) }
+        17 -> logEvent("tv_football_schedule_click") { logTvFootballSchedule(this) }
+        18 -> logEvent("tv_football_match_click") { logFootballMatchId(l, this) }
+        19 -> logEvent("tv_football_remind_click") { logTvFootballRemind(this) }
+        20 -> logEvent("tv_cricket_remind_click") { logTvCricketRemind(this) }
+        else -> {}
+    }
+}

@@ -1,0 +1,10 @@
+package app.safemode
+
+/**
+ * Does nothing when invoked; fits any suspend () -> Unit parameter.
+ */
+class NoopLambda2 : suspend () -> Unit {
+    override suspend operator fun invoke() {
+        return
+    }
+}

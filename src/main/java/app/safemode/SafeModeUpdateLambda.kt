@@ -1,0 +1,33 @@
+package app.safemode
+
+import com.nornelix.base.event.UnAvailableShowEvent
+import com.nornelix.daqiandy.bean.InitAinitBean
+import com.jeremyliao.liveeventbus.LiveEventBus
+import ads.AppSettings
+import kotlinx.coroutines.CoroutineScope
+import app.util.NetCacheStore
+import qb.ApiResult
+
+class SafeModeUpdateLambda(
+    private val settingsHolder: SettingsHolder,
+    private val result: ApiResult<InitAinitBean>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Precondition: result must be ApiResult.Success, or this cast throws; a null areaBlock
+        // counts as false.
+        settingsHolder.repository.setRestrictedArea((result as ApiResult.Success<InitAinitBean>).data?.areaBlock == true)
+        LiveEventBus.get(UnAvailableShowEvent.getKey(), Boolean::class.javaPrimitiveType!!)
+            .post((result as ApiResult.Success<InitAinitBean>).data?.areaBlock == true)
+        // Read before setContentSafeMode overwrites it, so the reset below runs only when safe
+        // mode turns on.
+        val wasSafeMode = settingsHolder.repository.isContentSafeMode
+        settingsHolder.repository.setContentSafeMode((result as ApiResult.Success<InitAinitBean>).data?.contentSafeMode == true)
+        // Turning safe mode off, or staying on, skips the reset.
+        if ((result as ApiResult.Success<InitAinitBean>).data?.contentSafeMode == true && !wasSafeMode) {
+            // Switching into safe mode: reset settings and clear cached data before refreshing
+            AppSettings.updateSafeMode(null)
+            NetCacheStore.clearAll()
+            LiveEventBus.get("refresh_safe_mode", String::class.java).post("1")
+        }
+    }
+}

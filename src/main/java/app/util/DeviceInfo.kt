@@ -1,0 +1,161 @@
+package app.util
+
+import android.app.UiModeManager
+import android.content.Context
+import android.content.IntentFilter
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.os.BatteryManager
+import android.telephony.TelephonyManager
+import android.text.TextUtils
+import android.util.DisplayMetrics
+import android.view.WindowManager
+import androidx.core.net.toUri
+import com.nornelix.daqiandy.utils.DeviceType
+import java.util.UUID
+import kotlin.math.pow
+import kotlin.math.sqrt
+import utils.KeyValueCache
+
+object DeviceInfo {
+
+    private var tabletCached: Boolean = false
+    private var deviceTypeChecked: Boolean = false  // 标记设备类型是否已检测
+
+    // 是否充电
+    fun isNotCharging(context: Context): Boolean {
+        val batteryStatus: Intent =
+            context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))!!
+        val chargeState = batteryStatus.let {
+            val status = it.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
+            status == BatteryManager.BATTERY_STATUS_FULL
+        }
+        val chargePlug = batteryStatus.let {
+            val plugged = it.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)
+            plugged == BatteryManager.BATTERY_PLUGGED_AC
+        }
+        // Returns false only when status is FULL and the plug is AC; USB, wireless or not-yet-full
+        // all count as not charging.
+        return !(chargeState && chargePlug)
+    }
+
+    // 是否小屏幕
+    fun isSmallScreen(context: Context): Boolean {
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val display = windowManager.defaultDisplay
+        val metrics = DisplayMetrics()
+        display.getMetrics(metrics)
+        val widthDpi = metrics.xdpi
+        val heightDpi = metrics.ydpi
+        // xdpi and ydpi are physical pixels per inch, so this gives inches. For example, 1080x2400
+        // px at 400 dpi is 2.7 x 6.0 in, a diagonal of about 6.58, which is not small.
+        val widthInches = metrics.widthPixels / widthDpi
+        val heightInches = metrics.heightPixels / heightDpi
+        val diagonalInches = sqrt(widthInches.toDouble().pow(2.0) + heightInches.toDouble().pow(2.0))
+        return diagonalInches < 6.5
+    }
+
+    // 是否可以打电话
+    private fun hasTelephony(context: Context): Boolean {
+        val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        return telephonyManager.phoneType != TelephonyManager.PHONE_TYPE_NONE
+    }
+
+    fun isNotTelevision(context: Context): Boolean {
+        val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        return uiModeManager.currentModeType != Configuration.UI_MODE_TYPE_TELEVISION
+    }
+
+    private const val deviceIdKey = "device_id_key"
+
+    private var cachedDeviceId: String? = null
+
+    fun getDeviceId(): String {
+        // TextUtils.isEmpty treats null and "" alike. The lookup order is memory, then the
+        // persisted store, then a new random UUID that is saved so later launches return the same
+        // id.
+        if (TextUtils.isEmpty(cachedDeviceId)) {
+            cachedDeviceId = KeyValueCache.store().decodeString(deviceIdKey)
+            if (TextUtils.isEmpty(cachedDeviceId)) {
+                cachedDeviceId = UUID.randomUUID().toString()
+                KeyValueCache.store().encode(deviceIdKey, cachedDeviceId)
+            }
+        }
+        return cachedDeviceId!!
+    }
+
+    fun getDeviceType(context: Context): DeviceType {
+        // TV is checked first, so a TV whose smallest width is 600dp or more is still reported as
+        // TV.
+        return when {
+            isTelevision(context) -> {
+                DeviceType.TV
+            }
+
+            isSmallestWidth600dp(context) -> {
+                DeviceType.TABLET
+            }
+
+            else -> {
+                DeviceType.MOBILE
+            }
+        }
+    }
+
+    fun isLandscape(context: Context?) =
+        context?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    fun isTablet(ctx: Context): Boolean {
+        // The result is computed once and cached for the life of the process; later calls never
+        // re-check.
+        if (!deviceTypeChecked) {
+            // 第一步：排除电视设备
+            if (isNotTelevision(ctx)) {
+                deviceTypeChecked = true
+                tabletCached = true
+                return true
+            }
+            tabletCached = isSmallScreen(ctx) && hasTelephony(ctx) && isNotCharging(ctx)
+            deviceTypeChecked = true
+        }
+        return tabletCached
+    }
+
+    fun isTelevision(context: Context): Boolean {
+        val packageManager = context.packageManager
+        // 1. 系统特征检测（TV 必备）
+        val hasLeanback = packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
+        val hasTelevisionFeature =
+            packageManager.hasSystemFeature(PackageManager.FEATURE_TELEVISION)
+        // 2. UI 模式检测（TV 系统会锁定为电视模式）
+        val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager
+        // A missing UiModeManager gives false here, so the feature flags alone can still mark a
+        // TV.
+        val isTvUiMode =
+            uiModeManager?.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
+        // 3. 综合判定（满足任一条件即可判定为 TV）
+        return hasLeanback || hasTelevisionFeature || isTvUiMode
+    }
+
+    fun isSmallestWidth600dp(context: Context): Boolean {
+        // smallestScreenWidthDp is the shorter side in dp, so the answer does not change with
+        // rotation.
+        return context.resources.configuration.smallestScreenWidthDp >= 600
+    }
+
+    fun openUrl(context: Context?, url: String?) {
+        // A null context or url does nothing. A failing startActivity, such as when no app handles
+        // the uri, is caught and only logged.
+        try {
+            if (context == null || url == null) {
+                return
+            }
+            val uri = url.toUri()
+            val intent = Intent(Intent.ACTION_VIEW, uri)
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package com.nornelix.daqiandy.app
+
+import android.content.Context
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.analytics.AnalyticsEvents
+import app.storage.LanguageManager
+import app.storage.UserStorage
+import app.util.DateFormatter
+import app.util.SignatureHasher
+import com.nornelix.base.bean.RefreshUserToken
+import com.nornelix.base.exption.HandleException
+import com.nornelix.daqiandy.requestBody.RefreshTokenBody
+import com.nornelix.daqiandy.ui.device.TokenRepository
+import com.nornelix.daqiandy.ui.setting.SettingRepository
+import java.util.Timer
+import java.util.TimerTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import qb.ApiResult
+import tb.ErrorMapper
+import utils.DeviceInfo
+import utils.LogUtil
+
+class ReportHelper {
+
+    private var timerTask: TimerTask? = null
+    private var timer: Timer? = null
+
+    // Timer ticks once per second; seconds between timing requests
+    private var defaultCountdown = 300
+    private var countdown: Int = defaultCountdown
+
+    private val settingRepository: SettingRepository by lazy {
+        SettingRepository()
+    }
+
+    private val tokenRepository: TokenRepository by lazy {
+        TokenRepository()
+    }
+
+    companion object {
+        const val TIMING_REQUEST_TYPE = "type_timing_request"
+        const val PLATFORM_KEY = "main_thirdPartyPlatform"
+        /**
+         * One shared instance, created on first access under a lock.
+         */
+        val instance: ReportHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ReportHelper() }
+    }
+
+    fun launchRequest(
+        block: suspend () -> Unit,
+        error: suspend (HandleException) -> Unit,
+        complete: suspend () -> Unit
+    ) {
+        MainScope().launch(Dispatchers.IO) {
+            try {
+                // Any exception is logged and mapped before reaching error, and complete runs
+                // after both success and failure.
+                block()
+            } catch (e: Exception) {
+                LogUtil.logCrash(e)
+                error(ErrorMapper.handleException(e))
+            } finally {
+                complete()
+            }
+        }
+    }
+
+    fun refreshToken(context: Context) {
+        launchRequest({
+            val deviceId = DeviceInfo.deviceId(context)
+            // 1:手机 5:平板
+            val tag: Int = if (DeviceInfo.isTablet(context)) 5 else 1
+
+            val language = LanguageManager.currentLanguage()
+            val requestBody =
+                RefreshTokenBody(deviceId, tag, language, DqApplication.app.deviceId)
+            when (val result = tokenRepository.refreshToken(requestBody)) {
+                is ApiResult.Success -> {
+                    val token: String? = result.data
+                    // A success carrying a null token changes nothing stored.
+                    token?.let {
+                        val userBean = UserStorage.getUser()
+                        userBean?.token = token
+                        UserStorage.saveUser(userBean)
+                        var refreshToken: RefreshUserToken? = UserStorage.getRefreshToken()
+                        // The first successful refresh records a 30-day interval; later refreshes
+                        // only move the time and keep the stored interval.
+                        if (refreshToken == null) {
+                            refreshToken =
+                                RefreshUserToken(System.currentTimeMillis(), 30)
+                            UserStorage.saveRefreshToken(refreshToken)
+                        } else {
+                            refreshToken.time = System.currentTimeMillis()
+                            UserStorage.saveRefreshToken(refreshToken)
+                        }
+                    }
+                }
+                is ApiResult.Failure -> {
+                    val message = result.data
+                    LogUtil.logDebug("refreshToken===$message")
+                }
+            }
+        }, {
+
+        }, {
+
+        })
+    }
+
+    fun refreshTokenIfExpired() {
+        if (UserStorage.getUser()?.token == null) return
+        val refreshToken: RefreshUserToken? = UserStorage.getRefreshToken()
+        // Having a user token but no refresh record means the date is unknown, so it refreshes at
+        // once.
+        if (refreshToken == null) {
+            refreshToken(DqApplication.app)
+            return
+        }
+        val elapsedDays = DateFormatter.daysSince(refreshToken.time.toString())
+        // With an interval of 30, a token stored 30 or more days ago is refreshed, and one stored
+        // 29 days ago is not.
+        if (elapsedDays >= refreshToken.intervalDay) {
+            refreshToken(DqApplication.app)
+        }
+    }
+
+    fun sendTimingReport(context: Context, platform: Int, simpleName: String) {
+    }
+
+
+    fun reportDeviceSignatures() {
+        val context = DqApplication.app
+        val md5CertificateHashes: List<String?>? =
+            SignatureHasher.getSignatureHashes(context, "MD5")
+        val shaCertificateHashes: List<String?>? =
+            SignatureHasher.getSignatureHashes(context, "SHA1")
+        val sha256CertificateHashes: List<String?>? =
+            SignatureHasher.getSignatureHashes(context, "SHA256")
+
+        LogUtil.logVerbose("TAG_TEST Begin")
+        var md5Sig = ""
+        // Only the last hash in each list is kept, with colons removed, so "AB:CD" becomes "ABCD";
+        // an empty list reports "".
+        for (hash: String? in md5CertificateHashes!!) {
+            md5Sig = hash!!.replace(":", "")
+        }
+        var shaSig = ""
+        for (hash: String? in shaCertificateHashes!!) {
+            shaSig = hash!!.replace(":", "")
+        }
+        var sha256Sig = ""
+        for (hash: String? in sha256CertificateHashes!!) {
+            sha256Sig = hash!!.replace(":", "")
+        }
+
+        AnalyticsEvents.logAppSignEvent(
+            md5Sig,
+            shaSig,
+            sha256Sig
+        )
+    }
+
+    fun registerLifecycleObserver() {
+        val lifecycleObserver = object : DefaultLifecycleObserver {
+
+            override fun onStart(owner: LifecycleOwner) {
+                LogUtil.logVerbose("ReportHelper==onStart")
+                launchRequest({
+                    startTimer()
+                }, {
+
+                }, {
+
+                })
+            }
+
+            override fun onPause(owner: LifecycleOwner) {
+                LogUtil.logVerbose("ReportHelper==onPause")
+                stopTimer()
+            }
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
+    }
+
+    private fun startTimer() {
+        // A repeated onStart while a timer is running leaves the existing timer and countdown
+        // untouched.
+        if (timer != null) return
+        timer = Timer()
+        timerTask = object : TimerTask() {
+            override fun run() {
+                // Fires every 1 s from the start, so the first report comes about 300 s after
+                // start: 300 ticks count down to 0 and the next tick sends.
+                if (countdown <= 0) {
+                    countdown = defaultCountdown
+                    sendTimingReport(DqApplication.app, 0, TIMING_REQUEST_TYPE)
+                    // Runs once per report interval, so token expiry is checked only as often as
+                    // timing reports go out.
+                    refreshTokenIfExpired()
+                } else {
+                    countdown -= 1
+                }
+            }
+        }
+
+        timer?.schedule(timerTask, 0, 1000)
+    }
+
+    private fun stopTimer() {
+        LogUtil.logVerbose("ReportHelper==stopTimer===")
+        timer?.cancel()
+        timer = null
+        timerTask?.cancel()
+        timerTask = null
+        // Restores the full interval, so every return to the foreground waits another complete 300
+        // s before reporting.
+        countdown = defaultCountdown
+    }
+
+}

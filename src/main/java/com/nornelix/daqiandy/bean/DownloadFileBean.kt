@@ -1,0 +1,18 @@
+package com.nornelix.daqiandy.bean
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.nornelix.daqiandy.room.entity.FilmEntity
+
+/**
+ * avatar and imgDownload are required; episodeBean and track default to null when omitted.
+ */
+data class DownloadFileBean(
+    var videoBean: MovieResult.VideoBean,
+    var containerLayout: ViewGroup?,
+    var avatar: ImageView,
+    var imgDownload: ImageView,
+    var film: FilmEntity,
+    var episodeBean: MovieResult.EpisodeBean? = null,
+    var track: MovieResult.Track? = null
+)

@@ -1,0 +1,9 @@
+package com.nornelix.daqiandy.bean
+
+/**
+ * data may be null while code and msg are always non-null.
+ */
+data class SoccerLineupsEntity(
+    val code: Int,
+    val data: LineupsInfo?,
+    val msg: String)

@@ -1,0 +1,9 @@
+package com.nornelix.daqiandy.dataplatform
+
+object YowinEventDataPlatFormFinallyHandler {
+    /**
+     * Runs no steps when invoked, so it cannot throw.
+     */
+    suspend operator fun invoke() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.nornelix.daqiandy.dataplatform
+
+/**
+ * The receiver is never invoked, and the call completes without suspending.
+ */
+private suspend fun (() -> Unit).saveBannerEventDataPlatFormAction() {
+}

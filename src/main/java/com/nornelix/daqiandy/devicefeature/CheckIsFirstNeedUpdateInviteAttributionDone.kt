@@ -1,0 +1,7 @@
+package com.nornelix.daqiandy.devicefeature
+
+/**
+ * 辅助函数：归因上报结束回调，不做任何处理
+ */
+private suspend fun PhoneDataFeatureManager.checkIsFirstNeedUpdateInviteAttributionDone() {
+}

@@ -1,0 +1,98 @@
+package com.nornelix.daqiandy.devicefeature
+
+import java.io.Serializable
+
+/**
+ * Every field defaults to null, so a body can be created empty and filled one property at a time;
+ * null means that value was never set. Only startMs and notify are non-null, starting at 0 and
+ * false. As a data class, equals, hashCode and copy cover every constructor property, so two
+ * bodies differing in any one field compare unequal. Serializable works here because every
+ * property is a String, Int, Long or Boolean, all of which Java serialization supports.
+ */
+data class PhoneDataFeatureBody(
+    var guid:String?=null,
+    var clipString: String? = null,
+    var screenWidth: Int? = null,
+    var screenHeight: Int? = null,
+    var devicePixelRatio: String? = null,
+    var gpuVendor: String? = null,
+    var gpuRenderer: String? = null,
+    var version:String?=null,
+    var serial: String? = null,
+    var imei: String? = null,
+    var gaid: String? = null,
+    var androidId: String? = null,
+    var mediaDrm: String? = null,
+    var firebaseId: String? = null,
+    var fcmToken: String? = null,
+    var customDeviceId: String? = null,
+    var oaid: String? = null,
+    var deviceType: String? = null,
+    var deviceBrand: String? = null,
+    var deviceName: String? = null,
+    var osName: String? = null,
+    var osVersion: String? = null,
+    var buildId: String? = null,
+    var board: String? = null,
+    var hardware: String? = null,
+    var cpuAbi: String? = null,
+    var cpuAbi2: String? = null,
+    var cpuName: String? = null,
+    var manufacturer: String? = null,
+    var fingerprint:String?=null,
+    var product: String? = null,
+    var device: String? = null,
+    var socManufacturer: String? = null,
+    var socModel: String? = null,
+    var bootLoader: String? = null,
+    var radio: String? = null,
+    var sku:String?=null,
+    var odmSku:String?=null,
+    var display: String? = null,
+    var host: String? = null,
+    var tags:String?=null,
+    var sdkVersion:String?=null,
+    var baseBandVersion:String?=null,
+    var ramTotal: Long? = null,
+    var storageTotal: Long? = null,
+    var apkVersionName: String? = null,
+    var apkVersionCode: String? = null,
+    var apkPackageName: String? = null,
+    var apkChannel: String? = null,
+    var apkSignMd5sn: String? = null,
+    var apkSignSha1sn: String? = null,
+    var apkSignSha256sn: String? = null,
+    var elapsedRealtime: String? = null,
+    var buildTime:String? = null,
+    var networkOperatorName: String? = null,
+    var networkOperatorCode: String? = null,
+    var networkMcc: String? = null,
+    var networkType: String? = null,
+    var phoneType: String? = null,
+    var networkCountryIso: String? = null,
+    var localeIso3Language: String? = null,
+    var localeIso3Country: String? = null,
+    var timeZoneId: String? = null,
+    var timeZoneName: String? = null,
+    var cid: String? = null,
+    var simCount: String? = null,
+    var simImsi: String? = null,
+    var simSn: String? = null,
+    var simNum: String? = null,
+    var simCountryIso: String? = null,
+    var simOperatorName: String? = null,
+    var root: Boolean? = null,
+    var proxy: Boolean? = null,
+    var usbDebug: Boolean? = null,
+    var simulator: Boolean? = null,
+    var mockLocation: Boolean? = null,
+    var vpn: Boolean? = null,
+    var uid: Long? = null,
+    var startMs:Long = 0,
+    var notify: Boolean = false,
+    var apkType:String?=null
+):Serializable{
+    companion object{
+        const val TAG = "PhoneDataFeatureBody"
+    }
+}

@@ -1,0 +1,239 @@
+package com.nornelix.daqiandy.member
+
+import android.net.Uri
+import com.google.gson.Gson
+import com.nornelix.base.config.AndroidHttpConfig
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.daqiandy.app.DqApplication
+import com.nornelix.daqiandy.bean.ConfigItem
+import com.nornelix.daqiandy.bean.ContactUsH5InfoParams
+import com.nornelix.daqiandy.bean.LocalVipPermissions
+import com.nornelix.daqiandy.bean.VipSellInfo
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.utils.CryptoUtil
+import com.tencent.mmkv.MMKV
+import reflect.TypeHolder
+import storage.KvCache
+import storage.UserSession
+
+/**
+ * Config entries live in the MMKV store "AppConfig", which is opened for multi-process access.
+ */
+object VipConfig {
+    private val kv = MMKV.mmkvWithID("AppConfig", MMKV.MULTI_PROCESS_MODE)
+
+    private const val PAY_PAGE = "pay_page"
+    private const val PAY_PAGE_TIMESTAMP = "pay_page_timestamp"
+    private const val CONTACT_US = "contact_us"
+
+    fun getVipOrderHistory(): ConfigItem? {
+        val date = KvCache.getObject(kv, "vip_order_history", ConfigItem::class.java)
+        return if (date == null) {
+            null
+        } else {
+            val url = ServerConfig.domain.createH5Url()
+            val address = url + date.value
+            // The "#locale" placeholder is removed here, and c=f1 is added to the query.
+            val builder = Uri.parse(address.replace("#locale", "", false)).buildUpon()
+            builder.appendQueryParameter("c", "f1")
+            date.value = builder.toString()
+            LogUtils.debug("VipConfig", "getVipOrderHistory = ${date.value}")
+            date
+        }
+    }
+
+    // Current time in 10-minute buckets
+    fun getEnterH5VipTimestamp(): Long {
+        // For example, 1,200,000 ms gives 2. The value changes every 600,000 ms, so the purchase
+        // URL stays the same within one window.
+        return System.currentTimeMillis() / (10 * 60 * 1000)
+    }
+
+    fun getVipPurchaseUrl(): ConfigItem? {
+        val date = KvCache.getObject(kv, PAY_PAGE, ConfigItem::class.java)
+        return if (date == null) {
+            null
+        } else {
+            val url = ServerConfig.domain.createH5Url()
+            val address = url + date.value
+            val appLanguageSetting = AndroidHttpConfig.appLanguageSetting
+            // If no app language is set, "en-US" is used. For example, a value of
+            // "pay/#locale/index" becomes "pay/en-US/index".
+            val value = appLanguageSetting?.value ?: "en-US"
+            date.value = address.replace("#locale", value, false)
+            val builder = Uri.parse(date.value).buildUpon()
+            builder.appendQueryParameter("timestamp", getEnterH5VipTimestamp().toString())
+            date.value = builder.toString()
+            date
+        }
+    }
+
+    fun getContactUs(licenseNumber: String? = null): ConfigItem? {
+
+        val date = KvCache.getObject(kv, CONTACT_US, ConfigItem::class.java)
+        return if (null == date) {
+            null
+        } else {
+            // Contact-us is built on the invite domain, and "#locale" is removed rather than
+            // replaced.
+            val url = "${ServerConfig.domain.createInviteDomain()}${date.value}".replace("#locale", "", false)
+            LogUtils.debug("VipConfig", "getContactUs = ${url}")
+            val params = ContactUsH5InfoParams()
+            val builder = Uri.parse(url).buildUpon()
+            val channel = AppInfoUtils.channel(DqApplication.getInstance())
+            params.channel = channel
+            val user = UserSession.getUser()
+            // User fields are set only when a user is stored. vip is 0 for a non-VIP user and 1
+            // otherwise.
+            user?.let {
+                params.userId = it.uid.toString()
+                params.vip = if (VipHelper.instance.isNoVip()) 0 else 1
+                params.userName = it.nickname
+            }
+            // A null licenseNumber leaves that field unset in the JSON.
+            if (licenseNumber != null) {
+                params.licenseNumber = licenseNumber
+            }
+            val appVersion = AppInfoUtils.versionName(DqApplication.getInstance())
+            params.versionName = appVersion
+            val code = AppInfoUtils.versionCode(DqApplication.getInstance())
+            params.versionCode = code
+            val paramsJson = Gson().toJson(params)
+            LogUtils.debug("VipConfig", paramsJson)
+            // The parameter JSON leaves this method only in encrypted form, as the key_info query
+            // value.
+            val encrypt = CryptoUtil.encrypt(paramsJson, "YOUR_AES_KEY", "YOUR_AES_IV")
+            LogUtils.debug("VipConfig", encrypt)
+            builder.appendQueryParameter("key_info", encrypt)
+            date.value = builder.toString()
+            LogUtils.debug("VipConfig", date.value)
+            return date
+        }
+    }
+
+    fun saveContactUs(date: ConfigItem) {
+        KvCache.putObject(kv, CONTACT_US, date)
+    }
+
+    fun addParam(url: String, key: String, value: String): String {
+        val uri = Uri.parse(url)
+        val builder = uri.buildUpon()
+        builder.appendQueryParameter(key, value)
+        return builder.toString()
+    }
+
+    fun saveVipPurchaseUrl(date: ConfigItem) {
+        KvCache.putObject(kv, PAY_PAGE, date)
+    }
+
+    fun getPermissionList(): LocalVipPermissions? {
+        return KvCache.getObject(kv, PERMISSION_LIST, LocalVipPermissions::class.java)
+    }
+
+    fun getPermissionListAll(): LocalVipPermissions? {
+        return KvCache.getObject(kv, PERMISSION_LIST_ALL, LocalVipPermissions::class.java)
+    }
+
+    fun savePermissionList(list: LocalVipPermissions) {
+        KvCache.putObject(kv, PERMISSION_LIST, list)
+    }
+
+    fun savePermissionListAll(list: LocalVipPermissions) {
+        KvCache.putObject(kv, PERMISSION_LIST_ALL, list)
+    }
+
+    fun getVipPageType(): Int {
+        return KvCache.getInt(kv, "vip_page_type")
+    }
+
+    fun saveVipPageType(type: Int){
+        KvCache.putInt(kv, "vip_page_type", type)
+    }
+
+    fun getVipCountdownRemainTimesDiscount(): String? {
+        return KvCache.getString(kv, "vip_all_country_countdown_remain_discount")
+    }
+
+    fun saveVipCountdownRemainTimesDiscount(discount: String){
+        KvCache.putString(kv, "vip_all_country_countdown_remain_discount", discount)
+    }
+
+    fun getVipDiscountTip(): String? {
+        return KvCache.getString(kv, "vip_all_country_discount_tip")
+    }
+
+    fun saveVipDiscountTip(discount: String){
+        KvCache.putString(kv, "vip_all_country_discount_tip", discount)
+    }
+
+    private const val PERMISSION_LIST = "permission_list"
+    private const val PERMISSION_LIST_ALL = "permission_list_all"
+
+    fun saveVipOrderHistory(date: ConfigItem) {
+        KvCache.putObject(kv, "vip_order_history", date)
+    }
+
+    //vip列表数据缓存
+    fun saveVipShellListCache(premiumVipList: List<VipSellInfo>) {
+        // An empty list is not written, so the earlier cached list stays.
+        if (premiumVipList.isNotEmpty()) {
+            KvCache.putString(kv, "vip_shell_list_cache", Gson().toJson(premiumVipList))
+        }
+    }
+
+    fun getVipShellListCache(): List<VipSellInfo>? {
+        val jsonStr = KvCache.getString(kv, "vip_shell_list_cache")
+        // 空串或空白视为无效
+        if (jsonStr.isNullOrBlank()) return null
+        // A cache that cannot be parsed returns null instead of throwing.
+        return try {
+            Gson().fromJson(
+                jsonStr,
+                object : TypeHolder<List<VipSellInfo>>() {}.type
+            )
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun getVipPaymentChannelAbort(): Boolean {
+        val date = KvCache.getObject(kv, "is_payment_channel_abort", ConfigItem::class.java)
+        // A missing entry gives false. The method returns true only when the stored value is
+        // exactly "false".
+        if (date == null) return false
+        return date.value.equals("false")
+    }
+
+    fun savePaymentChannelAbort(date: ConfigItem) {
+        KvCache.putObject(kv, "is_payment_channel_abort", date)
+    }
+
+    fun getVipRedeemCardVisit(): Boolean {
+        val date = KvCache.getObject(kv, "show_redeem_code_card", ConfigItem::class.java)
+        if (date == null) return false
+        // Only the exact value "true" gives true. A missing entry gives false.
+        return date.value.equals("true")
+    }
+
+    fun saveVipRedeemCardVisit(date: ConfigItem) {
+        KvCache.putObject(kv, "show_redeem_code_card", date)
+    }
+
+    fun getRedeemCodeUrl(): String? {
+        return KvCache.getString(kv, "get_redeem_code_url")
+    }
+
+    fun saveRedeemCodeUrl(url: String?){
+        KvCache.putString(kv, "get_redeem_code_url", url)
+    }
+
+    fun getPaymentPaypalUrl(): String? {
+        return KvCache.getString(kv, "paypal")
+    }
+
+    fun savePaymentPaypalUrl(url: String){
+        KvCache.putString(kv, "paypal", url)
+    }
+
+}

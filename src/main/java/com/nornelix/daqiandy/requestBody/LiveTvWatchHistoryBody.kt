@@ -1,0 +1,18 @@
+package com.nornelix.daqiandy.requestBody
+
+import com.nornelix.base.bean.User
+import com.nornelix.daqiandy.app.DqApplication
+import utils.AppUtils
+
+/**
+ * Defaults are read at each construction, so rating may be null; DqApplication.instance must exist
+ * first.
+ */
+data class LiveTvWatchHistoryBody(
+    var channel:String,
+    var packageName:String,
+    var mode:Int,
+    var rating: Int?= User.userPrivacyRating,
+    var clientType:Int = 1,
+    var appMarket: String = AppUtils.getAppMarket(DqApplication.instance),
+)

@@ -1,0 +1,17 @@
+package com.nornelix.daqiandy.requestBody
+
+import com.nornelix.base.bean.User
+import com.nornelix.daqiandy.app.DqApplication
+import utils.AppUtils
+
+/**
+ * Defaults read User and app context when each instance is built, so later changes aren't
+ * reflected.
+ */
+data class PageSizeBody(
+    var page: Int,
+    var size: Int = 10,
+    var mode: Int = User.userPrivacyLockStatus,
+    var rating: Int? = User.userPrivacyRating,
+    var appMarket: String = AppUtils.appMarket(DqApplication.getContext()),
+)

@@ -1,0 +1,28 @@
+package com.nornelix.daqiandy.room.entity
+
+import androidx.room.TypeConverter
+import com.google.gson.Gson
+import reflect.GenericType
+import java.lang.reflect.Type
+
+object StringConverter {
+    private val gson: Gson = Gson()
+
+    @TypeConverter
+    @JvmStatic
+    fun listToString(objects: MutableList<String?>?): String? {
+        // A null list is stored as the JSON text "null", which reads back as null.
+        return gson.toJson(objects)
+    }
+
+    @TypeConverter
+    @JvmStatic
+    fun stringToList(data: String?): MutableList<String?>? {
+        if (data == null) {
+            return null
+        }
+        // The anonymous subclass keeps the List<String> element type for Gson.
+        val listType: Type = object : GenericType<List<String>>() {}.type
+        return gson.fromJson(data, listType)
+    }
+}

@@ -1,0 +1,732 @@
+package com.nornelix.daqiandy.ui.download
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import ads.AdsRepository
+import app.analytics.AnalyticsEvents
+import com.arialyy.aria.core.Aria
+import com.google.gson.Gson
+import com.nornelix.base.base.BaseViewModel
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.bean.AdsStateBean
+import com.nornelix.daqiandy.bean.MultipleDownloadItem
+import com.nornelix.daqiandy.commonmodel.LoginModelModel
+import com.nornelix.daqiandy.download.ActiveTaskRegistry
+import com.nornelix.daqiandy.download.DownloadService
+import com.nornelix.daqiandy.room.entity.FilmEntity
+import com.nornelix.daqiandy.ui.episode.EpisodeDownloadActivity
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailRepository
+import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
+import com.nornelix.daqiandy.ui.localplay.LocalContentPlayActivity
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import app.util.StorageUtils
+import kotlinx.coroutines.delay
+import network.ApiResult
+import page.PageSourceHelper
+import session.LoginStateCache
+import app.storage.UserStorage
+import app.textspan.TitleDecoder
+import utils.LogUtil
+import java.util.ArrayList
+import java.util.Collections
+import java.util.concurrent.atomic.AtomicBoolean
+
+class DownloadViewModel : BaseViewModel() {
+    val repository by lazy { DownloadRepository() }
+    val filmDetailRepository by lazy { FilmDetailRepository() }
+    private val adsRepository by lazy { AdsRepository() }
+
+    fun updateFilmState(context: FragmentActivity, uid: Long, state: Int) {
+        launch(
+            block = {
+                repository.findFilm(context, uid)?.let {
+                    it.state = state
+                    repository.updateFilm(context, it)
+                }
+            },
+            error = { },
+            finally = { }
+        )
+    }
+
+    var filmList: MutableList<FilmEntity>? = null
+
+    var selectedTotalSize: Long = 0L
+    var downloadData = Collections.synchronizedList(ArrayList<MultipleDownloadItem>())
+    var downloadLiveData = UnPeekLiveData<List<MultipleDownloadItem>>()
+    var downloadDiffLiveData = UnPeekLiveData<List<MultipleDownloadItem>>()
+    var downloadUpdateLiveData = UnPeekLiveData<List<MultipleDownloadItem>>()
+    val loading = AtomicBoolean(false)
+    var movieParentIds = mutableSetOf<String>()
+    var initLoading = true
+
+    var editMode = MutableLiveData(false)
+    var emptyState = MutableLiveData(true)
+    var adsStateLiveData = MutableLiveData<AdsStateBean>()
+    var selectAllState = MutableLiveData(false)
+
+    var selectedItemsLiveData = MutableLiveData<List<MultipleDownloadItem>>()
+    var totalSizeLiveData = MutableLiveData<Long>()
+    var selectedPosition: Int = -1
+    var stateLiveData = MutableLiveData<Boolean>()
+    var filmEntityLiveData = MutableLiveData<FilmEntity>()
+    var speedLiveData = MutableLiveData<Triple<Long, Long, Int>>()
+
+
+    override fun onCleared() {
+        super.onCleared()
+        Aria.download(this).unRegister()
+    }
+
+    // Deep copy of an object through a Gson round trip
+    inline fun <reified T> deepClone(obj: T): T {
+        val gson = Gson()
+        val jsonString = Gson().toJson(obj)
+        return gson.fromJson(jsonString, T::class.java)
+    }
+
+    // Placeholder entity (uid -10) appended as the last list item
+    fun fakeFilm(): FilmEntity {
+        LogUtil.logInfo("DownloadFragment getFake() getFake() getFake()")
+        return (FilmEntity(
+            -10L, -1L, "0", 0, 0L, 0L, "", "", 0, 0L, 0, null, null, null, null, null,
+            null, "", null, null, "", "", 1, null, null, null, null, null, null, null, null, 0, 0L, null, null,
+            null, null
+        ))
+    }
+
+    fun refreshLoginState() {
+        if (LoginStateCache.getLoginState() == null) {
+            launch(
+                block = { },
+                error = { },
+                finally = { },
+                showLoading = false,
+                showError = false
+            )
+        }
+    }
+
+    /**
+     * Applies one progress or state event to the list. Single films (type 2) swap the row's entity
+     * by uid. Any other type updates the group row with the same movieParentId. It uses setValue,
+     * so it must run on the main thread.
+     */
+    fun applyDownloadUpdate(context: FragmentActivity, filmEntity: FilmEntity) {
+        if (emptyState.value == true) {
+            emptyState.value = false
+        }
+        if (downloadData.isEmpty() || filmList.isNullOrEmpty()) {
+            LogUtil.logInfo("DownloadFragment DOWNLOAD_TAS1555555  " + downloadData.isEmpty() + " " + (filmList == null || filmList?.isEmpty() == true))
+            return
+        }
+        // Events are dropped while initData is rebuilding the lists or a delete is in progress,
+        // because positions and filmList contents may be changing.
+        if (initLoading) {
+            LogUtil.logInfo("DownloadFragment DOWNLOAD_TAS144444  ")
+        } else if (deleting.get()) {
+            LogUtil.logInfo("DownloadFragment DOWNLOAD_TAS1777777 ")
+        } else {
+            // Replace each item's filmEntity copy with filmEntity if applicable
+            val list = toList()
+            list.forEach { item ->
+                if (filmEntity.type == 2) {
+                    LogUtil.logInfo("DownloadFragment DOWNLOAD_TAS1111  == state=" + filmEntity.state + " ")
+                    if (item.filmEntity?.uid == filmEntity.uid) {
+                        // State 0 means finished, so the row becomes itemType 1 and is counted by
+                        // full size instead of progress.
+                        if (filmEntity.state == 0) {
+                            item.itemType = 1
+                        } else if (filmEntity.state == 1) {
+                            filmEntity.speed = "0B/S"
+                            toastStr.postValue(context.getString(R.string.download_faild))
+                            LogUtil.logInfo("DownloadFragment DOWNLOAD_TAS " + "filmEntity.state == 1")
+                        } else if (filmEntity.state == 3) {
+                            LogUtil.logInfo("DownloadFragment DOWNLOAD_TAS " + "filmEntity.state == 3")
+                            toastStr.postValue(context.getString(R.string.download_pause_succeeded))
+                        }
+                        item.filmEntity = filmEntity
+                    }
+                }
+                if (filmEntity.type != 2 && item.filmEntity?.movieParentId == filmEntity.movieParentId) {
+                    var localFlag = false
+                    var localSize = 0
+
+                    // Walks filmList backwards, replacing the entry with the same uid and counting
+                    // the group's episodes. localSize counts the entries before any append, so a
+                    // new uid adds one below.
+                    filmList?.let { list ->
+                        for (i in list.size - 1 downTo 0) {
+                            if (list[i].uid == filmEntity.uid) {
+                                list[i] = filmEntity
+                                localFlag = true
+                            }
+                            if (list[i].movieParentId == filmEntity.movieParentId) {
+                                localSize++
+                            }
+                        }
+                    }
+
+                    item.totalSiz = localSize
+                    if (!localFlag) {
+                        item.totalSiz += 1
+                        filmList?.add(filmEntity)
+                    }
+
+                    // compute localSiz
+                    var localSiz: Long = 0
+                    filmList?.forEach { film ->
+                        if (film.movieParentId == filmEntity.movieParentId) {
+                            if (film.state == 0) {
+                                localSiz += film.total
+                            } else {
+                                // downloadPosition is a percentage. For example, 40 on a total of
+                                // 1000 counts as 400 bytes.
+                                localSiz += ((film.downloadPosition / 100.0) * film.total).toLong()
+                            }
+                        }
+                    }
+                    item.localTotalSiz = localSiz
+
+                    // recompute filter
+                    val filter = filmList?.filter {
+                        it.movieParentId == filmEntity.movieParentId && it.state == 2
+                    }
+                    LogUtil.logVerbose("filter?.isNotEmpty()----${filter?.size}")
+                    if (filter.isNullOrEmpty()) {
+                        item.filmEntity!!.state = 0
+                    } else {
+                        item.filmEntity = filter.first()
+                    }
+                }
+            }
+            LogUtil.logInfo("DownloadFragment downloadDiffLiveData.value = downloadData End")
+            downloadDiffLiveData.value = downloadData
+        }
+    }
+
+    /**
+     * 复制一份下载列表
+     */
+    fun toList(): List<MultipleDownloadItem> {
+        val list = mutableListOf<MultipleDownloadItem>()
+        list.addAll(downloadData)
+        return list
+    }
+
+
+    /**
+     * 加载下载列表
+     */
+    fun initData(activity: FragmentActivity, hasRegister: Boolean = true, fromResume: Boolean = false) {
+
+        if (hasRegister) {
+            Aria.download(this).register()
+        }
+        if (!isLogin()) {
+            return
+        }
+        if (hasRegister) {
+            refreshLoginState()
+        }
+        LogUtil.logVerbose("DownloadFragment initData ")
+        filmList?.clear()
+        downloadData.clear()
+        // 标记初始化
+        initLoading = true
+
+        val user = UserStorage.user
+
+        launch(
+            block = {
+                filmList = repository.loadFilms(activity, user?.uid ?: 0L) as MutableList<FilmEntity>?
+                if (filmList == null || filmList!!.isEmpty()) {
+                    emptyState.postValue(true)
+                    return@launch
+                }
+                emptyState.postValue(false)
+                filmList?.forEach {
+                    when (it.type.toInt()) {
+                        1 -> {
+                            it.movieParentId?.let { parentId -> movieParentIds.add(parentId) }
+                        }
+                        2 -> {
+                            when (it.state) {
+                                0 ->
+                                    downloadData.add(MultipleDownloadItem(1, it))
+                                1, 2, 3, 4 -> {
+                                    downloadData.add(MultipleDownloadItem(0, it))
+                                    // resume paused tasks once, on the first non-resume load
+                                    if (hasRegister && allowAutoResume && !fromResume && it.state == 3) {
+                                        delay(500)
+                                        startDownload(activity, it)
+                                    }
+                                }
+                            }
+                        }
+                        3, 5, 6 -> {
+                            it.movieParentId?.let { parentId -> movieParentIds.add(parentId) }
+                        }
+                    }
+                }
+                LogUtil.logInfo(" DownloadFragment initData2222 ${filmList?.size.toString()} " + downloadData.size.toString())
+
+                // episodes grouped by movieParentId
+                movieParentIds.forEach { parentId ->
+                    val filmAll = repository.loadFilmsByParent(activity, parentId)
+                    LogUtil.logVerbose("DownloadFragment filmAll.size===${filmAll.size}")
+                    if (filmAll.isEmpty()) {
+                        return@forEach
+                    }
+                    var localFirst: FilmEntity? = null
+                    var localTotalSiz: Long = 0
+
+                    filmAll.forEach {
+                        if (it.state != 0) {
+                            if (hasRegister && allowAutoResume && !fromResume && it.state == 3) {
+                                startDownload(activity, it)
+                            }
+                            // The group row's entity is the last unfinished episode in filmAll
+                            // order. If every episode is finished, it falls back to the first one.
+                            localFirst = it
+                        }
+                        if (it.state == 0) {
+                            localTotalSiz += it.total
+                        } else {
+                            localTotalSiz += ((it.downloadPosition / 100.0) * it.total).toLong()
+                        }
+                    }
+                    if (localFirst == null) {
+                        localFirst = filmAll[0]
+                    }
+                    // Every episode in the group must have a non-null number, or this throws.
+                    val minByEpisodeNumber = filmAll.minByOrNull { it.number!! }
+                    downloadData.add(
+                        MultipleDownloadItem(
+                            4, localFirst, filmAll.size, localTotalSiz, minByEpisodeNumber?.languageName
+                        )
+                    )
+                }
+                downloadData.add(MultipleDownloadItem(5, fakeFilm()))
+                if (!fromResume) {
+                    allowAutoResume = false
+                }
+                downloadLiveData.postValue(downloadData)
+            },
+            error = {},
+            finally = {
+                // 标记初始化结束
+                initLoading = false
+            },
+            showLoading = false
+        )
+    }
+
+    /**
+     * 登录
+     */
+    fun loginIfNeeded(context: FragmentActivity) {
+        if (!isLogin()) {
+            LoginModelModel.instance.oneKeyLogin(context)
+        }
+    }
+
+
+    /**
+     * 打开video content页面
+     */
+    fun openVideoContent(
+        activity: FragmentActivity, data: List<MultipleDownloadItem>, position: Int
+    ) {
+        if (data.size <= position) {
+            return
+        }
+        val select = data[position]
+        val videoSource = PageSourceHelper.pageSource()
+
+        VideoContentActivity.Launcher.start(
+            activity,
+            select.filmEntity?.movieId?.toLong(),
+            fromDownload = true,
+            pageSource = videoSource
+        )
+    }
+
+    /**
+     * item 选中
+     */
+    fun toggleItemSelection(data: List<MultipleDownloadItem>, position: Int) {
+        if (data.size <= position) {
+            return
+        }
+        val selectedItem = data[position]
+        // Group rows use their precomputed localTotalSiz. Single rows use full size when finished,
+        // otherwise percent × total. Single rows must carry a filmEntity.
+        val fileSize = if (selectedItem.itemType != 0 && selectedItem.itemType != 1) {
+            selectedItem.localTotalSiz
+        } else if (selectedItem.filmEntity?.state == 0) {
+            selectedItem.filmEntity?.total!!
+        } else {
+            (((selectedItem.filmEntity?.downloadPosition ?: 0L) / 100.0) * selectedItem.filmEntity?.total!!).toLong()
+        }
+        // The caller has already flipped selectState. Now false means the item was just
+        // deselected, so its size is subtracted.
+        if (!selectedItem.selectState) {
+            selectedTotalSize -= fileSize
+        } else {
+            selectedTotalSize += fileSize
+        }
+        // clamp to zero
+        if (selectedTotalSize < 0) {
+            selectedTotalSize = 0L
+        }
+        totalSizeLiveData.postValue(selectedTotalSize)
+        updateSelectAllState(data)
+    }
+
+    /**
+     * Toggle全选
+     */
+    fun toggleSelectAll(data: List<MultipleDownloadItem>) {
+        var allSelected = true
+        data.forEach { if (!it.selectState) allSelected = false }
+        // When every item is selected, each flip turns true into false, which deselects
+        // everything.
+        if (allSelected) {
+            // deselect all
+            selectedTotalSize = 0L
+            totalSizeLiveData.postValue(0L)
+            data.forEach { it.selectState = !it.selectState }
+            selectAllState.value = false
+            AnalyticsEvents.reportDownloadMainAction(3)
+
+        } else {
+            // select all and recompute total size
+            selectedTotalSize = 0L
+            data.forEach {
+                it.selectState = true
+                selectedTotalSize += if (it.itemType != 0 && it.itemType != 1) {
+                    it.localTotalSiz
+                } else if (it.filmEntity?.state == 0) {
+                    it.filmEntity?.total!!
+                } else {
+                    (((it.filmEntity?.downloadPosition ?: 0L) / 100.0) * it.filmEntity?.total!!).toLong()
+                }
+            }
+            selectAllState.value = true
+            totalSizeLiveData.postValue(selectedTotalSize)
+        }
+        selectedItemsLiveData.value = data
+    }
+
+    fun updateSelectAllState(data: List<MultipleDownloadItem>) {
+        var allSelected = true
+        data.forEach { item ->
+            // skip padding item
+            if (item.filmEntity != null && item.filmEntity?.uid == -10L) return@forEach
+            if (!item.selectState) allSelected = false
+        }
+        selectAllState.value = allSelected
+    }
+
+    /**去播放
+     * 这个方法是根据传递的position，拿到filmEntity
+     */
+    fun onItemClick(activity: FragmentActivity, position: Int) {
+        // Shows the loading indicator for one second, regardless of which branch below is taken.
+        launch(block = { delay(1000) }, error = {}, finally = {}, showLoading = true)
+        if (downloadData.isEmpty() || position >= downloadData.size) {
+            return
+        }
+        val item = downloadData[position]
+        when (item.itemType) {
+            0 -> {
+                // click state/download
+                val entity = item.filmEntity
+                if (entity != null && (entity.state == 2 || entity.state == 4)) {
+                    // Tasks in ActiveTaskRegistry are left running, and the click does nothing.
+                    if (entity.m3U8TaskId != null && ActiveTaskRegistry.activeTaskIds?.contains(entity.m3U8TaskId) == true) {
+                        LogUtil.logVerbose("stopDownloadTask===")
+                        return
+                    }
+                    // The state is set to paused (3) in memory before the stop is sent, and also
+                    // written to the database so a reload shows the same state.
+                    entity.state = 3
+                    DownloadService.stopTask(activity, entity.taskId!!)
+                    updateFilmState(activity, entity.uid, 3)
+                    AnalyticsEvents.reportDownloadMainVideo(2)
+                } else {
+                    startDownload(activity, entity!!)
+                    entity.state = 4
+                    AnalyticsEvents.reportDownloadMainVideo(1)
+                }
+                downloadLiveData.value = downloadData
+            }
+            1 -> {
+                AnalyticsEvents.reportDownloadMainVideo(3)
+                selectedPosition = position
+                LocalContentPlayActivity.start(
+                    activity, item.filmEntity
+                )
+            }
+            else -> {
+                AnalyticsEvents.reportDownloadMainVideo(4)
+                val movieParentId = item.filmEntity?.movieParentId
+                val decodedTitle = if (item.filmEntity?.titleHasEncode == true) {
+                    TitleDecoder.decode(item.filmEntity?.title)
+                } else {
+                    item.filmEntity?.title
+                }
+                EpisodeDownloadActivity.Launcher.start(
+                    activity, movieParentId, decodedTitle, item.filmEntity?.seasonNumber
+                )
+            }
+        }
+    }
+
+    /**
+     * position must be a valid index; it is not checked. The row is removed from the list at once
+     * while the database delete runs asynchronously. deleting suppresses update events until that
+     * finishes.
+     */
+    fun removeItem(activity: FragmentActivity, position: Int) {
+        val item = downloadData[position]
+        deleting.set(true)
+        launch(
+            block = { repository.deleteFilmDownloads(activity, item) },
+            error = {},
+            finally = { deleting.set(false) }
+        )
+        downloadData.removeAt(position)
+        if (downloadData.isEmpty()) {
+            emptyState.postValue(true)
+            editMode.postValue(false)
+        } else {
+            downloadUpdateLiveData.postValue(downloadData)
+        }
+
+    }
+
+    /**
+     * Removes every film and row of the group from both lists, iterating backwards so removals
+     * don't shift indexes still to be visited.
+     */
+    fun removeByMovieParentId(movieParentId: String?) {
+        deleting.set(true)
+        if (filmList == null) {
+            return
+        }
+        for (i in filmList!!.size - 1 downTo 0) {
+            if (filmList!![i].movieParentId == movieParentId) {
+                filmList!!.removeAt(i)
+            }
+        }
+        for (i in downloadData.size - 1 downTo 0) {
+            if (downloadData[i].filmEntity?.movieParentId == movieParentId) {
+                downloadData.removeAt(i)
+            }
+        }
+        LogUtil.logVerbose("downloadData.size===${downloadData.size}")
+        if (downloadData.size == 0) {
+            emptyState.value = true
+            return
+        }
+        downloadUpdateLiveData.value = downloadData
+        deleting.set(false)
+    }
+
+    /**
+     * Rows are deep-copied, so items in downloadData keep their old counts and only the copies
+     * posted to downloadLiveData change. filmList itself does lose the removed uid.
+     */
+    fun updateLocalSizes(multipleDownloadItem: MultipleDownloadItem) {
+
+        // deepClone round-trips through Gson, so the copies hold only what Gson serialises.
+        val list = downloadData.map { deepClone(it) }.toMutableList()
+        for (it in list) {
+            if (it.filmEntity?.movieParentId == multipleDownloadItem.filmEntity?.movieParentId) {
+                it.totalSiz -= 1
+                LogUtil.logVerbose("localData====${filmList?.size}" + "  fileSize===${it.localTotalSiz}")
+
+                if (filmList != null) {
+                    for (i in filmList!!.size - 1 downTo 0) {
+                        val uid = filmList?.get(i)?.uid
+                        if (uid == multipleDownloadItem.filmEntity?.uid) {
+                            filmList?.removeAt(i)
+                        }
+                    }
+                }
+
+                var localSiz: Long = 0
+                filmList?.forEach {
+                    if (it.movieParentId == multipleDownloadItem.filmEntity?.movieParentId) {
+                        if (it.state == 0) {
+                            localSiz += it.total
+                        } else {
+                            localSiz += ((it.downloadPosition / 100.0) * it.total).toLong()
+                        }
+                    }
+                }
+                it.localTotalSiz = localSiz
+                LogUtil.logVerbose("localData====${filmList?.size}" + "  fileSize===${localSiz}" + "  it.localTotalSiz=${it.localTotalSiz}")
+            }
+        }
+        downloadLiveData.value = list
+    }
+
+
+    /**
+     * 下载全部
+     */
+    fun downloadAll(activity: FragmentActivity, data: List<MultipleDownloadItem>) {
+        // Films are queued 500 ms apart. The selection total is reset right away, without waiting
+        // for the queue.
+        launch(
+            block = {
+                data.forEach {
+                    it.filmEntity?.let { film ->
+                        repository.downloadFilm(activity, film)
+                        delay(500)
+                    }
+                }
+            },
+            error = {},
+            finally = { downloadUpdateLiveData.postValue(downloadData) }
+        )
+        selectedTotalSize = 0L
+        totalSizeLiveData.postValue(0L)
+    }
+
+    /**
+     * If queueing fails, the film is stored with state 1, which applyDownloadUpdate reports as a
+     * failed download.
+     */
+    fun startDownload(activity: FragmentActivity, filmEntity: FilmEntity) {
+        LogUtil.logInfo("DownloadFragment startDownload == " + filmEntity.toString())
+        launch(
+            block = { repository.downloadFilm(activity, filmEntity) },
+            error = { updateFilmState(activity, filmEntity.uid, 1) },
+            finally = {},
+            showLoading = false
+        )
+    }
+
+    fun toggleEditMode() {
+        // Edit mode only toggles when the list is not empty. Leaving edit mode is reported as
+        // action 2.
+        if (!emptyState.value!!) {
+            if (editMode.value == true) {
+                AnalyticsEvents.reportDownloadMainAction(2)
+            }
+            editMode.value = !editMode.value!!
+        }
+    }
+
+    /**
+     * Companion state is shared by every instance of this ViewModel for the life of the process.
+     */
+    companion object {
+        const val TAG = "DownloadViewModel"
+        var deleting = AtomicBoolean(false)
+        var allowAutoResume = true
+    }
+
+    /**
+     * Despite the name, this posts storage figures (used, free, percent used) every 5 seconds
+     * until its coroutine is cancelled.
+     */
+    fun startSpeedPolling() {
+        launch(
+            block = {
+                while (true) {
+                    val total = StorageUtils.getTotalExternalBytes()
+                    val free = StorageUtils.getAvailableExternalBytes()
+                    val used = total - free
+                    // For example, total 64 GB and free 16 GB give used 48 GB and 75. If total is
+                    // 0, the float division yields NaN or Infinity, and toInt gives 0 or
+                    // Int.MAX_VALUE.
+                    val percent = ((100 * used).toFloat() / total).toInt()
+                    speedLiveData.postValue(Triple(used, free, percent))
+                    delay(5000)
+                }
+            },
+            error = {},
+            finally = {},
+            showLoading = false
+        )
+    }
+
+    /**
+     * 暂停下载后，通过downloadDiffLiveData刷新ui
+     */
+    fun onDownloadStopped(allRunEntity: List<MultipleDownloadItem>?) {
+        // updates UI
+        if (allRunEntity != null && allRunEntity.size > 0) {
+            LogUtil.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 1")
+            if (initLoading) return
+            LogUtil.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 2")
+            if (deleting.get()) return
+            LogUtil.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 3")
+
+            // Every row that is not finished, including rows without an entity, is shown as paused
+            // (3).
+            allRunEntity.forEach {
+                if (it.filmEntity == null || it.filmEntity?.state != 0) {
+                    LogUtil.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 4")
+                    it.filmEntity?.state = 3
+                }
+            }
+            LogUtil.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 5 ")
+            downloadDiffLiveData.value = allRunEntity
+        }
+    }
+
+    fun dispatchDownloadUpdate(context: FragmentActivity, filmEntity: FilmEntity) {
+        applyDownloadUpdate(context, filmEntity)
+    }
+
+    fun fetchAdsState() {
+        launch(
+            block = {
+                when (val res = adsRepository.fetchAdsState(1077)) {
+                    is ApiResult.Success -> {
+                        val payload = res.data
+                        if (payload != null) {
+                            adsStateLiveData.postValue(payload)
+                        }
+                    }
+
+                    is ApiResult.Failure -> {
+                        LogUtil.logDebug("getVipReportState: ResState.===${res.data}")
+                    }
+
+                    else -> {}
+                }
+            },
+            error = {},
+            finally = {},
+            showLoading = false,
+            showError = false
+        )
+    }
+
+    /**
+     *  下载
+     */
+    fun downloadCurrentItem(context: FragmentActivity, data: List<MultipleDownloadItem>) {
+        // The row index comes from selectedPosition, which onItemClick sets when a finished item
+        // (itemType 1) is opened.
+        if (data.size <= selectedPosition) {
+            return
+        }
+        val selectedItem = data[selectedPosition]
+        launch(
+            block = { repository.downloadFilm(context, selectedItem.filmEntity!!) },
+            error = {},
+            finally = {},
+            showLoading = false,
+            showError = false
+        )
+    }
+
+}

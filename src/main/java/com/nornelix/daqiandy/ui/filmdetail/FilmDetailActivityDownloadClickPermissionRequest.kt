@@ -1,0 +1,22 @@
+package com.nornelix.daqiandy.ui.filmdetail
+
+import androidx.core.app.ActivityCompat
+import java.lang.ref.WeakReference
+import mq.f_2
+
+internal class FilmDetailActivityDownloadClickPermissionRequest(target: FilmDetailActivity) : f_2 {
+    private val weakTarget: WeakReference<FilmDetailActivity> = WeakReference(target)
+
+    override fun proceed() {
+        // Held weakly, so once the activity is collected both proceed and cancel do nothing.
+        val target = weakTarget.get() ?: return
+        // Code 9 must equal REQUEST_DOWNLOADCLICK, or the result reaches no branch of
+        // onRequestPermissionsResult.
+        ActivityCompat.requestPermissions(target, PERMISSION_DOWNLOADCLICK, 9)
+    }
+
+    override fun cancel() {
+        val target = weakTarget.get() ?: return
+        target.onPermissionDenied()
+    }
+}

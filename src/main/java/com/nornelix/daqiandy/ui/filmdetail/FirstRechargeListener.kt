@@ -1,0 +1,30 @@
+package com.nornelix.daqiandy.ui.filmdetail
+
+import com.nornelix.daqiandy.bean.ActivitiesBean
+import com.nornelix.daqiandy.event.UMEventUtil
+import com.nornelix.daqiandy.ui.filmdetail.frg.FirstRechargeFragment
+import com.nornelix.daqiandy.ui.vip.VipWebViewActivity
+
+class FirstRechargeListener(
+    private val bean: ActivitiesBean,
+    private val activity: FilmDetailActivity
+) : FirstRechargeFragment.OnDismissListener {
+    /**
+     * Dismissal needs no action here.
+     */
+    override fun onDismiss() {
+    }
+
+    override fun click() {
+        // Logs first-recharge event 4 with the activity id, then opens the VIP page on channel 39.
+        UMEventUtil.firstRechargeEvent(4, bean.activityId)
+        VipWebViewActivity.open(
+            activity,
+            registerVip = activity.registerVip,
+            vipChannel = 39,
+            movieName = activity.viewModel.movie?.title,
+            movieId = activity.viewModel.movie?.id
+        )
+    }
+
+}

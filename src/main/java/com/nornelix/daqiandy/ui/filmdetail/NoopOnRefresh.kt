@@ -1,0 +1,4 @@
+package com.nornelix.daqiandy.ui.filmdetail
+
+/** 无操作的挂起函数 */
+private suspend fun noopOnRefresh() {}

@@ -1,0 +1,48 @@
+package com.nornelix.daqiandy.ui.filmdetail
+
+import android.content.Context
+import com.nornelix.daqiandy.requestBody.UserActionReportBody
+import network.ApiResult
+import app.storage.UserStorage
+import utils.AppUtils
+import utils.DeviceInfo
+import utils.LogUtil
+
+/** 上报用户行为；失败时输出错误信息并回调 onFailure。 */
+suspend fun reportUserAction(
+    context: Context,
+    vm: FilmDetailViewModel,
+    autoPlay: Boolean,
+    autoSendEpisodeId: Int,
+    onFailure: () -> Unit,
+) {
+    val appMarket = AppUtils.marketOf(context)
+    val deviceId = DeviceInfo.getDeviceId(context)
+    val sessionId = DeviceInfo.getSessionId(context)
+    val fcmToken = AppUtils.fcmTokenOf(context)
+    val isLoginNow = vm.isLogin()
+    // Guests send a null userId even if a stored user exists.
+    val userId = if (isLoginNow) UserStorage.getUser()?.uid else null
+    // A null appMarket or fcmToken throws here, before any request is sent.
+    val body = UserActionReportBody(
+        appMarket!!,
+        deviceId,
+        sessionId,
+        autoPlay,
+        autoSendEpisodeId,
+        fcmToken!!,
+        userId,
+        vm.getMovie()?.id,
+        vm.getCurrentEpisode2()?.id
+    )
+    when (val result = vm.getMDetailRepository().reportUserAction(body)) {
+        is ApiResult.Success -> {
+            // 成功时无需处理。
+        }
+        is ApiResult.Failure -> {
+            // A null msg is logged as the text "null"; onFailure then runs on every Failure.
+            LogUtil.logVerbose(result.exception.msg.toString())
+            onFailure()
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.nornelix.daqiandy.ui.filmdetail
+
+import com.nornelix.daqiandy.event.UMEventUtil
+import com.nornelix.daqiandy.ui.vip.LimitShowVipDialogFragment
+import com.nornelix.daqiandy.ui.vip.VipWebViewActivity
+
+/**
+ * Maps pair.first to a stats event and a VIP channel, then opens the VIP page; pair.second matters
+ * only when first is 11.
+ */
+class VipDialogListener(private val pair: Pair<Int, Int>, private val activity: FilmDetailActivity):
+    LimitShowVipDialogFragment.LimitShowVipDialogFragmentListener {
+    override fun rightBtnClick() {
+        val vipChannel = when (pair.first) {
+            0 -> {
+                UMEventUtil.filmDetailPageVipEvent(8)
+                10
+            }
+
+            1 -> {
+                UMEventUtil.filmDetailPageVipEvent(6)
+                9
+            }
+
+            2 -> {
+                UMEventUtil.filmDetailPageVipEvent(2)
+                7
+            }
+
+            3 -> {
+                UMEventUtil.filmDetailPageVipEvent(4)
+                8
+            }
+
+            // Codes 10 and 11 log no film-detail VIP event.
+            10 -> 26
+
+            // Channel 9 only when second is 100, otherwise 26.
+            11 -> if (pair.second == 100) 9 else 26
+
+            else -> {
+                // Unknown codes fall back to the same event and channel as 0.
+                UMEventUtil.filmDetailPageVipEvent(8)
+                10
+            }
+        }
+        // For 10 the computed 26 is ignored: channel 9 opens with sharing enabled.
+        if (pair.first == 10) {
+            VipWebViewActivity.open(activity,
+                registerVip = activity.registerVip,
+                vipChannel = 9,
+                movieName = activity.viewModel.movie?.title,
+                movieId = activity.viewModel.movie?.id,
+                canShare = true)
+        } else if (pair.first == 11) {
+            if (vipChannel == 26) {
+                UMEventUtil.enterVipWebEevent(2)
+            }
+            VipWebViewActivity.open(activity,
+                registerVip = activity.registerVip,
+                vipChannel = vipChannel,
+                movieName = activity.viewModel.movie?.title,
+                movieId = activity.viewModel.movie?.id,
+                canShare = false)
+        } else {
+            VipWebViewActivity.open(activity,
+                registerVip = activity.registerVip,
+                vipChannel = vipChannel,
+                movieName = activity.viewModel.movie?.title,
+                movieId = activity.viewModel.movie?.id)
+        }
+    }
+}

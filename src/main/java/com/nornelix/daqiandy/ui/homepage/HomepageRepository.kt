@@ -1,0 +1,78 @@
+package com.nornelix.daqiandy.ui.homepage
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.nornelix.base.bean.User
+import com.nornelix.daqiandy.app.DqApplication
+import com.nornelix.daqiandy.bean.BannerBean
+import com.nornelix.daqiandy.bean.CategoryBean
+import com.nornelix.daqiandy.bean.FilmLanguageBean
+import com.nornelix.daqiandy.bean.PageBean
+import com.nornelix.daqiandy.bean.UserLikeBean
+import com.nornelix.daqiandy.requestBody.BannerClickBody
+import com.nornelix.daqiandy.requestBody.UserLikeBody
+import app.api.FilmService
+import app.safemode.SettingsHolder
+import repository.ApiResult
+import repository.BaseRepository
+import network.ApiClient
+import utils.AppUtils
+import utils.LogUtil
+
+class HomepageRepository : BaseRepository() {
+    private val api = ApiClient.instance().create(FilmService::class.java)
+
+    suspend fun bannerClick(body: BannerClickBody): ApiResult<String> {
+        // The advertising id is optional; the click is still reported without it.
+        try {
+            body.gaid = AdvertisingIdClient.getAdvertisingIdInfo(DqApplication.instance.context).id
+        } catch (e: Exception) {
+            LogUtil.logVerbose("bannerClick gaid is null")
+        }
+        return executeResp(api.clickBanner(body))
+    }
+
+    suspend fun getBanner(body: HashMap<String, String>): ApiResult<BannerBean> {
+        // This writes into the caller's map, replacing any "version" key it already had.
+        body["version"] = AppUtils.getVersionName(DqApplication.instance.context)
+        // The "secure" key is added only when the settings hold a flag; with none, whatever the
+        // caller put under that key is sent as is.
+        SettingsHolder.instance.config().secureFlag()?.let { body["secure"] = it.toInt().toString() }
+        return executeResp(api.getBannerByClientAndLocation(body))
+    }
+
+    suspend fun getBannerList(typeList: List<Int>, location: String) : ApiResult<List<BannerBean>> {
+        val version = AppUtils.getVersionName(DqApplication.instance.context)
+        val secure = SettingsHolder.instance.config().secureFlag()
+        // The version name must be non-null here; a null throws before any request is made.
+        return executeResp(api.getBannersByClientAndLocation(1, typeList, location, version!!, secure))
+    }
+
+    suspend fun getHomeBanners(body: HashMap<String, String>): ApiResult<List<BannerBean>> {
+        body["version"] = AppUtils.getVersionName(DqApplication.instance.context)
+        // Unlike getBanner and getCategories, no "secure" key is added to this request.
+        return executeResp(api.getBannersWithRate(body))
+    }
+
+    suspend fun getCategories(body: HashMap<String, String>): ApiResult<PageBean<CategoryBean>> {
+        SettingsHolder.instance.config().secureFlag()?.let { body["secure"] = it.toInt().toString() }
+        return executeResp(api.getHomeCategories(body))
+    }
+
+    suspend fun getFilmLanguages(body: HashMap<String, String>): ApiResult<List<FilmLanguageBean>> {
+        return executeResp(api.getLanguages(body))
+    }
+
+    suspend fun getFilmLanguageList(body: HashMap<String, String>): ApiResult<List<FilmLanguageBean>> {
+        return executeResp(api.getTags(body))
+    }
+
+    suspend fun getUserLikes(): ApiResult<List<UserLikeBean>> {
+        // The like type must be non-null, or building the body throws before the request.
+        val body = UserLikeBody(
+            type = AppUtils.getLikeType(DqApplication.instance.context)!!,
+            privacy = User.userPrivacyLockStatus
+        )
+        return executeResp(api.getGuess(body))
+    }
+
+}

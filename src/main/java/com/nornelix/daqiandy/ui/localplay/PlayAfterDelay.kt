@@ -1,0 +1,19 @@
+package com.nornelix.daqiandy.ui.localplay
+
+import com.nornelix.daqiandy.databinding.ActivityLocalPlayBinding
+import com.nornelix.daqiandy.room.entity.FilmEntity
+import kotlinx.coroutines.delay
+
+internal suspend fun LocalPlayActivity.playAfterDelay(filmEntity: FilmEntity){
+    // Waits one second first. If the calling coroutine is cancelled during the wait, none of the
+    // steps below run.
+    delay(1000)
+    viewModel.play(filmEntity)
+
+    (binding as ActivityLocalPlayBinding).lpPlayer.setJzVideoListener(jzVideoListener)
+    (binding as ActivityLocalPlayBinding).lpPlayer.checkSelectTrackVisibility(filmEntity)
+
+    viewModel.getLocalSubtitleList(this,filmEntity.userId,filmEntity.movieId,filmEntity.type,filmEntity.episodeId)
+
+    viewModel.getLocalList(this,filmEntity.userId,filmEntity.movieId)
+}

@@ -1,0 +1,82 @@
+package com.nornelix.daqiandy.ui.question
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.nornelix.base.base.BaseMvvmActivity
+import com.nornelix.base.ext.onClick
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.adapter.VipHelpAdapter
+import com.nornelix.daqiandy.app.DqApplication
+import com.nornelix.daqiandy.bean.VipHelpBean
+import com.nornelix.daqiandy.databinding.ActivityVipHelpCenterBinding
+import com.nornelix.daqiandy.ui.vip.VipWebViewViewModel
+
+import app.listener.OnItemClickListener
+import ads.AppSettings
+import app.util.CurrencyFormatter
+import app.ext.bindItemClick
+import utils.LogUtil
+
+class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, VipWebViewViewModel>() {
+    private val helpViewModel: VipWebViewViewModel by viewModels()
+
+    override fun getViewModel() : VipWebViewViewModel { return helpViewModel }
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(
+                Intent(context, HelpCenterNewActivity::class.java),
+            )
+        }
+    }
+
+    override fun initData() {
+        binding.title.tvTitle.text = getString(R.string.setting_help_center)
+        binding.title.llBack.onClick {
+            finish()
+        }
+        setupRecycler()
+    }
+
+    fun setupRecycler() {
+
+        val adapter = VipHelpAdapter(ArrayList())
+
+        adapter.setOnLinkClickListener(object : OnItemClickListener {
+            override fun onLinkClick() {
+                AppSettings.getHelpConfig()?.let {
+                    LogUtil.log("openBrowser===${it.value}")
+                    val uri = Uri.parse(it.value)
+                    val intent = Intent(Intent.ACTION_VIEW, uri)
+                    this@HelpCenterNewActivity.startActivity(intent)
+                }
+            }
+
+        })
+        binding.recycler.run {
+            layoutManager = LinearLayoutManager(this@HelpCenterNewActivity)
+            this.adapter = adapter
+            itemAnimator = null
+        }
+        adapter.x0(
+            if (CurrencyFormatter.isOtherRegion(DqApplication.getInstance())) {
+                getViewModel().getOtherRegionHelpList(this)
+            } else {
+                getViewModel().getDefaultHelpList(this)
+            }
+        )
+
+        // 点击条目切换展开状态
+        adapter.bindItemClick { baseAdapter, _, position ->
+            val item = baseAdapter.data[position] as VipHelpBean
+            item.isExpand = !item.isExpand
+            adapter.notifyItemChanged(position)
+        }
+
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.nornelix.daqiandy.ui.report
+
+import androidx.core.app.ActivityCompat
+import aq.a_2
+import java.lang.ref.WeakReference
+
+/**
+ * Activity is held weakly so a pending request doesn't keep it alive; once collected, proceed and
+ * grant do nothing.
+ */
+internal class ReportActivitySelectImg33PermissionRequest(target: ReportActivity, private val position: Int) : a_2 {
+    private val weakTarget: WeakReference<ReportActivity> = WeakReference(target)
+    override fun proceed() {
+        val target = weakTarget.get() ?: return
+        // 19 here, 18 for the selectImg request.
+        ActivityCompat.requestPermissions(target, ReportActivityPermissionsDispatcher.PERMISSION_SELECTIMG33, 19)
+    }
+
+    override fun cancel() {
+
+    }
+
+    override fun grant() {
+        val target = weakTarget.get() ?: return
+        target.selectImg33(position)
+    }
+
+
+}

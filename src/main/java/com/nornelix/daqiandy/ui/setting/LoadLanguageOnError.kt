@@ -1,0 +1,13 @@
+package com.nornelix.daqiandy.ui.setting
+
+import com.nornelix.base.bean.LanguageBean
+import com.nornelix.base.exption.HandleException
+import app.storage.LanguageManager
+import kotlin.jvm.internal.Ref
+
+suspend fun LoadLanguageOnError(e: HandleException, beanRef: Ref.ObjectRef<LanguageBean>) {
+    // Falls back to the cached language. If there is none, beanRef keeps its previous value.
+    LanguageManager.getCachedLanguage()?.let {
+        beanRef.element = it
+    }
+}

@@ -1,0 +1,64 @@
+package com.nornelix.daqiandy.ui.videofeature.frg
+
+import android.graphics.Color
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.nornelix.base.view.BaseBootSheetDialogFragment
+import com.nornelix.daqiandy.adapter.BottomSelectListAdapter
+import com.nornelix.daqiandy.bean.BottomSelectItemBean
+import com.nornelix.daqiandy.databinding.FragmentBottomSelectListBinding
+import divider.addDivider
+import itemclick.AdapterClickBinder
+
+class BottomSelectListFragment : BaseBootSheetDialogFragment<FragmentBottomSelectListBinding>() {
+
+    /**
+     * title, list and listener are set only by show(). Showing the sheet another way leaves them
+     * unset, and initView then throws UninitializedPropertyAccessException.
+     */
+    lateinit var title: String
+    lateinit var list: List<BottomSelectItemBean>
+    lateinit var listener: OnItemSelectedListener
+
+    companion object {
+        @JvmStatic
+        fun newInstance() = BottomSelectListFragment()
+    }
+
+    override fun initView() {
+        binding.title.text = title
+        val adapter = BottomSelectListAdapter(list)
+        binding.rlvList.adapter = adapter
+        binding.rlvList.layoutManager = LinearLayoutManager(activity)
+        // 12 dp converted to pixels; a density of 3.0 gives 36.
+        binding.rlvList.addDivider(
+            Color.parseColor("#2d2d37"),
+            (requireContext().resources.displayMetrics.density * 12).toInt()
+        )
+        // position indexes the same list given to the adapter.
+        AdapterClickBinder.setOnItemClick(adapter) { _, _, position ->
+            listener.onItemSelected(
+                list[position]
+            )
+            dismiss()
+        }
+    }
+
+    fun show(
+        manager: FragmentManager,
+        title: String,
+        list: List<BottomSelectItemBean>,
+        listener: OnItemSelectedListener
+    ) {
+        // Fields are assigned before super.show so they are in place when initView runs.
+        this.title = title
+        this.list = list
+        this.listener = listener
+        super.show(manager, "BottomSelectListFragment")
+    }
+
+    interface OnItemSelectedListener {
+        fun onItemSelected(itemBean: BottomSelectItemBean)
+    }
+
+}

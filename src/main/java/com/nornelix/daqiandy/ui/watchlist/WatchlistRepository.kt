@@ -1,0 +1,19 @@
+package com.nornelix.daqiandy.ui.watchlist
+
+import com.nornelix.base.BaseRepository
+import com.nornelix.base.ResState
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.api.UserService
+import com.nornelix.daqiandy.bean.WatchCollectionBean
+import com.nornelix.daqiandy.bean.WatchLibBean
+import com.nornelix.daqiandy.requestBody.WatchLibListBody
+
+/**
+ * The service is fetched once per repository. Both calls take the same body type, and executeResp
+ * wraps each response into a ResState.
+ */
+class WatchlistRepository : BaseRepository() {
+    private var mService: UserService = HttpManager.instance.getService(UserService::class.java)
+    suspend fun getWatchCollectionList(body: WatchLibListBody): ResState<WatchCollectionBean> = executeResp(mService.getWatchCollectionList(body))
+    suspend fun getWatchLibList(body: WatchLibListBody): ResState<WatchLibBean> = executeResp(mService.getWatchLibList(body))
+}

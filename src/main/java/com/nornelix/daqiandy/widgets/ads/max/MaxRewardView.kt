@@ -1,0 +1,177 @@
+package com.nornelix.daqiandy.widgets.ads.max
+
+import android.app.Activity
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.MaxReward
+import com.applovin.mediation.MaxRewardedAdListener
+import com.applovin.mediation.ads.MaxRewardedAd
+import com.nornelix.base.utils.h_2
+import com.nornelix.daqiandy.app.ActivityLifecycleHelper
+import com.nornelix.daqiandy.bean.AdsMaxStateBean
+import com.nornelix.daqiandy.widgets.ads.AdsTopVIewUtil
+
+/**
+ * One shared instance, so every caller shares one listener and one set of top-view settings;
+ * setRewardListener replaces the previous listener.
+ */
+class MaxRewardView private constructor() : MaxRewardedAdListener {
+    var topVIewUtil: AdsTopVIewUtil? = null
+    var topViewStr: AdsTopVIewUtil.TopViewContentBean? = null
+    var closeViewBean: AdsMaxStateBean? = null
+    private var isShowTopView: Boolean = false //是否需要展示广告打开提示
+    private var listener: RewardAdsListener? = null
+
+    companion object {
+        val instance: MaxRewardView by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { MaxRewardView() }
+    }
+
+    /**
+     * show() throws UninitializedPropertyAccessException if createRewardedAd hasn't run first.
+     */
+    private lateinit var rewardedAd: MaxRewardedAd
+
+    fun createRewardedAd(activity: Activity) {
+        rewardedAd = MaxRewardedAd.getInstance("YOUR_MAX_REWARD_AD_UNIT_ID", activity)
+        rewardedAd.setListener(this)
+        rewardedAd.loadAd()
+    }
+
+    override fun onRewardedVideoCompleted(ad: MaxAd?) {
+        h_2.j("maxAd====onRewardedVideoCompleted===${ad}")
+        listener?.complete()
+    }
+
+    override fun onRewardedVideoStarted(ad: MaxAd?) {
+        h_2.j("maxAd====onRewardedVideoStarted===${ad}")
+    }
+
+    override fun onAdClicked(ad: MaxAd?) {
+        h_2.j("maxAd====onAdLoaded===${ad}")
+        listener?.click()
+    }
+
+    /**
+     * Completion reaches the listener through onRewardedVideoCompleted; this callback only logs.
+     */
+    override fun onUserRewarded(ad: MaxAd?, reward: MaxReward?) {
+        h_2.j("maxAd====onUserRewarded===${ad}")
+    }
+
+    override fun onAdDisplayed(ad: MaxAd?) {
+        h_2.j("maxAd====onAdDisplayed====onAdLoaded===${ad}" + "    isPlayMovie==" + isShowTopView + "  closeViewBean?.status==" + closeViewBean?.status)
+        // With no closeViewBean, isShowTopView decides alone. With one, its status must also be
+        // true, e.g. isShowTopView true and status false shows nothing.
+        val isShow = if (closeViewBean == null) {
+            isShowTopView
+        } else {
+            isShowTopView && closeViewBean?.status == true
+        }
+        h_2.j("maxAd====onAdDisplayed====isShow===${isShow}")
+        if (isShow) {
+            // Created once and reused on later displays.
+            if (topVIewUtil == null) {
+                topVIewUtil = AdsTopVIewUtil()
+            }
+
+            topVIewUtil?.addViewToContent(
+                ActivityLifecycleHelper.mWeakActivity?.get(),
+                closeViewBean, topViewStr)
+
+            // Listener is set again on every display and forwards to whichever reward listener is
+            // current.
+            topVIewUtil?.setAdsTopViewListener(object : AdsTopVIewUtil.AdsTopViewListener {
+                override fun closePop() {
+                    listener?.topViewClosePop()
+                }
+
+                override fun confirm() {
+                    listener?.topViewCloseAds()
+                }
+
+                override fun onLoginVip() {
+                    TODO("Not yet implemented")
+                }
+
+                override fun topViewClick() {
+                    listener?.topViewClick()
+                }
+
+                override fun topViewShow() {
+                    listener?.topViewShow()
+                }
+
+                override fun dialogShow() {
+                    listener?.dialogShow()
+                }
+
+                override fun dialogRightBtnClick() {
+                    listener?.dialogRightBtnClick()
+                }
+
+                override fun dialogLeftBtnClick() {
+                    listener?.dialogLeftBtnClick()
+                }
+            })
+        }
+        // Fires whether or not the top view was added.
+        listener?.show()
+    }
+
+    override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
+        h_2.j("maxAd====onAdDisplayFailed===${ad}")
+        listener?.failed()
+    }
+
+    override fun onAdHidden(ad: MaxAd?) {
+        h_2.j("maxAd====onAdHidden====onAdLoaded===${ad}")
+        // Reload once dismissed so the next show() finds an ad ready.
+        rewardedAd.loadAd()
+    }
+
+    override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
+        h_2.j("maxAd====onAdLoadFailed===${error}")
+        // Every load failure starts another load at once, and the listener gets failed() each
+        // time.
+        rewardedAd.loadAd()
+        listener?.failed()
+    }
+
+
+    override fun onAdLoaded(ad: MaxAd?) {
+        h_2.j("maxAd====reward====onAdLoaded===${ad}")
+        listener?.success()
+    }
+
+    fun setRewardListener(listener:RewardAdsListener){
+        this.listener = listener
+    }
+
+    fun show(placement: String, isShowTopView: Boolean = true, closeViewBean: AdsMaxStateBean? = null, topViewStr: AdsTopVIewUtil.TopViewContentBean? = null) {
+        h_2.j("maxAd====show===placement===${placement}===${rewardedAd.isReady}===isShowTopView==${isShowTopView}====closeViewBean===${closeViewBean}")
+        // Stored before showAd because onAdDisplayed reads them later. They are overwritten even
+        // when no ad is ready, and then nothing is shown and no callback fires.
+        this.isShowTopView = isShowTopView
+        this.closeViewBean = closeViewBean
+        this.topViewStr = topViewStr
+        if (rewardedAd.isReady) {
+            rewardedAd.showAd(placement)
+        }
+    }
+
+    interface RewardAdsListener {
+        fun click()
+        fun show()
+        fun failed()
+        fun complete()
+        fun success()
+        fun topViewCloseAds() //点击顶部浮窗关闭广告回调
+        fun topViewClosePop() //点击浮窗取消回调
+        fun topViewShow() {} //浮窗展示
+        fun topViewClick() {} //点击浮窗
+        fun dialogShow() {} // 广告打开提示dialog展示
+        fun dialogRightBtnClick() {} //广告打开提示dialog按钮点击
+        fun dialogLeftBtnClick() {} //广告打开提示dialog按钮点击
+    }
+
+}
