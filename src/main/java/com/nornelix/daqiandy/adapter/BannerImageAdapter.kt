@@ -11,7 +11,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.SportVideo
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import banner.PositionUtils
+import com.zhpan.bannerview.utils.BannerUtils
 
 class BannerImageAdapter(var context: Context) :
     BaseBannerAdapter<SportVideo>() {
@@ -19,7 +19,7 @@ class BannerImageAdapter(var context: Context) :
         return R.layout.banner_image_title
     }
 
-    override fun d(
+    override fun bindData(
         holder: BaseViewHolder<SportVideo>,
         data: SportVideo?,
         position: Int,
@@ -51,7 +51,7 @@ class BannerImageAdapter(var context: Context) :
         // listener gets the mapped position, not the raw adapter position.
         root?.onViewClick {
             val pos =
-                PositionUtils.getRealPosition(holder.absoluteAdapterPosition, i.size)
+                BannerUtils.getRealPosition(holder.absoluteAdapterPosition, mList.size)
             clickListener?.onSubViewClick(data, pos)
         }
     }

@@ -16,7 +16,7 @@ import com.nornelix.daqiandy.widgets.CricketCircularImageView
 import com.nornelix.daqiandy.widgets.MarqueeTextView
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import banner.PositionUtils
+import com.zhpan.bannerview.utils.BannerUtils
 import utils.LogUtil
 
 class BannerImageCricketAdapter(var context: Context) :
@@ -25,7 +25,7 @@ class BannerImageCricketAdapter(var context: Context) :
         return R.layout.banner_image_cricket_title
     }
 
-    override fun d(
+    override fun bindData(
         holder: BaseViewHolder<CricketBannerBean>,
         data: CricketBannerBean?,
         position: Int,
@@ -185,7 +185,7 @@ class BannerImageCricketAdapter(var context: Context) :
         // PositionUtils before reaching the listener.
         root?.onViewClick {
             val pos =
-                PositionUtils.getRealPosition(holder.absoluteAdapterPosition, i.size)
+                BannerUtils.getRealPosition(holder.absoluteAdapterPosition, mList.size)
             clickListener?.onSubViewClick(data, pos)
         }
     }

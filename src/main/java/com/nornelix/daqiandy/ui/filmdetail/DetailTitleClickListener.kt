@@ -10,7 +10,7 @@ class DetailTitleClickListener(private val activity: FilmDetailActivity, private
     Function1<ScaleTransitionPagerTitleView, Unit> {
     override fun invoke(objTitleView: ScaleTransitionPagerTitleView) {
         // The helper is updated before the fragment switch, and both receive the same index.
-        activity.mFragmentContainerHelper.j(index, true)
+        activity.mFragmentContainerHelper.handlePageSelected(index, true)
         activity.changeFragmentByIndex(index)
     }
 }

@@ -64,7 +64,7 @@ import com.nornelix.daqiandy.widgets.ads.max.YowinNativeManualDialogManager
 import com.nornelix.daqiandy.widgets.player.DetailPlayer
 import com.nornelix.daqiandy.widgets.player.NormalPlayer
 
-import ig.b_2
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 
 import java.io.Serializable
 
@@ -98,7 +98,7 @@ class FilmDetailActivity :
 
     override val viewModel: FilmDetailViewModel by viewModels()
 
-    val mFragmentContainerHelper = b_2()
+    val mFragmentContainerHelper = FragmentContainerHelper()
     private val tabFragments = mutableListOf<Fragment>()
 
     private val tabTags = mutableListOf<String>()

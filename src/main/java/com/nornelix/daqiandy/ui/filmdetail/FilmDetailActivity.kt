@@ -40,7 +40,7 @@ import com.nornelix.daqiandy.utils.net.NetworkChangeListenHelper
 import com.nornelix.daqiandy.widgets.ads.AdsDialogFragment
 import com.nornelix.daqiandy.widgets.ads.max.MaxAdsDialogFragment
 
-import indicator.FragmentContainerHelper
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 
     /**
      * 电影详情

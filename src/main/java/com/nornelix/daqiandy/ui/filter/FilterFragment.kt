@@ -166,32 +166,32 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
             if (map.containsKey("STATE_REFRESH")) {
                 LogUtil.logVerbose("STATE_REFRESH===" + map["STATE_REFRESH"])
                 if (map["STATE_REFRESH"] == true) {
-                    binding.refreshLayout.U()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.D(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             } else {
                 LogUtil.logVerbose("STATE_MORE===" + map["STATE_MORE"])
                 if (map["STATE_MORE"] == true) {
-                    binding.refreshLayout.A()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.m(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
             filterAdapter.setLoadMoreEnabled(true)
         }
 
-        binding.refreshLayout.u { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             binding.llTitle.visibility = View.GONE
             filterAdapter.refreshEnabled = true
             filterAdapter.setLoadMoreEnabled(false)
             viewModel.resetPage()
-            if (activity == null) return@u
+            if (activity == null) return@setOnRefreshListener
             viewModel.loadTags()
         }
 
 
-        binding.refreshLayout.G { refreshLayout ->
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             filterAdapter.setLoadMoreEnabled(false)
             viewModel.loadMore()
         }
@@ -283,7 +283,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
 
         LiveDataBus.getInstance().getLiveData("exit_safe_mode",String::class.java).observe(this){
 
-                binding.refreshLayout.M()
+                binding.refreshLayout.autoRefresh()
 
         }
 
@@ -343,15 +343,15 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
             filterAdapter.addData(list)
         }
 
-        binding.refreshLayout.d0(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
 
         viewModel.getLoadingStateLiveData().observe(this) { isLoading ->
             if (isLoading) {
                 filterAdapter.setShowTitle(true)
-                binding.refreshLayout.K()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 filterAdapter.setShowTitle(false)
-                binding.refreshLayout.l()
+                binding.refreshLayout.resetNoMoreData()
             }
             filterAdapter.setLoadMoreEnabled(true)
         }

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import ag.a_2
-import ag.c_2
-import ag.d
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 import com.nornelix.base.adapter.FragmentPager2Adapter
 import com.nornelix.base.base.BaseMvvmActivity
@@ -36,6 +36,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 import fc.b
 
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
@@ -208,13 +210,13 @@ class PersonalHomePageActivity : BaseMvvmActivity<ActivityPersonalHomePageBindin
             getString(R.string.personal_tab_move)
         )
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.adapter = object : a_2() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
 
             override fun getCount(): Int {
                 return tabList.size
             }
 
-            override fun getTitleView(context: Context, index: Int): d {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 return ColorTransitionPagerTitleView(context).apply {
                     normalColor = getCompatColor(R.color.personal_home_tab_unselect_text)
                     selectedColor = getCompatColor(R.color.personal_home_tab_select_text)
@@ -228,24 +230,24 @@ class PersonalHomePageActivity : BaseMvvmActivity<ActivityPersonalHomePageBindin
                 }
             }
 
-            override fun getIndicator(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 return MyLinePagerIndicator(context).apply {
                     mode = 1
-                    lineHeight = zf.b.a(context, 2.0).toFloat()
-                    lineWidth = zf.b.a(context, 41.0).toFloat()
-                    roundRadius = zf.b.a(context, 2.0).toFloat()
+                    lineHeight = UIUtil.dip2px(context, 2.0).toFloat()
+                    lineWidth = UIUtil.dip2px(context, 41.0).toFloat()
+                    roundRadius = UIUtil.dip2px(context, 2.0).toFloat()
                     startInterpolator = DecelerateInterpolator()
                     endInterpolator = DecelerateInterpolator(3.0f)
                     setColors(getCompatColor(R.color.yellow_indicator_start),getCompatColor(R.color.yellow_indicator_end))
                     setGradientColors(getCompatColor(R.color.personal_home_tab_indicator_start),getCompatColor(R.color.personal_home_tab_indicator_end))
-                    yOffset = zf.b.a(context, 3.0).toFloat()
+                    yOffset = UIUtil.dip2px(context, 3.0).toFloat()
                 }
             }
         }
         commonNavigator.isAdjustMode = true
 
         binding.magicIndicator.navigator = commonNavigator
-        val fragmentContainerHelper = xf.b(binding.magicIndicator)
+        val fragmentContainerHelper = FragmentContainerHelper(binding.magicIndicator)
         binding.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
@@ -253,7 +255,7 @@ class PersonalHomePageActivity : BaseMvvmActivity<ActivityPersonalHomePageBindin
                 positionOffsetPixels: Int
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                fragmentContainerHelper.i(position)
+                fragmentContainerHelper.handlePageSelected(position)
                 // onPageScrolled fires on every frame of a drag, so analytics are logged only when
                 // the settled position differs from the last one. lastPosition starts at 0, so the
                 // first tab logs nothing until the user leaves it and comes back.

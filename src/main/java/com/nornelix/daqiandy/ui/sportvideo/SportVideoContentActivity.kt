@@ -204,7 +204,7 @@ class SportVideoContentActivity :
         commonNavigator.isAdjustMode = true
         binding.miDetailTitleTabs.navigator = commonNavigator
         MagicIndicatorUtil.bind(binding.miDetailTitleTabs, binding.vp)
-        binding.miDetailTitleTabs.c(0)
+        binding.miDetailTitleTabs.onPageSelected(0)
         binding.vp.adapter = FragmentPager2Adapter(fragments, this)
         LiveEventBus.get<SportCommentCountEvent>("sport_comment_number").observe(this) { event ->
             viewModel.updateCommentCount(event.num)

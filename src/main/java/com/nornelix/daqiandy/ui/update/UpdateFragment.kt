@@ -4,7 +4,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import callback.EventDispatcher
+import com.azhon.appupdate.listener.OnDownloadListener
 import app.util.FileUtils
 import app.vip.EncodedStringDecoderC
 import storage.ApkStorage
@@ -157,9 +157,9 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
         if (activity != null && !activity!!.isFinishing) {
             val activity = requireActivity()
             val builder =
-                DownloadManager.Builder(activity).e(versionBean?.downloadUrl.toString()).c(SplashStringDecoder.decode(encodedStrings, 196, 13, 3174))
-                    .u0(R.mipmap.img).g(versionBean?.version.toString()).d(EncodedStringDecoder.decode(encodedStrings, 209, 4, 1787)).a(versionBean?.updateContent.toString())
-                    .j(-1).t0(true).r0(false).n(false).N(UpdateNotifier(requireActivity())).S(object : EventDispatcher {
+                DownloadManager.Builder(activity).apkUrl(versionBean?.downloadUrl.toString()).apkName(SplashStringDecoder.decode(encodedStrings, 196, 13, 3174))
+                    .smallIcon(R.mipmap.img).apkVersionName(versionBean?.version.toString()).apkSize(EncodedStringDecoder.decode(encodedStrings, 209, 4, 1787)).apkDescription(versionBean?.updateContent.toString())
+                    .apkVersionCode(-1).showNotification(true).showNewerToast(false).enableLog(false).notifier(UpdateNotifier(requireActivity())).onDownloadListener(object : OnDownloadListener {
                         override fun start() {
                             LogUtil.logVerbose("start")
                         }
@@ -196,7 +196,7 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
                             apkReady = true
                         }
                     })
-            downloadManager = builder.h()
+            downloadManager = builder.build()
             downloadManager?.download()
         }
     }

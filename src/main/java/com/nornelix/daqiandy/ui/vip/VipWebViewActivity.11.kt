@@ -121,7 +121,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
     fun stopSwipeBack() {
         LogUtils.d("stopSwipeBack====")
         isSwip = true
-        mSwipeBackHelper.z(false)
+        mSwipeBackHelper.setSwipeBackEnable(false)
     }
 
     private fun setViewState(isSuccess: Boolean) {

@@ -109,16 +109,16 @@ class WatchlistActivity :
             if (it.containsKey("STATE_REFRESH")) {
                 LogUtil.logVerbose("STATE_REFRESH===${it["STATE_REFRESH"]}")
                 if (it["STATE_REFRESH"] == true) {
-                    binding.refreshLayout.U()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.D(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             } else {
                 LogUtil.logVerbose("STATE_MORE===${it["STATE_MORE"]}")
                 if (it["STATE_MORE"] == true) {
-                    binding.refreshLayout.A()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.m(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         }
@@ -128,12 +128,12 @@ class WatchlistActivity :
         viewModel.getLibMoreData().observe(this) { data ->
             libAdapter?.addData(data.data)
         }
-        binding.refreshLayout.d0(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
         viewModel.getNoMoreData().observe(this) { close ->
             if (close) {
-                binding.refreshLayout.K()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.l()
+                binding.refreshLayout.resetNoMoreData()
             }
         }
         viewModel.getLibItemUpdate().observe(this) {
@@ -180,10 +180,10 @@ class WatchlistActivity :
         )
         collectionAdapter = WatchCollectionAdapter(mutableListOf())
         binding.rlvWatch.adapter = collectionAdapter
-        binding.refreshLayout.u {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.refresh()
         }
-        binding.refreshLayout.G {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadMore()
         }
     }
@@ -203,10 +203,10 @@ class WatchlistActivity :
         )
         libAdapter = WatchLibAdapter(mutableListOf())
         binding.rlvWatch.adapter = libAdapter
-        binding.refreshLayout.u {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.refresh()
         }
-        binding.refreshLayout.G {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadMore()
         }
     }

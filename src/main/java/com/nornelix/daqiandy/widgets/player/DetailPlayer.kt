@@ -718,12 +718,12 @@ class DetailPlayer @JvmOverloads constructor(
         // Each full-screen entry reapplies the danmaku config and then either stops or restarts
         // danmaku from the current play position.
         if (!danmakuShow) {
-            dvDanmakuView?.controller?.s()
+            dvDanmakuView?.controller?.pause()
             dvDanmakuView?.visibility = GONE
         } else {
             dvDanmakuView?.visibility = VISIBLE
-            dvDanmakuView?.controller?.g()
-            dvDanmakuView?.controller?.z(viewModel.getVideoPlayer().currentPositionWhenPlaying)
+            dvDanmakuView?.controller?.clear()
+            dvDanmakuView?.controller?.start(viewModel.getVideoPlayer().currentPositionWhenPlaying)
         }
         LogUtil.logVerbose("vip info=====standardExpireTime===${viewModel.getMovie()?.standardExpireTime}===isPreview==${viewModel.getCurrentVideo3()?.isPreview}===${System.currentTimeMillis()}")
         if (viewModel.getMovie()?.movieType == 2) {
@@ -1030,7 +1030,7 @@ class DetailPlayer @JvmOverloads constructor(
         binding.tvVideoType.visibility = if (viewModel.isFirstLoad()) VISIBLE else GONE
         setCanShowWifiTipDialog(false)
         // Danmaku is stopped and hidden in the small screen.
-        dvDanmakuView?.controller?.s()
+        dvDanmakuView?.controller?.pause()
         dvDanmakuView?.visibility = GONE
         topToastTimeStop()
         // The flow-data hint shows in the small screen only while the episode has not ended.
@@ -1074,9 +1074,9 @@ class DetailPlayer @JvmOverloads constructor(
 
     fun clearDanmaku(time: Int) {
         LogUtil.logVerbose("Danmaku====clearDanmaku===time==$time")
-        dvDanmakuView?.controller?.g()
+        dvDanmakuView?.controller?.clear()
         // The time argument is in seconds and is multiplied to milliseconds here.
-        dvDanmakuView?.controller?.z(time * 1000L)
+        dvDanmakuView?.controller?.start(time * 1000L)
     }
 
     fun setDanmakuSpeed(speedBean: SpeedBean?) {
@@ -1085,8 +1085,8 @@ class DetailPlayer @JvmOverloads constructor(
         }
         LogUtil.logVerbose("Danmaku====setDanmakuSpeed===speedBean==$speedBean")
         // Both values scale with speed. Example: a speed of 1.5 gives 150 and 8000 / 1.5 ≈ 5333.
-        dvDanmakuView?.controller?.m()?.e()?.o((100 * speedBean.speed).toInt())
-        dvDanmakuView?.controller?.m()?.h()?.p((8000L / speedBean.speed).toLong())
+        dvDanmakuView?.controller?.config?.common?.playSpeed = (100 * speedBean.speed).toInt()
+        dvDanmakuView?.controller?.config?.scroll?.moveTime = (8000L / speedBean.speed).toLong()
     }
 
     override fun setAllControlsVisiblity(
@@ -1444,8 +1444,8 @@ class DetailPlayer @JvmOverloads constructor(
             tvBottomPopus?.setCompoundDrawables(drawable, null, null, null)
             etEditPopups?.visibility = VISIBLE
             dvDanmakuView?.visibility = VISIBLE
-            dvDanmakuView?.controller?.g()
-            dvDanmakuView?.controller?.z(viewModel.getVideoPlayer().currentPositionWhenPlaying)
+            dvDanmakuView?.controller?.clear()
+            dvDanmakuView?.controller?.start(viewModel.getVideoPlayer().currentPositionWhenPlaying)
             EventTracker.logDanmakuEvent(18)
         } else {
             tvBottomPopus?.text = mContext?.getString(R.string.danmaku_show)
@@ -1453,23 +1453,23 @@ class DetailPlayer @JvmOverloads constructor(
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             tvBottomPopus?.setCompoundDrawables(drawable, null, null, null)
             etEditPopups?.visibility = GONE
-            dvDanmakuView?.controller?.s()
+            dvDanmakuView?.controller?.pause()
             dvDanmakuView?.visibility = GONE
             EventTracker.logDanmakuEvent(19)
         }
     }
 
     private fun initConfig() {
-        val config = dvDanmakuView?.controller?.m()
-        config?.i()?.i(Utils.dp2px(1f))//描边宽度
-        config?.i()?.g(ColorUtils.getColor(context, R.color.white))//描边颜色
-        config?.i()?.k(Utils.dp2px(0.5f))//描边阴影宽度
-        config?.i()?.j(ColorUtils.getColor(context, R.color.white))//描边阴影颜色
-        config?.h()?.l(3)//弹幕行数
-        config?.h()?.n(Utils.dp2px(10F))//行间隔
-        config?.h()?.o(Utils.dp2px(10F))//左右间隔
-        config?.k()?.f(Color.WHITE)//发送文字颜色
-        config?.k()?.j(Utils.dp2px(2F))//发送文字描边宽度
+        val config = dvDanmakuView?.controller?.config
+        config?.text?.strokeWidth = Utils.dp2px(1f)//描边宽度
+        config?.text?.strokeColor = ColorUtils.getColor(context, R.color.white)//描边颜色
+        config?.text?.shadowWidth = Utils.dp2px(0.5f)//描边阴影宽度
+        config?.text?.shadowColor = ColorUtils.getColor(context, R.color.white)//描边阴影颜色
+        config?.scroll?.lineCount = 3//弹幕行数
+        config?.scroll?.lineMargin = Utils.dp2px(10F)//行间隔
+        config?.scroll?.itemMargin = Utils.dp2px(10F)//左右间隔
+        config?.mine?.color = Color.WHITE//发送文字颜色
+        config?.mine?.strokeWidth = Utils.dp2px(2F)//发送文字描边宽度
     }
 
     override fun onClick(v: View) {
@@ -1549,7 +1549,7 @@ class DetailPlayer @JvmOverloads constructor(
      */
     override fun release() {
         super.release()
-        dvDanmakuView?.controller?.B()
+        dvDanmakuView?.controller?.release()
     }
 
     override fun onStatePlaying() {
@@ -1563,7 +1563,7 @@ class DetailPlayer @JvmOverloads constructor(
         if (viewModel.isFirstLoad() || screen != 1) {
             return
         }
-        dvDanmakuView?.controller?.A()
+        dvDanmakuView?.controller?.resume()
     }
 
     override fun onStatePause() {
@@ -1574,7 +1574,7 @@ class DetailPlayer @JvmOverloads constructor(
         if (viewModel.isFirstLoad() || screen != 1) {
             return
         }
-        dvDanmakuView?.controller?.s()
+        dvDanmakuView?.controller?.pause()
     }
 
     fun setAdMovieShow(value: Boolean) {

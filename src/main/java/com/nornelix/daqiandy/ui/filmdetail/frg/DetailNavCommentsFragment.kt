@@ -106,13 +106,13 @@ class DetailNavCommentsFragment :
         }
 
         viewModel.isRefresh.observe(this) {
-            binding.refreshLayout.D(it)
-            binding.refreshLayout.m(it)
+            binding.refreshLayout.finishRefresh(it)
+            binding.refreshLayout.finishLoadMore(it)
             detailNavCommentAdapter.setEmptyView(R.layout.layout_empty_view)
         }
 
         viewModel.isLoadMore.observe(this) {
-            binding.refreshLayout.g0(it)
+            binding.refreshLayout.setEnableLoadMore(it)
         }
 
         viewModel.reply.observe(this) {
@@ -168,7 +168,7 @@ class DetailNavCommentsFragment :
 
         val editCommentLauncher = registerForActivityResult(activityResultContract) {
             if (it) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.autoRefresh()
             }
         }
         LiveEventBus.get("movie_comment_btn_click").observe(this) {
@@ -277,24 +277,24 @@ class DetailNavCommentsFragment :
             binding.tvCommentHot.onClick {
                 binding.tvCommentHot.isSelected = true
                 binding.tvCommentNew.isSelected = false
-                binding.refreshLayout.M()
+                binding.refreshLayout.autoRefresh()
             }
             binding.tvCommentNew.onClick {
                 binding.tvCommentHot.isSelected = false
                 binding.tvCommentNew.isSelected = true
-                binding.refreshLayout.M()
+                binding.refreshLayout.autoRefresh()
             }
             detailNavCommentAdapter = DetailNavCommentNewAdapter()
             binding.rvCommentList.layoutManager = LinearLayoutManager(context)
             binding.rvCommentList.adapter = detailNavCommentAdapter
-            binding.refreshLayout.g0(false)
-            binding.refreshLayout.u {
+            binding.refreshLayout.setEnableLoadMore(false)
+            binding.refreshLayout.setOnRefreshListener {
                 viewModel.requestCommentList(
                     movieId,
                     if (binding.tvCommentHot.isSelected) 1 else 2
                 )
             }
-            binding.refreshLayout.G {
+            binding.refreshLayout.setOnLoadMoreListener {
                 viewModel.loadMoreCommentList(
                     movieId,
                     if (binding.tvCommentHot.isSelected) 1 else 2

@@ -82,10 +82,10 @@ class FullScreenSelectChannelFragment :
         }
     }
     private fun initListener() {
-        binding.refreshLayout.u {
+        binding.refreshLayout.setOnRefreshListener {
            viewModel.u(requireContext())
         }
-        binding.refreshLayout.G {
+        binding.refreshLayout.setOnLoadMoreListener {
            viewModel.t(requireContext())
         }
         AdapterClickBinder.setOnItemClick(liveTvAdapter) { _, _, position ->
@@ -99,27 +99,27 @@ class FullScreenSelectChannelFragment :
                 LogUtil.logVerbose("STATE_REFRESH===${it["STATE_REFRESH"]}")
                 // A missing or null flag compares unequal to true, so it takes the else branch.
                 if (it["STATE_REFRESH"] == true){
-                    binding.refreshLayout.U()
+                    binding.refreshLayout.finishRefresh()
                 }else{
-                    binding.refreshLayout.D(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             }else{
                 LogUtil.logVerbose("STATE_MORE===${it["STATE_MORE"]}")
                 if (it["STATE_MORE"] == true){
-                    binding.refreshLayout.A()
+                    binding.refreshLayout.finishLoadMore()
                 }else{
-                    binding.refreshLayout.m(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
 
         }
 
-        binding.refreshLayout.d0(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
        viewModel.l().observe(this) { isLoading ->
             if (isLoading){
-                binding.refreshLayout.K()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }else{
-                binding.refreshLayout.l()
+                binding.refreshLayout.resetNoMoreData()
             }
         }
        viewModel.g().observe(this) {

@@ -73,10 +73,10 @@ class PersonalHomeFragment : BaseMvvmFragment<FragmentPersonalHomeBinding, Perso
         }
         personalHomeAdapter.setEmptyView(inflate)
 
-        binding.refreshLayout.Q {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.onRefresh()
         }
-        binding.refreshLayout.l0 {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.onLoadMore()
         }
 
@@ -107,16 +107,16 @@ class PersonalHomeFragment : BaseMvvmFragment<FragmentPersonalHomeBinding, Perso
             if (it.containsKey(RefreshAndMore.STATE_REFRESH.name)) {
                 LogUtils.j("STATE_REFRESH===${it[RefreshAndMore.STATE_REFRESH.name]}")
                 if (it[RefreshAndMore.STATE_REFRESH.name] == true) {
-                    binding.refreshLayout.S()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.D(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             } else {
                 LogUtils.j("STATE_MORE===${it[RefreshAndMore.STATE_MORE.name]}")
                 if (it[RefreshAndMore.STATE_MORE.name] == true) {
-                    binding.refreshLayout.A()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.n(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         }
@@ -127,13 +127,13 @@ class PersonalHomeFragment : BaseMvvmFragment<FragmentPersonalHomeBinding, Perso
             personalHomeAdapter.notifyItemChanged(it.position)
         }
 
-        binding.refreshLayout.b0(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
         viewModel.noMoreDataMutableLiveData.observe(this) {
             // true means no further pages.
             if (it) {
-                binding.refreshLayout.I()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.k()
+                binding.refreshLayout.resetNoMoreData()
             }
         }
     }
