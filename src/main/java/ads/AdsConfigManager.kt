@@ -20,15 +20,15 @@ import com.nornelix.daqiandy.requestBody.AdUserGroupBody
 import com.nornelix.daqiandy.ui.ads.SelfOperateAdsHelper
 import com.nornelix.daqiandy.ui.homepage.HomepageRepository
 import com.tencent.mmkv.MMKV
-import network.ApiClient
-import repository.AdsRepository
-import result.ApiResult
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.commonrepository.AdsRepository
+import com.nornelix.base.ResState
 import app.storage.MmkvHelper
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 import utils.CacheHelper
-import utils.DeviceInfo
-import utils.LogUtil
-import app.vip.VipManager
+import app.util.DeviceInfo
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.daqiandy.member.VipHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.ConcurrentHashMap
@@ -121,7 +121,7 @@ object AdsConfigManager {
 
     fun saveFilmDetailLeadTime() {
         val time = System.currentTimeMillis()
-        LogUtil.logVerbose("adsLeadDialogData===saveFilmDetailLeadAdState===$time")
+        LogUtils.logVerbose("adsLeadDialogData===saveFilmDetailLeadAdState===$time")
         MmkvHelper.saveLong(store, adConfigFilmDetailLeadKey, time)
     }
     fun getFilmDetailLeadTime(): Long = MmkvHelper.getLong(store, adConfigFilmDetailLeadKey, 0L)
@@ -220,7 +220,7 @@ object AdsConfigManager {
     fun buildNativeBanner(bean: BannerBean?): AdNativeBannerBean {
         // VIPs see only banners flagged isVipShow. Non-VIPs see the given banner, or third-party
         // ads when there is none.
-        val isVip = VipManager.instance.checkVipPermission()
+        val isVip = VipHelper.instance.isVipPremium
         if (isVip) {
             return if (bean == null) {
                 AdNativeBannerBean(AdNativeBannerBean.TYPE_MEMBER_NOT_SHOW, null)
@@ -240,7 +240,7 @@ object AdsConfigManager {
 
     /** Build native banner list data for display. */
     fun buildNativeBannerList(bannerData: List<BannerBean>?): AdNativeBannerBean {
-        val isVip = VipManager.instance.checkVipPermission()
+        val isVip = VipHelper.instance.isVipPremium
         if (isVip) {
             // VIPs get only isVipShow banners, and nothing when none qualify. Non-VIPs get the
             // list as given, even when it is null or empty.
@@ -304,14 +304,14 @@ object AdsConfigManager {
             for (t1 in localCountMap.entries) {
                 for (t2 in adsCountMap.entries) {
                     if (t1.key == t2.key) {
-                        LogUtil.logVerbose("getSelfAdsBean=====888==t2.key==${t2.key}-----t2.value==${t2.value}")
+                        LogUtils.logVerbose("getSelfAdsBean=====888==t2.key==${t2.key}-----t2.value==${t2.value}")
                         t2.setValue(t1.value)
-                        LogUtil.logVerbose("getSelfAdsBean=====999==t2.key==${t2.key}-----t2.value==${t2.value}")
+                        LogUtils.logVerbose("getSelfAdsBean=====999==t2.key==${t2.key}-----t2.value==${t2.value}")
                     }
                 }
             }
         }
-        LogUtil.logVerbose("getSelfAdsBean=====555==adsCountMap==$adsCountMap-----adsRotateMap==$adsRotateMap")
+        LogUtils.logVerbose("getSelfAdsBean=====555==adsCountMap==$adsCountMap-----adsRotateMap==$adsRotateMap")
 
         var showCount = 0
         var currentAdsId = 0L
@@ -324,7 +324,7 @@ object AdsConfigManager {
             }
             currentAdsId = entry.key
             adsCountMap[entry.key] = 1
-            LogUtil.logVerbose("getSelfAdsBean=====1111==currentAdsId==$currentAdsId")
+            LogUtils.logVerbose("getSelfAdsBean=====1111==currentAdsId==$currentAdsId")
             showCount = 0
             break
         }
@@ -339,7 +339,7 @@ object AdsConfigManager {
             } else {
                 saveAdsCountMap(adsCountMap)
             }
-            LogUtil.logVerbose("getSelfAdsBean=====2222==currentAdsId==$currentAdsId==adsCountMap==$adsCountMap")
+            LogUtils.logVerbose("getSelfAdsBean=====2222==currentAdsId==$currentAdsId==adsCountMap==$adsCountMap")
             return bean!!
         }
 
@@ -351,22 +351,22 @@ object AdsConfigManager {
             val currentRate = BigDecimal(entry.value.toDouble() * 1.0 / showCount)
                 .setScale(2, RoundingMode.HALF_UP).toDouble()
             val adRate = adsRotateMap[entry.key] ?: 0.0
-            LogUtil.logVerbose("getSelfAdsBean=====666==currentRate==$currentRate===adRate==$adRate===it=$entry")
+            LogUtils.logVerbose("getSelfAdsBean=====666==currentRate==$currentRate===adRate==$adRate===it=$entry")
             if (currentRate <= adRate) {
                 adsCountMap[entry.key] = entry.value + 1
                 currentAdsId = entry.key
-                LogUtil.logVerbose("getSelfAdsBean=====333==currentAdsId==$currentAdsId===showCount==$showCount===it=$entry")
+                LogUtils.logVerbose("getSelfAdsBean=====333==currentAdsId==$currentAdsId===showCount==$showCount===it=$entry")
                 noRate = false
                 break
             }
         }
-        LogUtil.logVerbose("getSelfAdsBean=====888====noRate==$noRate")
+        LogUtils.logVerbose("getSelfAdsBean=====888====noRate==$noRate")
         // When every id is over its quota, the first bean in list takes the show, so list must not
         // be empty.
         if (noRate) {
             adsCountMap[list[0].id!!] = adsCountMap[list[0].id!!]!! + 1
             currentAdsId = list[0].id!!
-            LogUtil.logVerbose("getSelfAdsBean=====7777====${list[0].id}===adsCountMap==$adsCountMap")
+            LogUtils.logVerbose("getSelfAdsBean=====7777====${list[0].id}===adsCountMap==$adsCountMap")
         }
         val bean = list.firstOrNull { it.id == currentAdsId }
         if (localCountMap != null && localCountMap.isNotEmpty()) {
@@ -374,7 +374,7 @@ object AdsConfigManager {
         } else {
             saveAdsCountMap(adsCountMap)
         }
-        LogUtil.logVerbose("getSelfAdsBean=====444==currentAdsId==$currentAdsId===showCount===$showCount===adsCountMap==$adsCountMap")
+        LogUtils.logVerbose("getSelfAdsBean=====444==currentAdsId==$currentAdsId===showCount===$showCount===adsCountMap==$adsCountMap")
         return bean!!
     }
 
@@ -414,10 +414,10 @@ object AdsConfigManager {
      * null, so the first call always includes it.
      */
     fun addBaseAdIds(ids: ArrayList<Int>) {
-        val currentChannel = ApiClient.instance.getChannelId()
+        val currentChannel = HttpManager.instance.getChannelId()
         if (channelId != currentChannel) {
             shownAdIds.remove(1082)
-            channelId = ApiClient.instance.getChannelId()
+            channelId = HttpManager.instance.getChannelId()
             ids.add(1082)
         } else if (!shownAdIds.contains(1082)) {
             ids.add(1082)
@@ -491,7 +491,7 @@ object AdsConfigManager {
      */
     fun consumeRewardJump(): Boolean {
         val count = getRewardJumpCount()
-        LogUtil.logVerbose("$TAG===getAdsState==isRewardJumpCount===rewardJumpCount==$count")
+        LogUtils.logVerbose("$TAG===getAdsState==isRewardJumpCount===rewardJumpCount==$count")
         return if (count > 0) {
             reportRewardJump()
             saveRewardJumpCount(count - 1)
@@ -502,7 +502,7 @@ object AdsConfigManager {
     }
 
     fun reportRewardJump() {
-        LogUtil.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====111")
+        LogUtils.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====111")
         Analytics.instance.reportEvent(130, "2")
     }
 
@@ -525,7 +525,7 @@ object AdsConfigManager {
      * request bean.
      */
     suspend fun getAdsBeans(adsIdRequestBean: List<AdsIdRequestBean>): HashMap<Int, AdsStateBean?> {
-        LogUtil.logDebugPair("AdsConfig", "getAdsBeans adsIdRequestBean = $adsIdRequestBean")
+        LogUtils.logDebugPair("AdsConfig", "getAdsBeans adsIdRequestBean = $adsIdRequestBean")
 
         val idsList = ArrayList<Int>()
         val hashMapAdsIdRequestBody = HashMap<Int, AdsIdRequestBean>()
@@ -538,14 +538,14 @@ object AdsConfigManager {
             hashMapAdsIdRequestBody[item.id] = item
             hashMapAdsStateBean[item.id] = null
         }
-        LogUtil.logDebugPair("AdsConfig", "getAdsBeans init ids = $idsList")
-        LogUtil.logDebugPair("AdsConfig", "getAdsBeans init hashMapAdsIdRequestBody = $hashMapAdsIdRequestBody")
-        LogUtil.logDebugPair("AdsConfig", "getAdsBeans init hashMapAdsStateBean = $hashMapAdsStateBean")
+        LogUtils.logDebugPair("AdsConfig", "getAdsBeans init ids = $idsList")
+        LogUtils.logDebugPair("AdsConfig", "getAdsBeans init hashMapAdsIdRequestBody = $hashMapAdsIdRequestBody")
+        LogUtils.logDebugPair("AdsConfig", "getAdsBeans init hashMapAdsStateBean = $hashMapAdsStateBean")
 
         // The request also carries base ids not fetched yet. Those configs are recorded, but only
         // the requested ids are matched below.
         val j = requestAdConfigsList(idsList)
-        if (j is ApiResult.Success) {
+        if (j is ResState.Success) {
             j.data?.forEach { item ->
                 idsList.forEach {
                     if (item.id == it && item.enable) {
@@ -555,11 +555,11 @@ object AdsConfigManager {
             }
         } else {
             // A failed request hides every ad.
-            LogUtil.logDebugPair("AdsConfig", "finally2 return $hashMapAdsStateBean")
+            LogUtils.logDebugPair("AdsConfig", "finally2 return $hashMapAdsStateBean")
             return hashMapAdsStateBean
         }
 
-        LogUtil.logDebugPair("AdsConfig", "getAdsBeans needShow (she null for enable=false) $hashMapAdsStateBean")
+        LogUtils.logDebugPair("AdsConfig", "getAdsBeans needShow (she null for enable=false) $hashMapAdsStateBean")
 
         var needGetGroupConstraint = false
         for (entry in hashMapAdsStateBean.entries) {
@@ -568,10 +568,10 @@ object AdsConfigManager {
 
         // With no enabled config there is nothing to check group membership for.
         if (!needGetGroupConstraint) {
-            LogUtil.logDebugPair("AdsConfig", "getAdsBeans Don't get groupIds $needGetGroupConstraint ${hashMapAdsStateBean.size} $hashMapAdsStateBean")
+            LogUtils.logDebugPair("AdsConfig", "getAdsBeans Don't get groupIds $needGetGroupConstraint ${hashMapAdsStateBean.size} $hashMapAdsStateBean")
             return hashMapAdsStateBean
         }
-        LogUtil.logDebugPair("AdsConfig", "getAdsBeans Need get groupIds $needGetGroupConstraint  ${hashMapAdsStateBean.size} $hashMapAdsStateBean")
+        LogUtils.logDebugPair("AdsConfig", "getAdsBeans Need get groupIds $needGetGroupConstraint  ${hashMapAdsStateBean.size} $hashMapAdsStateBean")
 
         val groupIdsList = ArrayList<ArrayList<Int>>()
         val idsListTemp = ArrayList<Int>()
@@ -587,7 +587,7 @@ object AdsConfigManager {
                 groupIdsList.add(groupIds)
                 idsListTemp.add(key)
                 hashMapAdsIdRequestBody[key]!!.adsGroupIds = groupIds
-                LogUtil.logDebugPair("AdsConfig", "getAdsBeans computeNeedGetGroupConstraint callback=【 id=$key groupIds=$groupIds requestBody=${hashMapAdsIdRequestBody[key]}】")
+                LogUtils.logDebugPair("AdsConfig", "getAdsBeans computeNeedGetGroupConstraint callback=【 id=$key groupIds=$groupIds requestBody=${hashMapAdsIdRequestBody[key]}】")
             }
 
             if (hashMapAdsIdRequestBody[key] != null) {
@@ -601,16 +601,16 @@ object AdsConfigManager {
             }
 
         }
-        LogUtil.logDebugPair("AdsConfig", "getAdsBeans computeNeedGetGroupConstraint groupIdsList=$groupIdsList")
-        LogUtil.logDebugPair("AdsConfig", "getAdsBeans computeNeedGetGroupConstraint idsList=$idsListTemp")
-        LogUtil.logDebugPair("AdsConfig", "getAdsBeans computeNeedGetGroupConstraint requestBody=$hashMapAdsIdRequestBody")
+        LogUtils.logDebugPair("AdsConfig", "getAdsBeans computeNeedGetGroupConstraint groupIdsList=$groupIdsList")
+        LogUtils.logDebugPair("AdsConfig", "getAdsBeans computeNeedGetGroupConstraint idsList=$idsListTemp")
+        LogUtils.logDebugPair("AdsConfig", "getAdsBeans computeNeedGetGroupConstraint requestBody=$hashMapAdsIdRequestBody")
 
         // One batched request answers membership for all ids at once, matched back by index.
         if (groupIdsList.size > 0) {
             requestGroupIdsBatch(groupIdsList, idsListTemp, hashMapAdsIdRequestBody)
         }
 
-        LogUtil.logDebugPair("AdsConfig", "getAdsBeans requestGroupIdsList requestBody=$hashMapAdsIdRequestBody")
+        LogUtils.logDebugPair("AdsConfig", "getAdsBeans requestGroupIdsList requestBody=$hashMapAdsIdRequestBody")
 
         for (j in hashMapAdsIdRequestBody.entries) {
             val key = j.key
@@ -619,24 +619,24 @@ object AdsConfigManager {
             // Non-reward ads are filtered by shouldShowAd here. Reward ads fall through to the
             // jump rules below.
             if (!value.isRewardAd) {
-                LogUtil.logDebugPair("AdsConfig", "isRewardAd == false ${hashMapAdsStateBean[key]}")
+                LogUtils.logDebugPair("AdsConfig", "isRewardAd == false ${hashMapAdsStateBean[key]}")
 
                 // Constraint 3 keeps the ad for everyone, members or not.
                 if (value.groupConstraint != null && value.groupConstraint == 3) {
-                    LogUtil.logDebugPair("AdsConfig", "value.groupConstraint == 3 ${hashMapAdsStateBean[key]} if null is Error")
+                    LogUtils.logDebugPair("AdsConfig", "value.groupConstraint == 3 ${hashMapAdsStateBean[key]} if null is Error")
                     continue
                 }
                 if (shouldShowAd(value)) {
-                    LogUtil.logDebugPair("AdsConfig", "show=true ${hashMapAdsStateBean[key]} if null is Error")
+                    LogUtils.logDebugPair("AdsConfig", "show=true ${hashMapAdsStateBean[key]} if null is Error")
                 } else {
                     hashMapAdsStateBean[key] = null
-                    LogUtil.logDebugPair("AdsConfig", "show=false key=$key")
+                    LogUtils.logDebugPair("AdsConfig", "show=false key=$key")
                 }
             }
-            LogUtil.logDebugPair("AdsConfig", "AdsConfig= hashMapAdsIdRequestBody = ${hashMapAdsIdRequestBody[key]}")
+            LogUtils.logDebugPair("AdsConfig", "AdsConfig= hashMapAdsIdRequestBody = ${hashMapAdsIdRequestBody[key]}")
 
             if (value.groupConstraint != null && value.groupConstraint == 3) {
-                LogUtil.logDebugPair("AdsConfig", "value.groupConstraint == 3 ${hashMapAdsStateBean[key]} if null is Error")
+                LogUtils.logDebugPair("AdsConfig", "value.groupConstraint == 3 ${hashMapAdsStateBean[key]} if null is Error")
                 continue
             }
 
@@ -654,7 +654,7 @@ object AdsConfigManager {
                         hashMapAdsStateBean[key]?.noAdType = noAdType
                     } else {
                         var rewardJumpCount = getRewardJumpCount()
-                        LogUtil.logDebugPair("AdsConfig", "unset rewardJumpCount ${hashMapAdsStateBean[key]}")
+                        LogUtils.logDebugPair("AdsConfig", "unset rewardJumpCount ${hashMapAdsStateBean[key]}")
                         if (rewardJumpCount > 0) {
                             // A jump is spent only when the request set isJumpCount.
                             hashMapAdsStateBean[key] = null
@@ -666,17 +666,17 @@ object AdsConfigManager {
                             }
                         }
                     }
-                    LogUtil.logDebugPair("AdsConfig", "set rewardJumpCount ${hashMapAdsStateBean[key]}")
+                    LogUtils.logDebugPair("AdsConfig", "set rewardJumpCount ${hashMapAdsStateBean[key]}")
                 }
             } else {
                 // Non-members are denied ads with constraint 1.
                 if ((hashMapAdsIdRequestBody[key]?.groupConstraint ?: -1) == 1) {
                     hashMapAdsStateBean[key] = null
-                    LogUtil.logDebugPair("AdsConfig", "hashMapAdsIdRequestBody[key]?.inUserBoolean == false key=$key")
+                    LogUtils.logDebugPair("AdsConfig", "hashMapAdsIdRequestBody[key]?.inUserBoolean == false key=$key")
                 }
             }
         }
-        LogUtil.logDebugPair("AdsConfig", "finally1 return $hashMapAdsStateBean")
+        LogUtils.logDebugPair("AdsConfig", "finally1 return $hashMapAdsStateBean")
         return hashMapAdsStateBean
     }
 
@@ -691,7 +691,7 @@ object AdsConfigManager {
 
         if (isUserGroupId) {
             val requestConfig = if (isLand) isLandConfigReady else isPortraitConfigReady
-            LogUtil.logVerbose("$TAG===getAdsBean==5555==requestConfig===$requestConfig")
+            LogUtils.logVerbose("$TAG===getAdsBean==5555==requestConfig===$requestConfig")
             if (!requestConfig) return null
         }
 
@@ -715,18 +715,18 @@ object AdsConfigManager {
         idsList: ArrayList<Int>,
         requestBodies: HashMap<Int, AdsIdRequestBean>
     ) {
-        LogUtil.logDebugPair("AdsConfig", "getAdsBeans requestGroupIdsList 1 $requestBodies")
+        LogUtils.logDebugPair("AdsConfig", "getAdsBeans requestGroupIdsList 1 $requestBodies")
         val deviceId = DeviceInfo.getDeviceId(DqApplication.getContext())
         val body = AdUserGroupBatchBody(deviceId, groupIdsList)
         val result = adRepository.checkUserGroupBatch(body)
-        if (result is ApiResult.Success) {
+        if (result is ResState.Success) {
             val inUserList = result.data
             if (inUserList != null && groupIdsList.size == inUserList.size) {
                 inUserList.forEachIndexed { index, inUser ->
                     val id = idsList[index]
                     val groupIds = groupIdsList[index]
                     val groupIdsBean = AdGroupIdsBean(id, groupIds, inUser)
-                    LogUtil.logDebugPair("AdsConfig", "requestGroupIdsList 4 saveIdsCache  key= $saveIdGroupItemPrefix${idsList[index]} value=$groupIdsBean")
+                    LogUtils.logDebugPair("AdsConfig", "requestGroupIdsList 4 saveIdsCache  key= $saveIdGroupItemPrefix${idsList[index]} value=$groupIdsBean")
                     requestBodies[idsList[index]]?.inUserBoolean = inUser
                 }
             }
@@ -755,12 +755,12 @@ object AdsConfigManager {
         } catch (e: Exception) {
             // an unreadable entry counts as a cache miss
         }
-        LogUtil.logDebugPair("AdsConfig", "getAdGroupIdsLocalNetCache: get cache key=$saveIdGroupItemPrefix$key data=$data")
+        LogUtils.logDebugPair("AdsConfig", "getAdGroupIdsLocalNetCache: get cache key=$saveIdGroupItemPrefix$key data=$data")
         return data
     }
 
     fun saveGroupIdsCache(key: Int, adGroupIdsBean: AdGroupIdsBean) {
-        LogUtil.logDebugPair("AdsConfig", "saveAdGroupIdsLocalNetCache: save cache key=$saveIdGroupItemPrefix$key data=$adGroupIdsBean")
+        LogUtils.logDebugPair("AdsConfig", "saveAdGroupIdsLocalNetCache: save cache key=$saveIdGroupItemPrefix$key data=$adGroupIdsBean")
         CacheHelper.put(saveIdGroupItemPrefix + key, adGroupIdsBean)
     }
 
@@ -796,31 +796,31 @@ object AdsConfigManager {
      * Every returned config, the base ones included, passes through recordAdState before the
      * result is handed back.
      */
-    suspend fun requestAdConfigs(adId: Int): ApiResult<List<AdsStateBean>> {
+    suspend fun requestAdConfigs(adId: Int): ResState<List<AdsStateBean>> {
         val ids = ArrayList<Int>()
         addBaseAdIds(ids)
         val requestIds = ids + adId
-        LogUtil.logDebugPair("AdsConfig", "requestAdsConfigs: base AdIds list is empty: ${ids.isEmpty()}")
+        LogUtils.logDebugPair("AdsConfig", "requestAdsConfigs: base AdIds list is empty: ${ids.isEmpty()}")
         val result = adRepository.getAdsConfigs(requestIds)
-        if (result is ApiResult.Success) {
+        if (result is ResState.Success) {
             result.data?.forEach { item ->
-                LogUtil.logDebugPair("AdsConfig", "requestAdsConfig: net back ${item.id}")
+                LogUtils.logDebugPair("AdsConfig", "requestAdsConfig: net back ${item.id}")
                 recordAdState(item)
             }
         }
         return result
     }
 
-    suspend fun requestAdConfigsList(adIds: List<Int>): ApiResult<List<AdsStateBean>> {
+    suspend fun requestAdConfigsList(adIds: List<Int>): ResState<List<AdsStateBean>> {
         val ids = ArrayList<Int>()
         addBaseAdIds(ids)
         val requestIds = ids + adIds
-        LogUtil.logDebugPair("AdsConfig", "requestAdsConfigs: base AdIds list ${ids.isEmpty()}")
-        LogUtil.logDebugPair("AdsConfig", "requestAdsConfigs: need Net get  list=$requestIds")
+        LogUtils.logDebugPair("AdsConfig", "requestAdsConfigs: base AdIds list ${ids.isEmpty()}")
+        LogUtils.logDebugPair("AdsConfig", "requestAdsConfigs: need Net get  list=$requestIds")
         val result = adRepository.getAdsConfigs(requestIds)
-        if (result is ApiResult.Success) {
+        if (result is ResState.Success) {
             result.data?.forEach { item ->
-                LogUtil.logDebugPair("AdsConfig", "requestAdsConfigs: net back ${item.id}")
+                LogUtils.logDebugPair("AdsConfig", "requestAdsConfigs: net back ${item.id}")
                 recordAdState(item)
             }
         }
@@ -837,7 +837,7 @@ object AdsConfigManager {
         isJumpPending = false
         var isAdsShow = false
         val j = requestAdConfigs(adId)
-        if (j !is ApiResult.Success) return isAdsShow
+        if (j !is ResState.Success) return isAdsShow
 
         var bean: AdsStateBean? = null
         j.data?.forEach {
@@ -870,12 +870,12 @@ object AdsConfigManager {
                 DeviceInfo.getDeviceId(DqApplication.getContext()),
             )
             val result = adRepository.checkUserGroup(body)
-            if (result is ApiResult.Success) {
+            if (result is ResState.Success) {
                 result.data?.let {
                     isUser = it
                 }
-            } else if (result is ApiResult.Failure) {
-                LogUtil.logVerbose("${result.error.msg}")
+            } else if (result is ResState.Error) {
+                LogUtils.logVerbose("${result.exception.msg}")
             }
         }
 
@@ -889,7 +889,7 @@ object AdsConfigManager {
             return true
         }
 
-        LogUtil.logVerbose("$TAG===getAdsState==6666==isUser==$isUser=====isAdsShow===$isAdsShow==groupConstraint==$groupConstraint")
+        LogUtils.logVerbose("$TAG===getAdsState==6666==isUser==$isUser=====isAdsShow===$isAdsShow==groupConstraint==$groupConstraint")
         if (groupConstraint != null && groupConstraint == 3) return true
 
         if (isUser) {
@@ -897,7 +897,7 @@ object AdsConfigManager {
             syncRewardJumpCount(max)
             val noAdType = max?.noAdType
             if (groupConstraint != null && groupConstraint == 2) {
-                LogUtil.logVerbose("$TAG===getAdsState==7777==isUser==$isUser=====noAdType===$noAdType")
+                LogUtils.logVerbose("$TAG===getAdsState==7777==isUser==$isUser=====noAdType===$noAdType")
                 // Without noAdType 2, a member under constraint 2 always jumps. With it, the ad is
                 // skipped only while jumps remain, and each skip spends one and is reported.
                 if (noAdType == null || noAdType != 2) {
@@ -905,7 +905,7 @@ object AdsConfigManager {
                     isJumpPending = true
                 } else {
                     val rewardJumpCount = getRewardJumpCount()
-                    LogUtil.logVerbose("$TAG===getAdsState==2222==isUser==$isUser=====isAdsShow===$isAdsShow===rewardJumpCount==$rewardJumpCount")
+                    LogUtils.logVerbose("$TAG===getAdsState==2222==isUser==$isUser=====isAdsShow===$isAdsShow===rewardJumpCount==$rewardJumpCount")
                     if (rewardJumpCount > 0) {
                         isAdsShow = false
                         saveRewardJumpCount(rewardJumpCount - 1)
@@ -927,7 +927,7 @@ object AdsConfigManager {
 
     suspend fun getAdsBeanCheckVip(id: Int, isRewardAd: Boolean = false, isLand: Boolean = false, isJumpCount: Boolean = true): AdsStateBean? {
         // VIP status suppresses only reward ads. Other ads still go through the usual checks.
-        if (VipManager.instance.checkVipPermission() && isRewardAd) {
+        if (VipHelper.instance.isVipPremium && isRewardAd) {
             return null
         }
         return getAdsBean(id, isRewardAd, isLand, isJumpCount)
@@ -943,14 +943,14 @@ object AdsConfigManager {
         var bean: AdsStateBean? = null
 
         val j = requestAdConfigs(id)
-        if (j !is ApiResult.Success) return null
+        if (j !is ResState.Success) return null
         j.data?.forEach {
             if (it.id == id) {
                 isAdsShow = it.enable
                 bean = it
             }
         }
-        LogUtil.logVerbose("$TAG===getAdsBean==4444==isAdsShow===$isAdsShow==isRewardAd==$isRewardAd===isLand==$isLand====id==$id")
+        LogUtils.logVerbose("$TAG===getAdsBean==4444==isAdsShow===$isAdsShow==isRewardAd==$isRewardAd===isLand==$isLand====id==$id")
         if (!isAdsShow) return null
 
         if (isRewardAd) {
@@ -959,7 +959,7 @@ object AdsConfigManager {
             } else {
                 isPortraitConfigReady
             }
-            LogUtil.logVerbose("$TAG===getAdsBean==5555==requestConfig===$requestConfig")
+            LogUtils.logVerbose("$TAG===getAdsBean==5555==requestConfig===$requestConfig")
             if (!requestConfig) return null
         }
         val userGroupIds = if (isRewardAd) {
@@ -982,14 +982,14 @@ object AdsConfigManager {
             )
 
             when (val result = adRepository.checkUserGroup(body)) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     result.data?.let {
                         isUserGroupId = it
                     }
                 }
 
-                is ApiResult.Failure -> {
-                    LogUtil.logVerbose("${result.error.msg}")
+                is ResState.Error -> {
+                    LogUtils.logVerbose("${result.exception.msg}")
                 }
 
                 else -> {}
@@ -997,7 +997,7 @@ object AdsConfigManager {
         }
 
         if (!isRewardAd) {
-            LogUtil.logVerbose("$TAG===getAdsBean==1111==isUser==$isUserGroupId=====isAdsShow===$isAdsShow===groupConstraint==$groupConstraint")
+            LogUtils.logVerbose("$TAG===getAdsBean==1111==isUser==$isUserGroupId=====isAdsShow===$isAdsShow===groupConstraint==$groupConstraint")
             // Constraint 3 shows the ad to everyone. Otherwise the same audience rule as
             // shouldShowAd applies.
             if (groupConstraint != null && groupConstraint == 3) return bean
@@ -1005,7 +1005,7 @@ object AdsConfigManager {
             return if (isShow) bean else null
         }
 
-        LogUtil.logVerbose("$TAG===getAdsBean==5555==isUser==$isUserGroupId=====isAdsShow===$isAdsShow===groupConstraint==$groupConstraint")
+        LogUtils.logVerbose("$TAG===getAdsBean==5555==isUser==$isUserGroupId=====isAdsShow===$isAdsShow===groupConstraint==$groupConstraint")
         if (groupConstraint != null && groupConstraint == 3) return bean
 
         if (isUserGroupId) {
@@ -1020,7 +1020,7 @@ object AdsConfigManager {
                     bean?.noAdType = noAdType
                 } else {
                     val rewardJumpCount = getRewardJumpCount()
-                    LogUtil.logVerbose("$TAG===getAdsBean==2222==isUser==$isUserGroupId=====isAdsShow===$isAdsShow===rewardJumpCount==$rewardJumpCount==id==$id==isJumpCount==$isJumpCount")
+                    LogUtils.logVerbose("$TAG===getAdsBean==2222==isUser==$isUserGroupId=====isAdsShow===$isAdsShow===rewardJumpCount==$rewardJumpCount==id==$id==isJumpCount==$isJumpCount")
                     if (rewardJumpCount > 0) {
                         isAdsShow = false
                         if (isJumpCount) {
@@ -1039,7 +1039,7 @@ object AdsConfigManager {
         } else {
             isAdsShow = false
         }
-        LogUtil.logVerbose("$TAG===getAdsBean==3333==isUser==$isUserGroupId=====isAdsShow===$isAdsShow")
+        LogUtils.logVerbose("$TAG===getAdsBean==3333==isUser==$isUserGroupId=====isAdsShow===$isAdsShow")
         return if (isAdsShow) bean else null
     }
 
@@ -1049,14 +1049,14 @@ object AdsConfigManager {
         var bean: AdsStateBean? = null
 
         val j = requestAdConfigs(id)
-        if (j !is ApiResult.Success) return bean
+        if (j !is ResState.Success) return bean
         j.data?.forEach {
             if (it.id == id) {
                 isAdsShow = it.enable
                 bean = it
             }
         }
-        LogUtil.logVerbose("$TAG===getAdsBean==4444==isAdsShow===$isAdsShow==isRewardAd==$isRewardAd===isLand==$isLand====id==$id")
+        LogUtils.logVerbose("$TAG===getAdsBean==4444==isAdsShow===$isAdsShow==isRewardAd==$isRewardAd===isLand==$isLand====id==$id")
         if (!isAdsShow) return bean
 
         if (isRewardAd) {
@@ -1065,7 +1065,7 @@ object AdsConfigManager {
             } else {
                 isPortraitConfigReady
             }
-            LogUtil.logVerbose("$TAG===getAdsBean==5555==requestConfig===$requestConfig")
+            LogUtils.logVerbose("$TAG===getAdsBean==5555==requestConfig===$requestConfig")
             if (!requestConfig) return null
         }
         val userGroupIds = if (isRewardAd) {
@@ -1088,14 +1088,14 @@ object AdsConfigManager {
             )
 
             when (val result = adRepository.checkUserGroup(body)) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     result.data?.let {
                         isUserGroupId = it
                     }
                 }
 
-                is ApiResult.Failure -> {
-                    LogUtil.logVerbose("${result.error.msg}")
+                is ResState.Error -> {
+                    LogUtils.logVerbose("${result.exception.msg}")
                 }
 
                 else -> {}
@@ -1103,7 +1103,7 @@ object AdsConfigManager {
         }
 
         if (!isRewardAd) {
-            LogUtil.logVerbose("$TAG===getAdsBean==1111==isUser==$isUserGroupId=====isAdsShow===$isAdsShow")
+            LogUtils.logVerbose("$TAG===getAdsBean==1111==isUser==$isUserGroupId=====isAdsShow===$isAdsShow")
             if (groupConstraint == null || groupConstraint != 3) {
                 val isShow = if (isUserGroupId) groupConstraint != 2 else groupConstraint == 2
                 // For non-reward ads, jumpCount carries the audience decision itself: true when
@@ -1126,7 +1126,7 @@ object AdsConfigManager {
                     bean?.noAdType = noAdType
                 } else {
                     val rewardJumpCount = getRewardJumpCount()
-                    LogUtil.logVerbose("$TAG===getAdsBean==2222==isUser==$isUserGroupId=====isAdsShow===$isAdsShow===rewardJumpCount==$rewardJumpCount==id==$id==isJumpCount==$isJumpCount")
+                    LogUtils.logVerbose("$TAG===getAdsBean==2222==isUser==$isUserGroupId=====isAdsShow===$isAdsShow===rewardJumpCount==$rewardJumpCount==id==$id==isJumpCount==$isJumpCount")
                     if (rewardJumpCount > 0) {
                         if (isJumpCount) {
                             saveRewardJumpCount(rewardJumpCount - 1)
@@ -1147,7 +1147,7 @@ object AdsConfigManager {
             // than null.
             bean?.jumpCount = true
         }
-        LogUtil.logVerbose("$TAG===getAdsBean==3333==isUser==$isUserGroupId=====isAdsShow===$isAdsShow")
+        LogUtils.logVerbose("$TAG===getAdsBean==3333==isUser==$isUserGroupId=====isAdsShow===$isAdsShow")
         return bean
     }
 
@@ -1172,16 +1172,16 @@ object AdsConfigManager {
         } catch (e: Exception) {
             // an unreadable entry counts as a cache miss
         }
-        LogUtil.logDebugPair("AdsConfig", "getAdsBeanLocalNetCache: get cache key=$saveAdItemPrefix$key data=$data")
+        LogUtils.logDebugPair("AdsConfig", "getAdsBeanLocalNetCache: get cache key=$saveAdItemPrefix$key data=$data")
         return data
     }
 
     fun saveAdStateCache(adState: AdsStateBean) {
-        LogUtil.logDebugPair("AdsConfig", "requestAdsConfigs: save cache key=$saveAdItemPrefix${adState.id} data=$adState")
+        LogUtils.logDebugPair("AdsConfig", "requestAdsConfigs: save cache key=$saveAdItemPrefix${adState.id} data=$adState")
         CacheHelper.put(saveAdItemPrefix + adState.id, adState)
     }
 
-    suspend fun requestBanner(locationId: Int = 0, ignoreBannerId: Long? = null): ApiResult<BannerBean> {
+    suspend fun requestBanner(locationId: Int = 0, ignoreBannerId: Long? = null): ResState<BannerBean> {
         val map = HashMap<String, String>()
         map["clientType"] = "1"
         // Sent only when given; clientType is always "1".
@@ -1189,7 +1189,7 @@ object AdsConfigManager {
             map["ignoreBannerId"] = ignoreBannerId.toString()
         }
         map["locationId"] = locationId.toString()
-        map["packageName"] = AppUtils.getPackageName(DqApplication.getContext())
+        map["packageName"] = AppInfoUtils.getPackageName(DqApplication.getContext())
         return homepageRepo.getBanner(map)
     }
 
@@ -1219,7 +1219,7 @@ object AdsConfigManager {
                 } else {
                     isPortraitConfigReady
                 }
-                LogUtil.logVerbose("$TAG===getSingleAdBean==5555==requestConfig===$isRequestConfig")
+                LogUtils.logVerbose("$TAG===getSingleAdBean==5555==requestConfig===$isRequestConfig")
                 if (!isRequestConfig) return null
             }
 
@@ -1230,7 +1230,7 @@ object AdsConfigManager {
             }
 
             if (!requestConfig) {
-                LogUtil.logVerbose("$TAG===getSingleAdBean==1111==isUser==$isUser=====isAdsShow===$isAdsShow===groupConstraint==$groupConstraint")
+                LogUtils.logVerbose("$TAG===getSingleAdBean==1111==isUser==$isUser=====isAdsShow===$isAdsShow===groupConstraint==$groupConstraint")
                 if (groupConstraint != null && groupConstraint == 3) {
                     return bean
                 }
@@ -1240,7 +1240,7 @@ object AdsConfigManager {
                 return if (isHidden) null else bean
             }
 
-            LogUtil.logVerbose("$TAG===getSingleAdBean==666==isUser==$isUser=====isAdsShow===$isAdsShow===groupConstraint==$groupConstraint")
+            LogUtils.logVerbose("$TAG===getSingleAdBean==666==isUser==$isUser=====isAdsShow===$isAdsShow===groupConstraint==$groupConstraint")
             if (groupConstraint != null && groupConstraint == 3) {
                 return bean
             }
@@ -1257,7 +1257,7 @@ object AdsConfigManager {
                         bean?.noAdType = noAdType
                     } else {
                         val rewardJumpCount = getRewardJumpCount()
-                        LogUtil.logVerbose("$TAG===getSingleAdBean==2222==isUser==$isUser=====isAdsShow===$isAdsShow===rewardJumpCount==$rewardJumpCount===isJumpCount==$isJumpCount")
+                        LogUtils.logVerbose("$TAG===getSingleAdBean==2222==isUser==$isUser=====isAdsShow===$isAdsShow===rewardJumpCount==$rewardJumpCount===isJumpCount==$isJumpCount")
                         if (rewardJumpCount > 0) {
                             if (isJumpCount) {
                                 saveRewardJumpCount(rewardJumpCount - 1)
@@ -1284,7 +1284,7 @@ object AdsConfigManager {
                     isShowResult = isAdsShow
                 }
             }
-            LogUtil.logVerbose("$TAG===getSingleAdBean==3333==isUser==$isUser=====isAdsShow===$isShowResult")
+            LogUtils.logVerbose("$TAG===getSingleAdBean==3333==isUser==$isUser=====isAdsShow===$isShowResult")
             isAdsShow = isShowResult
         }
         if (!isAdsShow) return null

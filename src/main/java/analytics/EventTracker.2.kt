@@ -6,7 +6,7 @@ import app.analytics2.EventBuilder
 import com.nornelix.daqiandy.ui.recommend.RecommendFragment
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
-import params.EventParamHelper
+import app.analytics.AnalyticsEvents
 
 /**
  * Each helper writes one or a few fields into the caller's builder, mostly as strings, and sends
@@ -202,12 +202,12 @@ object EventTracker {
         for (key in bundle.keySet()) {
             // Every value is flattened to text, so an Int 5 becomes "5". A key mapped to null is
             // sent as "null".
-            EventParamHelper.putParam(builder, key, bundle.get(key).toString())
+            AnalyticsEvents.putParam(builder, key, bundle.get(key).toString())
         }
         // appVerName takes getChannel() and appVer takes getUserId(). Both are put after every
         // bundle key.
-        EventParamHelper.putParam(builder, "appVerName", getChannel().toString())
-        EventParamHelper.putParam(builder, "appVer", getUserId().toString())
+        AnalyticsEvents.putParam(builder, "appVerName", getChannel().toString())
+        AnalyticsEvents.putParam(builder, "appVer", getUserId().toString())
     }
 
     /**
@@ -215,10 +215,10 @@ object EventTracker {
      */
     fun addBundleParamsWithVersion(bundle: Bundle, builder: HashMap<String, String>) {
         for (key in bundle.keySet()) {
-            EventParamHelper.putParam(builder, key, bundle.get(key).toString())
+            AnalyticsEvents.putParam(builder, key, bundle.get(key).toString())
         }
-        EventParamHelper.putParam(builder, "appVerName", getChannel().toString())
-        EventParamHelper.putParam(builder, "appVer", getUserId().toString())
+        AnalyticsEvents.putParam(builder, "appVerName", getChannel().toString())
+        AnalyticsEvents.putParam(builder, "appVer", getUserId().toString())
     }
 
     // ==================== 无额外参数的 logEvent 回调 ====================

@@ -2,15 +2,15 @@ package analytics
 
 import android.text.SpannableStringBuilder
 import app.analytics2.EventBuilder
-import app.safemode.SettingsHolder
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.Answer
 import com.nornelix.daqiandy.bean.BannerId
 import com.nornelix.daqiandy.bean.PlayerBufferBean
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
-import utils.AppUtils
-import utils.LogUtil
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
 
 /**
  * A single shared object. Each public report function picks an event name and passes the logEvent
@@ -227,8 +227,8 @@ object EventTracker {
     //apk_2026_{{channel}}_official_{{pkg_version}}
     fun reportApkOfficialStart(){
         val master = DqApplication.Companion
-        val channel = AppUtils.getChannelName(master.context)
-        val versionName = AppUtils.getVersionName(master.context)
+        val channel = AppInfoUtils.getChannelName(master.context)
+        val versionName = AppInfoUtils.getVersionName(master.context)
 
         val versionNoDot = SpannableStringBuilder()
         // versionName is asserted non-null here, so a null version name throws a
@@ -246,7 +246,7 @@ object EventTracker {
 
 
         // The same name is recorded with an "fh:" prefix before the event is logged.
-        SettingsHolder.instance.record("fh:" + eventName)
+        PhoneDataFeatureManager.instance.record("fh:" + eventName)
 
         logEvent(eventName) {
             emptyEvent27(this)
@@ -650,7 +650,7 @@ object EventTracker {
 
 
     fun reportPlayerLoadingTime(data: PlayerBufferBean){
-        LogUtil.logVerbose("setBuffer===playerLoadingEvent====${data}")
+        LogUtils.logVerbose("setBuffer===playerLoadingEvent====${data}")
 
         // The whole bean is serialized to JSON and sent as a single value, so every field Gson can
         // see on PlayerBufferBean ends up in the payload. The verbose log above uses the bean's

@@ -2,8 +2,8 @@ package analytics
 
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.BannerId
-import utils.AppUtils
-import utils.LogUtil
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
 
 /**
  * Tracking functions for popups, player, cricket, ranking, search, live TV, login and account events.
@@ -88,7 +88,7 @@ object EventTracker {
     }
 
     fun saveAppUserTime(time: Long, simpleName: String) {
-        LogUtil.d("saveAppUserTime===$simpleName===$time")
+        LogUtils.d("saveAppUserTime===$simpleName===$time")
         // This is the only function in this object that sends through logServerEvent instead of
         // logEvent. The time is forwarded unchanged; no unit conversion happens here.
         logServerEvent("user_engagement") { logUserEngagement(time, simpleName, it) }
@@ -99,15 +99,15 @@ object EventTracker {
     }
 
     fun logTrafficSource() {
-        LogUtil.d("trafficSourceEvent===" + "official")
+        LogUtils.d("trafficSourceEvent===" + "official")
         // Only non-official channels report their download source
         if ("official" == "official") {
             return
         }
         val app = DqApplication.Companion
-        val packageName = AppUtils.getPackageName(app.getContext())
-        val versionName = AppUtils.getVersionName(app.getContext())
-        val versionCode = AppUtils.getVersionCode(app.getContext())
+        val packageName = AppInfoUtils.getPackageName(app.getContext())
+        val versionName = AppInfoUtils.getVersionName(app.getContext())
+        val versionCode = AppInfoUtils.getVersionCode(app.getContext())
         logEvent("source_download") { logSourceDownload(packageName, versionName, versionCode, "official", it) }
     }
 

@@ -3,7 +3,7 @@ package events;
 import android.text.TextUtils;
 
 import track.TrackEvent;
-import util.Logger;
+import com.nornelix.base.utils.LogUtils;
 import util.RegionConfig;
 import util.RegionProvider;
 import report.EventStatusManager;
@@ -52,7 +52,7 @@ public class AddEventTask implements Runnable {
             // Runs even when the insert returned false.
             EventStatusManager.getInstance().update(event.getPriority(), false);
         } catch (Exception e) {
-            Logger.error(OtMessageManager.TAG, "EventManager.addTrackMessage exception: ", e);
+            LogUtils.error(OtMessageManager.TAG, "EventManager.addTrackMessage exception: ", e);
         }
     }
 }

@@ -11,10 +11,10 @@ import android.text.TextUtils;
 
 import track.TrackEvent;
 import report.EventBatch;
-import util.AppContext;
-import util.Logger;
+import com.nornelix.daqiandy.app.DqApplication;
+import com.nornelix.base.utils.LogUtils;
 import util.Serializer;
-import util.TimeUtils;
+import com.nornelix.daqiandy.utils.DateUtil;
 import crypto.CipherUtils;
 import crypto.KeyBuilder;
 import crypto.KeySeedProvider;
@@ -74,7 +74,7 @@ public class OtMessageManager {
      * TaskExecutor.
      */
     public OtMessageManager() {
-        Context context = AppContext.getContext();
+        Context context = DqApplication.getContext();
         dbHelper = new OtDatabaseHelper(context);
         initialize();
     }
@@ -195,7 +195,7 @@ public class OtMessageManager {
                     boolean isDeleted = false;
                     for (int i = 0; i < size; i++) {
                         // older than one day
-                        if (TimeUtils.isExpired(eventRecords.get(i).getTimestamp(), 86400000L)) {
+                        if (DateUtil.isExpired(eventRecords.get(i).getTimestamp(), 86400000L)) {
                             if (isDeleted) {
                                 sb.append(",");
                             }
@@ -205,17 +205,17 @@ public class OtMessageManager {
                     }
                     sb.append(')');
                     if (isDeleted) {
-                        Logger.debug(TAG, "*** *** deleted events sb id " + sb.toString());
+                        LogUtils.debug(TAG, "*** *** deleted events sb id " + sb.toString());
                         int deletedRow = db.delete(OtDatabaseHelper.TABLE_NAME, sb.toString(), null);
-                        Logger.debug(TAG, "*** *** deleted events count " + deletedRow);
+                        LogUtils.debug(TAG, "*** *** deleted events count " + deletedRow);
                         final long num = OtMessageManager.getInstance().getEventCount();
                         setTableEmpty(num == 0);
-                        Logger.debug(TAG, "after delete DB record remains=" + num);
+                        LogUtils.debug(TAG, "after delete DB record remains=" + num);
                         return deletedRow;
                     }
 
                 } catch (Exception e) {
-                    Logger.info(TAG, "e=" + e);
+                    LogUtils.info(TAG, "e=" + e);
                     return 0;
                 }
             }
@@ -234,7 +234,7 @@ public class OtMessageManager {
             synchronized (dbHelper) {
                 if (data == null || !data.isValid() || TextUtils.isEmpty(projectid)
                         || TextUtils.isEmpty(topic)) {
-                    Logger.warn(TAG, "addEventToDatabase message is inValid. topic:" + topic
+                    LogUtils.warn(TAG, "addEventToDatabase message is inValid. topic:" + topic
                             + ", data EventName:" + data.getEventName());
                     return false;
                 }
@@ -242,7 +242,7 @@ public class OtMessageManager {
                 // The limit applies after encryption, so the ciphertext size decides whether an
                 // event is kept.
                 if (eventData.length > MAX_DATA_BYTES) {
-                    Logger.info(TAG, "Too large data, discard ***");
+                    LogUtils.info(TAG, "Too large data, discard ***");
                     return false;
                 }
 
@@ -261,11 +261,11 @@ public class OtMessageManager {
                 values.put(OtDatabaseHelper.COLUMN_PRIORITY, data.getPriority());
 
                 long row = db.insert(OtDatabaseHelper.TABLE_NAME, null, values);
-                Logger.debug(TAG, "DB-Thread: addOTMessageToDatabase , row=" + row);
+                LogUtils.debug(TAG, "DB-Thread: addOTMessageToDatabase , row=" + row);
                 if (row != -1) {
-                    if (Logger.debugEnabled) {
+                    if (LogUtils.debugEnabled) {
                         // The extra count query runs only when debug logging is on.
-                        Logger.debug(TAG, "添加后，DB 中事件个数为 " + getEventCount());
+                        LogUtils.debug(TAG, "添加后，DB 中事件个数为 " + getEventCount());
                     }
 
                     setTableEmpty(false);
@@ -274,7 +274,7 @@ public class OtMessageManager {
                 return row != -1;
             }
         } catch (Exception e) {
-            Logger.error(TAG, "addEvent exception: ", e);
+            LogUtils.error(TAG, "addEvent exception: ", e);
             return false;
         }
     }
@@ -322,7 +322,7 @@ public class OtMessageManager {
                 if (isFirst) {
                     int priorityFirstRecord = cursor.getInt(priorityIndex);
                     if (priorityFirstRecord > maxPriority) {
-                        Logger.debug(TAG, "No records of priority["
+                        LogUtils.debug(TAG, "No records of priority["
                                 + maxPriority + "], first record priority=" + priorityFirstRecord);
                         break;
                     } else {
@@ -350,7 +350,7 @@ public class OtMessageManager {
                     idArray.add(currentId);
                     count++;
                 } catch (Exception e) {
-                    Logger.error(TAG, "*** error ***", e);
+                    LogUtils.error(TAG, "*** error ***", e);
                 }
 
                 // Counted in characters of the decrypted text, not in stored bytes.
@@ -359,7 +359,7 @@ public class OtMessageManager {
                     break;
                 }
                 if (totalLength >= MAX_BATCH_BYTES) {
-                    Logger.debug(TAG, "reached max len: " + totalLength);
+                    LogUtils.debug(TAG, "reached max len: " + totalLength);
                     break;
                 }
             }
@@ -370,7 +370,7 @@ public class OtMessageManager {
                 boolean lastBatch = false;
                 if (cursor.isAfterLast()) {
                     lastBatch = true;
-                    Logger.debug(TAG, "cursor isAfterLast");
+                    LogUtils.debug(TAG, "cursor isAfterLast");
                 } else {
                     int priority = cursor.getInt(priorityIndex);
                     if (priority > maxPriority) {
@@ -381,10 +381,10 @@ public class OtMessageManager {
                 return messages;
             }
         } catch (final SQLiteBlobTooBigException e) {
-            Logger.error(TAG, "blob too big ***", e);
+            LogUtils.error(TAG, "blob too big ***", e);
             clearTable();
         } catch (final Exception e) {
-            Logger.exception(TAG, "", e);
+            LogUtils.exception(TAG, "", e);
         } finally {
             try {
                 if (cursor != null) {
@@ -411,9 +411,9 @@ public class OtMessageManager {
             SQLiteDatabase database = dbHelper.getWritableDatabase();
             database.delete(OtDatabaseHelper.TABLE_NAME, null, null);
             setTableEmpty(true);
-            Logger.debug(TAG, "delete table " + OtDatabaseHelper.TABLE_NAME);
+            LogUtils.debug(TAG, "delete table " + OtDatabaseHelper.TABLE_NAME);
         } catch (Exception e) {
-            Logger.info(TAG, "delete table error: " + e.getMessage());
+            LogUtils.info(TAG, "delete table error: " + e.getMessage());
         }
 
     }
@@ -460,12 +460,12 @@ public class OtMessageManager {
                     }
                     sb.append(')');
                     deletedRow = db.delete(OtDatabaseHelper.TABLE_NAME, sb.toString(), null);
-                    Logger.debug(TAG, "*** *** deleted events count " + deletedRow);
+                    LogUtils.debug(TAG, "*** *** deleted events count " + deletedRow);
                     final long num = OtMessageManager.getInstance().getEventCount();
                     setTableEmpty(num == 0);
-                    Logger.debug(TAG, "after delete DB record remains=" + num);
+                    LogUtils.debug(TAG, "after delete DB record remains=" + num);
                 } catch (Exception e) {
-                    Logger.info(TAG, "e=" + e);
+                    LogUtils.info(TAG, "e=" + e);
                     return 0;
                 }
             }

@@ -1,8 +1,8 @@
 package ad.api
 
-import app.api.AdsApi
-import base.ApiResult
-import base.BaseRepository
+import com.nornelix.daqiandy.api.AdsService
+import com.nornelix.base.ResState
+import com.nornelix.base.BaseRepository
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.AdsMaxStateBean
 import com.nornelix.daqiandy.bean.AdsStateBean
@@ -15,46 +15,46 @@ import com.nornelix.daqiandy.requestBody.YoWinRewardReportBody
 import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.room.entity.FilmDownloadDailyAdEntity
 import com.nornelix.daqiandy.room.entity.FilmResolutionDailyChangeAdEntity
-import app.util.DateFormatter
-import entity.LocalFilmDailyAdEntity
-import network.ApiClient
-import utils.AppUtils
-import utils.LogUtil
+import com.nornelix.daqiandy.utils.DateUtil
+import com.nornelix.daqiandy.room.entity.LocalFilmDailyAdEntity
+import com.nornelix.base.http.HttpManager
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
 
 /**
- * Each network method passes its AdsApi call through executeResp and returns the ApiResult as is.
+ * Each network method passes its AdsService call through executeResp and returns the ResState as is.
  * removeExpiredAdRecords is not suspending and calls the DAOs directly on the calling thread.
  */
 class AdsRepository : BaseRepository() {
-    val api: AdsApi = ApiClient.instance.create(AdsApi::class.java)
+    val api: AdsService = HttpManager.instance.getService(AdsService::class.java)
 
-    suspend fun postAdUserGroup(adUserGroupBody: AdUserGroupBody): ApiResult<Boolean> {
+    suspend fun postAdUserGroup(adUserGroupBody: AdUserGroupBody): ResState<Boolean> {
         return executeResp(api.isInUserGroup(adUserGroupBody))
     }
 
-    suspend fun postAdUserGroupBatch(adUserGroupBatchBody: AdUserGroupBatchBody): ApiResult<List<Boolean>> {
+    suspend fun postAdUserGroupBatch(adUserGroupBatchBody: AdUserGroupBatchBody): ResState<List<Boolean>> {
         return executeResp(api.isInUserGroupBatch(adUserGroupBatchBody))
     }
 
-    suspend fun fetchBanners(params: HashMap<String,String>): ApiResult<List<BannerBean>> {
+    suspend fun fetchBanners(params: HashMap<String,String>): ResState<List<BannerBean>> {
         // This writes into the caller's own map and replaces any "version" key already there.
-        params.put("version", AppUtils.getVersionName(DqApplication.instance.app()))
+        params.put("version", AppInfoUtils.getVersionName(DqApplication.instance.app()))
         return executeResp(api.getMultipleBanners(params))
     }
 
-    suspend fun fetchAdsState(id:Int): ApiResult<AdsStateBean> {
+    suspend fun fetchAdsState(id:Int): ResState<AdsStateBean> {
         return executeResp(api.getBannerLocationById(id))
     }
 
-    suspend fun fetchAdsStates(ids:List<Int>): ApiResult<List<AdsStateBean>> {
+    suspend fun fetchAdsStates(ids:List<Int>): ResState<List<AdsStateBean>> {
         return executeResp(api.getBannerLocationsByIds(ids))
     }
 
-    suspend fun fetchAdsMaxStates(): ApiResult<List<AdsMaxStateBean>> {
+    suspend fun fetchAdsMaxStates(): ResState<List<AdsMaxStateBean>> {
         return executeResp(api.getAdsMaxConfigs())
     }
 
-    suspend fun fetchFilmDetailAdsConfigs(): ApiResult<List<FilmDetailAdsConfigBean>> {
+    suspend fun fetchFilmDetailAdsConfigs(): ResState<List<FilmDetailAdsConfigBean>> {
         return executeResp(api.getAdsConfigs())
     }
 
@@ -75,14 +75,14 @@ class AdsRepository : BaseRepository() {
         // on a new day.
         loadAllFilmDownloadDailyAdEntity?.forEach {
             val sameDay =
-                DateFormatter.isSameDay(localTime, it.timeStamp)
+                DateUtil.isSameDay(localTime, it.timeStamp)
             if (!sameDay) getNoTodayTimeStampMap.add(it)
         }
 
         if (getNoTodayTimeStampMap.isNotEmpty()) {
             getNoTodayTimeStampMap.forEach {
                 mFilmDownloadDailyAdDao.deleteFilm(it)
-                LogUtil.log("removeNoTodayTimeStampHistory -- deleteFilm == FilmDownloadDailyAdEntity == $it")
+                LogUtils.log("removeNoTodayTimeStampHistory -- deleteFilm == FilmDownloadDailyAdEntity == $it")
             }
         }
 
@@ -96,14 +96,14 @@ class AdsRepository : BaseRepository() {
         // Same same-day rule as the download records, checked against the same localTime.
         loadAllFilmResolutionDailyChangeAdEntity?.forEach {
             val sameDay =
-                DateFormatter.isSameDay(localTime, it.timeStamp)
+                DateUtil.isSameDay(localTime, it.timeStamp)
             if (!sameDay) getFilmNoTodayTimeStampMap.add(it)
         }
 
         if (getFilmNoTodayTimeStampMap.isNotEmpty()) {
             getFilmNoTodayTimeStampMap.forEach {
                 mFilmResolutionDailyChangeAdDao.deleteFilm(it)
-                LogUtil.log("removeNoTodayTimeStampHistory -- deleteFilm == FilmResolutionDailyChangeAdEntity == $it")
+                LogUtils.log("removeNoTodayTimeStampHistory -- deleteFilm == FilmResolutionDailyChangeAdEntity == $it")
             }
         }
 
@@ -119,21 +119,21 @@ class AdsRepository : BaseRepository() {
         // the rest for the next run.
         loadAllLocalFilmDailyAdEntity?.forEach {
             val sameDay =
-                DateFormatter.isSameDay(localTime, it.timeStamp)
+                DateUtil.isSameDay(localTime, it.timeStamp)
             if (!sameDay) getNoLocalFilmTodayTimeStampMap.add(it)
         }
 
         if (getNoLocalFilmTodayTimeStampMap.isNotEmpty()) {
             getNoLocalFilmTodayTimeStampMap.forEach {
                 mLocalFilmDailyAdDao.deleteFilm(it)
-                LogUtil.log("removeNoTodayTimeStampHistory -- deleteFilm == LocalFilmDailyAdEntity == $it")
+                LogUtils.log("removeNoTodayTimeStampHistory -- deleteFilm == LocalFilmDailyAdEntity == $it")
             }
         }
     }
 
     suspend fun reportYouWinReward(
         youWinRewardReportBody: YoWinRewardReportBody,
-    ): ApiResult<YouWinRewardCoinsBean> {
+    ): ResState<YouWinRewardCoinsBean> {
         return executeResp(api.reportYoWinReward(youWinRewardReportBody))
     }
 }

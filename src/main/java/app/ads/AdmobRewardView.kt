@@ -4,7 +4,7 @@ import android.app.Activity
 import com.nornelix.daqiandy.bean.AdsMaxStateBean
 import com.nornelix.daqiandy.widgets.ads.AdsRewardListener
 import com.nornelix.daqiandy.widgets.ads.AdsTopVIewUtil
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * 激励视频（占位实现）
@@ -71,7 +71,7 @@ class AdmobRewardView {
     }
 
     fun preloadRewardAd(activity: Activity?) {
-        LogUtil.logDebug("AdmobRewardView ===preLoadRewardAd===start")
+        LogUtils.logDebug("AdmobRewardView ===preLoadRewardAd===start")
         // Uses the default null ad id.
         loadAd(activity)
     }

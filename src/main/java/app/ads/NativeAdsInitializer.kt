@@ -1,13 +1,13 @@
 package app.ads
 
 import android.app.Activity
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.ui.ads.SelfOperateAdsHelper
 import com.nornelix.daqiandy.widgets.ads.max.YowinNativeManualDialogManager
 import com.nornelix.daqiandy.widgets.ads.max.YowinRewardView
 import com.nornelix.daqiandy.widgets.ads.topon.TopOnHelper
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * 第三方广告预加载（VIP 用户跳过）
@@ -19,14 +19,14 @@ object NativeAdsInitializer {
      * both types are the same.
      */
     fun initThirdPartyAds(activity: Activity?) {
-        val thirdAdMap = VipManager.instance.checkVipPermission()
+        val thirdAdMap = VipHelper.instance.isVipPremium
         // VIP users skip all third-party preloading.
         if (thirdAdMap) {
             return
         }
         val thirdAdType = SelfOperateAdsHelper.instance
             .getAdType(isFullScreenAd = false)?.toInt() ?: -1
-        LogUtil.logVerbose("NativeAdsInit===thirdAdType==$thirdAdType")
+        LogUtils.logVerbose("NativeAdsInit===thirdAdType==$thirdAdType")
         when(thirdAdType){
             1->{
                 // Types 1 and 3 need a non-null activity; type 4 passes it on even when null.
@@ -56,10 +56,10 @@ object NativeAdsInitializer {
 
         val thirdAdLandType = SelfOperateAdsHelper.instance
             .getAdType(isFullScreenAd = true)?.toInt() ?: -1
-        LogUtil.logVerbose("NativeAdsInit===thirdAdLandType==$thirdAdLandType")
+        LogUtils.logVerbose("NativeAdsInit===thirdAdLandType==$thirdAdLandType")
         // Same type for both slots: the first pass already preloaded it, so stop here.
         if (thirdAdType == thirdAdLandType){
-            LogUtil.logVerbose("NativeAdsInit===thirdAdLandType==some")
+            LogUtils.logVerbose("NativeAdsInit===thirdAdLandType==some")
             return
         }
         when(thirdAdLandType){
@@ -92,7 +92,7 @@ object NativeAdsInitializer {
     /** 加载手动广告 */
     fun loadManualAds(context: Activity) {
         // VIP users load neither the manual dialog ads nor the third-party ads.
-        val isVip = VipManager.instance.checkVipPermission()
+        val isVip = VipHelper.instance.isVipPremium
         if (isVip) {
             return
         }
@@ -105,7 +105,7 @@ object NativeAdsInitializer {
     /** 初始化广告（如果需要） */
     fun initAdsIfAllowed(context: Activity) {
         // Same VIP gate as loadManualAds, but without the manual dialog ads.
-        val isVip = VipManager.instance.checkVipPermission()
+        val isVip = VipHelper.instance.isVipPremium
         if (isVip) {
             return
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.analytics2.EventBuilder
 import kotlin.jvm.internal.Ref
 import java.util.HashMap
-import params.EventParamHelper
+import app.analytics.AnalyticsEvents
 
 object AnalyticsEvents {
 
@@ -92,12 +92,12 @@ object AnalyticsEvents {
         for (key in it.keySet()) {
             val value = it[key]
             // A null bundle value is stored as the text "null", not skipped.
-            EventParamHelper.putParam(logEvent, key, value.toString())
+            AnalyticsEvents.putParam(logEvent, key, value.toString())
             // Prints every key and value to standard output on each call.
             println("Key: $key, Value: $value")
         }
-        EventParamHelper.putParam(logEvent, "appVerName", this.appVersionName().toString())
-        EventParamHelper.putParam(logEvent, "appVer", this.appVersionCode().toString())
+        AnalyticsEvents.putParam(logEvent, "appVerName", this.appVersionName().toString())
+        AnalyticsEvents.putParam(logEvent, "appVer", this.appVersionCode().toString())
     }
 
     fun emptyEventDm(logEvent: EventBuilder) {

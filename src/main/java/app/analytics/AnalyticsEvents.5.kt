@@ -4,7 +4,7 @@ import com.nornelix.daqiandy.app.DqApplication
 import app.analytics2.EventBuilder
 import kotlin.jvm.internal.Ref
 import kotlin.text.split
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 
 /**
  * Each function adds parameters to the given builder and returns nothing. The noOpEvent functions
@@ -78,7 +78,7 @@ object AnalyticsEvents {
      * The network type is worked out from the application context each time this runs, not cached.
      */
     fun logNetworkType(builder: EventBuilder) {
-        builder.param("type", "${AppUtils.getNetworkType(DqApplication.Companion.getContext())}")
+        builder.param("type", "${AppInfoUtils.getNetworkType(DqApplication.Companion.getContext())}")
     }
     /**
      * The element is sent as it is. Its type is a non-null String, so it must hold a value.

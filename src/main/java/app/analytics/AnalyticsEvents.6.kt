@@ -4,7 +4,7 @@ import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.BannerId
 import com.nornelix.daqiandy.event.UserRegisterEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 
 // Part of the AnalyticsEvents object. This part holds the report functions for short-video,
 // detail, sport player, login, premium and popup events.
@@ -18,10 +18,10 @@ object AnalyticsEvents {
     var appChannel: String = ""
 
     fun getUserId(): Int? {
-        // Only a non-null id is kept. When AppUtils returns null, the cache is set back to null,
+        // Only a non-null id is kept. When AppInfoUtils returns null, the cache is set back to null,
         // so every later call repeats the lookup until one succeeds. A cached id is returned
-        // without asking AppUtils again, and it stays until cachedUserId is reset.
-        return cachedUserId ?: AppUtils.getUserId(DqApplication.getInstance()).also {
+        // without asking AppInfoUtils again, and it stays until cachedUserId is reset.
+        return cachedUserId ?: AppInfoUtils.getUserId(DqApplication.getInstance()).also {
             cachedUserId = it
         }
     }
@@ -29,7 +29,7 @@ object AnalyticsEvents {
     fun getChannel(): String? {
         // Same caching as getUserId: a null channel is not remembered, and the lookup runs again
         // on the next call.
-        return cachedChannel ?: AppUtils.getChannel(DqApplication.getInstance()).also {
+        return cachedChannel ?: AppInfoUtils.getChannel(DqApplication.getInstance()).also {
             cachedChannel = it
         }
     }
@@ -505,7 +505,7 @@ object AnalyticsEvents {
             3 -> logEvent("login_info_fill_referral_code") { loginInfoFillReferralCodeParams(it) }
             // The event name is built at call time from the register suffix, so each suffix value
             // is logged under its own event name.
-            4 -> logEvent("login_register_suc_${AppUtils.getRegisterSuffix(DqApplication.getInstance())}") { loginRegisterSucParams(it) }
+            4 -> logEvent("login_register_suc_${AppInfoUtils.getRegisterSuffix(DqApplication.getInstance())}") { loginRegisterSucParams(it) }
         }
     }
 

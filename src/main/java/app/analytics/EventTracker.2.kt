@@ -10,12 +10,12 @@ import com.nornelix.daqiandy.ui.livetv.LiveTvNewFragment
 import com.nornelix.daqiandy.ui.recommend.RecommendFragment
 import com.nornelix.daqiandy.ui.sportcircket.SportCricketFragment
 import com.nornelix.daqiandy.ui.sports.SportsFragment
-import tracking.EventDispatcher
-import u7.d_2
-import utils.AppUtils
-import utils.LogUtil
-import app.analytics2.a_2
-import app.analytics2.b_2
+import app.analytics.AnalyticsEvents
+import firebase.FirebaseApp
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
+import app.analytics2.getAnalytics
+import app.analytics2.EventBuilder
 
 /*
  * Sends named analytics events to Firebase and to the event server.
@@ -202,11 +202,11 @@ object EventTracker {
         // event name is sent once through each single-sink path, which matches the one combined
         // send of logEvent.
         if (logFirebase) {
-            LogUtil.logDebug("toJson remoteMessage firebase notification_service_message_received $messageId $isForeground")
+            LogUtils.logDebug("toJson remoteMessage firebase notification_service_message_received $messageId $isForeground")
             logEventFirebase("notification_service_message_received") { builder -> logNotificationFirebaseEvent(messageId, isForeground, builder) }
         }
         if (logClickhouse) {
-            LogUtil.logDebug("toJson remoteMessage clickhouse notification_service_message_received $messageId $isForeground")
+            LogUtils.logDebug("toJson remoteMessage clickhouse notification_service_message_received $messageId $isForeground")
             logEventServer("notification_service_message_received") { builder -> logNotificationServerEvent(messageId, isForeground, builder) }
         }
     }
@@ -425,46 +425,46 @@ object EventTracker {
     fun logScreenEventBundle(eventTag: String, bundle: Bundle) {
         // Unlike logEvent, this calls the server first and Firebase second. The server params are
         // filled from the same bundle that Firebase receives.
-        EventDispatcher.getInstance().reportEvent(eventTag) { params -> addBundleParamsWithVersion(bundle, params) }
-        a_2.b(d_2.a).c(eventTag, bundle)
+        AnalyticsEvents.getInstance().reportEvent(eventTag) { params -> addBundleParamsWithVersion(bundle, params) }
+        FirebaseApp.INSTANCE.getAnalytics().c(eventTag, bundle)
     }
 
     fun logAppSignEvent(md5: String, sha1: String, sha256: String) {
-        val signature = AppUtils.getAppSignature(DqApplication.appContext())
+        val signature = AppInfoUtils.getAppSignature(DqApplication.appContext())
         // The signature is part of the event name, so each distinct signature counts as a separate
         // event. The three hashes go into the builder instead.
         logEvent("App_sign_${signature}_release") { builder -> logAppHashes(md5, sha1, sha256, builder) }
     }
 
     // Sends the event to Firebase only.
-    fun logEventFirebase(eventTag: String, configure: (b_2) -> Unit) {
-        val builder = b_2()
+    fun logEventFirebase(eventTag: String, configure: (EventBuilder) -> Unit) {
+        val builder = EventBuilder()
         // configure has to fill the builder before the bundle is taken from it on the next line.
         configure(builder)
         val bundle = builder.a()
-        a_2.b(d_2.a).c(eventTag, bundle)
+        FirebaseApp.INSTANCE.getAnalytics().c(eventTag, bundle)
     }
 
     // Sends the event to the event server only.
-    fun logEventServer(eventTag: String, configure: (b_2) -> Unit) {
-        val builder = b_2()
+    fun logEventServer(eventTag: String, configure: (EventBuilder) -> Unit) {
+        val builder = EventBuilder()
         configure(builder)
         val bundle = builder.a()
         // The bundle is taken before reportEvent is called, and the lambda fills the server params
         // from that finished bundle.
-        EventDispatcher.getInstance().reportEvent(eventTag) { params -> logBundleParams(bundle, params) }
+        AnalyticsEvents.getInstance().reportEvent(eventTag) { params -> logBundleParams(bundle, params) }
     }
 
     // Sends the event to Firebase and to the event server.
-    fun logEvent(eventTag: String, configure: (b_2) -> Unit) {
-        val builder = b_2()
+    fun logEvent(eventTag: String, configure: (EventBuilder) -> Unit) {
+        val builder = EventBuilder()
         // configure runs exactly once, and both sinks are sent the single bundle taken from the
         // builder on the next line.
         configure(builder)
         val bundle = builder.a()
         // Firebase is sent the bundle first. The server lambda afterwards fills its params from
         // that same bundle.
-        a_2.b(d_2.a).c(eventTag, bundle)
-        EventDispatcher.getInstance().reportEvent(eventTag) { params -> addBundleParamsWithAppInfo(bundle, params) }
+        FirebaseApp.INSTANCE.getAnalytics().c(eventTag, bundle)
+        AnalyticsEvents.getInstance().reportEvent(eventTag) { params -> addBundleParamsWithAppInfo(bundle, params) }
     }
 }

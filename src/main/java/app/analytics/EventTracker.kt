@@ -11,8 +11,8 @@ import com.nornelix.daqiandy.ui.sportcircketdetail.cricketschedule.CricketSchedu
 import com.nornelix.daqiandy.ui.sportlive.SportLiveTVActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.analytics2.getAnalytics
-import sdk.AnalyticsHub
-import utils.AppUtils
+import firebase.FirebaseApp
+import com.nornelix.base.utils.AppInfoUtils
 
 /**
  * Each method maps an Int type code to one fixed event name and a parameter-filling block. Codes
@@ -324,16 +324,16 @@ object EventTracker {
 
     /** 将渠道值设为默认事件参数，未取到时先读取渠道 */
     fun initAppChannel() {
-        // An empty appChannel means no channel has been set or read yet. If AppUtils also returns
+        // An empty appChannel means no channel has been set or read yet. If AppInfoUtils also returns
         // an empty string, the lookup runs again on the next call.
         if (appChannel.isEmpty()) {
-            appChannel = AppUtils.getChannel(DqApplication.getContext())
+            appChannel = AppInfoUtils.getChannel(DqApplication.getContext())
         }
         // The bundle is passed as default event parameters, so each call replaces the default with
         // the current appChannel.
         val bundle = Bundle()
         bundle.putString("app_channel", appChannel)
-        getAnalytics(AnalyticsHub).setDefaultEventParameters(bundle)
+        getAnalytics(FirebaseApp).setDefaultEventParameters(bundle)
     }
 
     /**
@@ -375,7 +375,7 @@ object EventTracker {
      */
     fun recordWatchDuration(isNewUser: Int? = 0, userId: Long, loginType: Int) {
         // The user id is set before any register or login report below is sent.
-        getAnalytics(AnalyticsHub).setUserId(userId.toString())
+        getAnalytics(FirebaseApp).setUserId(userId.toString())
         // isNewUser defaults to 0, and null or any value other than 1 counts as an existing user.
         // New users get only the bus post and a login report with the fixed type 4. loginType is
         // reported only for existing users.
@@ -648,7 +648,7 @@ object EventTracker {
     /**
      * appChannel is only read inside initAppChannel, so a new channel set here reaches events only
      * after initAppChannel runs again. A non-empty value set before the first initAppChannel call
-     * also stops the channel from being read from AppUtils.
+     * also stops the channel from being read from AppInfoUtils.
      */
     fun setAppChannel(channel: String) {
         appChannel = channel

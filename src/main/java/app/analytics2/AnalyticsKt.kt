@@ -1,7 +1,7 @@
 package app.analytics2
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.a_2
+import app.analytics2.EventBuilder
 import firebase.ComponentProvider
 import firebase.FirebaseApp
 
@@ -35,8 +35,8 @@ inline fun FirebaseAnalytics.logEvent(name: String, block: EventBuilder.() -> Un
 }
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun FirebaseAnalytics.setDefaultParameters(block: a_2.() -> Unit) {
-    val builder = a_2()
+inline fun FirebaseAnalytics.setDefaultParameters(block: EventBuilder.() -> Unit) {
+    val builder = EventBuilder()
     builder.block()
     this.f(builder.a())
 }

@@ -12,7 +12,7 @@ import com.nornelix.daqiandy.bean.CricketYearBean;
 import com.nornelix.daqiandy.bean.MatchSeriesBean;
 import com.king.retrofit.retrofithelper.annotation.DomainName;
 
-import app.safemode.SettingsHolder;
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -132,7 +132,7 @@ public interface CricketApi {
     final class DefaultImpls {
         /**
          * In the mask, bit 1 marks channel as omitted and bit 2 marks secure. Example: with mask
-         * 2, the configured SettingsHolder secure value replaces the passed one. With mask 0,
+         * 2, the configured PhoneDataFeatureManager secure value replaces the passed one. With mask 0,
          * secure goes out as given, even if null. The config is read on every call, so a changed
          * setting applies from the next request.
          */
@@ -144,7 +144,7 @@ public interface CricketApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCricketHot");
             }
             return api.getCricketHot(channel,
-                    (mask & 2) != 0 ? SettingsHolder.Companion.getConfig().getSecure() : secure, continuation);
+                    (mask & 2) != 0 ? PhoneDataFeatureManager.Companion.getConfig().getSecure() : secure, continuation);
         }
 
         /**
@@ -156,7 +156,7 @@ public interface CricketApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCricketHot1");
             }
             return api.getCricketHot1(channel,
-                    (mask & 2) != 0 ? SettingsHolder.Companion.getConfig().getSecure() : secure, continuation);
+                    (mask & 2) != 0 ? PhoneDataFeatureManager.Companion.getConfig().getSecure() : secure, continuation);
         }
     }
 

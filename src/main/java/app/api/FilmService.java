@@ -63,7 +63,7 @@ import com.nornelix.daqiandy.requestBody.UserLikeBody;
 import com.nornelix.daqiandy.requestBody.VideoBody;
 import com.king.retrofit.retrofithelper.annotation.DomainName;
 
-import app.safemode.SettingsHolder;
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -576,7 +576,7 @@ public interface FilmService {
             }
             // When the secure argument is omitted, the stored setting is used instead
             return service.searchMovieKeywordHighlight(keyword, mode, rating, appMarket,
-                    (mask & 0x10) != 0 ? SettingsHolder.Companion.getInstance().getSecure() : secure, continuation);
+                    (mask & 0x10) != 0 ? PhoneDataFeatureManager.Companion.getInstance().getSecure() : secure, continuation);
         }
     }
 

@@ -4,8 +4,8 @@ import com.nornelix.base.BaseResp;
 import com.nornelix.daqiandy.bean.ShortsBean;
 import com.king.retrofit.retrofithelper.annotation.DomainName;
 
-import ht.GET;
-import ht.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
 

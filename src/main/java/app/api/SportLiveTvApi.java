@@ -35,16 +35,16 @@ import com.nornelix.daqiandy.requestBody.SportVideoLikeStateSaveBody;
 import com.nornelix.daqiandy.requestBody.SportVideoPlayBody;
 import com.king.retrofit.retrofithelper.annotation.DomainName;
 
-import ht.Body;
-import ht.GET;
-import ht.POST;
-import ht.Query;
-import ht.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
 import java.util.List;
 
-import app.safemode.SettingsHolder;
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager;
 
 import kotlin.coroutines.Continuation;
 
@@ -131,7 +131,7 @@ public interface SportLiveTvApi {
 
     /**
      * matchType is a required int, while secure is a nullable Integer. Kotlin callers that omit
-     * secure get the value from SettingsHolder through ScheduleListDefaults.
+     * secure get the value from PhoneDataFeatureManager through ScheduleListDefaults.
      */
     @GET("film-sport/v2.0.1/schedule/list2")
     @DomainName("domainName")
@@ -286,9 +286,9 @@ public interface SportLiveTvApi {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getScheduleLiveList");
             }
-            // With mask = 2, secure is replaced by SettingsHolder's current value. With mask = 0,
+            // With mask = 2, secure is replaced by PhoneDataFeatureManager's current value. With mask = 0,
             // the given secure (possibly null) is passed through unchanged.
-            return sportLiveTvApi.getScheduleLiveList(matchType, (mask & 2) != 0 ? SettingsHolder.Companion.getInstance().getSecure() : secure, continuation);
+            return sportLiveTvApi.getScheduleLiveList(matchType, (mask & 2) != 0 ? PhoneDataFeatureManager.Companion.getInstance().getSecure() : secure, continuation);
         }
     }
 }

@@ -14,10 +14,10 @@ import com.nornelix.daqiandy.requestBody.RewardTaskVideoAdsBody;
 import com.nornelix.daqiandy.requestBody.TaskScreenBody;
 import com.king.retrofit.retrofithelper.annotation.DomainName;
 
-import ht.Body;
-import ht.GET;
-import ht.POST;
-import ht.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.List;
 

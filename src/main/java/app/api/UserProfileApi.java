@@ -13,11 +13,11 @@ import com.nornelix.daqiandy.requestBody.PersonalInfoBody;
 import com.nornelix.daqiandy.requestBody.PersonalLikeBody;
 import com.king.retrofit.retrofithelper.annotation.DomainName;
 
-import ht.Body;
-import ht.GET;
-import ht.POST;
-import ht.Query;
-import ht.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
 

@@ -35,11 +35,11 @@ import com.nornelix.daqiandy.requestBody.ActivityVipOrderRequestBody;
 import com.nornelix.daqiandy.requestBody.ShowEntryAndIsAgentBody;
 import com.king.retrofit.retrofithelper.annotation.DomainName;
 
-import ht.Body;
-import ht.GET;
-import ht.POST;
-import ht.Query;
-import ht.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,5 +1,6 @@
 package app.safemode
 
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
@@ -19,23 +20,22 @@ import com.tencent.mmkv.MMKV
 import java.util.HashMap
 import java.util.Locale
 import java.util.TimeZone
-import apk.ApkTypeProvider
-import app.storage.LanguageManager
+import com.nornelix.base.config.AndroidHttpConfig
 import app.storage.MmkvHelper
 import app.storage.UserStorage
-import app.util.CryptoUtil
-import util.DeviceTypeUtil
+import com.nornelix.daqiandy.utils.CryptoUtil
+import app.util.DeviceInfo
 import app.util.NotificationPermissionHelper
 import app.util.SignatureHasher
-import repository.ApiResult
-import repository.BaseRepository
-import utils.ActivityTracker
-import utils.AppUtils
-import utils.DeviceUtils
+import com.nornelix.base.ResState
+import com.nornelix.base.BaseRepository
+import com.nornelix.base.utils.ScreenUtils
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.daqiandy.utils.DeviceUtils
 import utils.GlRenderer
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 import utils.MediaDrmUtil
-import network.ApiClient
+import com.nornelix.base.http.HttpManager
 
 /**
  * 设备数据特征上报 Repository
@@ -50,7 +50,7 @@ import network.ApiClient
  */
 class PhoneDataFeatureRepository : BaseRepository() {
 
-    private var api: PhoneDataApi = ApiClient.instance.create(PhoneDataApi::class.java)
+    private var api: PhoneDataApi = HttpManager.instance.getService(PhoneDataApi::class.java)
 
     companion object {
         const val TAG = "PhoneDataFeatureReposit"
@@ -139,7 +139,7 @@ class PhoneDataFeatureRepository : BaseRepository() {
         MmkvHelper.putBool(mmkv, CONTENT_SAFE_MODE_KEY, isSafeMode)
     }
 
-    suspend fun saveFcmToken(request: SaveFcmTokenBody): ApiResult<String> =
+    suspend fun saveFcmToken(request: SaveFcmTokenBody): ResState<String> =
         executeResp(api.saveFcmToken(request))
 
 
@@ -179,7 +179,7 @@ class PhoneDataFeatureRepository : BaseRepository() {
      * 请求设备签名
      *
      */
-    suspend fun requestDeviceSign(params: HashMap<String, String>): ApiResult<String> {
+    suspend fun requestDeviceSign(params: HashMap<String, String>): ResState<String> {
         return executeResp(api.requestDeviceSign(params))
     }
 
@@ -187,7 +187,7 @@ class PhoneDataFeatureRepository : BaseRepository() {
      * 提交邀请归因信息
      *
      */
-    suspend fun submitInviteAttribution(body: InviteAttributionBody): ApiResult<String> {
+    suspend fun submitInviteAttribution(body: InviteAttributionBody): ResState<String> {
         return executeResp(api.submitInviteAttribution(body))
     }
 
@@ -195,23 +195,23 @@ class PhoneDataFeatureRepository : BaseRepository() {
      * 请求初始化 ainit
      *
      */
-    suspend fun requestAinit(params: HashMap<String, String>): ApiResult<InitAinitBean> {
+    suspend fun requestAinit(params: HashMap<String, String>): ResState<InitAinitBean> {
         return executeResp(api.requestAinit(params))
     }
 
-    suspend fun requestInitAinit(params: HashMap<String, String>): ApiResult<InitAinitBean> {
+    suspend fun requestInitAinit(params: HashMap<String, String>): ResState<InitAinitBean> {
         return executeResp(api.requestInitAinit(params))
     }
 
-    suspend fun requestFInit(params: HashMap<String, String>): ApiResult<FInitBean> {
+    suspend fun requestFInit(params: HashMap<String, String>): ResState<FInitBean> {
         return executeResp(api.requestFInit(params))
     }
 
-    suspend fun requestStringResult(params: HashMap<String, String>): ApiResult<String> {
+    suspend fun requestStringResult(params: HashMap<String, String>): ResState<String> {
         return executeResp(api.requestStringResult(params))
     }
 
-    suspend fun requestSignedPhoneData(params: HashMap<String, String>): ApiResult<String> {
+    suspend fun requestSignedPhoneData(params: HashMap<String, String>): ResState<String> {
         return executeResp(api.requestSignedPhoneData(params))
     }
 
@@ -258,7 +258,7 @@ class PhoneDataFeatureRepository : BaseRepository() {
         if (guid.isEmpty()) {
             guid = MmkvHelper.getString(mmkv, OAUTH_DEVICE_ID_KEY) ?: ""
         }
-        LogUtil.logDebugPair(
+        LogUtils.logDebugPair(
             "PhoneDataFeatureReposit",
             "getServiceOauthDeviceId Guid=$guid "
         )
@@ -309,8 +309,8 @@ class PhoneDataFeatureRepository : BaseRepository() {
         phoneDataFeatureBody.gpuRenderer = GlRenderer.renderer
         phoneDataFeatureBody.gpuVendor = GlRenderer.vendor
 
-        phoneDataFeatureBody.screenWidth = ActivityTracker.screenWidth(activity)
-        phoneDataFeatureBody.screenHeight = ActivityTracker.screenHeight(activity)
+        phoneDataFeatureBody.screenWidth = ScreenUtils.screenWidth(activity)
+        phoneDataFeatureBody.screenHeight = ScreenUtils.screenHeight(activity)
         try {
             phoneDataFeatureBody.devicePixelRatio = Resources.getSystem().displayMetrics.density.toString()
         } catch (e: Exception) {
@@ -328,13 +328,13 @@ class PhoneDataFeatureRepository : BaseRepository() {
         phoneDataFeatureBody.localeIso3Country = try {
             DeviceInfo.getLocale()?.isO3Country
         } catch (e: Exception) {
-            LogUtil.logDebugPair("PhoneDataFeatureManager", e.message)
+            LogUtils.logDebugPair("PhoneDataFeatureManager", e.message)
             null
         }
         phoneDataFeatureBody.localeIso3Language = try {
             DeviceInfo.getLocale()?.isO3Language
         } catch (e: Exception) {
-            LogUtil.logDebugPair("PhoneDataFeatureManager", e.message)
+            LogUtils.logDebugPair("PhoneDataFeatureManager", e.message)
             null
         }
 
@@ -343,11 +343,11 @@ class PhoneDataFeatureRepository : BaseRepository() {
         phoneDataFeatureBody.oaid = DeviceInfo.getOaid(context)
 
         // 设备类型（phone/tablet/car/tv）
-        val deviceType = DeviceTypeUtil
+        val deviceType = DeviceInfo
             .getDeviceType(DqApplication.Companion.getContext())
             .toString().lowercase(Locale.ROOT)
         phoneDataFeatureBody.deviceType = deviceType
-        LogUtil.logDebugPair(TAG, "deviceType=$deviceType")
+        LogUtils.logDebugPair(TAG, "deviceType=$deviceType")
 
         // 6. 时区信息
         val timeZone = TimeZone.getDefault()
@@ -370,10 +370,10 @@ class PhoneDataFeatureRepository : BaseRepository() {
         phoneDataFeatureBody.networkOperatorCode = DeviceInfo.getTelephonyManager()?.networkOperator
 
         // 9. 应用版本
-        phoneDataFeatureBody.apkVersionName = AppUtils.getVersionName(context)
-        phoneDataFeatureBody.apkVersionCode = AppUtils.getVersionCode(context).toString()
-        phoneDataFeatureBody.apkPackageName = AppUtils.getPackageName(context)
-        phoneDataFeatureBody.apkChannel = AppUtils.getChannel(context)
+        phoneDataFeatureBody.apkVersionName = AppInfoUtils.getVersionName(context)
+        phoneDataFeatureBody.apkVersionCode = AppInfoUtils.getVersionCode(context).toString()
+        phoneDataFeatureBody.apkPackageName = AppInfoUtils.getPackageName(context)
+        phoneDataFeatureBody.apkChannel = AppInfoUtils.getChannel(context)
 
         // 10. APK 签名
         val signInfoMd5 = SignatureHasher.getSignInfo(DqApplication.Companion.getContext(), "MD5")
@@ -398,13 +398,13 @@ class PhoneDataFeatureRepository : BaseRepository() {
         phoneDataFeatureBody.apkSignSha1sn = sha1sn
         phoneDataFeatureBody.apkSignSha256sn = sha256sn
 
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "apkVersionName=${phoneDataFeatureBody.apkVersionName}")
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "apkVersionCode=${phoneDataFeatureBody.apkVersionCode}")
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "apkPackageName=${phoneDataFeatureBody.apkPackageName}")
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "apkChannel=${phoneDataFeatureBody.apkChannel}")
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "apkSignMd5sn=${phoneDataFeatureBody.apkSignMd5sn}")
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "apkSignSha1sn=${phoneDataFeatureBody.apkSignSha1sn}")
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "apkSignSha256sn=${phoneDataFeatureBody.apkSignSha256sn}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "apkVersionName=${phoneDataFeatureBody.apkVersionName}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "apkVersionCode=${phoneDataFeatureBody.apkVersionCode}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "apkPackageName=${phoneDataFeatureBody.apkPackageName}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "apkChannel=${phoneDataFeatureBody.apkChannel}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "apkSignMd5sn=${phoneDataFeatureBody.apkSignMd5sn}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "apkSignSha1sn=${phoneDataFeatureBody.apkSignSha1sn}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "apkSignSha256sn=${phoneDataFeatureBody.apkSignSha256sn}")
 
 
         // 11. 设备标识符（androidId、mediaDrm、customDeviceId）
@@ -422,78 +422,78 @@ class PhoneDataFeatureRepository : BaseRepository() {
         phoneDataFeatureBody.storageTotal = DeviceInfo.getStorageTotal()
 
         phoneDataFeatureBody.deviceBrand = Build.BRAND
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "deviceBrand=${phoneDataFeatureBody.deviceBrand}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "deviceBrand=${phoneDataFeatureBody.deviceBrand}")
         phoneDataFeatureBody.deviceName = Build.MODEL
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "deviceName=${phoneDataFeatureBody.deviceName}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "deviceName=${phoneDataFeatureBody.deviceName}")
         phoneDataFeatureBody.osName = "Android"
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "osName=${phoneDataFeatureBody.osName}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "osName=${phoneDataFeatureBody.osName}")
         phoneDataFeatureBody.osVersion = Build.VERSION.RELEASE
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "osVersion=${phoneDataFeatureBody.osVersion}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "osVersion=${phoneDataFeatureBody.osVersion}")
         phoneDataFeatureBody.buildId = Build.ID
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "buildId=${phoneDataFeatureBody.buildId}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "buildId=${phoneDataFeatureBody.buildId}")
         phoneDataFeatureBody.board = Build.BOARD
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "board=${phoneDataFeatureBody.board}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "board=${phoneDataFeatureBody.board}")
         phoneDataFeatureBody.hardware = Build.HARDWARE
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "hardware=${phoneDataFeatureBody.hardware}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "hardware=${phoneDataFeatureBody.hardware}")
         phoneDataFeatureBody.cpuAbi = Build.CPU_ABI
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "cpuAbi=${phoneDataFeatureBody.cpuAbi}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "cpuAbi=${phoneDataFeatureBody.cpuAbi}")
         phoneDataFeatureBody.cpuAbi2 = Build.CPU_ABI2
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "cpuAbi2=${phoneDataFeatureBody.cpuAbi2}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "cpuAbi2=${phoneDataFeatureBody.cpuAbi2}")
         phoneDataFeatureBody.cpuName = DeviceInfo.getCpuName()
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "cpuName=${phoneDataFeatureBody.cpuName}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "cpuName=${phoneDataFeatureBody.cpuName}")
         phoneDataFeatureBody.manufacturer = Build.MANUFACTURER
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "manufacturer=${phoneDataFeatureBody.manufacturer}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "manufacturer=${phoneDataFeatureBody.manufacturer}")
         phoneDataFeatureBody.fingerprint = Build.FINGERPRINT
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "fingerprint=${phoneDataFeatureBody.fingerprint}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "fingerprint=${phoneDataFeatureBody.fingerprint}")
         phoneDataFeatureBody.product = Build.PRODUCT
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "product=${phoneDataFeatureBody.product}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "product=${phoneDataFeatureBody.product}")
         phoneDataFeatureBody.device = Build.DEVICE
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "device=${phoneDataFeatureBody.device}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "device=${phoneDataFeatureBody.device}")
         // SOC 信息（Android 12+ 才有）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             phoneDataFeatureBody.socManufacturer = Build.SOC_MANUFACTURER
-            LogUtil.logDebugPair("PhoneDataFeatureManager", "socManufacturer=${phoneDataFeatureBody.socManufacturer}")
+            LogUtils.logDebugPair("PhoneDataFeatureManager", "socManufacturer=${phoneDataFeatureBody.socManufacturer}")
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             phoneDataFeatureBody.socModel = Build.SOC_MODEL
-            LogUtil.logDebugPair("PhoneDataFeatureManager", "socModel=${phoneDataFeatureBody.socModel}")
+            LogUtils.logDebugPair("PhoneDataFeatureManager", "socModel=${phoneDataFeatureBody.socModel}")
         }
         phoneDataFeatureBody.bootLoader = Build.BOOTLOADER
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "bootLoader=${phoneDataFeatureBody.bootLoader}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "bootLoader=${phoneDataFeatureBody.bootLoader}")
         phoneDataFeatureBody.radio = Build.getRadioVersion()
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "radio=${phoneDataFeatureBody.radio}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "radio=${phoneDataFeatureBody.radio}")
 
         // Build 其他信息
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             phoneDataFeatureBody.sku = Build.SKU
-            LogUtil.logDebugPair("PhoneDataFeatureManager", "sku=${phoneDataFeatureBody.sku}")
+            LogUtils.logDebugPair("PhoneDataFeatureManager", "sku=${phoneDataFeatureBody.sku}")
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             phoneDataFeatureBody.odmSku = Build.ODM_SKU
-            LogUtil.logDebugPair("PhoneDataFeatureManager", "odmSku=${phoneDataFeatureBody.odmSku}")
+            LogUtils.logDebugPair("PhoneDataFeatureManager", "odmSku=${phoneDataFeatureBody.odmSku}")
         }
         phoneDataFeatureBody.display = Build.DISPLAY
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "display=${phoneDataFeatureBody.display}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "display=${phoneDataFeatureBody.display}")
         phoneDataFeatureBody.host = Build.HOST
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "host=${phoneDataFeatureBody.host}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "host=${phoneDataFeatureBody.host}")
         phoneDataFeatureBody.tags = Build.TAGS
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "tags=${phoneDataFeatureBody.tags}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "tags=${phoneDataFeatureBody.tags}")
         phoneDataFeatureBody.sdkVersion = Build.VERSION.SDK_INT.toString()
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "sdkVersion=${phoneDataFeatureBody.sdkVersion}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "sdkVersion=${phoneDataFeatureBody.sdkVersion}")
 
         phoneDataFeatureBody.baseBandVersion = DeviceInfo.getBaseBandVersion()
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "baseBandVersion=${phoneDataFeatureBody.baseBandVersion}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "baseBandVersion=${phoneDataFeatureBody.baseBandVersion}")
 
 
         //fcmToken
-        LanguageManager.getFcmToken()?.let {
+        AndroidHttpConfig.fireBaseToken?.let {
             phoneDataFeatureBody.fcmToken = it
-            LogUtil.logDebugPair("PhoneDataFeatureManager", "fcmToken=${phoneDataFeatureBody.fcmToken}")
+            LogUtils.logDebugPair("PhoneDataFeatureManager", "fcmToken=${phoneDataFeatureBody.fcmToken}")
         }
 
         //设备id
-        LanguageManager.getFirebaseId()?.let {
-            LogUtil.logDebugPair("PhoneDataFeatureManager", "firebaseId=$it")
+        AndroidHttpConfig.fireBaseToken?.let {
+            LogUtils.logDebugPair("PhoneDataFeatureManager", "firebaseId=$it")
             phoneDataFeatureBody.firebaseId = it
         }
 
@@ -504,12 +504,12 @@ class PhoneDataFeatureRepository : BaseRepository() {
         phoneDataFeatureBody.notify =
             NotificationPermissionHelper.isNotificationEnabledWithPermission(DqApplication.Companion.getContext())
 
-        phoneDataFeatureBody.clipString = SettingsHolder.instance.clipString
+        phoneDataFeatureBody.clipString = PhoneDataFeatureManager.instance.clipString
 
         //apk分包标识
-        phoneDataFeatureBody.apkType = ApkTypeProvider.getApkType()
+        phoneDataFeatureBody.apkType = AppInfoUtils.getApkType()
 
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "ainit=  clipString=${phoneDataFeatureBody.clipString} apkChannel=${phoneDataFeatureBody.apkChannel}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "ainit=  clipString=${phoneDataFeatureBody.clipString} apkChannel=${phoneDataFeatureBody.apkChannel}")
     }
 
     /**
@@ -565,10 +565,10 @@ class PhoneDataFeatureRepository : BaseRepository() {
             sha256sn = hash.replace(":", "")
         }
 
-        val screenWidth = ActivityTracker.screenWidth(
+        val screenWidth = ScreenUtils.screenWidth(
             ActivityStackManager.getInstance().getResumedActivity()
         )
-        val screenHeight = ActivityTracker.screenHeight(
+        val screenHeight = ScreenUtils.screenHeight(
             ActivityStackManager.getInstance().getResumedActivity()
         )
         var devicePixelRatio: String? = null
@@ -580,15 +580,15 @@ class PhoneDataFeatureRepository : BaseRepository() {
 
         val keyParams = KeyParamsBody(
             androidId = DeviceInfo.getAndroidId(context),
-            apkPackageName = AppUtils.getPackageName(context),
+            apkPackageName = AppInfoUtils.getPackageName(context),
             apkSignMd5sn = mdsn,
             apkSignSha1sn = sha1sn,
             apkSignSha256sn = sha256sn,
-            apkVersionCode = AppUtils.getVersionCode(context).toString(),
-            apkVersionName = AppUtils.getVersionName(context),
+            apkVersionCode = AppInfoUtils.getVersionCode(context).toString(),
+            apkVersionName = AppInfoUtils.getVersionName(context),
             customDeviceId = DeviceInfo.getCustomDeviceId(context),
-            fcmToken = LanguageManager.getFcmToken(),
-            firebaseId = LanguageManager.getFirebaseId(),
+            fcmToken = AndroidHttpConfig.fireBaseToken,
+            firebaseId = AndroidHttpConfig.fireBaseToken,
             gaid = DeviceInfo.getGaid(),
             mediaDrm = MediaDrmUtil.getMediaDrmId(),
             mockLocation = DeviceInfo.isMockLocation()==1,
@@ -616,7 +616,7 @@ class PhoneDataFeatureRepository : BaseRepository() {
             firstInstallTimestamp = firstInstallTimestamp,
             guid = getServiceOauthDeviceId(),
             keyParams = keyParams,
-            apkType = ApkTypeProvider.getApkType()
+            apkType = AppInfoUtils.getApkType()
         )
     }
 
@@ -637,13 +637,13 @@ class PhoneDataFeatureRepository : BaseRepository() {
         body.localeIso3Country = try {
             DeviceInfo.getLocale()?.isO3Country
         } catch (e: Exception) {
-            LogUtil.logDebugPair("PhoneDataFeatureManager", e.message)
+            LogUtils.logDebugPair("PhoneDataFeatureManager", e.message)
             null
         }
         body.localeIso3Language = try {
             DeviceInfo.getLocale()?.isO3Language
         } catch (e: Exception) {
-            LogUtil.logDebugPair("PhoneDataFeatureManager", e.message)
+            LogUtils.logDebugPair("PhoneDataFeatureManager", e.message)
             null
         }
 
@@ -665,10 +665,10 @@ class PhoneDataFeatureRepository : BaseRepository() {
 
         // 应用信息
         val context: Context = DqApplication.Companion.getContext()
-        body.apkVersionName = AppUtils.getVersionName(context)
-        body.apkVersionCode = AppUtils.getVersionCode(context).toString()
-        body.apkPackageName = AppUtils.getPackageName(context)
-        body.apkChannel = AppUtils.getChannel(context)
+        body.apkVersionName = AppInfoUtils.getVersionName(context)
+        body.apkVersionCode = AppInfoUtils.getVersionCode(context).toString()
+        body.apkPackageName = AppInfoUtils.getPackageName(context)
+        body.apkChannel = AppInfoUtils.getChannel(context)
 
         val signInfoSha1 = SignatureHasher.getSignInfo(DqApplication.Companion.getContext(), "SHA1")
         var sha1sn = ""
@@ -677,32 +677,32 @@ class PhoneDataFeatureRepository : BaseRepository() {
         }
         body.apkSignSha1sn = sha1sn
 
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "apkVersionName=${body.apkVersionName}")
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "apkVersionCode=${body.apkVersionCode}")
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "apkPackageName=${body.apkPackageName}")
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "apkChannel=${body.apkChannel}")
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "apkSignSha1sn=${body.apkSignSha1sn}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "apkVersionName=${body.apkVersionName}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "apkVersionCode=${body.apkVersionCode}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "apkPackageName=${body.apkPackageName}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "apkChannel=${body.apkChannel}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "apkSignSha1sn=${body.apkSignSha1sn}")
 
         // 设备指纹
         body.customDeviceId = DeviceInfo.getCustomDeviceId(DqApplication.Companion.getContext())
 
         // 设备信息
         body.deviceBrand = Build.BRAND
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "deviceBrand=${body.deviceBrand}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "deviceBrand=${body.deviceBrand}")
         body.deviceName = Build.MODEL
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "deviceName=${body.deviceName}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "deviceName=${body.deviceName}")
         body.osName = "Android"
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "osName=${body.osName}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "osName=${body.osName}")
         body.osVersion = Build.VERSION.RELEASE
-        LogUtil.logDebugPair("PhoneDataFeatureManager", "osVersion=${body.osVersion}")
+        LogUtils.logDebugPair("PhoneDataFeatureManager", "osVersion=${body.osVersion}")
 
         // 设备类型（phone/tablet/car/tv）
-        val deviceType = DeviceTypeUtil
+        val deviceType = DeviceInfo
             .getDeviceType(DqApplication.Companion.getContext())
             .toString().lowercase(Locale.ROOT)
 
         body.deviceType = deviceType
-        LogUtil.logDebugPair(TAG, "deviceType=${body.deviceType}")
+        LogUtils.logDebugPair(TAG, "deviceType=${body.deviceType}")
 
         return body
     }

@@ -1,17 +1,18 @@
 package app.safemode
 
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import com.nornelix.base.event.UnAvailableShowEvent
 import com.nornelix.daqiandy.bean.InitAinitBean
 import com.jeremyliao.liveeventbus.LiveEventBus
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import app.util.NetCacheStore
-import qb.ApiResult
+import com.nornelix.base.ResState
 
 class SafeModeRefreshLambda(
-    private val settingsHolder: SettingsHolder,
+    private val settingsHolder: PhoneDataFeatureManager,
     private val initBean: InitAinitBean,
-    private val result: ApiResult<InitAinitBean>,
+    private val result: ResState<InitAinitBean>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A null areaBlock counts as false, both stored and posted.
@@ -20,12 +21,12 @@ class SafeModeRefreshLambda(
         // Read before setContentSafeMode overwrites it, so the reset below runs only when safe
         // mode turns on.
         val wasSafeMode = settingsHolder.repository.isContentSafeMode
-        // Precondition: result must be ApiResult.Success, or this cast throws; a null data reads
+        // Precondition: result must be ResState.Success, or this cast throws; a null data reads
         // as false.
-        settingsHolder.repository.setContentSafeMode((result as ApiResult.Success<InitAinitBean>).data?.contentSafeMode == true)
-        if ((result as ApiResult.Success<InitAinitBean>).data?.contentSafeMode == true && !wasSafeMode) {
+        settingsHolder.repository.setContentSafeMode((result as ResState.Success<InitAinitBean>).data?.contentSafeMode == true)
+        if ((result as ResState.Success<InitAinitBean>).data?.contentSafeMode == true && !wasSafeMode) {
             // Switching into safe mode: reset settings and clear cached data before refreshing
-            AppSettings.updateSafeMode(null)
+            AppConfig.updateSafeMode(null)
             NetCacheStore.clearAll()
             LiveEventBus.get("refresh_safe_mode", String::class.java).post("1")
         }

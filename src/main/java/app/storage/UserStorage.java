@@ -7,7 +7,7 @@ import com.nornelix.base.bean.User;
 import com.tencent.mmkv.MMKV;
 
 import utils.KeyEncoder;
-import utils.LogUtil;
+import com.nornelix.base.utils.LogUtils;
 
 /**
  * Keeps the signed-in user in memory and in MMKV stores that all use the ID "User": userStore has
@@ -341,7 +341,7 @@ public class UserStorage {
      * 是否已分享facebook
      */
     public static void setShareFacebook(boolean value) {
-        LogUtil.i("Facebook == set isShow=" + value);
+        LogUtils.i("Facebook == set isShow=" + value);
         MmkvHelper.putBool(userStore, isShareFacebookKey, value);
     }
 
@@ -350,7 +350,7 @@ public class UserStorage {
      */
     public static Boolean isShareFacebook() {
         Boolean aBoolean = MmkvHelper.getBool(userStore, isShareFacebookKey);
-        LogUtil.i("Facebook == get isShow=" + aBoolean);
+        LogUtils.i("Facebook == get isShow=" + aBoolean);
         return aBoolean;
     }
 
@@ -358,13 +358,13 @@ public class UserStorage {
      * 设置默认是语音还是打字消息
      */
     public static void saveVoiceState(boolean userVoice) {
-        LogUtil.v("saveUserVoiceState===" + userVoice);
+        LogUtils.v("saveUserVoiceState===" + userVoice);
         MmkvHelper.putBool(userStore, userVoiceStateKey, userVoice);
     }
 
     public static boolean getVoiceState() {
         boolean aBoolean = MmkvHelper.getBoolOr(userStore, userVoiceStateKey, false);
-        LogUtil.v("saveUserVoiceState===aBoolean==" + aBoolean);
+        LogUtils.v("saveUserVoiceState===aBoolean==" + aBoolean);
         return aBoolean;
     }
 

@@ -12,7 +12,7 @@ import org.cybergarage.upnp.ssdp.SSDPPacket
 import org.cybergarage.upnp.std.av.controller.MediaController
 import org.cybergarage.upnp.std.av.server.`object`.item.ItemNode
 import org.cybergarage.upnp.std.av.server.`object`.item.ResourceNode
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 object CastScreenManager {
 
@@ -92,12 +92,12 @@ object CastScreenManager {
         }
 
         controlPoint.addSearchResponseListener { msg ->
-            LogUtil.logVerbose("CastScreenManager: A new device war searched, remoteAddress is " + msg.remoteAddress)
+            LogUtils.logVerbose("CastScreenManager: A new device war searched, remoteAddress is " + msg.remoteAddress)
         }
 
         controlPoint.addDeviceChangeListener(object : DeviceChangeListener {
             override fun deviceAdded(dev: Device?) {
-                LogUtil.logVerbose("CastScreenManager: Device war added, device name is " + dev?.friendlyName + ", type is :" + dev?.deviceType)
+                LogUtils.logVerbose("CastScreenManager: Device war added, device name is " + dev?.friendlyName + ", type is :" + dev?.deviceType)
                 // Only MediaRenderer:1 devices reach castListener, always on the main thread.
                 // Other device types are only logged.
                 if (dev != null && "urn:schemas-upnp-org:device:MediaRenderer:1" == dev.deviceType) {
@@ -112,7 +112,7 @@ object CastScreenManager {
             // A new bean is built from udn and name, not the instance given to onDeviceFound, so
             // callers should match devices by devUdn.
             override fun deviceRemoved(dev: Device?) {
-                LogUtil.logVerbose("CastScreenManager: Device war removed, device name is " + dev?.friendlyName + ", type is :" + dev?.deviceType)
+                LogUtils.logVerbose("CastScreenManager: Device war removed, device name is " + dev?.friendlyName + ", type is :" + dev?.deviceType)
                 if (dev != null && "urn:schemas-upnp-org:device:MediaRenderer:1" == dev.deviceType) {
                     runOnMain {
                         castListener?.onDeviceLost(
@@ -127,7 +127,7 @@ object CastScreenManager {
         })
 
         controlPoint.addEventListener { uuid, seq, name, value ->
-            LogUtil.logVerbose("CastScreenManager: Event uuid:$uuid seq:$seq name:$name value:$value")
+            LogUtils.logVerbose("CastScreenManager: Event uuid:$uuid seq:$seq name:$name value:$value")
         }
     }
 
@@ -341,7 +341,7 @@ object CastScreenManager {
         val action = invokeAction(dfService, "Seek", map)
         if (action == null || !action.postControlAction()) {
             val errorDes = action?.status?.description
-            LogUtil.logWarn("CastScreenManager: error:$errorDes")
+            LogUtils.logWarn("CastScreenManager: error:$errorDes")
         }
 
     }
@@ -396,7 +396,7 @@ object CastScreenManager {
     private fun findAvTransportService(castScreenDeviceBean: CastScreenDeviceBean): Service? {
         var dev = controlPoint.getDevice(castScreenDeviceBean.devUdn)
         if (dev == null) {
-            LogUtil.logWarn("CastScreenManager: No device found named:" + castScreenDeviceBean.name)
+            LogUtils.logWarn("CastScreenManager: No device found named:" + castScreenDeviceBean.name)
             return null
         }
 
@@ -404,7 +404,7 @@ object CastScreenManager {
         // action return early.
         val avTransport = dev.getService("urn:schemas-upnp-org:service:AVTransport:1")
         if (avTransport == null) {
-            LogUtil.logWarn("CastScreenManager: Service is null")
+            LogUtils.logWarn("CastScreenManager: Service is null")
             return null
         }
 
@@ -417,7 +417,7 @@ object CastScreenManager {
     ): Action? {
         var action = service.getAction(actionName)
         if (action == null) {
-            LogUtil.logWarn("CastScreenManager: Action is null")
+            LogUtils.logWarn("CastScreenManager: Action is null")
             return null
         }
         // A null map leaves the action's arguments untouched.

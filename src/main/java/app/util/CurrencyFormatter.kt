@@ -3,9 +3,9 @@ package app.util
 import android.content.Context
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
-import app.storage.LanguageManager
-import utils.AppUtils
-import utils.LogUtil
+import com.nornelix.base.config.AndroidHttpConfig
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -40,28 +40,28 @@ object CurrencyFormatter {
 
 
     fun isBrazil(context: Context): Boolean {
-        val channelName = AppUtils.getChannel(context)
+        val channelName = AppInfoUtils.getChannel(context)
         return brCampaigns.contains(channelName)
     }
 
     fun isFoxA(context: Context): Boolean {
-        val channelName = AppUtils.getChannel(context)
+        val channelName = AppInfoUtils.getChannel(context)
         return channelName == "FoxA"
     }
 
 
     fun isPakistan(context: Context) : Boolean{
-        val channelName = AppUtils.getChannel(context)
+        val channelName = AppInfoUtils.getChannel(context)
         return pkCampaigns.contains(channelName)
     }
 
     fun isBangladesh(context: Context) : Boolean{
-        val channelName = AppUtils.getChannel(context)
+        val channelName = AppInfoUtils.getChannel(context)
         return bdCampaigns.contains(channelName)
     }
 
     fun isMexico(context: Context) : Boolean{
-        val channelName = AppUtils.getChannel(context)
+        val channelName = AppInfoUtils.getChannel(context)
         return mxCampaigns.contains(channelName)
     }
 
@@ -126,7 +126,7 @@ object CurrencyFormatter {
     fun getLanguageCode(): String {
         // Keeps only the part before the first '-', so "pt-BR" gives "pt". A null or empty setting
         // falls back to "en".
-        return LanguageManager.getLanguage()?.value?.takeIf { it.isNotEmpty() }
+        return AndroidHttpConfig.appLanguageSetting?.value?.takeIf { it.isNotEmpty() }
             ?.split("-")
             ?.getOrNull(0) ?: "en"
 
@@ -142,7 +142,7 @@ object CurrencyFormatter {
         // The language comes from the app setting and the country from the channel, for example
         // "pt" with "BR".
         val locale = Locale(languageCode, countryCode)
-        LogUtil.logInfo( "formatCurrencyDown locale:$languageCode-$countryCode")
+        LogUtils.logInfo( "formatCurrencyDown locale:$languageCode-$countryCode")
         val numberFormat = NumberFormat.getNumberInstance(locale) as DecimalFormat
         // 设置最多显示两位小数，最少显示两位小数
         numberFormat.maximumFractionDigits = 2

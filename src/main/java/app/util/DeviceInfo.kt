@@ -16,7 +16,7 @@ import com.nornelix.daqiandy.utils.DeviceType
 import java.util.UUID
 import kotlin.math.pow
 import kotlin.math.sqrt
-import utils.KeyValueCache
+import com.tencent.mmkv.MMKV
 
 object DeviceInfo {
 
@@ -76,10 +76,10 @@ object DeviceInfo {
         // persisted store, then a new random UUID that is saved so later launches return the same
         // id.
         if (TextUtils.isEmpty(cachedDeviceId)) {
-            cachedDeviceId = KeyValueCache.store().decodeString(deviceIdKey)
+            cachedDeviceId = MMKV.defaultMMKV().decodeString(deviceIdKey)
             if (TextUtils.isEmpty(cachedDeviceId)) {
                 cachedDeviceId = UUID.randomUUID().toString()
-                KeyValueCache.store().encode(deviceIdKey, cachedDeviceId)
+                MMKV.defaultMMKV().encode(deviceIdKey, cachedDeviceId)
             }
         }
         return cachedDeviceId!!

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import java.util.regex.Pattern
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * 关键字高亮
@@ -72,7 +72,7 @@ object KeywordHighlighter {
 
             }
         } catch (e: Exception) {
-            LogUtil.logDebug("stringToHighLight-Error-------->" + e.toString())
+            LogUtils.logDebug("stringToHighLight-Error-------->" + e.toString())
         }
         return builder
     }

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.IOException
-import utils.CrmebUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * Only applicationContext is stored (every register call sets it), so the static field does not
@@ -78,7 +78,7 @@ object MediaPicker
             onResult(PickResult.Success(mutableListOf(file)))
 
         } catch (e: Exception) {
-            CrmebUtil.logCrash(e)
+            LogUtils.logCrash(e)
             onResult(PickResult.Error(e))
         }
         uri?.let {
@@ -103,7 +103,7 @@ object MediaPicker
             }
             onFileResult?.invoke(file)
         } catch (e: Exception) {
-            CrmebUtil.logCrash(e)
+            LogUtils.logCrash(e)
         }
     }
 
@@ -243,7 +243,7 @@ object MediaPicker
             onFilesResult?.invoke(files)
 
         } catch (e: Exception) {
-            CrmebUtil.logCrash(e)
+            LogUtils.logCrash(e)
         }
     }
 
@@ -321,7 +321,7 @@ object MediaPicker
             onFileResult?.invoke(file)
 
         } catch (e: Exception) {
-            CrmebUtil.logCrash(e)
+            LogUtils.logCrash(e)
         }
     }
 }

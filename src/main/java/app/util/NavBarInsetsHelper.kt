@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * 单页面独立适配底部导航栏
@@ -19,7 +19,7 @@ object NavBarInsetsHelper {
         // 1. 获取底部导航栏高度
         val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
 
-        LogUtil.logVerbose("NavBarInsetsHelper===1111==="+bottomInset)
+        LogUtils.logVerbose("NavBarInsetsHelper===1111==="+bottomInset)
 
         // 2. 设置给指定的 View
         view.setPadding(
@@ -38,7 +38,7 @@ object NavBarInsetsHelper {
     fun requestInsets(bottomView: View) {
         // Above API 30 (R) nothing is requested.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
-            LogUtil.logVerbose("NavBarInsetsHelper===222==")
+            LogUtils.logVerbose("NavBarInsetsHelper===222==")
             ViewCompat.requestApplyInsets(bottomView)
         }
     }

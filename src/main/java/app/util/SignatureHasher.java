@@ -6,13 +6,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
 import com.nornelix.base.bean.EncodedStringDecoder;
-import com.nornelix.daqiandy.ui.splash.SplashStringDecoder;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.vip.EncodedStringDecoderC;
 
 /**
  * Computes hex digests of this app's own signing certificates and caches them by the algorithm
@@ -36,9 +34,9 @@ public class SignatureHasher {
             2162, 2171, 2055, 2164, 2171, 2162, 2052, 2171, 2160, 2055, 2171, 2161, 2163, 2171, 2169, 2160, 1588, 1571,
             1571, 1598, 1571, 1648, 1758, 2462, 2441, 2441, 2452, 2441, 2522};
 
-    public static final String stringConstA = SplashStringDecoder.decode(encodedTable, 0, 3, 1207);
-    public static final String stringConstB = SplashStringDecoder.decode(encodedTable, 3, 4, 1606);
-    public static final String stringConstC = SplashStringDecoder.decode(encodedTable, 7, 6, 653);
+    public static final String stringConstA = EncodedStringDecoder.decode(encodedTable, 0, 3, 1207);
+    public static final String stringConstB = EncodedStringDecoder.decode(encodedTable, 3, 4, 1606);
+    public static final String stringConstC = EncodedStringDecoder.decode(encodedTable, 7, 6, 653);
 
     /**
      * This cache is shared and not synchronized. Once an entry is stored for an algorithm name, it
@@ -51,7 +49,7 @@ public class SignatureHasher {
      * entries.
      */
     public static String firstHashForKindA(Context c) {
-        ArrayList<String> signatureHashes = getSignatureHashes(c, EncodedStringDecoderC.decode(encodedTable, 13, 3, 488));
+        ArrayList<String> signatureHashes = getSignatureHashes(c, EncodedStringDecoder.decode(encodedTable, 13, 3, 488));
         if (signatureHashes == null || signatureHashes.size() == 0) {
             return "";
         }
@@ -67,7 +65,7 @@ public class SignatureHasher {
     }
 
     public static String firstHashForKindC(Context c) {
-        ArrayList<String> signatureHashes = getSignatureHashes(c, SplashStringDecoder.decode(encodedTable, 22, 4, 2265));
+        ArrayList<String> signatureHashes = getSignatureHashes(c, EncodedStringDecoder.decode(encodedTable, 22, 4, 2265));
         if (signatureHashes == null || signatureHashes.size() == 0) {
             return "";
         }
@@ -76,8 +74,8 @@ public class SignatureHasher {
 
     public static ArrayList<String> getSignatureHashes(Context context, String algorithm) {
         String stringConstA = EncodedStringDecoder.decode(encodedTable, 26, 6, 2138);
-        String stringConstB = SplashStringDecoder.decode(encodedTable, 32, 4, 723);
-        String stringConstC = SplashStringDecoder.decode(encodedTable, 36, 3, 2791);
+        String stringConstB = EncodedStringDecoder.decode(encodedTable, 32, 4, 723);
+        String stringConstC = EncodedStringDecoder.decode(encodedTable, 36, 3, 2791);
         // A null context or algorithm returns null and leaves the cache untouched.
         if (context == null || algorithm == null) return null;
         String packageName = context.getPackageName();
@@ -98,7 +96,7 @@ public class SignatureHasher {
             for (Signature signature : signatures) {
                 // An algorithm matching none of the three branches adds this default string once
                 // per signature.
-                String signatureHash = EncodedStringDecoderC.decode(encodedTable, 39, 6, 2445);
+                String signatureHash = EncodedStringDecoder.decode(encodedTable, 39, 6, 2445);
                 if (stringConstC.equals(algorithm)) {
                     signatureHash = hashSignatureWithColons(signature, stringConstC);
                     signatureHash = EncodedStringDecoder.decode(encodedTable, 45, 47, 1329);
@@ -125,7 +123,7 @@ public class SignatureHasher {
 
         byte[] signatureBytes = signature.toByteArray();
         // This value is returned unchanged if the algorithm is unknown or hashing throws.
-        String hexDigest = EncodedStringDecoderC.decode(encodedTable, 246, 6, 1617);
+        String hexDigest = EncodedStringDecoder.decode(encodedTable, 246, 6, 1617);
         try {
             MessageDigest md = MessageDigest.getInstance(algorithm);
             if (null != md) {
@@ -137,7 +135,7 @@ public class SignatureHasher {
                     // zero-padded byte. For example, 0x0A gives "10a", then "0a", then "0A".
                     String hexString = Integer.toHexString(0x0100 + (b & 0x00FF)).substring(1, 3);
                     hexStringBuilder.append(hexString.toUpperCase());
-                    hexStringBuilder.append(EncodedStringDecoderC.decode(encodedTable, 252, 1, 1764));
+                    hexStringBuilder.append(EncodedStringDecoder.decode(encodedTable, 252, 1, 1764));
                 }
 
                 // Drops the separator appended after the last byte.
@@ -159,7 +157,7 @@ public class SignatureHasher {
                                        String algorithm) {
 
         byte[] signatureBytes = signature.toByteArray();
-        String hexDigest = EncodedStringDecoderC.decode(encodedTable, 253, 6, 2555);
+        String hexDigest = EncodedStringDecoder.decode(encodedTable, 253, 6, 2555);
 
         try {
             MessageDigest md = MessageDigest.getInstance(algorithm);

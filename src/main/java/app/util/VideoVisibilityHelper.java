@@ -11,7 +11,7 @@ import cn.jzvd.Jzvd;
 import com.nornelix.daqiandy.R;
 import com.nornelix.daqiandy.widgets.ads.NativeAdsView;
 
-import utils.LogUtil;
+import com.nornelix.base.utils.LogUtils;
 
 public class VideoVisibilityHelper {
 
@@ -73,7 +73,7 @@ public class VideoVisibilityHelper {
             View videoView = firstView.findViewById(jzVdId);
             // adsView is used without a null check, so every row must contain R.id.adsView.
             NativeAdsView adsView = firstView.findViewById(R.id.adsView);
-            LogUtil.logVerbose("adsView"+"======"+adsView.getVisibility());
+            LogUtils.logVerbose("adsView"+"======"+adsView.getVisibility());
             // Only a container that is fully visible (fraction exactly 1) and has no visible ad
             // qualifies.
             if (videoView != null

@@ -1,9 +1,9 @@
 package com.nornelix.base.bean
 
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 
 /**
- * If androidVersion is omitted, it is read from AppUtils each time an instance is built.
+ * If androidVersion is omitted, it is read from AppInfoUtils each time an instance is built.
  */
 data class UpdateVersionRequestBody(
     var channel: String?,
@@ -13,5 +13,5 @@ data class UpdateVersionRequestBody(
     var versionCode: Int?,
     var apkSignKey: String?,
     //os版本
-    var androidVersion: String? = AppUtils.getAndroidVersion(),
+    var androidVersion: String? = AppInfoUtils.getAndroidVersion(),
 )

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.textspan.ImageLoader
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.nornelix.base.ext.onViewClick
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.SportVideo
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import banner.PositionUtils
+import com.zhpan.bannerview.utils.BannerUtils
 
 class BannerImageAdapter(var context: Context) :
     BaseBannerAdapter<SportVideo>() {
@@ -42,16 +42,16 @@ class BannerImageAdapter(var context: Context) :
         // The date is written only when deployTime exists, as day, short month, comma and
         // four-digit year.
         if (data?.deployTime != null){
-            val time = DateFormatter.formatDate(data?.deployTime!!, "dd MMM,yyyy")
+            val time = DateUtil.formatDate(data?.deployTime!!, "dd MMM,yyyy")
             tvDate?.setText(time)
         }
         tvTitle?.text = data?.title
 
-        // The holder position is read at click time and passed through PositionUtils, so the
+        // The holder position is read at click time and passed through BannerUtils, so the
         // listener gets the mapped position, not the raw adapter position.
         root?.onViewClick {
             val pos =
-                PositionUtils.getRealPosition(holder.absoluteAdapterPosition, i.size)
+                BannerUtils.getRealPosition(holder.absoluteAdapterPosition, i.size)
             clickListener?.onSubViewClick(data, pos)
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.textspan.ImageLoader
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.airbnb.lottie.LottieAnimationView
 import com.nornelix.base.ext.onViewClick
 import com.nornelix.daqiandy.R
@@ -16,8 +16,8 @@ import com.nornelix.daqiandy.widgets.CricketCircularImageView
 import com.nornelix.daqiandy.widgets.MarqueeTextView
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import banner.PositionUtils
-import utils.LogUtil
+import com.zhpan.bannerview.utils.BannerUtils
+import com.nornelix.base.utils.LogUtils
 
 class BannerImageCricketAdapter(var context: Context) :
     BaseBannerAdapter<CricketBannerBean>() {
@@ -50,7 +50,7 @@ class BannerImageCricketAdapter(var context: Context) :
 
 
         // Logs the cover URL on every bind.
-        LogUtil.logVerbose("data?.coverImage===" + data?.coverImage)
+        LogUtils.logVerbose("data?.coverImage===" + data?.coverImage)
         // redirectType 2 uses the video layout: the match views are hidden and the title block is
         // shown. Both branches set every view both ways because banner pages are reused.
         if (data?.redirectType == 2){
@@ -81,7 +81,7 @@ class BannerImageCricketAdapter(var context: Context) :
 
             // The null check comes first, so the fallback to 0 is never used.
             if (data?.video?.deployTime != null){
-                val time = DateFormatter.formatDate(data?.video?.deployTime?:0, "dd MMM,yyyy")
+                val time = DateUtil.formatDate(data?.video?.deployTime?:0, "dd MMM,yyyy")
                 tvDate1?.setText(time)
             }
             bannerTitle?.text = data?.video?.title
@@ -115,7 +115,7 @@ class BannerImageCricketAdapter(var context: Context) :
             // startTime must be a numeric string; toLong throws on anything else. A null or empty
             // value leaves tvDate unchanged.
             if (data?.match?.startTime != null && data?.match?.startTime?.isNotEmpty() == true) {
-                tvDate?.text = DateFormatter.formatDate(data?.match?.startTime!!.toLong(), DateFormatter.getMatchTimePattern())
+                tvDate?.text = DateUtil.formatDate(data?.match?.startTime!!.toLong(), DateUtil.getMatchTimePattern())
             }
             tvLeftName?.text = data?.match?.home?.name
             tvRightName?.text = data?.match?.away?.name
@@ -182,10 +182,10 @@ class BannerImageCricketAdapter(var context: Context) :
 
 
         // Same mapping as the plain banner: the position is read when clicked and passed through
-        // PositionUtils before reaching the listener.
+        // BannerUtils before reaching the listener.
         root?.onViewClick {
             val pos =
-                PositionUtils.getRealPosition(holder.absoluteAdapterPosition, i.size)
+                BannerUtils.getRealPosition(holder.absoluteAdapterPosition, i.size)
             clickListener?.onSubViewClick(data, pos)
         }
     }

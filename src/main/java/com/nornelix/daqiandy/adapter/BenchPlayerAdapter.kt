@@ -3,7 +3,7 @@ package com.nornelix.daqiandy.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import imageoptions.ImageLoadOptions
+import image.glide.ImageLoadOptions
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.textspan.ImageLoader
 import app.util.CurrencyFormatter
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -40,7 +40,7 @@ class CharacterTopicAdapter(data: MutableList<WorksBean>) :
         }
         holder.setText(R.id.tv_title, item.title)
         // publishTime must be non-null here; a null value throws.
-        val publishTime: Int = DateFormatter.instance.getYear(item.publishTime!!)
+        val publishTime: Int = DateUtil.instance.getYear(item.publishTime!!)
         if (item.score == null) {
             // 国家 / 时间 / 类型
             holder.setText(

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.Collection
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /** 收藏 */
 class CollectionAdapter(data: MutableList<Collection>) :
@@ -37,7 +37,7 @@ class CollectionAdapter(data: MutableList<Collection>) :
             img_select.visibility = View.INVISIBLE
         }
 
-        LogUtil.logVerbose("item.id====" + item.id)
+        LogUtils.logVerbose("item.id====" + item.id)
         img_select.isSelected = item.selectState
 
         holder.setText(R.id.tv_type_name, item.title)

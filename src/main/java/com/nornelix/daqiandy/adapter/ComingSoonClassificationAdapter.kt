@@ -6,14 +6,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.textspan.ImageLoader
 import app.util.CurrencyFormatter
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.CategoryHomeContent
 import com.nornelix.daqiandy.widgets.DINMittelschriftStdTextView
 import java.text.SimpleDateFormat
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 class ComingSoonClassificationAdapter(ctx: Context, list: MutableList<CategoryHomeContent>?) : BaseQuickAdapter<CategoryHomeContent, BaseViewHolder>(R.layout.item_coming_soon_classification, list) {
 
@@ -45,7 +45,7 @@ class ComingSoonClassificationAdapter(ctx: Context, list: MutableList<CategoryHo
     }
 
     override fun convert(holder: BaseViewHolder, item: CategoryHomeContent, payloads: List<Any>) {
-        LogUtil.logVerbose("data===${data.size}")
+        LogUtils.logVerbose("data===${data.size}")
         // Full bind runs on a plain bind or when the first payload is an empty map; any other
         // payload only refreshes the library button. The title, badge and language code below runs
         // on both paths.
@@ -55,10 +55,10 @@ class ComingSoonClassificationAdapter(ctx: Context, list: MutableList<CategoryHo
                 ImageLoader.loadImage(holder.getView(R.id.sdvItemCover), context, cover, 0, 0, 110, 12, null)
             }
             // A missing publish time is formatted as 0.
-            val time = DateFormatter.formatDate(
+            val time = DateUtil.formatDate(
                 item.publishTime ?: 0
             )
-            LogUtil.logVerbose("dateToString===${time}   time===${item.publishTime ?: 0}")
+            LogUtils.logVerbose("dateToString===${time}   time===${item.publishTime ?: 0}")
 
             holder.setText(R.id.tvItemComingTime, time)
 
@@ -155,7 +155,7 @@ class ComingSoonClassificationAdapter(ctx: Context, list: MutableList<CategoryHo
      */
     fun bindFilmLibraryState(holder: BaseViewHolder, content: CategoryHomeContent) {
         val tvHistory = holder.getView<TextView>(R.id.tvItemFilmLibrary)
-        LogUtil.logVerbose("convertFilmLibrary===${content.isAddLibrary}")
+        LogUtils.logVerbose("convertFilmLibrary===${content.isAddLibrary}")
         if (content.isAddLibrary) {
             tvHistory.text = context.getString(R.string.home_add_library)
             tvHistory.isSelected = true

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.storage.UserStorage
 import app.textspan.ImageLoader
 import app.textspan.setColoredSubstring
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -31,7 +31,7 @@ class CommentInnerAdapter : BaseQuickAdapter<FilmCommentBean, BaseViewHolder>(R.
         } else {
             holder.setText(R.id.tvCommentContent, item.content)
         }
-        holder.setText(R.id.tv_comment_time, DateFormatter.formatCommentTime(context, item.deployDate))
+        holder.setText(R.id.tv_comment_time, DateUtil.formatCommentTime(context, item.deployDate))
         // Delete shows only when the comment uid equals the current user's uid.
         holder.getView<View>(R.id.tv_delete_inner).visibility = if (item.uid == UserStorage.user?.uid) View.VISIBLE else View.GONE
 

@@ -3,19 +3,19 @@ package com.nornelix.daqiandy.adapter
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.onVipFilmListener
+import com.nornelix.daqiandy.member.VipHelper
 
 class CountdownCallback(var redirectId:Long, var timeView : TextView,var container: ConstraintLayout) :
-    CountdownListener {
+    onVipFilmListener {
     /**
      * 只处理 id 与 [redirectId] 相同的倒计时
      */
     override fun onTick(millis: Long, timeConversion: String, id: Long, extra: Long?) {
         if (redirectId != id) return
 
-        // The remaining time is shown only while VipManager reports a trial status.
-        if (VipManager.instance.checkTrialStatus()) {
+        // The remaining time is shown only while VipHelper reports a trial status.
+        if (VipHelper.instance.isNoVip) {
                 timeView.text = timeConversion
                 timeView.visibility = View.VISIBLE
         } else {

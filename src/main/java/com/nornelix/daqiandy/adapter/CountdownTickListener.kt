@@ -3,8 +3,8 @@ package com.nornelix.daqiandy.adapter
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.onVipFilmListener
+import com.nornelix.daqiandy.member.VipHelper
 
 /**
  * Per-row countdown callback. watchId is the film id this listener was built for.
@@ -13,7 +13,7 @@ class CountdownTickListener(
     private val watchId: Long,
     private val timeView: TextView,
     private val layout: ConstraintLayout
-) : CountdownListener {
+) : onVipFilmListener {
     /**
      * Ticks with a different tagId are ignored, so only this film's ticks change the text. The
      * text is shown only while checkTrialStatus is true.
@@ -22,7 +22,7 @@ class CountdownTickListener(
         // 确保 tagId 与当前的 watchId 相同
         if (watchId != tagId) return
 
-        if (VipManager.getInstance().checkTrialStatus()) {
+        if (VipHelper.getInstance().isNoVip) {
             // TextView 相关操作
             timeView.text = timeConversion
             timeView.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group
 
 import app.textspan.ColorUtils
 import app.textspan.ImageLoader
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -16,7 +16,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.CricketHotMatchBean
 import com.nornelix.daqiandy.widgets.CricketCircularImageView
 import com.nornelix.daqiandy.widgets.MarqueeTextView
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * Binds one hot-match card, choosing its layout by stage: 0 upcoming, 1 in progress, 2 finished.
@@ -76,10 +76,10 @@ class CricketHotAdapter(data: MutableList<CricketHotMatchBean>) : BaseQuickAdapt
                 // other status text is shown as it stands. A null startTime gives empty text.
                 tvTime.text = if (item.status == "SHOWTIME"){
                     item.startTime?.let {startTime->
-                        if (DateFormatter.isSameDay(startTime, System.currentTimeMillis())){
-                            context.getString(R.string.cricket_today) + "\n" + DateFormatter.showTime(startTime, DateFormatter.timeFormat())
+                        if (DateUtil.isSameDay(startTime, System.currentTimeMillis())){
+                            context.getString(R.string.cricket_today) + "\n" + DateUtil.showTime(startTime, DateUtil.timeFormat())
                         }else{
-                            DateFormatter.showTime(startTime, DateFormatter.timeFormat())
+                            DateUtil.showTime(startTime, DateUtil.timeFormat())
                         }
                     } ?: ""
                 }else{
@@ -191,13 +191,13 @@ class CricketHotAdapter(data: MutableList<CricketHotMatchBean>) : BaseQuickAdapt
         val end = item.endDate
         // Both bounds are required because the range format needs an end as well as a start.
         if (start!=null && end!=null){
-            if (DateFormatter.isSameDay(start, end)){
-                date = DateFormatter.showTime(start, DateFormatter.sameDayFormat())
+            if (DateUtil.isSameDay(start, end)){
+                date = DateUtil.showTime(start, DateUtil.sameDayFormat())
             }else{
-                date = DateFormatter.showTime(start, DateFormatter.rangeStartFormat()) + "-" + DateFormatter.showTime(end, DateFormatter.rangeEndFormat()) + "," + DateFormatter.monthDay(start)
+                date = DateUtil.showTime(start, DateUtil.rangeStartFormat()) + "-" + DateUtil.showTime(end, DateUtil.rangeEndFormat()) + "," + DateUtil.monthDay(start)
             }
         }
-        LogUtil.logVerbose("date====$date")
+        LogUtils.logVerbose("date====$date")
 
         // The separating comma is always written, so when the date part is empty the text ends
         // with a comma.
@@ -210,7 +210,7 @@ class CricketHotAdapter(data: MutableList<CricketHotMatchBean>) : BaseQuickAdapt
      */
     override fun convert(holder: BaseViewHolder, item: CricketHotMatchBean, payloads: List<Any>) {
         super.convert(holder, item, payloads)
-        LogUtil.logVerbose("payloads====$item")
+        LogUtils.logVerbose("payloads====$item")
         val group3 = holder.getView<Group>(R.id.group_type3)
         val group2 = holder.getView<Group>(R.id.group_type2)
         val group1 = holder.getView<Group>(R.id.group_type1)
@@ -257,10 +257,10 @@ class CricketHotAdapter(data: MutableList<CricketHotMatchBean>) : BaseQuickAdapt
                 viewTop.visibility = View.GONE
                 tvTime.text = if (item.status == "SHOWTIME"){
                     item.startTime?.let {startTime->
-                        if (DateFormatter.isSameDay(startTime, System.currentTimeMillis())){
-                            context.getString(R.string.cricket_today) + "\n" + DateFormatter.showTime(startTime, DateFormatter.timeFormat())
+                        if (DateUtil.isSameDay(startTime, System.currentTimeMillis())){
+                            context.getString(R.string.cricket_today) + "\n" + DateUtil.showTime(startTime, DateUtil.timeFormat())
                         }else{
-                            DateFormatter.showTime(startTime, DateFormatter.timeFormat())
+                            DateUtil.showTime(startTime, DateUtil.timeFormat())
                         }
                     } ?: ""
                 }else{
@@ -354,13 +354,13 @@ class CricketHotAdapter(data: MutableList<CricketHotMatchBean>) : BaseQuickAdapt
         val start = item.startDate
         val end = item.endDate
         if (start!=null && end!=null){
-            if (DateFormatter.isSameDay(start, end)){
-                date = DateFormatter.showTime(start, DateFormatter.sameDayFormat())
+            if (DateUtil.isSameDay(start, end)){
+                date = DateUtil.showTime(start, DateUtil.sameDayFormat())
             }else{
-                date = DateFormatter.showTime(start, DateFormatter.rangeStartFormat()) + "-" + DateFormatter.showTime(end, DateFormatter.rangeEndFormat()) + "," + DateFormatter.monthDay(start)
+                date = DateUtil.showTime(start, DateUtil.rangeStartFormat()) + "-" + DateUtil.showTime(end, DateUtil.rangeEndFormat()) + "," + DateUtil.monthDay(start)
             }
         }
-        LogUtil.logVerbose("date====$date")
+        LogUtils.logVerbose("date====$date")
 
         tvDate.text = item.explain + "," + date
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.textspan.ImageLoader
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -94,7 +94,7 @@ class DetailNavCommentAdapter : BaseQuickAdapter<FilmCommentBean, BaseViewHolder
             // its label. A null reply count shows as 0.
             holder.setText(
                 R.id.tvCommentTagTop,
-                createTime + DateFormatter.formatDate(context, item.deployDate) + " ｜ " + "${item.replyCount ?: 0} $commentCountText"
+                createTime + DateUtil.formatDate(context, item.deployDate) + " ｜ " + "${item.replyCount ?: 0} $commentCountText"
             )
         } else {
             ctCommon.visibility = View.VISIBLE
@@ -147,7 +147,7 @@ class DetailNavCommentAdapter : BaseQuickAdapter<FilmCommentBean, BaseViewHolder
                 context.resources.getString(R.string.detail_film_comment_comment_count)
             holder.setText(
                 R.id.tvCommentTag,
-                createTime + DateFormatter.formatDate(context, item.deployDate) + " ｜ " + "${item.replyCount ?: 0} $commentCountText"
+                createTime + DateUtil.formatDate(context, item.deployDate) + " ｜ " + "${item.replyCount ?: 0} $commentCountText"
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvents
 import app.storage.UserStorage
 import app.textspan.ImageLoader
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -116,7 +116,7 @@ class DetailNavCommentNewAdapter :
             holder.setText(R.id.tvCommentTitle, "        " + item.title)
         }
 
-        holder.setText(R.id.tv_comment_time, DateFormatter.formatCommentTime(context, item.deployDate))
+        holder.setText(R.id.tv_comment_time, DateUtil.formatCommentTime(context, item.deployDate))
 
         val recyclerReply = holder.getView<RecyclerView>(R.id.recycler_reply)
         recyclerReply.layoutManager = LinearLayoutManager(recyclerReply.context)

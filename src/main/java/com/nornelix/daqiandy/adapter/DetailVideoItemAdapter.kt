@@ -9,10 +9,10 @@ import androidx.collection.ArrayMap
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.textspan.CountFormatter
 import app.textspan.ImageLoader
-import app.util.DateFormatter
-import app.vip.CountdownListener
-import app.vip.VipManager
-import ads.AppSettings
+import com.nornelix.daqiandy.utils.DateUtil
+import com.nornelix.daqiandy.member.onVipFilmListener
+import com.nornelix.daqiandy.member.VipHelper
+import com.nornelix.daqiandy.config.AppConfig
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -22,7 +22,7 @@ import com.nornelix.daqiandy.member.VipFilmHelper
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
 import java.text.SimpleDateFormat
 import java.util.TimeZone
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * 电影详情选集
@@ -54,7 +54,7 @@ class DetailVideoItemAdapter(val ctx: Context) :
     /**
      * Countdown listeners keyed by movie and episode id. Each bind replaces the entry for its key.
      */
-    private var countdownTasks = ArrayMap<String, CountdownListener>()
+    private var countdownTasks = ArrayMap<String, onVipFilmListener>()
     /**
      * Last countdown text per adapter position, used to refill the label as soon as a row is
      * rebound.
@@ -67,7 +67,7 @@ class DetailVideoItemAdapter(val ctx: Context) :
         // onlineTime is parsed with toLong(), so a non-numeric value throws NumberFormatException.
         // The window passed below is 2 days: 24 * 60 * 60 * 1000 * 2 = 172,800,000 ms.
         if (!TextUtils.isEmpty(item.onlineTime)) {
-            val isNew = DateFormatter.isWithinRange(
+            val isNew = DateUtil.isWithinRange(
                 System.currentTimeMillis(), item.onlineTime?.toLong() ?: 0,
                 24 * 60 * 60 * 1000 * 2L, true
             )
@@ -144,7 +144,7 @@ class DetailVideoItemAdapter(val ctx: Context) :
                     } else {
                         showVipView = true
                     }
-                    LogUtil.logVerbose("DetailVideoItemAdapter====showVipView===$showVipView===lastEpisodeCount==$lastEpisodeCount===isEpisodeReversed==${episodeReversed}===serverTime==$serverTime")
+                    LogUtils.logVerbose("DetailVideoItemAdapter====showVipView===$showVipView===lastEpisodeCount==$lastEpisodeCount===isEpisodeReversed==${episodeReversed}===serverTime==$serverTime")
                     if (showVipView) {
                         img_vip_premium.visibility = View.VISIBLE
                     } else {
@@ -177,9 +177,9 @@ class DetailVideoItemAdapter(val ctx: Context) :
                         // lastEpisodeCount 为 null 或 0 时，显示所有集数标签
                         showVipView = true
                     }
-                    LogUtil.logVerbose("DetailVideoItemAdapter====${holder.absoluteAdapterPosition}==showVipView===$showVipView===lastEpisodeCount==$lastEpisodeCount===isEpisodeReversed==${episodeReversed}===serverTime==$serverTime")
+                    LogUtils.logVerbose("DetailVideoItemAdapter====${holder.absoluteAdapterPosition}==showVipView===$showVipView===lastEpisodeCount==$lastEpisodeCount===isEpisodeReversed==${episodeReversed}===serverTime==$serverTime")
                     if (showVipView) {
-                        LogUtil.logVerbose("DetailVideoItemAdapter====222===${item.id}===movieId==${movieId}")
+                        LogUtils.logVerbose("DetailVideoItemAdapter====222===${item.id}===movieId==${movieId}")
                         ct_premium_first.visibility = View.VISIBLE
                         val tv_time = holder.getView<TextView>(R.id.tv_premium_time)
                         // 构造 Key
@@ -201,11 +201,11 @@ class DetailVideoItemAdapter(val ctx: Context) :
                             tv_time.text = timeTextCache[holder.absoluteAdapterPosition]
                         }
                         // 定义监听器对象
-                        LogUtil.logVerbose("DetailVideoItemAdapter====111===$task")
+                        LogUtils.logVerbose("DetailVideoItemAdapter====111===$task")
                         // The listener holds this holder's views, so each tick is filtered by
                         // movie id and episode id. Events for another episode that reuses the
                         // holder are then ignored.
-                        val listener = object : CountdownListener {
+                        val listener = object : onVipFilmListener {
                             override fun onTick(
                                 remainingMs: Long,
                                 timeConversion: String,
@@ -214,19 +214,19 @@ class DetailVideoItemAdapter(val ctx: Context) :
                             ) {
                                 if ((movieId ?: item.id) != eMovieId) return
                                 if (item.id != eId) return
-                                LogUtil.logVerbose("DetailVideoItemAdapter====555===${holder.absoluteAdapterPosition}===$timeConversion==eid=$eId===item.id===${item.id}===isNoVip=${VipManager.getInstance().checkTrialStatus()}")
+                                LogUtils.logVerbose("DetailVideoItemAdapter====555===${holder.absoluteAdapterPosition}===$timeConversion==eid=$eId===item.id===${item.id}===isNoVip=${VipHelper.getInstance().isNoVip}")
                                 // A negative position means the holder is no longer in the
                                 // adapter, so the text is neither written nor cached.
                                 if (holder.absoluteAdapterPosition < 0) return
-                                // VipManager.getInstance().checkTrialStatus() == true 代表非VIP用户 (NO VIP)
+                                // VipHelper.getInstance().isNoVip == true 代表非VIP用户 (NO VIP)
                                 // 只有 NO VIP 用户才显示倒计时
-                                if (VipManager.getInstance().checkTrialStatus()) {
+                                if (VipHelper.getInstance().isNoVip) {
                                     tv_time.text = timeConversion
                                     tv_time.visibility = View.VISIBLE
                                     timeTextCache[holder.absoluteAdapterPosition] = timeConversion
                                 } else {
                                     tv_time.visibility = View.GONE
-                                    LogUtil.logVerbose("DetailVideoItemAdapter====444===")
+                                    LogUtils.logVerbose("DetailVideoItemAdapter====444===")
                                 }
                             }
 
@@ -234,7 +234,7 @@ class DetailVideoItemAdapter(val ctx: Context) :
                             override fun onFinish() {
                                 // 隐藏标签
                                 ct_premium_first.visibility = View.GONE
-                                LogUtil.logVerbose("DetailVideoItemAdapter====3333===")
+                                LogUtils.logVerbose("DetailVideoItemAdapter====3333===")
                             }
                         }
                         // 注册到 Map
@@ -276,7 +276,7 @@ class DetailVideoItemAdapter(val ctx: Context) :
     fun isNew24Active(): Boolean {
         // new24 counts as active only when a state exists, its remainMs is still later than the
         // current time, and its new24 flag is set.
-        val state = AppSettings.getQuickPhoneState() ?: return false
+        val state = AppConfig.getQuickPhoneState() ?: return false
         return state.remainMs > System.currentTimeMillis() && state.new24
     }
 

@@ -3,7 +3,7 @@ package com.nornelix.daqiandy.adapter
 import android.view.View
 import android.widget.ImageView
 import app.textspan.ImageLoader
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -87,7 +87,7 @@ class DeviceAdapter(data: MutableList<DeviceBean>) :
         val str = context.getString(R.string.device_login_time)
         // When lastLoginTime is null, time is null and is still passed to the format string.
         val time =
-            item.lastLoginTime?.let { DateFormatter.formatDate(it.toLong(), "yyyy-MM-dd HH:mm:ss") }
+            item.lastLoginTime?.let { DateUtil.formatDate(it.toLong(), "yyyy-MM-dd HH:mm:ss") }
         val res = String.format(str, time)
         holder.setText(R.id.tv_time, res)
     }

@@ -19,7 +19,7 @@ import com.nornelix.daqiandy.widgets.DINMittelschriftStdTextView
 import image.loadDrawable
 import image.loadRounded
 import app.util.CurrencyFormatter
-import app.vip.CountdownListener
+import com.nornelix.daqiandy.member.onVipFilmListener
 import java.text.NumberFormat
 
 class FilmLanguageAdapter(data: MutableList<FilmLanguageItem>?, @LayoutRes layoutResId: Int? = null) :
@@ -28,7 +28,7 @@ class FilmLanguageAdapter(data: MutableList<FilmLanguageItem>?, @LayoutRes layou
     /**
      * Looked up by adapter position; on a miss a new CountDownCallback is built for the row.
      */
-    private val countDownTimers: ArrayMap<Int, CountdownListener> = ArrayMap()
+    private val countDownTimers: ArrayMap<Int, onVipFilmListener> = ArrayMap()
 
     override fun convert(holder: BaseViewHolder, item: FilmLanguageItem) {
         val coverView = holder.getView<ImageView>(R.id.sdvItemCover)

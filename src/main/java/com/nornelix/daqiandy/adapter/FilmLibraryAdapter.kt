@@ -20,8 +20,8 @@ import com.nornelix.daqiandy.ui.filmlibrary.FilmLibraryActivity
 import java.text.NumberFormat
 
 import app.textspan.ImageLoader
-import app.vip.CountdownListener
-import utils.LogUtil
+import com.nornelix.daqiandy.member.onVipFilmListener
+import com.nornelix.base.utils.LogUtils
 
 /**
  * Binds FilmLibrary rows. Each movie keeps one countdown listener, so a rebind can detach the old
@@ -38,7 +38,7 @@ class FilmLibraryAdapter(data: MutableList<FilmLibrary>) :
      * Keyed "vip_<movieId>_<movieId>", so each movie has one entry, and each bind of that movie
      * replaces it.
      */
-    private val listenerMap = ArrayMap<String, CountdownListener>()
+    private val listenerMap = ArrayMap<String, onVipFilmListener>()
     /**
      * Last countdown text per adapter position, written by FilmLibraryCountdownListener.onTick. A
      * rebind shows it right away, before the next tick comes.
@@ -54,7 +54,7 @@ class FilmLibraryAdapter(data: MutableList<FilmLibrary>) :
         // INVISIBLE rather than GONE keeps the checkbox space, so the row layout does not shift
         // when edit mode toggles.
         imgSelect.visibility = if (editMode) View.VISIBLE else View.INVISIBLE
-        LogUtil.logVerbose("item.id====${item.id}")
+        LogUtils.logVerbose("item.id====${item.id}")
         imgSelect.isSelected = item.selectState
         holder.setText(R.id.tv_name, item.title)
         val tvNum = holder.getView<TextView>(R.id.tv_num)
@@ -167,7 +167,7 @@ class FilmLibraryAdapter(data: MutableList<FilmLibrary>) :
                     // the cached text fills the view until the new listener ticks.
                     val listener = listenerMap[vipStatusKey]
                     if (listener != null) {
-                        LogUtil.logVerbose("DetailVideoItemAdapter====removeListener===333===$listener===listenerMap==${listenerMap.size}")
+                        LogUtils.logVerbose("DetailVideoItemAdapter====removeListener===333===$listener===listenerMap==${listenerMap.size}")
                         VipFilmHelper.instance.removeListener(movieId, null, listener)
                         timeView.text = timeTextMap[holder.absoluteAdapterPosition]
 

@@ -21,8 +21,8 @@ import java.text.NumberFormat
 
 import app.textspan.ImageLoader
 import app.util.CurrencyFormatter
-import app.vip.CountdownListener
-import utils.LogUtil
+import com.nornelix.daqiandy.member.onVipFilmListener
+import com.nornelix.base.utils.LogUtils
 
 /**
  * Binds LikeVideoBean rows. It mirrors FilmLibraryAdapter and adds a language tag. Countdown
@@ -39,7 +39,7 @@ class FilmLikeAdapter(data: MutableList<LikeVideoBean>) :
      * Keyed "vip_<mid>_<mid>", so each movie has one entry, and each bind of that movie replaces
      * it.
      */
-    private val listenerMap = ArrayMap<String, CountdownListener>()
+    private val listenerMap = ArrayMap<String, onVipFilmListener>()
     /**
      * Last countdown text per adapter position, written by FilmLikeCountdownListener.onTick. A
      * rebind shows it right away, before the next tick.
@@ -64,7 +64,7 @@ class FilmLikeAdapter(data: MutableList<LikeVideoBean>) :
         // INVISIBLE rather than GONE keeps the checkbox space, so rows do not shift when edit mode
         // toggles.
         imgSelect.visibility = if (editMode) View.VISIBLE else View.INVISIBLE
-        LogUtil.logVerbose("item.id====${item.mid}")
+        LogUtils.logVerbose("item.id====${item.mid}")
         imgSelect.isSelected = item.selectState
         holder.setText(R.id.tv_name, item.title)
         val tvNum = holder.getView<TextView>(R.id.tv_num)
@@ -194,7 +194,7 @@ class FilmLikeAdapter(data: MutableList<LikeVideoBean>) :
                     // ticks.
                     val listener = listenerMap[vipStatusKey]
                     if (listener != null) {
-                        LogUtil.logVerbose("DetailVideoItemAdapter====removeListener===333===$listener===listenerMap==${listenerMap.size}")
+                        LogUtils.logVerbose("DetailVideoItemAdapter====removeListener===333===$listener===listenerMap==${listenerMap.size}")
                         VipFilmHelper.instance.removeListener(movieId, null, listener)
                         timeView.text = timeTextMap[holder.absoluteAdapterPosition]
                     }

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.onVipFilmListener
+import com.nornelix.daqiandy.member.VipHelper
 
 /**
  * Updates the countdown of one FilmLikeAdapter row and hides the premium block when the countdown
@@ -20,7 +20,7 @@ class FilmLikeCountdownListener(
     private val timeView: TextView,
     private val adapter: FilmLikeAdapter,
     private val layout: ConstraintLayout
-) : CountdownListener {
+) : onVipFilmListener {
     override fun onFinish() {
         layout.visibility = View.GONE
     }
@@ -41,7 +41,7 @@ class FilmLikeCountdownListener(
             return
         }
         // When the trial check fails, only the time text is hidden. The layout stays visible.
-        if (VipManager.getInstance().checkTrialStatus()) {
+        if (VipHelper.getInstance().isNoVip) {
             timeView.text = timeConversion
             timeView.visibility = View.VISIBLE
 

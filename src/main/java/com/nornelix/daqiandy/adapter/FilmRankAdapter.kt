@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsEvents
 import textspan.loadDrawable
 import textspan.loadImage
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.base.ext.onSafeClick
@@ -21,7 +21,7 @@ import com.nornelix.daqiandy.bean.FilmTagRankBean
 import com.nornelix.daqiandy.databinding.RankHeadViewLayoutBinding
 import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
-import pagesource.PageSourceHelper
+import source.PageSourceHelper
 
 /**
  * Ranks one to three go into a header view, and the list body starts at the fourth item. The badge
@@ -51,7 +51,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
             holder.setText(R.id.tv_name, itemNN.title)
             holder.setText(R.id.tv_des, itemNN.briefIntroduction)
             // publishTime must be non-null. A null value throws here and the row is not bound.
-            val sdf = DateFormatter.getYear(itemNN.publishTime!!)
+            val sdf = DateUtil.getYear(itemNN.publishTime!!)
 
             if (itemNN.score == null) {
                 holder.setText(R.id.tv_score, "${itemNN.countries?.firstOrNull()} / $sdf / ${itemNN.tags?.firstOrNull()}")

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import textspan.loadDrawable
 import textspan.loadImage
 import app.util.CurrencyFormatter
-import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.onVipFilmListener
+import com.nornelix.daqiandy.member.VipHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -27,7 +27,7 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
      * Entries are keyed by absolute adapter position. When a position has no entry, a new
      * CountdownCallback is created on each bind.
      */
-    var countdownCallbacks: androidx.collection.ArrayMap<Int, CountdownListener> = androidx.collection.ArrayMap()
+    var countdownCallbacks: androidx.collection.ArrayMap<Int, onVipFilmListener> = androidx.collection.ArrayMap()
 
     override fun convert(holder: BaseViewHolder, item: MovieResult.MovieBean) {
         // A missing cover is passed as an empty string, not null.
@@ -180,7 +180,7 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
      */
     class CountdownCallback(
         private val targetId: Long, private val view: TextView, private val layout: ConstraintLayout
-    ) : CountdownListener {
+    ) : onVipFilmListener {
         /**
          * When the countdown ends, the whole premium block is hidden, not just the time text.
          */
@@ -194,7 +194,7 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
             if (targetId == id) {
                 // The enabled flag is checked on every tick, so switching it off hides the time on
                 // the next tick.
-                if (VipManager.getInstance().isCountdownEnabled()) {
+                if (VipHelper.getInstance().isCountdownEnabled()) {
                     view.text = timeConversion
                     view.visibility = View.VISIBLE
                 } else {

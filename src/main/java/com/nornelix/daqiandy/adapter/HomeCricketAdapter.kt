@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.textspan.ImageLoader
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -66,7 +66,7 @@ class HomeCricketAdapter(list: MutableList<CricketHotMatchBean>?) :
         val startTime = item.startTime
         // A null startTime yields a single space. A start on the current day reads as the "today"
         // string plus the time. Any other day reads as the date pattern plus the time.
-        val time ="${if (startTime != null) if (DateFormatter.isSameDay(startTime,System.currentTimeMillis())) context.getString(R.string.cricket_today) else DateFormatter.formatTime(startTime,DateFormatter.datePattern()) else {""}} ${if (startTime != null) DateFormatter.formatTime(startTime, DateFormatter.timePattern()) else {""}}"
+        val time ="${if (startTime != null) if (DateUtil.isSameDay(startTime,System.currentTimeMillis())) context.getString(R.string.cricket_today) else DateUtil.formatTime(startTime,DateUtil.datePattern()) else {""}} ${if (startTime != null) DateUtil.formatTime(startTime, DateUtil.timePattern()) else {""}}"
         tvTime.text = time
 
         // Stage 0 shows the reminder button with "-/-" placeholder scores. Stage 1 shows the live

@@ -40,11 +40,11 @@ import com.nornelix.daqiandy.widgets.player.Utils
 import app.ads.BannerClickHandler
 import click.bindChildClick
 import click.bindItemClick
-import link.LinkOpener
+import app.util.DeviceInfo
 import link.UrlHelper
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 import source.PageSourceHelper
-import track.EventTracker
+import app.analytics.AnalyticsEvents
 import app.textspan.ImageLoader
 import app.textspan.RecyclerDividerUtils
 
@@ -146,7 +146,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
         // Going forwards would skip the row right after each removed ad.
         for (i in data.size - 1 downTo 0) {
             if (data[i].itemType == 10) {
-                LogUtil.logVerbose("updateAdsView===$i")
+                LogUtils.logVerbose("updateAdsView===$i")
                 data.removeAt(i)
             }
         }
@@ -188,7 +188,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                     // Only category type 4 logs a group click. The label is "<row>-0" because the
                     // card is a single item.
                     if (type != null && type == 4) {
-                        EventTracker.logGroupDetailClick(channelId, "${holder.absoluteAdapterPosition}-0", type)
+                        AnalyticsEvents.logGroupDetailClick(channelId, "${holder.absoluteAdapterPosition}-0", type)
                     }
                 }
             }
@@ -212,14 +212,14 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 RecyclerDividerUtils.setDecoration(recyclerView, HorizontalItemDecoration(leftRightSpace, itemSpace))
                 recyclerView.adapter = cricketAdapter
 
-                EventTracker.logScheduleHomeEvent(0, 1)
+                AnalyticsEvents.logScheduleHomeEvent(0, 1)
                 cricketAdapter?.bindChildClick {
                         baseQuickAdapter, view, i ->
                     N()?.a(baseQuickAdapter, view, i)
                 }
 
                 cricketAdapter?.bindItemClick { adapter, view, position ->
-                    EventTracker.logScheduleHomeEvent(1, 1)
+                    AnalyticsEvents.logScheduleHomeEvent(1, 1)
                     // A missing adapter or list does nothing, but a position past the end of data
                     // throws.
                     val matchBean = cricketAdapter?.data?.get(position)
@@ -245,12 +245,12 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                         adapter, view, position ->
                     N()?.a(adapter, view, position)
                 }
-                EventTracker.logScheduleHomeEvent(0, 0)
+                AnalyticsEvents.logScheduleHomeEvent(0, 0)
 
                 soccerAdapter?.bindItemClick { adapter, view, position ->
                     val matchBean = soccerAdapter?.data?.get(position)
                     matchBean?.let {
-                        EventTracker.logScheduleHomeEvent(1, 0)
+                        AnalyticsEvents.logScheduleHomeEvent(1, 0)
                         // matchId must be non-null here, because !! throws otherwise. A null
                         // status is sent as 0.
                         SportLiveTVNewActivity.start(context, it.matchId!!, 2, it.status ?: 0)
@@ -273,7 +273,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                         ads.addAdsView(context, adsPlacementID, 0f)
                         ads.setOnAdsNativeListener(object : NativeAdsView.OnAdsNativeListener {
                             override fun close() {
-                                LogUtil.logVerbose("close===${holder.absoluteAdapterPosition}  data==${data.size}")
+                                LogUtils.logVerbose("close===${holder.absoluteAdapterPosition}  data==${data.size}")
                                 val position = holder.absoluteAdapterPosition
                                 // Position counts one row ahead of the data index, so the entry
                                 // removed is data[position - 1]. A position of 0 is never removed.
@@ -282,7 +282,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                                 if (position >= 1 && data.size > 0) {
                                     data.removeAt(position - 1)
                                     notifyItemRemoved(position)
-                                    LogUtil.logVerbose("close===${holder.absoluteAdapterPosition}  data==${data.size}")
+                                    LogUtils.logVerbose("close===${holder.absoluteAdapterPosition}  data==${data.size}")
                                     notifyItemRangeChanged(position, data.size - position + 1)
                                 }
                             }
@@ -365,13 +365,13 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                             it.onItemClick(item.itemType, item.category?.id, content.redirectId)
                         }
                     }
-                    EventTracker.reportAnimeSchedule(2, content.redirectId)
+                    AnalyticsEvents.reportAnimeSchedule(2, content.redirectId)
                     // Here the category id feeds the page source. The generic list passes the
                     // itemType instead.
                     openContentRedirect(content, item.category?.id)
                 }
 
-                EventTracker.reportAnimeSchedule(1)
+                AnalyticsEvents.reportAnimeSchedule(1)
             }
             else -> {
                 holder.setText(R.id.tvLabelTitle, item.category?.name)
@@ -478,7 +478,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                             }
                         }
                         if (item.itemType == 13) {
-                            EventTracker.reportMostOnlineVideo(data.redirectId)
+                            AnalyticsEvents.reportMostOnlineVideo(data.redirectId)
                         }
                         openContentRedirect(data, item.itemType.toLong())
                     } ?: (adp.data[position] as? VideoFeatureBean)?.let { data ->
@@ -491,7 +491,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                             val pageSource = PageSourceHelper.buildPageSource(channelId, item.itemType.toLong())
                             VideoContentActivity.start(context, data.id, type = 0, pageSource = pageSource)
                         }else {
-                            EventTracker.reportShortShowEvent(0, data.id)
+                            AnalyticsEvents.reportShortShowEvent(0, data.id)
                             ShortVideoPlayActivity.start(context, data.id)
                         }
                     }?:(adp.data[position] as? FilmLanguageBean)?.let { data ->
@@ -502,24 +502,24 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                             pageSource = 2
                         }
                         FilmLanguageActivity.start(context, position, pageSource)
-                        EventTracker.reportHomeFeaturedGroup(1, data.name)
+                        AnalyticsEvents.reportHomeFeaturedGroup(1, data.name)
                     }?:(adp.data[position] as? PremiumFilmBean)?.let { data ->
                         listener?.let {
                             it.onItemClick(item.itemType, item.category?.id)
                         }
-                        EventTracker.logHomeHomePremium(2, data.title)
+                        AnalyticsEvents.logHomeHomePremium(2, data.title)
                         if (data.movieType == null || data.movieType != 4) {
                             val pageSource = PageSourceHelper.buildPageSource(channelId, item.itemType.toLong())
                             VideoContentActivity.start(context, data.id, type = 0, pageSource = pageSource)
                         }else {
-                            EventTracker.reportShortShowEvent(0, data.id)
+                            AnalyticsEvents.reportShortShowEvent(0, data.id)
                             ShortVideoPlayActivity.start(context, data.id)
                         }
                     }
                     // Every click on a row with a known type is logged with a label of the form
                     // "<row>-<item>".
                     if (type != null) {
-                        EventTracker.logGroupDetailClick(
+                        AnalyticsEvents.logGroupDetailClick(
                             channelId,
                             "${holder.absoluteAdapterPosition}-$position",
                             type
@@ -553,7 +553,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                     pageSource = PageSourceHelper.buildPageSource(channelId, id)
                     VideoContentActivity.start(context, category.redirectId, type = 0, pageSource = pageSource)
                 }else {
-                    EventTracker.reportShortShowEvent(0, category.redirectId)
+                    AnalyticsEvents.reportShortShowEvent(0, category.redirectId)
                     ShortVideoPlayActivity.start(context, category.redirectId)
                 }
             }
@@ -570,7 +570,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
             }
             5 -> {
                 val url = UrlHelper.resolveUrl(context, category.redirectUrl)
-                LinkOpener.openUrl(context, url)
+                DeviceInfo.openUrl(context, url)
             }
             6 -> {
                 PremiumVipFilmActivity.start(context)
@@ -591,7 +591,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
         when (category.redirectType) {
             1 -> { // 站内影视详情
                 if (type != null && type == 7) {
-                    EventTracker.reportShortShowEvent(0, category.id)
+                    AnalyticsEvents.reportShortShowEvent(0, category.id)
                     ShortVideoPlayActivity.start(context, item.contents?.get(0)?.redirectId)
                 } else {
                     var pageSource: String? = null
@@ -610,7 +610,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
             }
             5 -> {
                 VideoExpressActivity.start(context, null, category.name)
-                EventTracker.logFeaturedDailyClick(channelId)
+                AnalyticsEvents.logFeaturedDailyClick(channelId)
             }
 
             else -> {
@@ -622,12 +622,12 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
     public fun updateCricket(add: List<CricketHotMatchBean>?) {
         // A null or empty list is ignored, so the cricket rows already shown stay in place.
         if (add == null || add.isEmpty()) return
-        LogUtil.logVerbose("updateCricket===333")
+        LogUtils.logVerbose("updateCricket===333")
         cricketAdapter?.setList(add)
     }
 
     public fun updateCricket(index: Int, isRemind: Boolean) {
-        LogUtil.logVerbose("updateCricket===444")
+        LogUtils.logVerbose("updateCricket===444")
         // A negative index is ignored. An index past the end of data throws from get.
         if (index < 0) return
         cricketAdapter?.data?.get(index)?.remind = isRemind
@@ -637,12 +637,12 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
     public fun updateSoccer(add: List<ScheduleBean>?) {
         // A null or empty list is ignored, so the soccer rows already shown stay in place.
         if (add == null || add.isEmpty()) return
-        LogUtil.logVerbose("updateCricket===333")
+        LogUtils.logVerbose("updateCricket===333")
         soccerAdapter?.setList(add)
     }
 
     public fun updateSoccer(index: Int, isRemind: Boolean) {
-        LogUtil.logVerbose("updateCricket===444")
+        LogUtils.logVerbose("updateCricket===444")
         // A negative index is ignored. An index past the end of data throws from get.
         if (index < 0) return
         soccerAdapter?.data?.get(index)?.remind = isRemind

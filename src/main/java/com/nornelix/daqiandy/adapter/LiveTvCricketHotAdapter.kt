@@ -6,13 +6,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.textspan.ImageLoader
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.CricketHotMatchBean
 import com.nornelix.daqiandy.widgets.CricketCircularImageView
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * Shares its row layout with LiveTvSoccerAdapter. The highlighted row is tracked by adapter
@@ -80,22 +80,22 @@ class LiveTvCricketHotAdapter(data: MutableList<CricketHotMatchBean>) :
         // With a null startTime both parts are empty, so the date text is a single space. On the
         // same day as now, the date part becomes the "today" string.
         val sDate = if (null != item.startTime) {
-            if (DateFormatter.isSameDay(item.startTime, System.currentTimeMillis())) {
+            if (DateUtil.isSameDay(item.startTime, System.currentTimeMillis())) {
                 context.getString(R.string.cricket_today)
             } else {
-                DateFormatter.formatTime(item.startTime, DateFormatter.getDatePattern())
+                DateUtil.formatTime(item.startTime, DateUtil.getDatePattern())
             }
         } else {
             ""
         }
         val sTime = if (null != item.startTime) {
-            DateFormatter.formatTime(item.startTime, DateFormatter.getTimePattern())
+            DateUtil.formatTime(item.startTime, DateUtil.getTimePattern())
         } else {
             ""
         }
         tvDate.text = "$sDate $sTime"
 
-        LogUtil.logVerbose("item.remind===${holder.absoluteAdapterPosition}${item.remind}==$item")
+        LogUtils.logVerbose("item.remind===${holder.absoluteAdapterPosition}${item.remind}==$item")
         // Stage 0 shows "-/-" placeholders and the remind button, and stage 1 shows live scores.
         when (item.stage) {
             0 -> {

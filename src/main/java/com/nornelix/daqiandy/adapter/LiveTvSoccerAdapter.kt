@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.textspan.ImageLoader
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -75,16 +75,16 @@ class LiveTvSoccerAdapter(data: MutableList<ScheduleBean>) :
         // A null startTime gives a single-space date text. A start on today's date shows the
         // "today" string before the time.
         val sDate = if (null != item.startTime) {
-            if (DateFormatter.isSameDay(item.startTime!!, System.currentTimeMillis())) {
+            if (DateUtil.isSameDay(item.startTime!!, System.currentTimeMillis())) {
                 context.getString(R.string.cricket_today)
             } else {
-                DateFormatter.formatTime(item.startTime!!, DateFormatter.getDatePattern())
+                DateUtil.formatTime(item.startTime!!, DateUtil.getDatePattern())
             }
         } else {
             ""
         }
         val sTime = if (null != item.startTime) {
-            DateFormatter.formatTime(item.startTime!!, DateFormatter.getTimePattern())
+            DateUtil.formatTime(item.startTime!!, DateUtil.getTimePattern())
         } else {
             ""
         }

@@ -20,8 +20,8 @@ import textspan.loadCircleImage
 import textspan.loadCover
 import textspan.loadImage
 import textspan.loadThumbnail
-import app.util.DateFormatter
-import utils.LogUtil
+import com.nornelix.daqiandy.utils.DateUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * Four row types share this list: 0 conversation group, 1 reply, 2 like, 3 helper. Each type binds
@@ -94,7 +94,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
                             mivMessage.setTime(
-                                DateFormatter.formatTime(
+                                DateUtil.formatTime(
                                     context,
                                     it.createdTime
                                 )
@@ -108,7 +108,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         mivMessage.setGroupType1(false)
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
-                            mivMessage.setTime(DateFormatter.formatTime(context, it.createdTime))
+                            mivMessage.setTime(DateUtil.formatTime(context, it.createdTime))
                         }
                         mivMessage.setRedVisible((item.bean?.unreadCount ?: 0) > 0)
                     }
@@ -118,7 +118,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         mivMessage.setGroupType1(false)
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
-                            mivMessage.setTime(DateFormatter.formatTime(context, it.createdTime))
+                            mivMessage.setTime(DateUtil.formatTime(context, it.createdTime))
                         }
                         mivMessage.setRedVisible((item.bean?.unreadCount ?: 0) > 0)
                     }
@@ -128,7 +128,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         mivMessage.setGroupType1(false)
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
-                            mivMessage.setTime(DateFormatter.formatTime(context, it.createdTime))
+                            mivMessage.setTime(DateUtil.formatTime(context, it.createdTime))
                         }
                         mivMessage.setRedVisible((item.bean?.unreadCount ?: 0) > 0)
                     }
@@ -138,7 +138,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         mivMessage.setGroupType1(false)
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
-                            mivMessage.setTime(DateFormatter.formatTime(context, it.createdTime))
+                            mivMessage.setTime(DateUtil.formatTime(context, it.createdTime))
                         }
                         mivMessage.setRedVisible((item.bean?.unreadCount ?: 0) > 0)
                         // Id 7 is the only group that changes the background, which is why the
@@ -177,7 +177,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                     }
                     holder.setText(R.id.tv_content, it.content)
                     holder.setText(R.id.tv_name, it.nickname)
-                    holder.setText(R.id.tv_time, DateFormatter.formatTime(context, it.createdTime))
+                    holder.setText(R.id.tv_time, DateUtil.formatTime(context, it.createdTime))
                 }
             }
 
@@ -198,7 +198,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         tvHeadDefault.visibility = View.VISIBLE
                         tvHeadDefault.text = it.nickname?.take(1)
                     }
-                    holder.setText(R.id.tv_time, DateFormatter.formatTime(context, it.createdTime))
+                    holder.setText(R.id.tv_time, DateUtil.formatTime(context, it.createdTime))
                 }
             }
 
@@ -213,7 +213,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                     ctFilmUnlock.visibility = View.VISIBLE
                     item.messageInfo?.let {
                         it.extendData?.let { extendData ->
-                            LogUtil.logVerbose("extendData===${extendData}")
+                            LogUtils.logVerbose("extendData===${extendData}")
                             // Gson maps the JSON in extendData onto FilmUnlockExtendBean. Text
                             // that is not valid JSON makes fromJson throw JsonSyntaxException out
                             // of convert.
@@ -232,7 +232,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                             holder.setText(R.id.tv_film_name, filmExtendBean.title)
                             // publishTime must be non-null here. The !! throws
                             // NullPointerException otherwise.
-                            val year = DateFormatter.extractYear(filmExtendBean.publishTime!!)
+                            val year = DateUtil.extractYear(filmExtendBean.publishTime!!)
                             // Example: score 8.5, countries ["US"], year 2020, tags ["Drama"]
                             // gives "8.5 / US / 2020 / Drama". An empty or null list prints "null"
                             // in its slot.
@@ -256,7 +256,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                             }
                             holder.setText(R.id.tv_film_type, spannableString)
                             val date =
-                                DateFormatter.formatDate(context, item.messageInfo?.createdTime)
+                                DateUtil.formatDate(context, item.messageInfo?.createdTime)
                             holder.setText(R.id.tv_film_date, date)
                         }
                     }
@@ -279,7 +279,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         } else {
                             imgView.visibility = View.GONE
                         }
-                        holder.setText(R.id.tv_time, DateFormatter.formatTime(context, it.createdTime))
+                        holder.setText(R.id.tv_time, DateUtil.formatTime(context, it.createdTime))
                     }
                 }
 

@@ -10,7 +10,7 @@ import androidx.collection.ArrayMap
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.textspan.ImageLoader
 import app.util.CurrencyFormatter
-import app.vip.CountdownListener
+import com.nornelix.daqiandy.member.onVipFilmListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -28,8 +28,8 @@ open class NormalClassificationAdapter(
         layoutRes ?: R.layout.item_normal_classification,
         list
     ) {
-    //<absoluteAdapterPosition,CountdownListener>
-    var timers = ArrayMap<Int, CountdownListener>()
+    //<absoluteAdapterPosition,onVipFilmListener>
+    var timers = ArrayMap<Int, onVipFilmListener>()
     var timerName: String = ""
 
     /**
@@ -161,7 +161,7 @@ open class NormalClassificationAdapter(
                         var tv_time: TextView = holder.getView(R.id.tv_time)
                         // A listener stored for this adapter position is reused; otherwise a new
                         // CountdownCallback bound to this row's views is created.
-                        var timer: CountdownListener? =
+                        var timer: onVipFilmListener? =
                             this.timers.get(holder.absoluteAdapterPosition)
                         if (null == timer) {
                             timer = CountdownCallback(redirectId, tv_time, ct_premium_first)

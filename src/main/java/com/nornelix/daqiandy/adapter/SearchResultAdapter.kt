@@ -13,11 +13,11 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.member.VipFilmHelper
 import com.nornelix.daqiandy.ui.search.frg.SearchVideoFragment
 import com.nornelix.daqiandy.widgets.DINMittelschriftStdTextView
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import app.textspan.ImageLoader
 import app.util.CurrencyFormatter
-import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.onVipFilmListener
+import com.nornelix.daqiandy.member.VipHelper
 import java.text.NumberFormat
 
 class SearchResultAdapter(data: MutableList<SearchKeyWord> ) : BaseQuickAdapter<SearchKeyWord, BaseViewHolder>(R.layout.rlv_search_result_item, data) {
@@ -26,7 +26,7 @@ class SearchResultAdapter(data: MutableList<SearchKeyWord> ) : BaseQuickAdapter<
      * Keyed by absolute adapter position. When a listener is found for a row it is reused;
      * otherwise a new one is made for this bind.
      */
-    var countdowns = ArrayMap<Int, CountdownListener>()
+    var countdowns = ArrayMap<Int, onVipFilmListener>()
 
 
     override fun convert(holder: BaseViewHolder, item: SearchKeyWord) {
@@ -95,9 +95,9 @@ class SearchResultAdapter(data: MutableList<SearchKeyWord> ) : BaseQuickAdapter<
             }
         }
 
-        // This runs after the memberLevel switch on purpose: a woolUser with a ready VipManager
+        // This runs after the memberLevel switch on purpose: a woolUser with a ready VipHelper
         // gets the premium badge whatever memberLevel set.
-        val codeInfoBean = VipManager.getInstance().isReady()
+        val codeInfoBean = VipHelper.getInstance().isReady()
         if (item.woolUser == true && codeInfoBean) {
             holder.setVisible(R.id.imgPremiumVip, true)
             ImageLoader.loadDrawable(holder.getView(R.id.imgPremiumVip), context, R.drawable.ic_user_name_premium_vip)
@@ -112,7 +112,7 @@ class SearchResultAdapter(data: MutableList<SearchKeyWord> ) : BaseQuickAdapter<
                 if (id != null) {
                     ctPremiumFirst.visibility = View.VISIBLE
                     val tvTime: TextView = holder.getView(R.id.tv_time)
-                    var countdownListener: CountdownListener? = countdowns[holder.absoluteAdapterPosition]
+                    var countdownListener: onVipFilmListener? = countdowns[holder.absoluteAdapterPosition]
                     if (countdownListener == null) {
                         countdownListener = CountdownItemListener(id, tvTime, ctPremiumFirst)
                     }
@@ -196,7 +196,7 @@ class SearchResultAdapter(data: MutableList<SearchKeyWord> ) : BaseQuickAdapter<
      * absolute epoch time that must still be in the future.
      */
     fun isNew24Active(): Boolean {
-        val cfg = AppSettings.getQuickPhoneState() ?: return false
+        val cfg = AppConfig.getQuickPhoneState() ?: return false
         return cfg.remainMs > System.currentTimeMillis() && cfg.new24
     }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.SeasonEpisodeBean
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 
 /**
  * When showDownloadNormal is false, the plain download icon is never touched here and keeps
@@ -87,7 +87,7 @@ class SessionEpisodeAdapter(list: MutableList<SeasonEpisodeBean>?, showDownloadN
         if (!TextUtils.isEmpty(item.onlineTime)) {
             // 172_800_000 ms is 48 hours (48 × 3600 × 1000). onlineTime must be numeric text,
             // because toLong throws otherwise.
-            val flag = DateFormatter.isWithinWindow(System.currentTimeMillis(), item.onlineTime?.toLong() ?: 0L, 172_800_000L, true)
+            val flag = DateUtil.isWithinWindow(System.currentTimeMillis(), item.onlineTime?.toLong() ?: 0L, 172_800_000L, true)
             if (flag) {
                 imgNewFilm.visibility = View.GONE
             } else {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.textspan.CountFormatter
 import app.textspan.ImageLoader
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -91,7 +91,7 @@ class SportVideoCommentAdapter(data: MutableList<MultipleSportCommendItem>) :
 
                     holder.setText(
                         R.id.tvReplyTime,
-                        DateFormatter.formatDate(context, data.deployDate)
+                        DateUtil.formatDate(context, data.deployDate)
                     )
                     holder.setText(
                         R.id.tvLike,
@@ -120,7 +120,7 @@ class SportVideoCommentAdapter(data: MutableList<MultipleSportCommendItem>) :
                     holder.setText(R.id.tvUserName, data.nickname)
                     holder.setText(
                         R.id.tvReplyTime,
-                        DateFormatter.formatDate(context, data.deployDate)
+                        DateUtil.formatDate(context, data.deployDate)
                     )
                     holder.setText(
                         R.id.tvLike,

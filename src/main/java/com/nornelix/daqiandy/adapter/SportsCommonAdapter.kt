@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.adapter
 
 import android.widget.ImageView
-import app.loadmore.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.textspan.CountFormatter
 import app.textspan.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter

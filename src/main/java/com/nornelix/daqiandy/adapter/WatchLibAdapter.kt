@@ -18,7 +18,7 @@ import com.nornelix.daqiandy.ui.watchlist.WatchlistActivity
 import imageloader.loadDrawable
 import imageloader.loadImage
 import java.text.NumberFormat
-import app.vip.CountdownListener
+import com.nornelix.daqiandy.member.onVipFilmListener
 
 /**
  * Binds WatchLib rows into the shared rlv_watch_item layout. It also drives a per-row countdown
@@ -27,7 +27,7 @@ import app.vip.CountdownListener
 class WatchLibAdapter(data: List<WatchLib>) : BaseQuickAdapter<WatchLib, BaseViewHolder>(R.layout.rlv_watch_item,data) {
 
     // 适配器位置到倒计时监听的缓存
-    var countdownTasks = ArrayMap<Int, CountdownListener>()
+    var countdownTasks = ArrayMap<Int, onVipFilmListener>()
 
 
 

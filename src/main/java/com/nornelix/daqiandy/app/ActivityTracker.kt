@@ -6,11 +6,11 @@ import android.content.Context
 import android.os.Bundle
 import android.os.PowerManager
 import app.analytics.AnalyticsEvents
-import app.storage.LanguageManager
+import com.nornelix.base.config.AndroidHttpConfig
 import app.storage.UsageTimeStore
 import java.lang.ref.WeakReference
 import utils.AdBannerManager
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * Counts started activities to tell foreground from background and adds elapsed times to
@@ -44,8 +44,8 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         ActivityStackManager.instance.pushActivity(activity)
-        LogUtil.logVerbose("AdsTopVIewUtil===onActivityCreated===" + activity.javaClass.simpleName);
-        LogUtil.logVerbose(
+        LogUtils.logVerbose("AdsTopVIewUtil===onActivityCreated===" + activity.javaClass.simpleName);
+        LogUtils.logVerbose(
             "MaxRewardView=====onActivityCreated==simpleName=="
                     + activity.javaClass.simpleName
         )
@@ -101,13 +101,13 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
         if (isForeground) {
             wasBackgrounded = false
         }
-        LogUtil.logVerbose("isExistKey===" + hasKey)
+        LogUtils.logVerbose("isExistKey===" + hasKey)
         // Once a stored key is found, the result is cached and the lookup is not repeated. Timing
         // reports are sent only while a key exists.
         if (!hasKey) {
-            val key = LanguageManager.getStoredKey()
+            val key = AndroidHttpConfig.securityKey
             hasKey = !key.isNullOrEmpty()
-            LogUtil.logVerbose("isExistKey===111====" + hasKey)
+            LogUtils.logVerbose("isExistKey===111====" + hasKey)
 
         }
         if (hasKey) {

@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.app
 
-import ads.AdsRepository
+import com.nornelix.daqiandy.commonrepository.AdsRepository
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Build
@@ -16,10 +16,10 @@ import com.nornelix.base.exption.HandleException
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.requestBody.QuickPhoneStateBody
-import com.nornelix.daqiandy.ui.homepage.HomeRepository
+import com.nornelix.daqiandy.ui.homepage.HomepageRepository
 import com.nornelix.daqiandy.ui.setting.SettingRepository
-import errors.ErrorMapper
-import imaging.ImageLoadOptions
+import com.nornelix.base.exption.HandleExceptionUtil
+import image.glide.ImageLoadOptions
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Dispatchers
@@ -27,23 +27,23 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import network.ApiClient
-import result.ApiResult
-import app.safemode.SettingsHolder
-import ads.AppSettings
-import app.storage.LanguageManager
+import com.nornelix.base.http.HttpManager
+import com.nornelix.base.ResState
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.base.config.AndroidHttpConfig
 import app.storage.UsageTimeStore
-import app.util.AppRouter
+import com.nornelix.daqiandy.utils.LanguageUtil
 import util.AppServices
-import app.util.ConfigCache
+import com.nornelix.daqiandy.utils.ShareConfigUtil
 import app.util.CurrencyFormatter
 import app.util.NetCacheStore
-import utils.AppUtils
-import utils.DeviceInfo
-import utils.ImageUrlBuilder
-import utils.LogUtil
-import utils.NumberUtils
-import app.vip.VipManager
+import com.nornelix.base.utils.AppInfoUtils
+import app.util.DeviceInfo
+import com.nornelix.base.utils.ImageLoadUtil
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.base.utils.FormatUtils
+import com.nornelix.daqiandy.member.VipHelper
 
 class AppInitializer2 {
     /**
@@ -73,7 +73,7 @@ class AppInitializer2 {
     private val homeRepository: SettingRepository
         get() = homeRepositoryLazy.value
 
-    private val pageRepository: HomeRepository
+    private val pageRepository: HomepageRepository
         get() = pageRepositoryLazy.value
 
     private val adRepository: AdsRepository
@@ -86,7 +86,7 @@ class AppInitializer2 {
             block = {
                 val respond = repository.getSecurityKey()
                 when (respond) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         // another server already succeeded
                         if (loadState.get() == 1) {
                             // complete still runs after this return, because launchCatching calls
@@ -108,11 +108,11 @@ class AppInitializer2 {
 
                         val status = respond.data
                         status?.let {
-                            LanguageManager.saveSecurityKey(it)
+                            AndroidHttpConfig.saveSecurityKey(it)
                         }
                     }
 
-                    is ApiResult.Failure -> {
+                    is ResState.Error -> {
                     }
 
                     else -> {
@@ -145,7 +145,7 @@ class AppInitializer2 {
 
     private fun resetState() {
         counter.set(0)
-        LanguageManager.setServerConfirmed(false)
+        AndroidHttpConfig.setServerConfirmed(false)
     }
 
     fun retryServers() {
@@ -166,8 +166,8 @@ class AppInitializer2 {
     }
 
     private fun applyServer(server: ServerUrlBean) {
-        LanguageManager.saveApiUrl(server.createApiUrl())
-        ApiClient.getInstance().setBaseUrl(server.createApiUrl())
+        AndroidHttpConfig.saveBaseUrl(server.createApiUrl())
+        HttpManager.getInstance().changeBaseUrl(server.createApiUrl())
         ServerConfig.setActiveServer(server)
     }
 
@@ -178,8 +178,8 @@ class AppInitializer2 {
         loadLanguage()
         loadAdsState()
         // Cached VIP info is cleared before the refresh is requested.
-        VipManager.getInstance().setVipInfo(null)
-        VipManager.getInstance().refreshVipInfo()
+        VipHelper.getInstance().setVipInfo(null)
+        VipHelper.getInstance().refreshVipInfo()
         // The secure setting is requested only when CurrencyFormatter reports Brazil or Mexico.
         if (CurrencyFormatter.isBrazilOrMexico(DqApplication.getInstance())) loadSecureSetting()
         loadQuickPhoneState()
@@ -189,10 +189,10 @@ class AppInitializer2 {
     fun loadChannelServers() {
         launchSafely(
             block = {
-                val channel = AppUtils.getMetaData(DqApplication.getInstance(), "UMENG_CHANNEL")
+                val channel = AppInfoUtils.getMetaData(DqApplication.getInstance(), "UMENG_CHANNEL")
                 val response = homeRepository.getServerList(channel!!)
                 when (response) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         DqApplication.setRunInTestEnvironment(true)
                         val servers = response.data
                         servers?.let { serverList ->
@@ -231,12 +231,12 @@ class AppInitializer2 {
                             ServerConfig.saveServerList(serverList)
                         }
                     }
-                    is ApiResult.Failure -> {}
+                    is ResState.Error -> {}
                     else -> {}
                 }
             },
             error = {
-                LogUtil.logCrash(it)
+                LogUtils.logCrash(it)
             },
             complete = {
             }
@@ -248,32 +248,32 @@ class AppInitializer2 {
             block = {
                 val response = repository.getSystemTime()
                 when (response) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         response.data?.let {
                             // A numeric string too large for Long still throws and is caught
                             // below, leaving the earlier difference stored.
                             try {
-                                if (NumberUtils.isNumeric(it)) {
+                                if (FormatUtils.isNumeric(it)) {
                                     val serverTime = it.toLong()
                                     // The value is positive when the server clock is ahead. A
                                     // server time of 1_000_500 against a local 1_000_000 saves
                                     // 500.
                                     val differenceTime = serverTime - System.currentTimeMillis()
-                                    LogUtil.logDebug("saveDifferenceTime == $differenceTime  $serverTime  ${System.currentTimeMillis()}")
+                                    LogUtils.logDebug("saveDifferenceTime == $differenceTime  $serverTime  ${System.currentTimeMillis()}")
                                     // 在获取后台接口成功之后保存和系统时间的差值
-                                    LanguageManager.saveDifferenceTime(differenceTime)
+                                    AndroidHttpConfig.saveDifferenceTime(differenceTime)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         }
                     }
-                    is ApiResult.Failure -> {}
+                    is ResState.Error -> {}
                     else -> {}
                 }
             },
             error = {
-                LogUtil.logCrash(it)
+                LogUtils.logCrash(it)
             },
             complete = {
             }
@@ -281,7 +281,7 @@ class AppInitializer2 {
     }
 
     fun loadLanguage() {
-        val language = LanguageManager.getLanguage()
+        val language = AndroidHttpConfig.appLanguageSetting
         // The language list is fetched only when no language is stored, or the stored one is te-IN
         // or ml-IN. Otherwise only the popup banner loads.
         if (language == null || language.value == "te-IN" || language.value == "ml-IN") {
@@ -289,18 +289,18 @@ class AppInitializer2 {
                 block = {
                     val response = homeRepository.getSupportLanguages()
                     when (response) {
-                        is ApiResult.Success -> {
+                        is ResState.Success -> {
                             response.data?.let {
                                 NetCacheStore.saveList("film-api/v1.1.0/language/getSupportList", it)
-                                val locale = AppRouter.getSystemLocale()
+                                val locale = LanguageUtil.getSystemLocale()
                                 val sysTemLanguage: String? = locale?.toLanguageTag()
                                 var isSystemLanguage = false
                                 // The system tag must equal a language value exactly. If several
                                 // match, each one is saved in turn and the last wins.
                                 it.forEach { languageBean ->
                                     if (sysTemLanguage == languageBean.value) {
-                                        LanguageManager.saveLanguage(languageBean)
-                                        AppRouter.applyLanguage(languageBean)
+                                        AndroidHttpConfig.saveAppLanguageSetting(languageBean)
+                                        LanguageUtil.applyLanguage(languageBean)
                                         isSystemLanguage = true
                                     }
                                 }
@@ -310,19 +310,19 @@ class AppInitializer2 {
                                 if (!isSystemLanguage) {
                                     it.forEach { languageBean ->
                                         if (languageBean.isDefault == true) {
-                                            LanguageManager.saveLanguage(languageBean)
-                                            AppRouter.applyLanguage(languageBean)
+                                            AndroidHttpConfig.saveAppLanguageSetting(languageBean)
+                                            LanguageUtil.applyLanguage(languageBean)
                                         }
                                     }
                                 }
-                                LogUtil.logInfo("isSystemLanguage===$isSystemLanguage  sysTemLanguage==${locale?.toLanguageTag()}")
+                                LogUtils.logInfo("isSystemLanguage===$isSystemLanguage  sysTemLanguage==${locale?.toLanguageTag()}")
                                 // Home data is prefetched only after a language response with
                                 // data.
                                 loadHomeData()
                             }
                         }
-                        is ApiResult.Failure -> {
-                            LogUtil.logInfo("state==${response.exception.msg}")
+                        is ResState.Error -> {
+                            LogUtils.logInfo("state==${response.exception.msg}")
                         }
                         else -> {}
                     }
@@ -346,20 +346,20 @@ class AppInitializer2 {
                 val params = hashMapOf<String, String>()
                 params["clientType"] = "1"
                 params["locationId"] = "1001"
-                params["packageName"] = AppUtils.getPackageName(DqApplication.getInstance())
-                SettingsHolder.getInstance().getSecureMode()?.let { params["secure"] = it.toInt().toString() }
+                params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
+                PhoneDataFeatureManager.getInstance().getSecureMode()?.let { params["secure"] = it.toInt().toString() }
                 val response = pageRepository.getBanner(params)
                 when (response) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         response.data?.let {
                             it.let {
                                 // The cache key is the request path with the same params as a
                                 // query. secure appears only when a secure mode is set.
                                 NetCacheStore.saveCache(buildUrl("film-api/v2.0.7/banner/getBannerByClientAndLocation", params), it)
                                 val imageUrlSize = it.imageUrl
-                                val resultUrl = ImageUrlBuilder.getResizedImageUrl(DqApplication.getInstance(), imageUrlSize ?: "", 375)
+                                val resultUrl = ImageLoadUtil.createScaleUrl(DqApplication.getInstance(), imageUrlSize ?: "", 375)
                                 isImageCached(resultUrl)
-                                LogUtil.logVerbose("bannerData===getHomePageData")
+                                LogUtils.logVerbose("bannerData===getHomePageData")
                                 // retryCount moves from 0 to 1 on the first successful banner and
                                 // is not lowered here.
                                 if (retryCount.get() == 0) {
@@ -368,12 +368,12 @@ class AppInitializer2 {
                             }
                         }
                     }
-                    is ApiResult.Failure -> {}
+                    is ResState.Error -> {}
                     else -> {}
                 }
             },
             error = {
-                LogUtil.logCrash(it)
+                LogUtils.logCrash(it)
             },
             complete = {
             }
@@ -386,22 +386,22 @@ class AppInitializer2 {
                 params["page"] = "1"
                 params["size"] = "17"
                 params["locationId"] = "1001"
-                params["packageName"] = AppUtils.getPackageName(DqApplication.getInstance())
+                params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
                 params["mode"] = User.getUserPrivacyLockStatus().toString()
                 User.getUserPrivacyRating()?.let { params["rating"] = it.toInt().toString() }
-                params["appMarket"] = AppUtils.getAppMarket(DqApplication.getInstance()).toString()
-                SettingsHolder.getInstance().getSecureMode()?.let { params["secure"] = it.toInt().toString() }
+                params["appMarket"] = AppInfoUtils.getAppMarket(DqApplication.getInstance()).toString()
+                PhoneDataFeatureManager.getInstance().getSecureMode()?.let { params["secure"] = it.toInt().toString() }
 
                 val response = pageRepository.getCategories(params)
                 when (response) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         response.data?.let {
                             // Only rows are cached, under the URL built from these params: page 1,
                             // size 17.
                             NetCacheStore.saveList(buildUrl("film-api/v2.0.1/category/home", params), it.rows)
                         }
                     }
-                    is ApiResult.Failure -> {}
+                    is ResState.Error -> {}
                     else -> {}
                 }
             },
@@ -417,17 +417,17 @@ class AppInitializer2 {
             block = {
                 val response = adRepository.getAdsState(1006)
                 when (response) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         response.data?.let {
-                            AppSettings.setAdsEnabled(it.enable)
+                            AppConfig.setAdsEnabled(it.enable)
                         }
                     }
-                    is ApiResult.Failure -> {}
+                    is ResState.Error -> {}
                     else -> {}
                 }
             },
             error = {
-                LogUtil.logCrash(it)
+                LogUtils.logCrash(it)
             },
             complete = {
             }
@@ -441,22 +441,22 @@ class AppInitializer2 {
                 val requestedKeys = arrayOf("short_agreement", "short_share", "configs", "vip_config", "tv_config", "share_fission", "redeemCodeSales","wool_user_config","sport_switch_config","match_config", "ai_config")
                 val response = homeRepository.getConfigs(requestedKeys)
                 when (response) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         response.data?.let {
                             // Null entries in the config list are skipped.
                             it.forEach { item ->
                                 item?.let { configItem ->
-                                    ConfigCache.saveConfig(configItem)
+                                    ShareConfigUtil.saveAllConfigInfoToLocal(configItem)
                                 }
                             }
                         }
                     }
-                    is ApiResult.Failure -> {}
+                    is ResState.Error -> {}
                     else -> {}
                 }
             },
             error = {
-                LogUtil.logCrash(it)
+                LogUtils.logCrash(it)
             },
             complete = {
             }
@@ -471,21 +471,21 @@ class AppInitializer2 {
                 val params = hashMapOf<String, String>()
                 params["clientType"] = "1"
                 params["locationId"] = "1006"
-                params["packageName"] = AppUtils.getPackageName(DqApplication.getInstance())
+                params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
                 val response = pageRepository.getBanner(params)
                 when (response) {
-                    is ApiResult.Success -> {
-                        AppSettings.savePopupBanner(response.data)
+                    is ResState.Success -> {
+                        AppConfig.savePopupBanner(response.data)
                         val imageUrlSize = response.data?.imageUrl
-                        val resultUrl = ImageUrlBuilder.getResizedImageUrl(DqApplication.getInstance(), imageUrlSize ?: "", 375)
+                        val resultUrl = ImageLoadUtil.createScaleUrl(DqApplication.getInstance(), imageUrlSize ?: "", 375)
                         isImageCached(resultUrl)
                     }
-                    is ApiResult.Failure -> {}
+                    is ResState.Error -> {}
                     else -> {}
                 }
             },
             error = {
-                LogUtil.logCrash(it)
+                LogUtils.logCrash(it)
             },
             complete = {
             }
@@ -497,7 +497,7 @@ class AppInitializer2 {
             block = {
                 val response = homeRepository.getSecureSetting()
                 when (response) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         val value = response.data
                         // The state is saved even when it is null, but only a non-null state is
                         // applied.
@@ -506,12 +506,12 @@ class AppInitializer2 {
                             UsageTimeStore.applySecureState(it)
                         }
                     }
-                    is ApiResult.Failure -> {}
+                    is ResState.Error -> {}
                     else -> {}
                 }
             },
             error = {
-                LogUtil.logCrash(it)
+                LogUtils.logCrash(it)
             },
             complete = {
             }
@@ -587,8 +587,8 @@ class AppInitializer2 {
         try {
             block()
         } catch (e: Exception) {
-            LogUtil.logCrash(e)
-            error(ErrorMapper.handleException(e))
+            LogUtils.logCrash(e)
+            error(HandleExceptionUtil.errorHandle(e))
         } finally {
             complete()
         }
@@ -607,7 +607,7 @@ class AppInitializer2 {
 
         private fun createConfigRepository() = SettingRepository()
 
-        private fun createPageRepository() = HomeRepository()
+        private fun createPageRepository() = HomepageRepository()
 
         private fun createAdRepository() = AdsRepository()
     }
@@ -616,13 +616,13 @@ class AppInitializer2 {
     @SuppressLint("HardwareIds")
     private fun loadQuickPhoneState() {
         // A stored state skips the request, so it is sent only until one response has been saved.
-        if (AppSettings.getQuickPhoneState() != null) {
-            LogUtil.logVerbose("getQuickPhoneState have data")
+        if (AppConfig.getQuickPhoneState() != null) {
+            LogUtils.logVerbose("getQuickPhoneState have data")
             return
         }
         launchSafely(
             block = {
-                LogUtil.logVerbose("getQuickPhoneState start")
+                LogUtils.logVerbose("getQuickPhoneState start")
                 val deviceId = DeviceInfo.getDeviceId(DqApplication.getInstance()) //唯一标识
                 var gaid: String? = null
                 try {
@@ -631,7 +631,7 @@ class AppInitializer2 {
                     val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(DqApplication.getInstance())
                     gaid = adInfo.id
                 } catch (e: Exception) {
-                    LogUtil.logVerbose("getQuickPhoneState gaid is null")
+                    LogUtils.logVerbose("getQuickPhoneState gaid is null")
                 }
                 val brand = Build.MODEL
                 val device = Build.VERSION.RELEASE
@@ -645,11 +645,11 @@ class AppInitializer2 {
 
                 val response = homeRepository.getQuickPhoneState(requestBody)
                 when (response) {
-                    is ApiResult.Success -> {
-                        LogUtil.logVerbose("getQuickPhoneState success")
-                        response.data?.let { AppSettings.saveQuickPhoneState(it) }
+                    is ResState.Success -> {
+                        LogUtils.logVerbose("getQuickPhoneState success")
+                        response.data?.let { AppConfig.saveQuickPhoneState(it) }
                     }
-                    is ApiResult.Failure -> {
+                    is ResState.Error -> {
                     }
                     else -> {
                     }
@@ -670,7 +670,7 @@ class AppInitializer2 {
                 initializer(DqApplication.getInstance())
             },
             error = {
-                LogUtil.logCrash(it)
+                LogUtils.logCrash(it)
             },
             complete = {
             }
@@ -692,7 +692,7 @@ class AppInitializer2 {
                 initServices()
             },
             error = {
-                LogUtil.logCrash(it)
+                LogUtils.logCrash(it)
             },
             complete = {
             }

@@ -23,7 +23,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.commonrepository.AdsRepository
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.config.ServerConfig
-import com.nornelix.daqiandy.ui.homepage.HomePageRepository
+import com.nornelix.daqiandy.ui.homepage.HomepageRepository
 import com.nornelix.daqiandy.ui.setting.SettingRepository
 import com.nornelix.daqiandy.utils.AFUtils
 import com.nornelix.daqiandy.utils.GameUtil
@@ -68,8 +68,8 @@ class DomainLogicHelper {
     private val settingRepository: SettingRepository by lazy {
         SettingRepository()
     }
-    private val homePageRepository: HomePageRepository by lazy {
-        HomePageRepository()
+    private val homePageRepository: HomepageRepository by lazy {
+        HomepageRepository()
     }
 
     private val adsRepository: AdsRepository by lazy {

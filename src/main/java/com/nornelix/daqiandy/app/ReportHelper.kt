@@ -5,9 +5,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.AnalyticsEvents
-import app.storage.LanguageManager
+import com.nornelix.base.config.AndroidHttpConfig
 import app.storage.UserStorage
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import app.util.SignatureHasher
 import com.nornelix.base.bean.RefreshUserToken
 import com.nornelix.base.exption.HandleException
@@ -19,10 +19,10 @@ import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import qb.ApiResult
-import tb.ErrorMapper
-import utils.DeviceInfo
-import utils.LogUtil
+import com.nornelix.base.ResState
+import com.nornelix.base.exption.HandleExceptionUtil
+import app.util.DeviceInfo
+import com.nornelix.base.utils.LogUtils
 
 class ReportHelper {
 
@@ -61,8 +61,8 @@ class ReportHelper {
                 // after both success and failure.
                 block()
             } catch (e: Exception) {
-                LogUtil.logCrash(e)
-                error(ErrorMapper.handleException(e))
+                LogUtils.logCrash(e)
+                error(HandleExceptionUtil.errorHandle(e))
             } finally {
                 complete()
             }
@@ -75,11 +75,11 @@ class ReportHelper {
             // 1:手机 5:平板
             val tag: Int = if (DeviceInfo.isTablet(context)) 5 else 1
 
-            val language = LanguageManager.currentLanguage()
+            val language = AndroidHttpConfig.appLanguageSetting
             val requestBody =
                 RefreshTokenBody(deviceId, tag, language, DqApplication.app.deviceId)
             when (val result = tokenRepository.refreshToken(requestBody)) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     val token: String? = result.data
                     // A success carrying a null token changes nothing stored.
                     token?.let {
@@ -99,9 +99,9 @@ class ReportHelper {
                         }
                     }
                 }
-                is ApiResult.Failure -> {
+                is ResState.Error -> {
                     val message = result.data
-                    LogUtil.logDebug("refreshToken===$message")
+                    LogUtils.logDebug("refreshToken===$message")
                 }
             }
         }, {
@@ -120,7 +120,7 @@ class ReportHelper {
             refreshToken(DqApplication.app)
             return
         }
-        val elapsedDays = DateFormatter.daysSince(refreshToken.time.toString())
+        val elapsedDays = DateUtil.daysSince(refreshToken.time.toString())
         // With an interval of 30, a token stored 30 or more days ago is refreshed, and one stored
         // 29 days ago is not.
         if (elapsedDays >= refreshToken.intervalDay) {
@@ -141,7 +141,7 @@ class ReportHelper {
         val sha256CertificateHashes: List<String?>? =
             SignatureHasher.getSignatureHashes(context, "SHA256")
 
-        LogUtil.logVerbose("TAG_TEST Begin")
+        LogUtils.logVerbose("TAG_TEST Begin")
         var md5Sig = ""
         // Only the last hash in each list is kept, with colons removed, so "AB:CD" becomes "ABCD";
         // an empty list reports "".
@@ -168,7 +168,7 @@ class ReportHelper {
         val lifecycleObserver = object : DefaultLifecycleObserver {
 
             override fun onStart(owner: LifecycleOwner) {
-                LogUtil.logVerbose("ReportHelper==onStart")
+                LogUtils.logVerbose("ReportHelper==onStart")
                 launchRequest({
                     startTimer()
                 }, {
@@ -179,7 +179,7 @@ class ReportHelper {
             }
 
             override fun onPause(owner: LifecycleOwner) {
-                LogUtil.logVerbose("ReportHelper==onPause")
+                LogUtils.logVerbose("ReportHelper==onPause")
                 stopTimer()
             }
         }
@@ -211,7 +211,7 @@ class ReportHelper {
     }
 
     private fun stopTimer() {
-        LogUtil.logVerbose("ReportHelper==stopTimer===")
+        LogUtils.logVerbose("ReportHelper==stopTimer===")
         timer?.cancel()
         timer = null
         timerTask?.cancel()

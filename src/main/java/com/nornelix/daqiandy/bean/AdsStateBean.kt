@@ -2,7 +2,7 @@ package com.nornelix.daqiandy.bean
 
 import java.io.Serializable
 import java.util.ArrayList
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 data class AdsStateBean(
     var enable: Boolean,//设置广告是否启用
@@ -65,7 +65,7 @@ data class AdsStateBean(
      */
     fun getFull45MinTime(time2: Int): Int {
         if (time != 0) {
-            LogUtil.logVerbose("initFull45AdTime==getFull45MinTime==111=====time=$time====totalTime==$time2")
+            LogUtils.logVerbose("initFull45AdTime==getFull45MinTime==111=====time=$time====totalTime==$time2")
             return time
         }
         // Totals above the limit (45 when unset) use greaterAdTimes; a total equal to the limit
@@ -78,7 +78,7 @@ data class AdsStateBean(
         // N ads split the total into N + 1 gaps, and a null count counts as 1. E.g. total 90,
         // greaterAdTimes 2 gives 90 / 3 = 30, truncated.
         time = time2 / ((time3 ?: 1) + 1)
-        LogUtil.logVerbose("initFull45AdTime==getFull45MinTime==222=====time===$time====totalTime==$time2===times===$time3")
+        LogUtils.logVerbose("initFull45AdTime==getFull45MinTime==222=====time===$time====totalTime==$time2===times===$time3")
         return time
     }
 
@@ -87,7 +87,7 @@ data class AdsStateBean(
         // Same cache as getFull45MinTime, so whichever runs first fixes the value for both,
         // whatever bean is passed.
         if (time != 0) {
-            LogUtil.logVerbose("initFull45AdTime==getFull45MinTimeSpecial==111=====time=$time====totalTime==$time2")
+            LogUtils.logVerbose("initFull45AdTime==getFull45MinTimeSpecial==111=====time=$time====totalTime==$time2")
             return time
         }
         val time3 = if (time2 > (bean.filmDurationLimit ?: 45)) {
@@ -96,7 +96,7 @@ data class AdsStateBean(
             bean.lessAdTimes
         }
         time = time2 / ((time3 ?: 1) + 1)
-        LogUtil.logVerbose("initFull45AdTime==getFull45MinTimeSpecial==222=====time===$time====totalTime==$time2===times===$time3")
+        LogUtils.logVerbose("initFull45AdTime==getFull45MinTimeSpecial==222=====time===$time====totalTime==$time2===times===$time3")
         return time
     }
 }

@@ -1,9 +1,8 @@
 package com.nornelix.daqiandy.bean
 
 import com.nornelix.daqiandy.app.DqApplication
-import jc.ApkTypeProvider
-import app.safemode.SettingsHolder
-import utils.ChannelUtils
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.base.utils.AppInfoUtils
 
 /**
  * startMs defaults to 0 only when built directly; setFullData fills every field.
@@ -25,11 +24,11 @@ data class AppInitFirstOpenBody(
          */
         fun setFullData(appInitFirstOpenBodyKeyParamsBody: AppInitFirstOpenBodyKeyParamsBody): AppInitFirstOpenBody {
             return AppInitFirstOpenBody(
-                channel = ChannelUtils.channel(DqApplication.deviceInfo()),
+                channel = AppInfoUtils.channel(DqApplication.deviceInfo()),
                 bizCode = "first_open",
                 guid = DqApplication.deviceInfo().guid(),
-                clipString = SettingsHolder.instance().clipString(),
-                apkType = ApkTypeProvider.apkType(),
+                clipString = PhoneDataFeatureManager.instance().clipString(),
+                apkType = AppInfoUtils.getApkType(),
                 startMs = System.currentTimeMillis() - DqApplication.startTimeMs(),
                 keyParams = appInitFirstOpenBodyKeyParamsBody
             )

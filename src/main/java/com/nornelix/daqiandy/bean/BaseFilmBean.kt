@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.bean
 
-import ads.AppSettings
-import utils.LogUtil
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.base.utils.LogUtils
 
 open class BaseFilmBean : BaseFilm() {
 
@@ -30,14 +30,14 @@ open class BaseFilmBean : BaseFilm() {
     fun getCurrentCountdownHour(): Int? {
         return if (isNewPHone()) {
             if (countdownHourNew == null) {
-                LogUtil.logVerbose("getCurrentCountdownHour===1111===$countdownHour")
+                LogUtils.logVerbose("getCurrentCountdownHour===1111===$countdownHour")
                 countdownHour
             } else {
-                LogUtil.logVerbose("getCurrentCountdownHour===222===$countdownHourNew")
+                LogUtils.logVerbose("getCurrentCountdownHour===222===$countdownHourNew")
                 countdownHourNew
             }
         } else {
-            LogUtil.logVerbose("getCurrentCountdownHour===333===$countdownHour")
+            LogUtils.logVerbose("getCurrentCountdownHour===333===$countdownHour")
             countdownHour
         }
     }
@@ -45,16 +45,16 @@ open class BaseFilmBean : BaseFilm() {
     // 判断是否是新用户
     fun isNewPHone(): Boolean {
         // No stored phone state means not a new user.
-        val stateBean = AppSettings.instance.getQuickPhoneState() ?: run {
-            LogUtil.logVerbose("isNewPHone===1111===false")
+        val stateBean = AppConfig.instance.getQuickPhoneState() ?: run {
+            LogUtils.logVerbose("isNewPHone===1111===false")
             return false
         }
         // new24 applies only while remainMs is later than now; at or past it, false.
         return if (stateBean.remainMs > System.currentTimeMillis()) {
-            LogUtil.logVerbose("isNewPHone===333===${stateBean.new24}===${stateBean.remainMs}")
+            LogUtils.logVerbose("isNewPHone===333===${stateBean.new24}===${stateBean.remainMs}")
             stateBean.new24
         } else {// 过期了
-            LogUtil.logVerbose("isNewPHone===222===false===${stateBean.remainMs}")
+            LogUtils.logVerbose("isNewPHone===222===false===${stateBean.remainMs}")
             false
         }
     }

@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.bean
 
 import java.io.Serializable
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * Fields without defaults must be passed explicitly, even when null.
@@ -98,14 +98,14 @@ data class CategoryHomeContent(
         // the result is null whenever the chosen value is null.
         return if (isNewPHone()) {
             if (standardNewExpireTime == null) {
-                LogUtil.logVerbose("getCurrentStandardExpireTime==1111===${this.standardExpireTime}")
+                LogUtils.logVerbose("getCurrentStandardExpireTime==1111===${this.standardExpireTime}")
                 standardExpireTime
             } else {
-                LogUtil.logVerbose("getCurrentStandardExpireTime==222===${standardNewExpireTime}")
+                LogUtils.logVerbose("getCurrentStandardExpireTime==222===${standardNewExpireTime}")
                 standardNewExpireTime
             }
         } else {
-            LogUtil.logVerbose("getCurrentStandardExpireTime==333===${this.standardExpireTime}")
+            LogUtils.logVerbose("getCurrentStandardExpireTime==333===${this.standardExpireTime}")
             standardExpireTime
         }
     }

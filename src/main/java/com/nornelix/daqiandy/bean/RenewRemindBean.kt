@@ -1,9 +1,7 @@
 package com.nornelix.daqiandy.bean
 
 import com.nornelix.base.bean.EncodedStringDecoder
-import com.nornelix.daqiandy.ui.splash.SplashStringDecoder
 import okhttp3.internal.tls._u6e1u6e1u6e0u6e1
-import strings.ShortStringDecoder
 import java.io.Serializable
 
 /**
@@ -91,10 +89,10 @@ class RenewRemindBean (
         // ending at 82, the array size. Null fields print as null.
         return EncodedStringDecoder.decode(ENCODED_STRINGS, 0, 28, 1770) + expireAfter +
             _u6e1u6e1u6e0u6e1.`ۥ۟ۨ`(ENCODED_STRINGS, 28, 9, 2980) + months +
-            ShortStringDecoder.decode(ENCODED_STRINGS, 37, 16, 1627) + originalPrice +
+            EncodedStringDecoder.decode(ENCODED_STRINGS, 37, 16, 1627) + originalPrice +
             _u6e1u6e1u6e0u6e1.`ۥ۟ۨ`(ENCODED_STRINGS, 53, 9, 1560) + remind +
             EncodedStringDecoder.decode(ENCODED_STRINGS, 62, 13, 2001) + renewPrice +
-            SplashStringDecoder.decode(ENCODED_STRINGS, 75, 7, 2121) + unit + ")"
+            EncodedStringDecoder.decode(ENCODED_STRINGS, 75, 7, 2121) + unit + ")"
     }
 
     /**

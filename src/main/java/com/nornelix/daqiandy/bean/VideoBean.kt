@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-import app.storage.LanguageManager
+import com.nornelix.base.config.AndroidHttpConfig
 
 data class VideoBean(
     val expireTime: Long?,
@@ -25,5 +25,5 @@ val   isPreview: Boolean?,
      * null expireTime is passed through.
      */
     val isExpire: Boolean
-        get() = LanguageManager.checker.isExpired(expireTime)
+        get() = AndroidHttpConfig.checker.isExpired(expireTime)
 }

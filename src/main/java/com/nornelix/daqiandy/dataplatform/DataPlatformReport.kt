@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.nornelix.base.BaseRepository
 import com.nornelix.base.ResState
 import com.nornelix.base.http.HttpManager
-import com.nornelix.base.utils.DeviceInfoUtils
+import app.util.DeviceInfo
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.api.DataPlateFormService
 import com.nornelix.daqiandy.app.DqApplication
@@ -15,7 +15,7 @@ import com.nornelix.daqiandy.bean.LanguageAndLocationReportBody
 import com.nornelix.daqiandy.bean.UserActionsUploadReportBody
 import com.nornelix.daqiandy.utils.DateUtil
 import com.tencent.mmkv.MMKV
-import fc.MmkvUtils
+import app.storage.MmkvHelper
 import java.lang.reflect.Type
 import kotlin.math.abs
 
@@ -53,7 +53,7 @@ class DataPlatformReport : BaseRepository() {
      *  用户上传语言和位置接口
      */
     suspend fun languageAndLocationReport(): ResState<String>? {
-        val imei = DeviceInfoUtils.getIMEI(DqApplication.getInstance())
+        val imei = DeviceInfo.getDeviceId(DqApplication.getInstance())
         val prams = LanguageAndLocationReportBody(imei)
         return executeResp(mService.languageAndLocationReport(prams))
     }
@@ -85,7 +85,7 @@ class DataPlatformReport : BaseRepository() {
      * @param dataList 是否需要上报（可以外部传递，也可以自己从mmkv读取），任何一个满足要求就立即上报
      */
     suspend fun judgeNeedUploadActionsReportToService(dataList: ArrayList<DataPlateFormBean>?): Pair<Boolean, ArrayList<DataPlateFormBean>?> {
-        val time = MmkvUtils.getLong(
+        val time = MmkvHelper.getLong(
             mMMKVDataPlatformReport,
             MMKV_KEY_ACTION_REPORT_KEY
         )
@@ -117,7 +117,7 @@ class DataPlatformReport : BaseRepository() {
      * 上报数据到服务器
      */
     suspend fun uploadActionsReportToService(dataList: ArrayList<DataPlateFormBean>) {
-        val imei = DeviceInfoUtils.getIMEI(DqApplication.getInstance())
+        val imei = DeviceInfo.getDeviceId(DqApplication.getInstance())
         try {
             val prams = UserActionsUploadReportBody(localInfos = dataList, imei = imei)
             val result = executeResp(mService.userActionsReport(prams))
@@ -197,7 +197,7 @@ class DataPlatformReport : BaseRepository() {
      * 是否需要上报语言和位置
      */
     fun isNeedUploadLanguageAndLocationTimes(): Boolean {
-        val time = MmkvUtils.getLong(mMMKVDataPlatformReport, MMKV_KEY_LANGUAGE_LOCATION_REPORT_KEY)
+        val time = MmkvHelper.getLong(mMMKVDataPlatformReport, MMKV_KEY_LANGUAGE_LOCATION_REPORT_KEY)
         // 0 is treated as never reported, so the first check always uploads.
         if (time == 0L) {
             return true
@@ -243,7 +243,7 @@ class DataPlatformReport : BaseRepository() {
                 )
             }"
         )
-        MmkvUtils.putLong(
+        MmkvHelper.putLong(
             mMMKVDataPlatformReport,
             MMKV_KEY_LANGUAGE_LOCATION_REPORT_KEY,
             saveTime
@@ -264,6 +264,6 @@ class DataPlatformReport : BaseRepository() {
                 )
             }"
         )
-        MmkvUtils.putLong(mMMKVDataPlatformReport, MMKV_KEY_ACTION_REPORT_KEY, saveTime)
+        MmkvHelper.putLong(mMMKVDataPlatformReport, MMKV_KEY_ACTION_REPORT_KEY, saveTime)
     }
 }

@@ -14,7 +14,7 @@ import com.nornelix.daqiandy.adapter.TrackAdapter
 import com.nornelix.daqiandy.bean.TrackBean
 import com.nornelix.daqiandy.ext.itemClick
 
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Shows audio and subtitle track lists; either list may be null or empty, which hides its section.
@@ -24,8 +24,8 @@ class PlayerTrackSelectPopWindow(
     private val subtitles: List<TrackBean>?,
     private val audios: List<TrackBean>?
 ) : BasePopWindow(context, R.layout.pop_window_player_track_select) {
-    var onSubtitleItemClick: ItemClickListener? = null
-    var onAudioItemClick: ItemClickListener? = null
+    var onSubtitleItemClick: OnItemClickListener? = null
+    var onAudioItemClick: OnItemClickListener? = null
 
     init {
         val screenWidth = context.resources.displayMetrics.widthPixels

@@ -8,11 +8,11 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.room.AppDatabase
 import com.jeremyliao.liveeventbus.LiveEventBus
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import app.textspan.TitleDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * 更新通知栏上的下载任务状态
@@ -79,7 +79,7 @@ suspend fun updateTaskNotification(
                     downloadService.releaseTask(it)
                 }
             }
-            AppSettings.setDownloadFinished(true)
+            AppConfig.setDownloadFinished(true)
         }
         // 下载失败
         1 -> {
@@ -142,7 +142,7 @@ suspend fun updateTaskNotification(
     )
 
 
-    LogUtil.logInfo("DownloadFragment DownloadFragment DOWNLOAD_TAS222  == " + filmEntity.state)
+    LogUtils.logInfo("DownloadFragment DownloadFragment DOWNLOAD_TAS222  == " + filmEntity.state)
     // The entity is posted after it is saved, so observers get the same state as the database.
     LiveEventBus.get("download_task")
         .post(filmEntity)

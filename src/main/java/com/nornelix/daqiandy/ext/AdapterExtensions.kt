@@ -3,21 +3,21 @@ package com.nornelix.daqiandy.ext
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import listener.ItemChildClickListener
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Both routes use the 500 ms default delay.
  */
-fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.itemChildClick(listener: ItemChildClickListener?) =
+fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.itemChildClick(listener: OnItemChildClickListener?) =
     clickWithDuration(listener = listener)
 
-fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.itemClick(listener: ItemClickListener?) =
+fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.itemClick(listener: OnItemClickListener?) =
     clickWithDuration(listener = listener)
 
 fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.clickWithDuration(
     time: Long = 500,
-    listener: ItemClickListener?
+    listener: OnItemClickListener?
 ) {
     // With no RecyclerView attached nothing is stored, the delay reads 0 and every click passes.
     this.setDelayTime(time)
@@ -33,7 +33,7 @@ fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.clickWithDuration(
 
 fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.clickWithDuration(
     time: Long = 500,
-    listener: ItemChildClickListener?
+    listener: OnItemChildClickListener?
 ) {
     this.setDelayTime(time)
     setOnItemChildClickListener { adapter, view, position ->

@@ -6,11 +6,11 @@ import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.bean.ImInfoBean
 import com.nornelix.daqiandy.bean.ImMessageBean
 import info.mqtt.android.service.MqttAndroidClient
-import mqtt.ActionListener
-import mqtt.ActionToken
-import mqtt.ClientCallback
-import mqtt.DeliveryToken
-import mqtt.Message
+import org.eclipse.paho.client.mqttv3.IMqttActionListener
+import org.eclipse.paho.client.mqttv3.IMqttToken
+import org.eclipse.paho.client.mqttv3.MqttCallback
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.eclipse.paho.client.mqttv3.MqttException
 
 /**
@@ -34,13 +34,13 @@ class ImConnectionManager private constructor() {
     private var beanInfo: ImInfoBean? = null
     private var listener: ConnectListener? = null
 
-    private fun connect(context: Context, connection: MqttConnectionFactory, listener: ActionListener) {
+    private fun connect(context: Context, connection: MqttConnectionFactory, listener: IMqttActionListener) {
         mClient = connection.createClient(context)
         try {
             // connect is asynchronous: the listener reports later, and setCallback runs right away
             // so that loss and message events reach this manager.
             mClient?.connect(connection.mqttConnectOptions, null, listener)
-            mClient?.setCallback(object : ClientCallback {
+            mClient?.setCallback(object : MqttCallback {
                 override fun connectionLost(cause: Throwable?) {
                     LogUtils.info("connectionLost===" + cause)
                     LogUtils.info("connectionLost===start Reconnection")
@@ -49,12 +49,12 @@ class ImConnectionManager private constructor() {
                     reconnection()
                 }
 
-                override fun messageArrived(topic: String?, message: Message?) {
+                override fun messageArrived(topic: String?, message: MqttMessage?) {
                     LogUtils.info("messageArrived===" + topic + "   " + message)
                     getMessage(topic, message)
                 }
 
-                override fun deliveryComplete(token: DeliveryToken?) {
+                override fun deliveryComplete(token: IMqttDeliveryToken?) {
                     LogUtils.info("deliveryComplete=====" + token)
                 }
             })
@@ -65,7 +65,7 @@ class ImConnectionManager private constructor() {
         }
     }
 
-    private fun getMessage(topic: String?, message: Message?) {
+    private fun getMessage(topic: String?, message: MqttMessage?) {
         LogUtils.info("getMessage=====" + message)
         // A null message is ignored. A null result from fromJson throws at the !! before the
         // listener is called.
@@ -80,34 +80,34 @@ class ImConnectionManager private constructor() {
         // Without an earlier connection() call there are no options, so a loss does nothing.
         val connection = imConnection ?: return
         try {
-            mClient?.connect(connection.mqttConnectOptions, null, object : ActionListener {
-                override fun onSuccess(asyncActionToken: ActionToken?) {
+            mClient?.connect(connection.mqttConnectOptions, null, object : IMqttActionListener {
+                override fun onSuccess(asyncActionToken: IMqttToken?) {
                     LogUtils.info("im connection onSuccess $asyncActionToken")
                     // After a reconnect, the client subscribes again to the last topic given to
                     // connection().
                     mTopic?.let { subscribeIm(it) }
                 }
 
-                override fun onFailure(asyncActionToken: ActionToken?, exception: Throwable?) {
+                override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
                     LogUtils.info("im connection onFailure $asyncActionToken  $exception")
                     listener?.failed(exception?.message)
                 }
             })
             // This sets the same handlers as connect(), so later losses keep restarting the
             // reconnect loop.
-            mClient?.setCallback(object : ClientCallback {
+            mClient?.setCallback(object : MqttCallback {
                 override fun connectionLost(cause: Throwable?) {
                     LogUtils.info("connectionLost===" + cause)
                     LogUtils.info("connectionLost===start Reconnection")
                     reconnection()
                 }
 
-                override fun messageArrived(topic: String?, message: Message?) {
+                override fun messageArrived(topic: String?, message: MqttMessage?) {
                     LogUtils.info("messageArrived===" + topic + "   " + message)
                     getMessage(topic, message)
                 }
 
-                override fun deliveryComplete(token: DeliveryToken?) {
+                override fun deliveryComplete(token: IMqttDeliveryToken?) {
                     LogUtils.info("deliveryComplete=====" + token)
                 }
             })
@@ -118,7 +118,7 @@ class ImConnectionManager private constructor() {
         }
     }
 
-    private fun subscribe(subscription: TopicSubscription, listener: ActionListener) {
+    private fun subscribe(subscription: TopicSubscription, listener: IMqttActionListener) {
         try {
             mClient?.subscribe(subscription.topic, subscription.qos, null, listener)
         } catch (e: MqttException) {
@@ -130,12 +130,12 @@ class ImConnectionManager private constructor() {
 
     private fun subscribeIm(topic: String) {
         // QoS 0 means each message is delivered at most once.
-        subscribe(TopicSubscription(topic, 0), object : ActionListener {
-            override fun onSuccess(asyncActionToken: ActionToken?) {
+        subscribe(TopicSubscription(topic, 0), object : IMqttActionListener {
+            override fun onSuccess(asyncActionToken: IMqttToken?) {
                 LogUtils.info("subscription success")
             }
 
-            override fun onFailure(asyncActionToken: ActionToken?, exception: Throwable?) {
+            override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
                 LogUtils.info("subscription onFailure $exception")
                 listener?.failed(exception?.message)
             }
@@ -159,14 +159,14 @@ class ImConnectionManager private constructor() {
             false
         )
         imConnection = connection
-        connect(context, connection, object : ActionListener {
-            override fun onSuccess(asyncActionToken: ActionToken?) {
+        connect(context, connection, object : IMqttActionListener {
+            override fun onSuccess(asyncActionToken: IMqttToken?) {
                 LogUtils.info("im connection onSuccess $asyncActionToken")
                 // The topic is subscribed only after the connect succeeds.
                 subscribeIm(topic)
             }
 
-            override fun onFailure(asyncActionToken: ActionToken?, exception: Throwable?) {
+            override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
                 LogUtils.info("im connection onFailure $asyncActionToken  $exception")
                 listener?.failed(exception?.message)
             }

@@ -13,9 +13,9 @@ import com.nornelix.daqiandy.bean.VipSellInfo
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.utils.CryptoUtil
 import com.tencent.mmkv.MMKV
-import reflect.TypeHolder
-import storage.KvCache
-import storage.UserSession
+import com.google.gson.reflect.TypeToken
+import app.storage.MmkvHelper
+import app.storage.UserStorage
 
 /**
  * Config entries live in the MMKV store "AppConfig", which is opened for multi-process access.
@@ -28,7 +28,7 @@ object VipConfig {
     private const val CONTACT_US = "contact_us"
 
     fun getVipOrderHistory(): ConfigItem? {
-        val date = KvCache.getObject(kv, "vip_order_history", ConfigItem::class.java)
+        val date = MmkvHelper.getObject(kv, "vip_order_history", ConfigItem::class.java)
         return if (date == null) {
             null
         } else {
@@ -51,7 +51,7 @@ object VipConfig {
     }
 
     fun getVipPurchaseUrl(): ConfigItem? {
-        val date = KvCache.getObject(kv, PAY_PAGE, ConfigItem::class.java)
+        val date = MmkvHelper.getObject(kv, PAY_PAGE, ConfigItem::class.java)
         return if (date == null) {
             null
         } else {
@@ -71,7 +71,7 @@ object VipConfig {
 
     fun getContactUs(licenseNumber: String? = null): ConfigItem? {
 
-        val date = KvCache.getObject(kv, CONTACT_US, ConfigItem::class.java)
+        val date = MmkvHelper.getObject(kv, CONTACT_US, ConfigItem::class.java)
         return if (null == date) {
             null
         } else {
@@ -83,7 +83,7 @@ object VipConfig {
             val builder = Uri.parse(url).buildUpon()
             val channel = AppInfoUtils.channel(DqApplication.getInstance())
             params.channel = channel
-            val user = UserSession.getUser()
+            val user = UserStorage.getUser()
             // User fields are set only when a user is stored. vip is 0 for a non-VIP user and 1
             // otherwise.
             user?.let {
@@ -113,7 +113,7 @@ object VipConfig {
     }
 
     fun saveContactUs(date: ConfigItem) {
-        KvCache.putObject(kv, CONTACT_US, date)
+        MmkvHelper.putObject(kv, CONTACT_US, date)
     }
 
     fun addParam(url: String, key: String, value: String): String {
@@ -124,73 +124,73 @@ object VipConfig {
     }
 
     fun saveVipPurchaseUrl(date: ConfigItem) {
-        KvCache.putObject(kv, PAY_PAGE, date)
+        MmkvHelper.putObject(kv, PAY_PAGE, date)
     }
 
     fun getPermissionList(): LocalVipPermissions? {
-        return KvCache.getObject(kv, PERMISSION_LIST, LocalVipPermissions::class.java)
+        return MmkvHelper.getObject(kv, PERMISSION_LIST, LocalVipPermissions::class.java)
     }
 
     fun getPermissionListAll(): LocalVipPermissions? {
-        return KvCache.getObject(kv, PERMISSION_LIST_ALL, LocalVipPermissions::class.java)
+        return MmkvHelper.getObject(kv, PERMISSION_LIST_ALL, LocalVipPermissions::class.java)
     }
 
     fun savePermissionList(list: LocalVipPermissions) {
-        KvCache.putObject(kv, PERMISSION_LIST, list)
+        MmkvHelper.putObject(kv, PERMISSION_LIST, list)
     }
 
     fun savePermissionListAll(list: LocalVipPermissions) {
-        KvCache.putObject(kv, PERMISSION_LIST_ALL, list)
+        MmkvHelper.putObject(kv, PERMISSION_LIST_ALL, list)
     }
 
     fun getVipPageType(): Int {
-        return KvCache.getInt(kv, "vip_page_type")
+        return MmkvHelper.getInt(kv, "vip_page_type")
     }
 
     fun saveVipPageType(type: Int){
-        KvCache.putInt(kv, "vip_page_type", type)
+        MmkvHelper.putInt(kv, "vip_page_type", type)
     }
 
     fun getVipCountdownRemainTimesDiscount(): String? {
-        return KvCache.getString(kv, "vip_all_country_countdown_remain_discount")
+        return MmkvHelper.getString(kv, "vip_all_country_countdown_remain_discount")
     }
 
     fun saveVipCountdownRemainTimesDiscount(discount: String){
-        KvCache.putString(kv, "vip_all_country_countdown_remain_discount", discount)
+        MmkvHelper.putString(kv, "vip_all_country_countdown_remain_discount", discount)
     }
 
     fun getVipDiscountTip(): String? {
-        return KvCache.getString(kv, "vip_all_country_discount_tip")
+        return MmkvHelper.getString(kv, "vip_all_country_discount_tip")
     }
 
     fun saveVipDiscountTip(discount: String){
-        KvCache.putString(kv, "vip_all_country_discount_tip", discount)
+        MmkvHelper.putString(kv, "vip_all_country_discount_tip", discount)
     }
 
     private const val PERMISSION_LIST = "permission_list"
     private const val PERMISSION_LIST_ALL = "permission_list_all"
 
     fun saveVipOrderHistory(date: ConfigItem) {
-        KvCache.putObject(kv, "vip_order_history", date)
+        MmkvHelper.putObject(kv, "vip_order_history", date)
     }
 
     //vip列表数据缓存
     fun saveVipShellListCache(premiumVipList: List<VipSellInfo>) {
         // An empty list is not written, so the earlier cached list stays.
         if (premiumVipList.isNotEmpty()) {
-            KvCache.putString(kv, "vip_shell_list_cache", Gson().toJson(premiumVipList))
+            MmkvHelper.putString(kv, "vip_shell_list_cache", Gson().toJson(premiumVipList))
         }
     }
 
     fun getVipShellListCache(): List<VipSellInfo>? {
-        val jsonStr = KvCache.getString(kv, "vip_shell_list_cache")
+        val jsonStr = MmkvHelper.getString(kv, "vip_shell_list_cache")
         // 空串或空白视为无效
         if (jsonStr.isNullOrBlank()) return null
         // A cache that cannot be parsed returns null instead of throwing.
         return try {
             Gson().fromJson(
                 jsonStr,
-                object : TypeHolder<List<VipSellInfo>>() {}.type
+                object : TypeToken<List<VipSellInfo>>() {}.type
             )
         } catch (e: Exception) {
             null
@@ -198,7 +198,7 @@ object VipConfig {
     }
 
     fun getVipPaymentChannelAbort(): Boolean {
-        val date = KvCache.getObject(kv, "is_payment_channel_abort", ConfigItem::class.java)
+        val date = MmkvHelper.getObject(kv, "is_payment_channel_abort", ConfigItem::class.java)
         // A missing entry gives false. The method returns true only when the stored value is
         // exactly "false".
         if (date == null) return false
@@ -206,34 +206,34 @@ object VipConfig {
     }
 
     fun savePaymentChannelAbort(date: ConfigItem) {
-        KvCache.putObject(kv, "is_payment_channel_abort", date)
+        MmkvHelper.putObject(kv, "is_payment_channel_abort", date)
     }
 
     fun getVipRedeemCardVisit(): Boolean {
-        val date = KvCache.getObject(kv, "show_redeem_code_card", ConfigItem::class.java)
+        val date = MmkvHelper.getObject(kv, "show_redeem_code_card", ConfigItem::class.java)
         if (date == null) return false
         // Only the exact value "true" gives true. A missing entry gives false.
         return date.value.equals("true")
     }
 
     fun saveVipRedeemCardVisit(date: ConfigItem) {
-        KvCache.putObject(kv, "show_redeem_code_card", date)
+        MmkvHelper.putObject(kv, "show_redeem_code_card", date)
     }
 
     fun getRedeemCodeUrl(): String? {
-        return KvCache.getString(kv, "get_redeem_code_url")
+        return MmkvHelper.getString(kv, "get_redeem_code_url")
     }
 
     fun saveRedeemCodeUrl(url: String?){
-        KvCache.putString(kv, "get_redeem_code_url", url)
+        MmkvHelper.putString(kv, "get_redeem_code_url", url)
     }
 
     fun getPaymentPaypalUrl(): String? {
-        return KvCache.getString(kv, "paypal")
+        return MmkvHelper.getString(kv, "paypal")
     }
 
     fun savePaymentPaypalUrl(url: String){
-        KvCache.putString(kv, "paypal", url)
+        MmkvHelper.putString(kv, "paypal", url)
     }
 
 }

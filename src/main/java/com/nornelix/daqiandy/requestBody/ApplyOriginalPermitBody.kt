@@ -3,8 +3,8 @@ package com.nornelix.daqiandy.requestBody
 import android.os.Build
 import com.nornelix.daqiandy.app.DqApplication
 import app.storage.UserStorage
-import utils.AppUtils
-import utils.DeviceInfo
+import com.nornelix.base.utils.AppInfoUtils
+import app.util.DeviceInfo
 import java.io.Serializable
 
 data class ApplyOriginalPermitBody(
@@ -39,8 +39,8 @@ data class ApplyOriginalPermitBody(
         ): ApplyOriginalPermitBody {
             val app = DqApplication.app
 
-            val channel = AppUtils.getChannel(app)
-            val channelName = AppUtils.getChannelName(app)
+            val channel = AppInfoUtils.getChannel(app)
+            val channelName = AppInfoUtils.getChannelName(app)
             // clientType and deviceType are fixed at 1, matching the deviceType default.
             val clientType = 1
             val countryCode = DeviceInfo.getCountryCode(app)
@@ -55,7 +55,7 @@ data class ApplyOriginalPermitBody(
             val user = UserStorage.getUser()
             // token is null when no user is stored, so the body can be built before login.
             val token = user?.token
-            val version = AppUtils.getVersion(app)
+            val version = AppInfoUtils.getVersion(app)
 
             return ApplyOriginalPermitBody(
                 channel = channel,

@@ -2,7 +2,7 @@ package com.nornelix.daqiandy.requestBody
 
 import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.app.DqApplication
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 
 /**
  * Defaults are evaluated per instance, so mode, rating and appMarket reflect current settings when
@@ -13,5 +13,5 @@ data class HistoryBody(
     var size: Int = 10,
     var mode: Int = User.getUserPrivacyLockStatus(),
     var rating: Int? = User.getUserPrivacyRating(),
-    var appMarket: String = AppUtils.getAppMarket(DqApplication.instance),
+    var appMarket: String = AppInfoUtils.getAppMarket(DqApplication.instance),
 )

@@ -2,7 +2,7 @@ package com.nornelix.daqiandy.requestBody
 
 import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.app.DqApplication
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 
 /**
  * Default values are read each time an instance is built, so later privacy or market changes
@@ -13,5 +13,5 @@ data class LibraryBody(
     var size: Int = 10,
     var mode: Int = User.userPrivacyLockStatus,
     var rating: Int? = User.userPrivacyRating,
-    var appMarket: String = AppUtils.getAppMarket(DqApplication.context)
+    var appMarket: String = AppInfoUtils.getAppMarket(DqApplication.context)
 )

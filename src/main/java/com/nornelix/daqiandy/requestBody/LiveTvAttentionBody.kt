@@ -2,7 +2,7 @@ package com.nornelix.daqiandy.requestBody
 
 import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.app.DqApplication
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 
 /**
  * mode has no default here, unlike in LibraryBody, so every caller must supply it.
@@ -13,5 +13,5 @@ data class LiveTvAttentionBody(
     var mode: Int,
     var rating: Int? = User.userPrivacyRating,
     var clientType: Int  =1,
-    var appMarket: String = AppUtils.getAppMarket(DqApplication.context)
+    var appMarket: String = AppInfoUtils.getAppMarket(DqApplication.context)
 )

@@ -2,7 +2,7 @@ package com.nornelix.daqiandy.requestBody
 
 import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.app.DqApplication
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 
 /**
  * Defaults are read at each construction, so rating may be null; DqApplication.instance must exist
@@ -14,5 +14,5 @@ data class LiveTvWatchHistoryBody(
     var mode:Int,
     var rating: Int?= User.userPrivacyRating,
     var clientType:Int = 1,
-    var appMarket: String = AppUtils.getAppMarket(DqApplication.instance),
+    var appMarket: String = AppInfoUtils.getAppMarket(DqApplication.instance),
 )

@@ -2,7 +2,7 @@ package com.nornelix.daqiandy.requestBody
 
 import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.app.DqApplication
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 
 /**
  * Defaults read User and app context when each instance is built, so later changes aren't
@@ -13,5 +13,5 @@ data class PageSizeBody(
     var size: Int = 10,
     var mode: Int = User.userPrivacyLockStatus,
     var rating: Int? = User.userPrivacyRating,
-    var appMarket: String = AppUtils.appMarket(DqApplication.getContext()),
+    var appMarket: String = AppInfoUtils.appMarket(DqApplication.getContext()),
 )

@@ -2,8 +2,8 @@ package com.nornelix.daqiandy.requestBody
 
 import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.app.DqApplication
-import app.safemode.SettingsHolder
-import utils.AppUtils
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.base.utils.AppInfoUtils
 
 /**
  * Defaults for rating, secure and appMarket are read each time an instance is built, so later
@@ -16,6 +16,6 @@ data class ShortVideoCommendListBody(
     var packageName: String, //包名
     var mode: Int, // 分享形式
     var rating: Int? = User.userPrivacyRating, // 评级
-    var secure: Int?=  SettingsHolder.instance.current().secureLevel(),
-    var appMarket: String? = AppUtils.getAppMarket(DqApplication.Companion.appContext()),
+    var secure: Int?=  PhoneDataFeatureManager.instance.current().secureLevel(),
+    var appMarket: String? = AppInfoUtils.getAppMarket(DqApplication.Companion.appContext()),
 )

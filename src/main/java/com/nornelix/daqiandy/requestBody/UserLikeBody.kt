@@ -2,8 +2,8 @@ package com.nornelix.daqiandy.requestBody
 
 import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.app.DqApplication
-import app.safemode.SettingsHolder
-import utils.AppUtils
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.base.utils.AppInfoUtils
 
 /**
  * Defaults are evaluated at each construction, so rating, secure and appMarket reflect current
@@ -14,6 +14,6 @@ data class UserLikeBody(
     var packageName: String,
     var mode: Int,
     var rating: Int? = User.getUserPrivacyRating(),
-    var secure: Int? = SettingsHolder.getInstance().secureMode(),
-    var appMarket: String = AppUtils.getChannel(DqApplication.getContext())
+    var secure: Int? = PhoneDataFeatureManager.getInstance().secureMode(),
+    var appMarket: String = AppInfoUtils.getChannel(DqApplication.getContext())
 )

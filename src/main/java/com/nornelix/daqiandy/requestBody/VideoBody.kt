@@ -2,8 +2,8 @@ package com.nornelix.daqiandy.requestBody
 
 import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.app.DqApplication
-import config.GlobalUIConfigUtils
-import utils.AppUtils
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.base.utils.AppInfoUtils
 
 /**
  * Omitted rating, secure, androidVersion and appMarket are read afresh on every construction;
@@ -17,14 +17,14 @@ data class VideoBody(
     var clientType: Int = 1,
     var mode: Int,
     var rating: Int? = User.userPrivacyRating,
-    var secure: Int? = GlobalUIConfigUtils.getInstance().getSecure(),
+    var secure: Int? = PhoneDataFeatureManager.getInstance().getSecure(),
     var firstAccessTime: Long?,
     var nextEpisodeId: Long? = null,
     var apkSignKey: String? = null,
     var channel: String? = null,
     var woolUser: Boolean? = null,
-    var androidVersion: String? = AppUtils.getAndroidVersion(),
-    var appMarket: String? = AppUtils.getAppMarket(DqApplication.instance()),
+    var androidVersion: String? = AppInfoUtils.getAndroidVersion(),
+    var appMarket: String? = AppInfoUtils.getAppMarket(DqApplication.instance()),
     var isNewUser: Boolean? = null,
     var cdnDomains: String? = null,
     var useVipCdn: Boolean? = null,

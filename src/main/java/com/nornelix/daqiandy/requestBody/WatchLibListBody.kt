@@ -2,7 +2,7 @@ package com.nornelix.daqiandy.requestBody
 
 import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.app.DqApplication
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 
 /**
  * The rating and appMarket defaults are read on each construction that omits them.
@@ -13,5 +13,5 @@ data class WatchLibListBody(
     var clientType: Int = 1,
     var mode: Int,
     var rating: Int? = User.getUserPrivacyRating(),
-    var appMarket: String = AppUtils.getAppMarket(DqApplication.Companion.getContext())
+    var appMarket: String = AppInfoUtils.getAppMarket(DqApplication.Companion.getContext())
 )

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import com.nornelix.base.utils.MMKVUtils
+import com.tencent.mmkv.MMKV
 import java.util.UUID
 
 object DeviceUtils {
@@ -108,10 +108,10 @@ object DeviceUtils {
         // Looks in memory first, then MMKV. A new random UUID is created and stored only when both
         // are empty, so the ID stays the same across launches while MMKV data remains.
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = MMKVUtils.defaultMMKV().decodeString(DEVICE_ID_KEY)
+            deviceId = MMKV.defaultMMKV().decodeString(DEVICE_ID_KEY)
             if (TextUtils.isEmpty(deviceId)) {
                 deviceId = UUID.randomUUID().toString()
-                MMKVUtils.defaultMMKV().encode(DEVICE_ID_KEY, deviceId)
+                MMKV.defaultMMKV().encode(DEVICE_ID_KEY, deviceId)
             }
         }
         return deviceId!!

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.app.DqApplication
-import session.UserSession
+import app.storage.UserStorage
 
 object GameUtil {
 
@@ -73,7 +73,7 @@ object GameUtil {
      */
     private fun addCommonParam(resultUrl: String): String {
         var resultUrl = resultUrl
-        val user = UserSession.getUser()
+        val user = UserStorage.getUser()
         if (user != null) {
             // u is added only for a logged-in user; v and c are always added.
             resultUrl = addParam(resultUrl, "u", user.uid.toString())

@@ -7,7 +7,7 @@ import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.ui.main.MainActivity
-import language.LanguageHelper
+import com.nornelix.daqiandy.utils.LanguageUtil
 import java.util.Locale
 
 object LanguageUtil {
@@ -31,7 +31,7 @@ object LanguageUtil {
      * 获取系统的locale
      */
     val sysTemLanguage: Locale?
-        get() = LanguageHelper.getNowLocale()
+        get() = LanguageUtil.getNowLocale()
 
     /**
      * 设置当前的locale
@@ -53,31 +53,31 @@ object LanguageUtil {
     private fun getSystemLanguage(type: String): Boolean {
         return when (type) {
             "en-US" -> {
-                LanguageHelper.setLocale(DqApplication.getInstance().applicationContext, Locale.ENGLISH)
+                LanguageUtil.setAppLocale(DqApplication.getInstance().applicationContext, Locale.ENGLISH)
             }
 
             "zh-CN" -> {
-                LanguageHelper.setLocale(DqApplication.getInstance().applicationContext, Locale.CHINA)
+                LanguageUtil.setAppLocale(DqApplication.getInstance().applicationContext, Locale.CHINA)
             }
 
             "hi-IN" -> {
-                LanguageHelper.setLocale(DqApplication.getInstance().applicationContext, Locale("hi"))
+                LanguageUtil.setAppLocale(DqApplication.getInstance().applicationContext, Locale("hi"))
             }
 
             "pt-BR" -> {
-                LanguageHelper.setLocale(DqApplication.getInstance().applicationContext, Locale("pt"))
+                LanguageUtil.setAppLocale(DqApplication.getInstance().applicationContext, Locale("pt"))
             }
 
             "ml-IN" -> {
-                LanguageHelper.setLocale(DqApplication.getInstance().applicationContext, Locale("ml"))
+                LanguageUtil.setAppLocale(DqApplication.getInstance().applicationContext, Locale("ml"))
             }
 
             "te-IN" -> {
-                LanguageHelper.setLocale(DqApplication.getInstance().applicationContext, Locale("te"))
+                LanguageUtil.setAppLocale(DqApplication.getInstance().applicationContext, Locale("te"))
             }
 
             else -> {
-                LanguageHelper.setLocale(DqApplication.getInstance().applicationContext, Locale.ENGLISH)
+                LanguageUtil.setAppLocale(DqApplication.getInstance().applicationContext, Locale.ENGLISH)
             }
         }
     }
@@ -98,6 +98,6 @@ object LanguageUtil {
     }
 
     fun systemLanguage(context: Context) {
-        LanguageHelper.applySystemLanguage(context)
+        LanguageUtil.systemLanguage(context)
     }
 }

@@ -10,7 +10,7 @@ import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.member.VipConfig
 import com.google.gson.Gson
 import org.json.JSONObject
-import typetoken.GenericTypeToken
+import com.google.gson.reflect.TypeToken
 
 object ShareConfigUtil {
 
@@ -188,7 +188,7 @@ object ShareConfigUtil {
                 // null, and the !! below then throws inside the try and is only logged.
                 val list: List<AllCountryVipDiscountTip>? = gson.fromJson(
                     it.value ?: "", object :
-                        GenericTypeToken<List<AllCountryVipDiscountTip>>() {}.type
+                        TypeToken<List<AllCountryVipDiscountTip>>() {}.type
                 )
                 try {
                     if (AFUtils.isPakistan(DqApplication.instance)) {
@@ -218,7 +218,7 @@ object ShareConfigUtil {
                 val gson = Gson()
                 val list: List<AllCountryVipCountdownRemainDiscount>? = gson.fromJson(
                     it.value ?: "", object :
-                        GenericTypeToken<List<AllCountryVipCountdownRemainDiscount>>() {}.type
+                        TypeToken<List<AllCountryVipCountdownRemainDiscount>>() {}.type
                 )
                 try {
                     if (AFUtils.isPakistan(DqApplication.instance)) {

@@ -18,11 +18,11 @@ import com.nornelix.daqiandy.bean.Player
 import com.nornelix.daqiandy.databinding.TeamLineupLayoutBinding
 import formation.FiveRowLineupPosition
 import formation.FourRowLineupPosition
-import imageload.ImageLoadOptions
+import image.glide.ImageLoadOptions
 import lineup.LineupPosition
 import lineup.ThreeRowLineupPosition
 import lineupdata.LineupDataSource
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 
 class LineupViewGroup @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -184,7 +184,7 @@ class LineupViewGroup @JvmOverloads constructor(
                 }
             }
         }
-        mTeamBinding.tvAppName.text = AppUtils.getAppName(context)
+        mTeamBinding.tvAppName.text = AppInfoUtils.getAppName(context)
         mTeamBinding.tvWeather.text = weather
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import com.nornelix.base.ext.onClick
 import com.nornelix.base.view.BaseDialogFragment
 import com.nornelix.daqiandy.databinding.FragmentPayResultDialogBinding
-import utils.ActivityTracker
+import com.nornelix.base.utils.ScreenUtils
 
 class PayResultDialogFragment : BaseDialogFragment<FragmentPayResultDialogBinding>() {
 
@@ -54,7 +54,7 @@ class PayResultDialogFragment : BaseDialogFragment<FragmentPayResultDialogBindin
             requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
             // Width is fixed at 268 dp, and height wraps the content.
             it.window!!.setLayout(
-                (ActivityTracker.dp2px(context, 268f)), ViewGroup.LayoutParams.WRAP_CONTENT
+                (ScreenUtils.dp2px(context, 268f)), ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }
     }

@@ -2,7 +2,7 @@ package com.nornelix.daqiandy.room.entity
 
 import androidx.room.TypeConverter
 import com.google.gson.Gson
-import reflect.GenericType
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 object StringConverter {
@@ -22,7 +22,7 @@ object StringConverter {
             return null
         }
         // The anonymous subclass keeps the List<String> element type for Gson.
-        val listType: Type = object : GenericType<List<String>>() {}.type
+        val listType: Type = object : TypeToken<List<String>>() {}.type
         return gson.fromJson(data, listType)
     }
 }

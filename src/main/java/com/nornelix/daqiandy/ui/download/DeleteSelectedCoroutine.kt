@@ -7,8 +7,8 @@ import com.nornelix.daqiandy.download.DownloadService
 import com.nornelix.daqiandy.room.entity.FilmEntity
 import java.util.concurrent.CopyOnWriteArrayList
 import app.util.FileUtils
-import task.DownloadTaskInfo
-import utils.LogUtil
+import vc.DownloadTaskInfo
+import com.nornelix.base.utils.LogUtils
 
 class DeleteSelectedCoroutine(
     private val list: List<MultipleDownloadItem>,
@@ -89,14 +89,14 @@ class DeleteSelectedCoroutine(
         FileUtils.deleteFile(fe.localPath)
 
         // model.filmList must not be null here, or this line throws.
-        LogUtil.log("DownloadViewModel===delete===movie===11==$index ${model.filmList!!.size}")
+        LogUtils.log("DownloadViewModel===delete===movie===11==$index ${model.filmList!!.size}")
         val itemIterator = CopyOnWriteArrayList<FilmEntity>(model.filmList)
         for (i in itemIterator) {
             if (i.type == 2 && fe.movieId == i.movieId) {
                 itemIterator.remove(i)
             }
         }
-        LogUtil.log("DownloadViewModel===delete===movie===22==$index ${model.filmList!!.size}")
+        LogUtils.log("DownloadViewModel===delete===movie===22==$index ${model.filmList!!.size}")
     }
 
     private suspend fun deleteSeries(fe: FilmEntity) {
@@ -118,7 +118,7 @@ class DeleteSelectedCoroutine(
                 cancelTasks(epTasks)
             }
 
-            LogUtil.log("DownloadViewModel===delete===ep===22==${i.movieId} ${model.filmList!!.size}")
+            LogUtils.log("DownloadViewModel===delete===ep===22==${i.movieId} ${model.filmList!!.size}")
             model.repository.deleteFilm(activity, i)
             itemIterator.remove(i)
         }

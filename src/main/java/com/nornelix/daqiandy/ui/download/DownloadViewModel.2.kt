@@ -10,10 +10,10 @@ import com.nornelix.daqiandy.requestBody.VideoBody
 import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.room.entity.FilmEntity
 import app.util.SignatureHasher
-import qb.ApiResult
+import com.nornelix.base.ResState
 import vc.TimeRecord
-import utils.AppUtils
-import utils.LogUtil
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
 
 class DownloadViewModel {
 
@@ -81,19 +81,19 @@ class DownloadViewModel {
             userPrivacyLockStatus = User.userPrivacyLockStatus,
             duration = timeEntity?.duration(),
             signature = hashedSignature,
-            appToken = AppUtils.getAppToken(DqApplication.getInstance()),
+            appToken = AppInfoUtils.getAppToken(DqApplication.getInstance()),
             isDownload = true,
         )
 
         val result =
             vm.filmDetailRepository.getVideo(requestBody)
         when (result) {
-            is ApiResult.Success -> {
+            is ResState.Success -> {
                 val videoBean = result.data; //单选下载链接
                 // A Success with null data changes nothing: no download starts and no state is
                 // written.
                 if (videoBean != null) {
-                    LogUtil.logVerbose("startDownload====" + videoBean.isPreview)
+                    LogUtils.logVerbose("startDownload====" + videoBean.isPreview)
                     // A preview result never starts DownloadService. The entity is posted and set
                     // to state 3, just as the Failure branch does.
                     if (videoBean.isPreview == true) {
@@ -109,8 +109,8 @@ class DownloadViewModel {
                 }
             }
 
-            is ApiResult.Failure -> {
-                LogUtil.logDebug("loadProjectTree: ResState.===" + result.data)
+            is ResState.Error -> {
+                LogUtils.logDebug("loadProjectTree: ResState.===" + result.data)
                 vm.toastStr.postValue(result.data.msg)
                 filmEntity.state = 3
                 vm.updateFilmState(activity, filmEntity.uid, 3)

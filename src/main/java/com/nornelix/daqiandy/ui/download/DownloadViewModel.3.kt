@@ -2,7 +2,7 @@ package com.nornelix.daqiandy.ui.download
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import ads.AdsRepository
+import com.nornelix.daqiandy.commonrepository.AdsRepository
 import app.analytics.AnalyticsEvents
 import com.arialyy.aria.core.Aria
 import com.google.gson.Gson
@@ -21,12 +21,11 @@ import com.nornelix.daqiandy.ui.localplay.LocalContentPlayActivity
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import app.util.StorageUtils
 import kotlinx.coroutines.delay
-import network.ApiResult
-import page.PageSourceHelper
-import session.LoginStateCache
+import com.nornelix.base.ResState
+import source.PageSourceHelper
 import app.storage.UserStorage
 import app.textspan.TitleDecoder
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
@@ -87,7 +86,7 @@ class DownloadViewModel : BaseViewModel() {
 
     // Placeholder entity (uid -10) appended as the last list item
     fun fakeFilm(): FilmEntity {
-        LogUtil.logInfo("DownloadFragment getFake() getFake() getFake()")
+        LogUtils.logInfo("DownloadFragment getFake() getFake() getFake()")
         return (FilmEntity(
             -10L, -1L, "0", 0, 0L, 0L, "", "", 0, 0L, 0, null, null, null, null, null,
             null, "", null, null, "", "", 1, null, null, null, null, null, null, null, null, 0, 0L, null, null,
@@ -96,7 +95,7 @@ class DownloadViewModel : BaseViewModel() {
     }
 
     fun refreshLoginState() {
-        if (LoginStateCache.getLoginState() == null) {
+        if (UserStorage.getUser() == null) {
             launch(
                 block = { },
                 error = { },
@@ -117,21 +116,21 @@ class DownloadViewModel : BaseViewModel() {
             emptyState.value = false
         }
         if (downloadData.isEmpty() || filmList.isNullOrEmpty()) {
-            LogUtil.logInfo("DownloadFragment DOWNLOAD_TAS1555555  " + downloadData.isEmpty() + " " + (filmList == null || filmList?.isEmpty() == true))
+            LogUtils.logInfo("DownloadFragment DOWNLOAD_TAS1555555  " + downloadData.isEmpty() + " " + (filmList == null || filmList?.isEmpty() == true))
             return
         }
         // Events are dropped while initData is rebuilding the lists or a delete is in progress,
         // because positions and filmList contents may be changing.
         if (initLoading) {
-            LogUtil.logInfo("DownloadFragment DOWNLOAD_TAS144444  ")
+            LogUtils.logInfo("DownloadFragment DOWNLOAD_TAS144444  ")
         } else if (deleting.get()) {
-            LogUtil.logInfo("DownloadFragment DOWNLOAD_TAS1777777 ")
+            LogUtils.logInfo("DownloadFragment DOWNLOAD_TAS1777777 ")
         } else {
             // Replace each item's filmEntity copy with filmEntity if applicable
             val list = toList()
             list.forEach { item ->
                 if (filmEntity.type == 2) {
-                    LogUtil.logInfo("DownloadFragment DOWNLOAD_TAS1111  == state=" + filmEntity.state + " ")
+                    LogUtils.logInfo("DownloadFragment DOWNLOAD_TAS1111  == state=" + filmEntity.state + " ")
                     if (item.filmEntity?.uid == filmEntity.uid) {
                         // State 0 means finished, so the row becomes itemType 1 and is counted by
                         // full size instead of progress.
@@ -140,9 +139,9 @@ class DownloadViewModel : BaseViewModel() {
                         } else if (filmEntity.state == 1) {
                             filmEntity.speed = "0B/S"
                             toastStr.postValue(context.getString(R.string.download_faild))
-                            LogUtil.logInfo("DownloadFragment DOWNLOAD_TAS " + "filmEntity.state == 1")
+                            LogUtils.logInfo("DownloadFragment DOWNLOAD_TAS " + "filmEntity.state == 1")
                         } else if (filmEntity.state == 3) {
-                            LogUtil.logInfo("DownloadFragment DOWNLOAD_TAS " + "filmEntity.state == 3")
+                            LogUtils.logInfo("DownloadFragment DOWNLOAD_TAS " + "filmEntity.state == 3")
                             toastStr.postValue(context.getString(R.string.download_pause_succeeded))
                         }
                         item.filmEntity = filmEntity
@@ -192,7 +191,7 @@ class DownloadViewModel : BaseViewModel() {
                     val filter = filmList?.filter {
                         it.movieParentId == filmEntity.movieParentId && it.state == 2
                     }
-                    LogUtil.logVerbose("filter?.isNotEmpty()----${filter?.size}")
+                    LogUtils.logVerbose("filter?.isNotEmpty()----${filter?.size}")
                     if (filter.isNullOrEmpty()) {
                         item.filmEntity!!.state = 0
                     } else {
@@ -200,7 +199,7 @@ class DownloadViewModel : BaseViewModel() {
                     }
                 }
             }
-            LogUtil.logInfo("DownloadFragment downloadDiffLiveData.value = downloadData End")
+            LogUtils.logInfo("DownloadFragment downloadDiffLiveData.value = downloadData End")
             downloadDiffLiveData.value = downloadData
         }
     }
@@ -229,7 +228,7 @@ class DownloadViewModel : BaseViewModel() {
         if (hasRegister) {
             refreshLoginState()
         }
-        LogUtil.logVerbose("DownloadFragment initData ")
+        LogUtils.logVerbose("DownloadFragment initData ")
         filmList?.clear()
         downloadData.clear()
         // 标记初始化
@@ -269,12 +268,12 @@ class DownloadViewModel : BaseViewModel() {
                         }
                     }
                 }
-                LogUtil.logInfo(" DownloadFragment initData2222 ${filmList?.size.toString()} " + downloadData.size.toString())
+                LogUtils.logInfo(" DownloadFragment initData2222 ${filmList?.size.toString()} " + downloadData.size.toString())
 
                 // episodes grouped by movieParentId
                 movieParentIds.forEach { parentId ->
                     val filmAll = repository.loadFilmsByParent(activity, parentId)
-                    LogUtil.logVerbose("DownloadFragment filmAll.size===${filmAll.size}")
+                    LogUtils.logVerbose("DownloadFragment filmAll.size===${filmAll.size}")
                     if (filmAll.isEmpty()) {
                         return@forEach
                     }
@@ -446,7 +445,7 @@ class DownloadViewModel : BaseViewModel() {
                 if (entity != null && (entity.state == 2 || entity.state == 4)) {
                     // Tasks in ActiveTaskRegistry are left running, and the click does nothing.
                     if (entity.m3U8TaskId != null && ActiveTaskRegistry.activeTaskIds?.contains(entity.m3U8TaskId) == true) {
-                        LogUtil.logVerbose("stopDownloadTask===")
+                        LogUtils.logVerbose("stopDownloadTask===")
                         return
                     }
                     // The state is set to paused (3) in memory before the stop is sent, and also
@@ -526,7 +525,7 @@ class DownloadViewModel : BaseViewModel() {
                 downloadData.removeAt(i)
             }
         }
-        LogUtil.logVerbose("downloadData.size===${downloadData.size}")
+        LogUtils.logVerbose("downloadData.size===${downloadData.size}")
         if (downloadData.size == 0) {
             emptyState.value = true
             return
@@ -546,7 +545,7 @@ class DownloadViewModel : BaseViewModel() {
         for (it in list) {
             if (it.filmEntity?.movieParentId == multipleDownloadItem.filmEntity?.movieParentId) {
                 it.totalSiz -= 1
-                LogUtil.logVerbose("localData====${filmList?.size}" + "  fileSize===${it.localTotalSiz}")
+                LogUtils.logVerbose("localData====${filmList?.size}" + "  fileSize===${it.localTotalSiz}")
 
                 if (filmList != null) {
                     for (i in filmList!!.size - 1 downTo 0) {
@@ -568,7 +567,7 @@ class DownloadViewModel : BaseViewModel() {
                     }
                 }
                 it.localTotalSiz = localSiz
-                LogUtil.logVerbose("localData====${filmList?.size}" + "  fileSize===${localSiz}" + "  it.localTotalSiz=${it.localTotalSiz}")
+                LogUtils.logVerbose("localData====${filmList?.size}" + "  fileSize===${localSiz}" + "  it.localTotalSiz=${it.localTotalSiz}")
             }
         }
         downloadLiveData.value = list
@@ -602,7 +601,7 @@ class DownloadViewModel : BaseViewModel() {
      * failed download.
      */
     fun startDownload(activity: FragmentActivity, filmEntity: FilmEntity) {
-        LogUtil.logInfo("DownloadFragment startDownload == " + filmEntity.toString())
+        LogUtils.logInfo("DownloadFragment startDownload == " + filmEntity.toString())
         launch(
             block = { repository.downloadFilm(activity, filmEntity) },
             error = { updateFilmState(activity, filmEntity.uid, 1) },
@@ -662,21 +661,21 @@ class DownloadViewModel : BaseViewModel() {
     fun onDownloadStopped(allRunEntity: List<MultipleDownloadItem>?) {
         // updates UI
         if (allRunEntity != null && allRunEntity.size > 0) {
-            LogUtil.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 1")
+            LogUtils.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 1")
             if (initLoading) return
-            LogUtil.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 2")
+            LogUtils.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 2")
             if (deleting.get()) return
-            LogUtil.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 3")
+            LogUtils.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 3")
 
             // Every row that is not finished, including rows without an entity, is shown as paused
             // (3).
             allRunEntity.forEach {
                 if (it.filmEntity == null || it.filmEntity?.state != 0) {
-                    LogUtil.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 4")
+                    LogUtils.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 4")
                     it.filmEntity?.state = 3
                 }
             }
-            LogUtil.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 5 ")
+            LogUtils.logTrace("DownloadFragment LiveBusConstant.DOWNLOAD_TASK_STOP 5 ")
             downloadDiffLiveData.value = allRunEntity
         }
     }
@@ -689,15 +688,15 @@ class DownloadViewModel : BaseViewModel() {
         launch(
             block = {
                 when (val res = adsRepository.fetchAdsState(1077)) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         val payload = res.data
                         if (payload != null) {
                             adsStateLiveData.postValue(payload)
                         }
                     }
 
-                    is ApiResult.Failure -> {
-                        LogUtil.logDebug("getVipReportState: ResState.===${res.data}")
+                    is ResState.Error -> {
+                        LogUtils.logDebug("getVipReportState: ResState.===${res.data}")
                     }
 
                     else -> {}

@@ -20,7 +20,7 @@ import com.nornelix.daqiandy.utils.diff.DiffDownloadCallback
 import com.nornelix.daqiandy.widgets.WrapContentLinearLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import adapters.AdapterClickBinder
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding, EpisodeDownloadViewModel>() {
 
@@ -145,12 +145,12 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
 
         // A sticky observer also gets the last event posted before this screen registered.
         LiveEventBus.get("download_task").observeSticky(this) { info ->
-            LogUtil.logVerbose("LiveBusConstant.DOWNLOAD_TASK")
+            LogUtils.logVerbose("LiveBusConstant.DOWNLOAD_TASK")
             viewModel.onFilmEntityUpdated(this, info as FilmEntity)
         }
 
         LiveEventBus.get("download_task_stop").observeSticky(this) { _ ->
-            LogUtil.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP")
+            LogUtils.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP")
             viewModel.stopDownloads(downloadAdapter.data, this)
 
         }

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvents
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import api.ApiResult
+import com.nornelix.base.ResState
 import com.arialyy.aria.core.Aria
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.bean.User
@@ -23,8 +23,8 @@ import com.nornelix.daqiandy.ui.localplay.LocalContentPlayActivity
 import app.util.FileUtils
 import app.util.SignatureHasher
 import java.util.concurrent.atomic.AtomicBoolean
-import utils.AppUtils
-import utils.LogUtil
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
 
 class EpisodeDownloadViewModel : BaseViewModel() {
 
@@ -141,14 +141,14 @@ class EpisodeDownloadViewModel : BaseViewModel() {
                 teen_status = User.userPrivacyLockStatus,
                 duration = timeRecord?.duration,
                 signature = fingerPrint,
-                market = AppUtils.getAppChannel(DqApplication.appContext),
+                market = AppInfoUtils.getAppChannel(DqApplication.appContext),
                 download = true
             )
             val res = filmRepo.fetchVideo(bodyStr)
             when (res) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     res.data?.let { videoResponse ->
-                        LogUtil.logVerbose("startDownload====" + videoResponse.isPreview)
+                        LogUtils.logVerbose("startDownload====" + videoResponse.isPreview)
                         // A preview-only answer starts no download task; the entry is parked in
                         // state 3, the state the other paths pair with the download_pause toast.
                         if (videoResponse.isPreview == true) {
@@ -164,9 +164,9 @@ class EpisodeDownloadViewModel : BaseViewModel() {
                     }
                 }
 
-                is ApiResult.Failure -> {
-                    LogUtil.logDebug("loadProjectTree: ResState.===" + res.error)
-                    toastStr.postValue(res.error.msg)
+                is ResState.Error -> {
+                    LogUtils.logDebug("loadProjectTree: ResState.===" + res.exception)
+                    toastStr.postValue(res.exception.msg)
                     entity.state = 3
                     updateEntityState(context, entity.uid, 3)
                     itemsLive.postValue(items)
@@ -232,22 +232,22 @@ class EpisodeDownloadViewModel : BaseViewModel() {
         launch(block = {
             if (busyFlag.get()) return@launch
 
-                LogUtil.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP===111===" + data)
+                LogUtils.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP===111===" + data)
                 for (item in data) {
                     val integer = item.filmEntity?.state
-                    LogUtil.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP===state==111==" + integer + " size=" + data.size)
+                    LogUtils.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP===state==111==" + integer + " size=" + data.size)
                     // An item with a null filmEntity still gets the toast, but its state cannot be
                     // written.
                     if (item.filmEntity != null && item.filmEntity!!.state == 0) continue
                     toastStr.postValue(context.getString(R.string.download_pause))
                     item.filmEntity?.state = 3
                 }
-                LogUtil.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP===state==333====" + "size=" + data.size)
+                LogUtils.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP===state==333====" + "size=" + data.size)
                 refreshLive.postValue(data)
                 var allZero = true
                 for (item in data) {
                     val fe = item.filmEntity
-                    LogUtil.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP===state==222====" + fe?.state + " size=" + data.size)
+                    LogUtils.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP===state==222====" + fe?.state + " size=" + data.size)
                     if (fe != null && fe.state == 0) continue
                     allZero = false
                 }
@@ -319,7 +319,7 @@ class EpisodeDownloadViewModel : BaseViewModel() {
 
             2 -> {
                 val filmEntity = item.filmEntity
-                LogUtil.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP===filmEntity?.state===" + filmEntity?.state)
+                LogUtils.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP===filmEntity?.state===" + filmEntity?.state)
                 // States 2 and 4 are cancelled and paused; any other state restarts the download
                 // and is shown as 4 right away.
                 if ((filmEntity?.state ?: null) == 2 || (filmEntity?.state ?: null) == 4) {
@@ -418,7 +418,7 @@ class EpisodeDownloadViewModel : BaseViewModel() {
             busyFlag.set(false)
         })
 
-        LogUtil.logVerbose("episodes===" +items.size +"  position=="+position +" ")
+        LogUtils.logVerbose("episodes===" +items.size +"  position=="+position +" ")
         // Removed from the list synchronously, without waiting for the database and file deletion
         // launched above.
         items.removeAt(position)

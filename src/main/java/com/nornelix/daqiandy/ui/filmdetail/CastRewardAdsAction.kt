@@ -2,8 +2,8 @@ package com.nornelix.daqiandy.ui.filmdetail
 
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
-import com.nornelix.daqiandy.config.AdsConfig
-import com.nornelix.daqiandy.event.UMEventUtil
+import ads.AdsConfigManager
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.widgets.ads.AdsTopVIewUtil
 import com.nornelix.daqiandy.widgets.ads.max.YowinRewardView
 import kotlin.jvm.internal.Ref
@@ -15,7 +15,7 @@ class CastRewardAdsAction(private val activity: FilmDetailActivity) : Function0<
     override fun invoke() {
         // A fresh flag for every run, so a close from an earlier ad cannot block this one.
         val closePop = Ref.BooleanRef()
-        UMEventUtil.rewardTopViewEvent(6, 0)
+        AnalyticsEvents.rewardTopViewEvent(6, 0)
         // The listener is attached before showAd so that no callback from this ad is missed.
         YowinRewardView.getInstance().rewardListener = RewardAdsCallback(activity, closePop)
         val bean = AdsTopVIewUtil.TopViewContentBean(
@@ -26,7 +26,7 @@ class CastRewardAdsAction(private val activity: FilmDetailActivity) : Function0<
         )
         YowinRewardView.getInstance().showAd(
             "reward_cast_screen_ads",
-            adsPlayerBean = AdsConfig.CAST_ADS_PLAYER_BEAN,
+            adsPlayerBean = AdsConfigManager.CAST_ADS_PLAYER_BEAN,
             adsTopBean = bean, isShowDialog = true,
             movieTitle = activity.viewModel.movie?.title,
             movieId = activity.viewModel.movieId,

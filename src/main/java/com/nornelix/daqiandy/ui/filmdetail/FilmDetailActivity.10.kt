@@ -39,10 +39,10 @@ import com.nornelix.daqiandy.utils.net.NetworkChangeListenHelper
 import com.nornelix.daqiandy.widgets.ads.AdsDialogFragment
 import com.nornelix.daqiandy.widgets.ads.max.MaxAdsDialogFragment
 import com.nornelix.daqiandy.widgets.player.DetailPlayer
-import mq.b_2
-import mq.h_2
+import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.RuntimePermissions
 
-@h_2
+@RuntimePermissions
 class FilmDetailActivity :
     BasePlayerMvvmActivity<ActivityFilmDetailBinding, FilmDetailViewModel>(),
     DetailNavSimilarFragment.DetailBridge, ReportVideoFragmentDialogListener {
@@ -189,7 +189,7 @@ class FilmDetailActivity :
 
     }
 
-    @b_2(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun downloadClick() {
         if (!viewModel.hasMainVideo)return
         // permissionSelectData is lateinit. Reading it before it is set would throw, so the
@@ -203,7 +203,7 @@ class FilmDetailActivity :
         downLogic(permissionSelectType, permissionSelectData)
     }
 
-    @b_2(
+    @NeedsPermission(
         Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
         Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS
     )
@@ -220,7 +220,7 @@ class FilmDetailActivity :
         downLogic(permissionSelectType, permissionSelectData)
     }
 
-    @b_2(
+    @NeedsPermission(
         Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
         Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
         Manifest.permission.POST_NOTIFICATIONS

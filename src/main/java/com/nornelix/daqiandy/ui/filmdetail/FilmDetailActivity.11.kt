@@ -5,13 +5,13 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.facebook.CallbackManager
 import com.nornelix.base.utils.LogUtils
-import com.nornelix.base.utils.MMKVUtils
+import com.tencent.mmkv.MMKV
 import com.nornelix.daqiandy.ads.NativeAdsInit
 import com.nornelix.daqiandy.bean.SeasonCacheBean
-import com.nornelix.daqiandy.config.AdsConfig
+import ads.AdsConfigManager
 import com.nornelix.daqiandy.databinding.ActivityFilmDetailBinding
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
 import com.nornelix.daqiandy.ui.filmdetail.helper.BasePlayerMvvmActivity
@@ -36,12 +36,12 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
      */
     fun hideOrShowRoulette(isEvent: Boolean) {
         if (isEvent) {
-            AdsConfig.mRouletteConfig?.let {
+            AdsConfigManager.mRouletteConfig?.let {
                 // A config without an id is reported as 0.
                 getViewModel().reportAdEventBanner(it.id ?: 0L, 2)
             }
 
-            UMEventUtil.rouletteOrLuckBoxEvent(0, true)
+            AnalyticsEvents.rouletteOrLuckBoxEvent(0, true)
         }
         // Logged-in VIPs never see the roulette. Guests and non-VIPs see it only when
         // ROULETTE_CAN_SHOW is set.
@@ -49,10 +49,10 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             getBinding().roulette.visibility = View.GONE
             getBinding().roulette1.visibility = View.GONE
         } else {
-            if (AdsConfig.ROULETTE_CAN_SHOW) {
+            if (AdsConfigManager.ROULETTE_CAN_SHOW) {
                 getBinding().roulette.visibility = View.VISIBLE
                 getBinding().roulette1.visibility = View.VISIBLE
-                AdsConfig.mRouletteConfig?.let {
+                AdsConfigManager.mRouletteConfig?.let {
                     Glide.with(this).asGif().load(it.imageUrl).into(getBinding().roulette)
                     Glide.with(this).asGif().load(it.imageUrl).into(getBinding().roulette1)
                 }
@@ -79,7 +79,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         getViewModel().setUpdateRequest(true)
         when (openIntent) {
             0 -> {
-                UMEventUtil.FilmDetailActivityEvent(14)
+                AnalyticsEvents.FilmDetailActivityEvent(14)
             }
 
             2 -> {
@@ -95,7 +95,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         // 季剧集 缓存判断
         val ignoreSeasonCache = intent.getBooleanExtra("ignore_season_cache", false)
         if (!ignoreSeasonCache) {
-            val lastBean = MMKVUtils.defaultMMKV().decodeParcelable(
+            val lastBean = MMKV.defaultMMKV().decodeParcelable(
                 "last_season${movieId}",
                 SeasonCacheBean::class.java
             )

@@ -11,7 +11,7 @@ import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.BannerBean
 import com.nornelix.daqiandy.bean.EpisodeSelectedData
-import com.nornelix.daqiandy.config.AdsConfig
+import ads.AdsConfigManager
 import com.nornelix.daqiandy.databinding.ActivityFilmDetailBinding
 import com.nornelix.daqiandy.dialog.PlayerEpisodeSelectPopWindow
 import com.nornelix.daqiandy.dialog.PlayerFilmSelectPopWindow
@@ -35,13 +35,13 @@ import com.nornelix.daqiandy.utils.DateUtil
 import com.nornelix.daqiandy.utils.DeviceUtils
 import com.nornelix.daqiandy.widgets.ads.AdsDialogFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
-import marker.ActivityMarker
+import permissions.dispatcher.RuntimePermissions
 
 /**
  * Detail screen around the player; rotation decides which sheets, popups and banners may stay on
  * screen.
  */
-@ActivityMarker
+@RuntimePermissions
 class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, FilmDetailViewModel>(),
         DetailNavSimilarFragment.DetailBridge, ReportVideoFragmentDialogListener {
 
@@ -217,10 +217,10 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             // similar-like prompt, the episode refresh and the game banner below are then skipped
             // for this rotation. Only the already-showing case uses return@let and carries on.
             viewModel.getAdsLeadDialogData()?.let {
-                LogUtils.log("adsLeadDialogData===AdsConfig.getFilmDetailLeadAdState()===${AdsConfig.getFilmDetailLeadAdState()}")
+                LogUtils.log("adsLeadDialogData===AdsConfigManager.getFilmDetailLeadAdState()===${AdsConfigManager.getFilmDetailLeadAdState()}")
                 //当前时间已经弹过提示了，这次提示无效
-                if (AdsConfig.getFilmDetailLeadAdState() != 0L &&
-                        DateUtil.isSameDataTime(System.currentTimeMillis(), AdsConfig.getFilmDetailLeadAdState())) {
+                if (AdsConfigManager.getFilmDetailLeadAdState() != 0L &&
+                        DateUtil.isSameDataTime(System.currentTimeMillis(), AdsConfigManager.getFilmDetailLeadAdState())) {
                     return
                 }
                 if (VipHelper.instance.isMember) {
@@ -249,7 +249,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                     }
                 })
                 // Saved before show, so the same-day check above blocks any further show today.
-                AdsConfig.saveFilmDetailLeadAdState()
+                AdsConfigManager.saveFilmDetailLeadAdState()
                 adsLeadDialogFragment?.show(supportFragmentManager, "adsLeadDialogFragment")
             }
 

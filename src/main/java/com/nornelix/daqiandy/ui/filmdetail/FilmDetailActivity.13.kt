@@ -11,7 +11,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.databinding.ActivityFilmDetailBinding
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ui.charactertopic.share.ShareFragment
 import com.nornelix.daqiandy.ui.filmdetail.frg.BottomFilmQualityDownloadFragment
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
@@ -28,11 +28,11 @@ import com.nornelix.daqiandy.widgets.CommonDialogFragment
 import com.nornelix.daqiandy.widgets.ads.AdsDialogFragment
 import com.nornelix.daqiandy.widgets.ads.max.MaxAdsDialogFragment
 import com.nornelix.daqiandy.widgets.player.DetailPlayer
-import mq.c
-import mq.d_2
-import mq.h_2
+import permissions.dispatcher.OnNeverAskAgain
+import permissions.dispatcher.OnPermissionDenied
+import permissions.dispatcher.RuntimePermissions
 
-@h_2
+@RuntimePermissions
 class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, FilmDetailViewModel>(),
     DetailNavSimilarFragment.DetailBridge,
     ReportVideoFragmentDialogListener
@@ -77,7 +77,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         // dialog fragments, so they must stay usable after it.
         super.onDestroy()
 
-        UMEventUtil.FilmDetailActivityEvent(13)
+        AnalyticsEvents.FilmDetailActivityEvent(13)
 
         LogUtils.log("网络注册 ----  回收Activity $akuNetworkCallback")
 
@@ -158,7 +158,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         LoginModelModel.instance.oneKeyLogin(this@FilmDetailActivity)
     }
 
-    @d_2(
+    @OnPermissionDenied(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE)
     // Storage permissions denied: a logged-in user sees a toast, anyone else is sent to one-key
@@ -173,7 +173,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
 
 
 
-    @d_2(
+    @OnPermissionDenied(
         Manifest.permission.READ_MEDIA_IMAGES,
         Manifest.permission.READ_MEDIA_AUDIO,
         Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS)
@@ -182,7 +182,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         toast(getString(R.string.permission_denied))
     }
 
-    @d_2(
+    @OnPermissionDenied(
         Manifest.permission.READ_MEDIA_IMAGES,
         Manifest.permission.READ_MEDIA_AUDIO,
         Manifest.permission.READ_MEDIA_VIDEO,
@@ -193,7 +193,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         toast(getString(R.string.permission_denied))
     }
 
-    @c(
+    @OnNeverAskAgain(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE)
     // Storage permissions refused for good: cancelling behaves like onPermissionDenied, and
@@ -231,7 +231,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     /**
      * 不再询问事件-申请多个权限
      */
-    @c(
+    @OnNeverAskAgain(
         Manifest.permission.READ_MEDIA_IMAGES,
         Manifest.permission.READ_MEDIA_AUDIO,
         Manifest.permission.READ_MEDIA_VIDEO,
@@ -269,7 +269,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     /**
      * 不再询问事件-申请多个权限
      */
-    @c(
+    @OnNeverAskAgain(
         Manifest.permission.READ_MEDIA_IMAGES,
         Manifest.permission.READ_MEDIA_AUDIO,
         Manifest.permission.READ_MEDIA_VIDEO,

@@ -18,7 +18,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.databinding.ActivityFilmDetailBinding
 import com.nornelix.daqiandy.dialog.CastAdPopWindow
 import com.nornelix.daqiandy.dialog.CastAdPopWindowListener
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
 import com.nornelix.daqiandy.ui.filmdetail.helper.BasePlayerMvvmActivity
 import com.nornelix.daqiandy.ui.report.ReportVideoFragmentDialogListener
@@ -61,7 +61,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
 
 
         // The event is sent when the window is shown, whether or not the ad is ever started.
-        UMEventUtil.rewardTopViewEvent(4, 0)
+        AnalyticsEvents.rewardTopViewEvent(4, 0)
     }
 
     companion object {

@@ -35,7 +35,7 @@ import com.nornelix.daqiandy.bean.provider.EpisodeExpBean
 import com.nornelix.daqiandy.bean.provider.ItemNode
 import com.nornelix.daqiandy.bean.provider.RootNode
 import com.nornelix.daqiandy.commonmodel.LoginModelModel
-import com.nornelix.daqiandy.config.AdsConfig
+import ads.AdsConfigManager
 import com.nornelix.daqiandy.databinding.ActivityFilmDetailBinding
 import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import com.nornelix.daqiandy.dialog.PlayerEpisodeSelectPopWindow
@@ -43,7 +43,7 @@ import com.nornelix.daqiandy.dialog.PlayerFilmSelectPopWindow
 import com.nornelix.daqiandy.dialog.PlayerRightSelectPopWindow
 import com.nornelix.daqiandy.dialog.PlayerShareFilmPopWindow
 import com.nornelix.daqiandy.dialog.PlayerTrackSelectPopWindow
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ext.itemClick
 import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.daqiandy.ui.charactertopic.share.ShareUnlockFragment
@@ -70,9 +70,9 @@ import java.io.Serializable
 
 import kotlinx.coroutines.launch
 
-import mq.h_2
+import permissions.dispatcher.RuntimePermissions
 
-@h_2
+@RuntimePermissions
 class FilmDetailActivity :
     BasePlayerMvvmActivity<ActivityFilmDetailBinding, FilmDetailViewModel>(), DetailNavSimilarFragment.DetailBridge, ReportVideoFragmentDialogListener {
 
@@ -243,7 +243,7 @@ class FilmDetailActivity :
         override fun onStateComplete() {
             LogUtils.logWithTag(TAG, "onStateComplete==== ${System.currentTimeMillis()}")
             if (viewModel.isTrailer == true) {
-                UMEventUtil.FilmDetailActivityEvent(22)
+                AnalyticsEvents.FilmDetailActivityEvent(22)
             } else if (viewModel.currentMovie?.isPreview == true) {
                 // Member level 1 maps to 6 and any other to 7. The preview time is in seconds and
                 // is floored to whole minutes, so 150 gives "2".
@@ -436,23 +436,23 @@ class FilmDetailActivity :
         override fun onNoWifiView(isShow: Boolean) {
             if (isShow) {
                 isNoWifi = 1
-                UMEventUtil.playerNoWifiEvent(1)
+                AnalyticsEvents.playerNoWifiEvent(1)
             } else {
                 // The hide event is only reported after a matching show, so it is logged at most
                 // once per showing.
                 if (isNoWifi > 0) {
                     isNoWifi = -1
-                    UMEventUtil.playerNoWifiEvent(5)
+                    AnalyticsEvents.playerNoWifiEvent(5)
                 }
             }
         }
 
         override fun onNoWifiCancel() {
-            UMEventUtil.playerNoWifiEvent(2)
+            AnalyticsEvents.playerNoWifiEvent(2)
         }
 
         override fun onNoWifiContinue() {
-            UMEventUtil.playerNoWifiEvent(4)
+            AnalyticsEvents.playerNoWifiEvent(4)
         }
 
         override fun backClick() {
@@ -461,7 +461,7 @@ class FilmDetailActivity :
         }
 
         override fun onResumeClick() {
-            UMEventUtil.PlayerWindowEvent(15, null, false, null, true)
+            AnalyticsEvents.PlayerWindowEvent(15, null, false, null, true)
             // Members never see pause ads.
             if (VipHelper.getInstance().isMember) {
                 return
@@ -507,7 +507,7 @@ class FilmDetailActivity :
                                 }
 
                             })
-                        UMEventUtil.filmPauseDialogEvent(1)
+                        AnalyticsEvents.filmPauseDialogEvent(1)
                     }
                 } else {
                     // When the native ad is not loaded, a dialog ad is tried instead, and the
@@ -539,7 +539,7 @@ class FilmDetailActivity :
         }
 
         override fun onPauseClick() {
-            UMEventUtil.PlayerWindowEvent(15, null, false, null, false)
+            AnalyticsEvents.PlayerWindowEvent(15, null, false, null, false)
         }
 
         override fun replayClick(currentPosition: Long, isReplay: Boolean) {
@@ -583,7 +583,7 @@ class FilmDetailActivity :
 
                 //和之前一致，不统计事件
                 if (preSpeed?.speed != select.speed) {
-                    UMEventUtil.PlayerWindowEvent(
+                    AnalyticsEvents.PlayerWindowEvent(
                         3, select.speed.toString()
                     )
                 }
@@ -653,7 +653,7 @@ class FilmDetailActivity :
                                     // position, so the index is looked up in the full list.
                                     val episodeIndex = viewModel.getEpisodeIndex2(bean, list)
                                     viewModel.playEpisode(episodeIndex)
-                                    UMEventUtil.PlayerWindowEvent(7)
+                                    AnalyticsEvents.PlayerWindowEvent(7)
                                     viewModel.saveDataPlatForm()
                                 }
                             }
@@ -670,7 +670,7 @@ class FilmDetailActivity :
                         // Here the adapter shows the episode list in order, so the clicked
                         // position is the episode index.
                         filmAdapter.itemClick { _, _, position ->
-                            UMEventUtil.PlayerWindowEvent(7)
+                            AnalyticsEvents.PlayerWindowEvent(7)
                             viewModel.playEpisode(position)
                             mPlayerEpisodeSelectPopWindow?.dismiss()
                             viewModel.saveDataPlatForm()
@@ -711,7 +711,7 @@ class FilmDetailActivity :
                                 if (bean is MovieResult.EpisodeBean) {
                                     val episodeIndex = viewModel.getEpisodeIndex2(bean, list)
                                     viewModel.playEpisode(episodeIndex)
-                                    UMEventUtil.PlayerWindowEvent(7)
+                                    AnalyticsEvents.PlayerWindowEvent(7)
                                 }
                             }
 
@@ -726,7 +726,7 @@ class FilmDetailActivity :
 
                     if (filmAdapter is SelectFilmAdapter) {
                         filmAdapter.itemClick { _, _, position ->
-                            UMEventUtil.PlayerWindowEvent(7)
+                            AnalyticsEvents.PlayerWindowEvent(7)
                             viewModel.playEpisode(position)
                             mPlayerFilmSelectPopWindow?.dismiss()
                         }
@@ -735,7 +735,7 @@ class FilmDetailActivity :
                 }
             }
 
-            UMEventUtil.PlayerWindowEvent(6)
+            AnalyticsEvents.PlayerWindowEvent(6)
         }
 
         override fun playMainFilm() {
@@ -751,7 +751,7 @@ class FilmDetailActivity :
         }
 
         override fun isLock(isLock: Boolean) {
-            UMEventUtil.PlayerWindowEvent(
+            AnalyticsEvents.PlayerWindowEvent(
                 4, null, isLock, null, false
             )
         }
@@ -770,7 +770,7 @@ class FilmDetailActivity :
         }
 
         override fun updateLightEnd() {
-            UMEventUtil.PlayerWindowEvent(14)
+            AnalyticsEvents.PlayerWindowEvent(14)
         }
 
         override fun onLogin() {
@@ -796,11 +796,11 @@ class FilmDetailActivity :
         }
 
         override fun fastForward() {
-            UMEventUtil.PlayerWindowEvent(8)
+            AnalyticsEvents.PlayerWindowEvent(8)
         }
 
         override fun quickRetreat() {
-            UMEventUtil.PlayerWindowEvent(9)
+            AnalyticsEvents.PlayerWindowEvent(9)
         }
 
         override fun filmShare() {
@@ -921,10 +921,10 @@ class FilmDetailActivity :
         override fun throwingScreenClick() {
             // Once the cast ad has played, the route button is pressed directly. Otherwise the ad
             // state is fetched if missing, or the ad window is shown.
-            if (AdsConfig.CAST_HAS_PLAY_AD) {
+            if (AdsConfigManager.CAST_HAS_PLAY_AD) {
                 viewModel.dpPlayer.binding.mediaRouteButton.performClick()
             } else {
-                if (AdsConfig.CAST_ADS_PLAYER_BEAN == null) {
+                if (AdsConfigManager.CAST_ADS_PLAYER_BEAN == null) {
                     viewModel.getCastAdState(true)
                 } else {
                     showCastAdPopWindow(object :
@@ -939,7 +939,7 @@ class FilmDetailActivity :
 
         override fun onTrackClick() {
             val episode = viewModel.episode ?: return
-            UMEventUtil.PlayerWindowEvent(11)
+            AnalyticsEvents.PlayerWindowEvent(11)
             val tracksTree = TracksTree(episode)
             val list: MutableList<TrackBean> = ArrayList()
             // 选中音轨带独立视频时记录其 id，否则为 -1

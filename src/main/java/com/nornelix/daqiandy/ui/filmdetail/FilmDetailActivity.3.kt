@@ -14,14 +14,14 @@ import androidx.fragment.app.Fragment
 import cn.jzvd.Jzvd
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
-import com.nornelix.base.utils.MMKVUtils
+import com.tencent.mmkv.MMKV
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.MediaItem
 import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.config.NetCacheConfig
 import com.nornelix.daqiandy.databinding.ActivityFilmDetailBinding
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ui.filmdetail.frg.BottomSelectSeasonsFragment
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavCommentsFragment
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavHighlightsFragment
@@ -37,9 +37,9 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.common.images.WebImage
-import mq.h
+import permissions.dispatcher.RuntimePermissions
 
-@h
+@RuntimePermissions
 class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, FilmDetailViewModel>(),
     DetailNavSimilarFragment.DetailBridge,
     ReportVideoFragmentDialogListener {
@@ -122,12 +122,12 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                                         val mId: Long = season.movieId
                                         //根据影片id删除MMKV中的记录
                                         val diffScope = "" + mId
-                                        MMKVUtils.defaultMMKV().remove(diffScope)
+                                        MMKV.defaultMMKV().remove(diffScope)
                                         open(
                                             this@FilmDetailActivity,
                                             mId
                                         )
-                                        UMEventUtil.FilmDetailActivityEvent(16)
+                                        AnalyticsEvents.FilmDetailActivityEvent(16)
                                     }
                                 }
                             }
@@ -262,17 +262,17 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             when (currentFragment) {
                 is DetailNavSimilarFragment -> {
                     //更多影片tab
-                    UMEventUtil.FilmDetailActivityEvent(7)
+                    AnalyticsEvents.FilmDetailActivityEvent(7)
                 }
 
                 is DetailNavHighlightsFragment -> {
                     //预告和花絮
-                    UMEventUtil.FilmDetailActivityEvent(9)
+                    AnalyticsEvents.FilmDetailActivityEvent(9)
                 }
 
                 is DetailNavCommentsFragment -> {
                     //评论tab
-                    UMEventUtil.FilmDetailActivityEvent(8)
+                    AnalyticsEvents.FilmDetailActivityEvent(8)
                 }
 
             }
@@ -405,7 +405,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 }
                 if (downNeedUpdateFragment?.dialog?.isShowing == true) return true
                 downNeedUpdateFragment?.show(supportFragmentManager, "DownNeedUpdateFragment")
-                UMEventUtil.downLimitUpAppVersionEvent(0)
+                AnalyticsEvents.downLimitUpAppVersionEvent(0)
                 return true
             }
         }

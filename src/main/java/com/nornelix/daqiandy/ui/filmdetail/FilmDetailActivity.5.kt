@@ -9,11 +9,11 @@ import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.commonmodel.LoginModelModel
-import com.nornelix.daqiandy.config.AdsConfig
+import ads.AdsConfigManager
 import com.nornelix.daqiandy.config.NetCacheConfig
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.databinding.ActivityFilmDetailBinding
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ui.filmdetail.frg.BottomFilmAudioDownloadSelectFragment
 import com.nornelix.daqiandy.ui.filmdetail.frg.BottomFilmQualityDownloadFragment
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
@@ -52,7 +52,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                     // Without a tag id, nothing opens and no event is sent.
                     id?.let {
                         FilmRankActivity.open(this@FilmDetailActivity, it, tagRankDescription, viewModel.movie?.movieType!!)
-                        UMEventUtil.FilmDetailActivityEvent(17)
+                        AnalyticsEvents.FilmDetailActivityEvent(17)
                     }
                 }
             }
@@ -64,7 +64,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 filmScoreFragment =  FilmScoreFragment.newInstance(getViewModel().movieId)
             }
             filmScoreFragment?.show(supportFragmentManager, "filmScoreFragment")
-            UMEventUtil.FilmDetailActivityEvent(15)
+            AnalyticsEvents.FilmDetailActivityEvent(15)
         }
 
         networkChangeListenHelper = NetworkChangeListenHelper()
@@ -87,11 +87,11 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         // activity and a roulette config is present.
         binding.roulette1.setOnClickListener {
             LogUtils.print("轮盘 -- $this 点击")
-            UMEventUtil.rouletteOrLuckBoxEvent(0, false)
+            AnalyticsEvents.rouletteOrLuckBoxEvent(0, false)
             viewModel.apply {
                 val detailActivity = activity
                 if (detailActivity != null) {
-                    AdsConfig.mRouletteConfig?.let {
+                    AdsConfigManager.mRouletteConfig?.let {
                         // A config without an id is reported as 0L.
                         reportAdEventBanner(it.id ?: 0L, 1)
                         openRouletteUrl()
@@ -102,11 +102,11 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
 
         binding.roulette.setOnClickListener {
             LogUtils.print("轮盘 -- $this 点击")
-            UMEventUtil.rouletteOrLuckBoxEvent(0, false)
+            AnalyticsEvents.rouletteOrLuckBoxEvent(0, false)
             viewModel.apply {
                 val detailActivity = activity
                 if (detailActivity != null) {
-                    AdsConfig.mRouletteConfig?.let {
+                    AdsConfigManager.mRouletteConfig?.let {
                         reportAdEventBanner(it.id ?: 0L, 1)
                         openRouletteUrl()
                     }
@@ -117,7 +117,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         // A logged-out user gets one-key login instead. A logged-in user goes to the invite domain
         // plus the cached config path, and nothing opens if that cache is empty.
         binding.earnMoneySvga.setOnClickListener {
-            UMEventUtil.inviteEarnEnterEvent(3)
+            AnalyticsEvents.inviteEarnEnterEvent(3)
             if (viewModel.isLogin) {
                 NetCacheConfig.getInviteEarnMoneyConfigCache()?.let {
                     InviteUserWebViewActivity.open(this, ServerConfig.domain.createInviteDomain() + it.path)
@@ -128,7 +128,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         }
 
         binding.earnMoneySvga1.setOnClickListener {
-            UMEventUtil.inviteEarnEnterEvent(3)
+            AnalyticsEvents.inviteEarnEnterEvent(3)
             if (viewModel.isLogin) {
                 NetCacheConfig.getInviteEarnMoneyConfigCache()?.let {
                     InviteUserWebViewActivity.open(this, ServerConfig.domain.createInviteDomain() + it.path)

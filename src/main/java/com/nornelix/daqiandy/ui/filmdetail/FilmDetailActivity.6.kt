@@ -17,12 +17,12 @@ import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.EpisodeSelectedData
 import com.nornelix.daqiandy.commonmodel.LoginModelModel
-import com.nornelix.daqiandy.config.AdsConfig
+import ads.AdsConfigManager
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.databinding.ActivityFilmDetailBinding
 import com.nornelix.daqiandy.dialog.PlayerShareFilmPopWindow
 import com.nornelix.daqiandy.event.FilmDetailDataEvent
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.member.VipFilmHelper
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
 import com.nornelix.daqiandy.ui.filmdetail.frg.FirstRechargeFragment
@@ -62,18 +62,18 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     private fun initObserver() {
         viewModel.castLiveData.observe(this) {
             //检查这部片子是否播放过广告
-            if (AdsConfig.CAST_HAS_PLAY_AD) {
+            if (AdsConfigManager.CAST_HAS_PLAY_AD) {
                 viewModel.dpPlayer.binding.mediaRouteButton.performClick()
                 return@observe
             }
-            if (AdsConfig.CAST_ADS_PLAYER_BEAN == null) {//无广告
+            if (AdsConfigManager.CAST_ADS_PLAYER_BEAN == null) {//无广告
                 viewModel.dpPlayer.binding.mediaRouteButton.performClick()
                 return@observe
             }
             // Casting goes straight to the route button when an ad was already played, no ad is
             // configured, or a skip use is left. Otherwise it only continues after the ad popup
             // finishes.
-            if (AdsConfig.CAST_ADS_PLAYER_BEAN != null && AdsConfig.CAST_ADS_PLAYER_BEAN!!.isJumpCount && AdsConfig.isRewardJumpCount) {//有跳过使用次数
+            if (AdsConfigManager.CAST_ADS_PLAYER_BEAN != null && AdsConfigManager.CAST_ADS_PLAYER_BEAN!!.isJumpCount && AdsConfigManager.isRewardJumpCount) {//有跳过使用次数
                 viewModel.dpPlayer.binding.mediaRouteButton.performClick()
                 return@observe
             }
@@ -85,7 +85,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         viewModel.mCanShowEarnMoneyLiveData.observe(this) {
             //展示赚钱逻辑
             binding.earnMoneySvga.post {
-                UMEventUtil.inviteEarnEnterEvent(2)
+                AnalyticsEvents.inviteEarnEnterEvent(2)
                 binding.earnMoneySvga.visibility  = View.VISIBLE
                 binding.earnMoneySvga1.visibility = View.VISIBLE
                 // This flag lets the skeleton observer restore the animation later.
@@ -372,19 +372,19 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             // types show the dialog but log nothing.
             when (it.first) {
                 0 -> {
-                    UMEventUtil.filmDetailPageVipEvent(7)
+                    AnalyticsEvents.filmDetailPageVipEvent(7)
                 }
 
                 1 -> {
-                    UMEventUtil.filmDetailPageVipEvent(5)
+                    AnalyticsEvents.filmDetailPageVipEvent(5)
                 }
 
                 2 -> {
-                    UMEventUtil.filmDetailPageVipEvent(1)
+                    AnalyticsEvents.filmDetailPageVipEvent(1)
                 }
 
                 3 -> {
-                    UMEventUtil.filmDetailPageVipEvent(3)
+                    AnalyticsEvents.filmDetailPageVipEvent(3)
                 }
             }
 
@@ -505,14 +505,14 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                         item.activityId, item.movieImage, item.countdown
                     )
                     firstRechargeFragment.setOnDismissListener {
-                        UMEventUtil.firstRechargeEvent(1, item.activityId)
+                        AnalyticsEvents.firstRechargeEvent(1, item.activityId)
                     }
                     // Allowing state loss lets this run even after onSaveInstanceState.
                     firstRechargeFragment.showAllowingStateLoss(
                         supportFragmentManager, "FirstRechargeFragment"
                     )
                     firstRechargeFragmentList.add(firstRechargeFragment)
-                    UMEventUtil.firstRechargeEvent(3,item.activityId)
+                    AnalyticsEvents.firstRechargeEvent(3,item.activityId)
                 }
             }
         }

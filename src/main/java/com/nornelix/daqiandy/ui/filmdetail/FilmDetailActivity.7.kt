@@ -11,7 +11,7 @@ import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.databinding.ActivityFilmDetailBinding
 import com.nornelix.daqiandy.event.FilmDetailBottomAdsEvent
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
 import com.nornelix.daqiandy.ui.filmdetail.helper.BasePlayerMvvmActivity
 import com.nornelix.daqiandy.ui.report.ReportVideoFragmentDialogListener
@@ -71,10 +71,10 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                                         // The no-wifi flag picks which analytics event is sent and
                                         // marks the wifi tip as shown.
                                         if (activity.mTempByNoWifi) {
-                                            UMEventUtil.playerNoWifiEvent(3, videoBean.resolution.toString())
+                                            AnalyticsEvents.playerNoWifiEvent(3, videoBean.resolution.toString())
                                             activity.dpPlayer.markPlayerWifiTipDialogShowed()
                                         } else {
-                                            UMEventUtil.PlayerWindowEvent(5, null, false, videoBean.resolution.toString())
+                                            AnalyticsEvents.PlayerWindowEvent(5, null, false, videoBean.resolution.toString())
                                         }
                                     }
                                 }

@@ -14,13 +14,13 @@ import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.ext.click
 import com.nornelix.base.ext.loadCommonNet
 import com.nornelix.base.utils.LogUtils
-import com.nornelix.base.utils.MMKVUtils
-import com.nornelix.base.utils.ToastUtils
+import com.tencent.mmkv.MMKV
+import com.nornelix.daqiandy.utils.ToastUtils
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.bean.SeasonCacheBean
 import com.nornelix.daqiandy.databinding.ActivityFilmDetailBinding
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.member.VipFilmHelper
 import com.nornelix.daqiandy.member.onVipFilmListener
 import com.nornelix.daqiandy.ui.charactertopic.share.ShareUnlockFragment
@@ -32,7 +32,7 @@ import com.nornelix.daqiandy.widgets.player.JZMediaExo
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import marker.ActivityMarker
+import permissions.dispatcher.RuntimePermissions
 
 // This file shows part 8 of 15 of the FilmDetailActivity class. This part fills the detail
 // screen from the loaded movie data: poster, title, seasons, score, tags, VIP and play
@@ -46,7 +46,7 @@ import marker.ActivityMarker
 //   override val viewModel: FilmDetailViewModel
 //   fun onKeyLoginUnlock()
 //   companion object
-@ActivityMarker
+@RuntimePermissions
 class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, FilmDetailViewModel>(), DetailNavSimilarFragment.DetailBridge, ReportVideoFragmentDialogListener {
 
     /**VIP内容，VIP时间监听，倒计时*/
@@ -143,7 +143,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                      // One key per season movie id, each storing this film's id and the open time.
                      // Nothing is cached when the id is null.
                      val key = "last_season" + seasonBean.movieId
-                    data.id?.toLong()?.let { SeasonCacheBean(it, currentTime) }?.let { MMKVUtils.defaultMMKV().encode(key, it) }
+                    data.id?.toLong()?.let { SeasonCacheBean(it, currentTime) }?.let { MMKV.defaultMMKV().encode(key, it) }
                 }
             }
         }
@@ -177,7 +177,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 binding.tipFilmVip.setImageDrawable(getDrawable(com.nornelix.daqiandy.R.drawable.ic_film_detail_standard_first))
                 binding.tipFilmVip.setOnClickListener {
                 }
-                UMEventUtil.filmDetailPageVipEvent(9)
+                AnalyticsEvents.filmDetailPageVipEvent(9)
             }
             2->{
                 binding.tipFilmVip.visibility = View.VISIBLE
@@ -185,7 +185,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 binding.tipFilmVip.setOnClickListener {
                     startActivity(Intent(this@FilmDetailActivity, VIPCenterActivity::class.java))
                 }
-                UMEventUtil.filmDetailPageVipEvent(10)
+                AnalyticsEvents.filmDetailPageVipEvent(10)
 
             }
             else->{

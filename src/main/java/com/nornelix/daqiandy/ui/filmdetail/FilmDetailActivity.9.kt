@@ -22,7 +22,7 @@ import com.nornelix.daqiandy.bean.TrackBean
 import com.nornelix.daqiandy.databinding.ActivityFilmDetailBinding
 import com.nornelix.daqiandy.dialog.InviteScorePopWindow
 import com.nornelix.daqiandy.dialog.PlayerShareFilmPopWindow
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
 import com.nornelix.daqiandy.ui.filmdetail.frg.FragmentDetailNavSimilarViewModel
@@ -36,11 +36,11 @@ import com.nornelix.daqiandy.widgets.player.DetailPlayer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import mq.h_2
+import permissions.dispatcher.RuntimePermissions
 
-import z0.g
+import com.bumptech.glide.request.RequestOptions
 
-@h_2
+@RuntimePermissions
 class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, FilmDetailViewModel>(),
     DetailNavSimilarFragment.DetailBridge, ReportVideoFragmentDialogListener {
 
@@ -61,7 +61,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     private val facebookCallback: FacebookCallback<*>
 
     private fun onPremiumVipClick(view: View) {
-        UMEventUtil.filmDetailPageVipEvent(11)
+        AnalyticsEvents.filmDetailPageVipEvent(11)
         PremiumVipFilmActivity.start(this)
     }
 
@@ -162,7 +162,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     private fun selectAudio(audio: TrackBean, existIndividualVideoId: Long) {
         val track = audio.obj
         if (track is MovieResult.Track) { //单独的音轨
-            UMEventUtil.PlayerWindowEvent(12)
+            AnalyticsEvents.PlayerWindowEvent(12)
             LogUtils.logWithTag("player：", "本次播放的是单独视频，须重新请求播放URL == 可能有之前已经有缓存存着了")
 
             // 重点：记录切换的音频ID
@@ -188,7 +188,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     }
 
     private fun selectSubtitle(languageId: Long?, existIndividualVideoId: Long) {
-        UMEventUtil.PlayerWindowEvent(13)
+        AnalyticsEvents.PlayerWindowEvent(13)
 
         getViewModel().onChangeSubtitle(languageId, existIndividualVideoId)
         val episode = getViewModel().episode ?: return
@@ -240,7 +240,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 imgUrl?.run {
                     val newUrl = ImageLoadUtil.createScaleUrl(this@FilmDetailActivity, this, 375)
                     Glide.with(this@FilmDetailActivity).load(newUrl)
-                        .apply(g.T0(ag.b_2(10, 3)))
+                        .apply(RequestOptions.bitmapTransform(ag.b_2(10, 3)))
                         .into(getBinding().sdvDetailCover)
                     // The cover stays dimmed behind a visible player and returns to full opacity
                     // when the player is hidden.

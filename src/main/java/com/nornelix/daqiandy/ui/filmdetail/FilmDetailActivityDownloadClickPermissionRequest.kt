@@ -2,9 +2,9 @@ package com.nornelix.daqiandy.ui.filmdetail
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import mq.f_2
+import permissions.dispatcher.PermissionRequest
 
-internal class FilmDetailActivityDownloadClickPermissionRequest(target: FilmDetailActivity) : f_2 {
+internal class FilmDetailActivityDownloadClickPermissionRequest(target: FilmDetailActivity) : PermissionRequest {
     private val weakTarget: WeakReference<FilmDetailActivity> = WeakReference(target)
 
     override fun proceed() {

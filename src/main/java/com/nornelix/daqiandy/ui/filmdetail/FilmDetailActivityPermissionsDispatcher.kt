@@ -3,7 +3,7 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
 import androidx.core.app.ActivityCompat
-import mq.g
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Codes 9, 10 and 11 must stay distinct and match the literals used in the request classes.
@@ -17,9 +17,9 @@ internal val PERMISSION_DOWNLOADCLICK = arrayOf("android.permission.READ_EXTERNA
  * directly with code 9.
  */
 internal fun FilmDetailActivity.downloadClickWithPermissionCheck() {
-    if (g.b(this, *PERMISSION_DOWNLOADCLICK)) {
+    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_DOWNLOADCLICK)) {
         downloadClick()
-    } else  if (g.d(this, *PERMISSION_DOWNLOADCLICK)) {
+    } else  if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_DOWNLOADCLICK)) {
         showRationalePermission(FilmDetailActivityDownloadClickPermissionRequest(this))
     } else {
         ActivityCompat.requestPermissions(this, PERMISSION_DOWNLOADCLICK, REQUEST_DOWNLOADCLICK)
@@ -33,9 +33,9 @@ internal fun FilmDetailActivity.downloadClickWithPermissionCheck() {
 internal fun FilmDetailActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         REQUEST_DOWNLOADCLICK -> {
-            if (g.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 downloadClick()
-            } else  if (!g.d(this, *PERMISSION_DOWNLOADCLICK)) {
+            } else  if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_DOWNLOADCLICK)) {
                 onPermissionNeverAskAgain()
             } else {
                 onPermissionDenied()
@@ -43,18 +43,18 @@ internal fun FilmDetailActivity.onRequestPermissionsResult(requestCode: Int, gra
         }
         // A denial here calls onPermissionDenied2, the same callback the 33 request's cancel uses.
         REQUEST_DOWNLOADCLICK33 -> {
-            if (g.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 downloadClick33()
-            } else  if (!g.d(this, *PERMISSION_DOWNLOADCLICK33)) {
+            } else  if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_DOWNLOADCLICK33)) {
                 onPermissionNeverAskAgain33()
             } else {
                 onPermissionDenied2()
             }
         }
         REQUEST_DOWNLOADCLICK34 -> {
-            if (g.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 downloadClick34()
-            } else  if (!g.d(this, *PERMISSION_DOWNLOADCLICK34)) {
+            } else  if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_DOWNLOADCLICK34)) {
                 onPermissionNeverAskAgain34()
             } else {
                 onPermissionDenied34()
@@ -68,9 +68,9 @@ private const val REQUEST_DOWNLOADCLICK33 = 10
 internal val PERMISSION_DOWNLOADCLICK33 = arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO", "android.permission.POST_NOTIFICATIONS")
 
 internal fun FilmDetailActivity.downloadClick33WithPermissionCheck() {
-    if (g.b(this, *PERMISSION_DOWNLOADCLICK33)) {
+    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_DOWNLOADCLICK33)) {
         downloadClick33()
-    } else  if (g.d(this, *PERMISSION_DOWNLOADCLICK33)) {
+    } else  if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_DOWNLOADCLICK33)) {
         showRationalePermission33(FilmDetailActivityDownloadClick33PermissionRequest(this))
     } else {
         ActivityCompat.requestPermissions(this, PERMISSION_DOWNLOADCLICK33, REQUEST_DOWNLOADCLICK33)
@@ -85,9 +85,9 @@ private const val REQUEST_DOWNLOADCLICK34 = 11
 internal val PERMISSION_DOWNLOADCLICK34 = arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.POST_NOTIFICATIONS")
 
 internal fun FilmDetailActivity.downloadClick34WithPermissionCheck() {
-    if (g.b(this, *PERMISSION_DOWNLOADCLICK34)) {
+    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_DOWNLOADCLICK34)) {
         downloadClick34()
-    } else  if (g.d(this, *PERMISSION_DOWNLOADCLICK34)) {
+    } else  if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_DOWNLOADCLICK34)) {
         showRationalePermission34(FilmDetailActivityDownloadClick34PermissionRequest(this))
     } else {
         ActivityCompat.requestPermissions(this, PERMISSION_DOWNLOADCLICK34, REQUEST_DOWNLOADCLICK34)

@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
 import androidx.core.app.ActivityCompat
-import aq.PermissionRequest
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
 /**

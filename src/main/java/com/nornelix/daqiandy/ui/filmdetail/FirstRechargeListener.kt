@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
 import com.nornelix.daqiandy.bean.ActivitiesBean
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ui.filmdetail.frg.FirstRechargeFragment
 import com.nornelix.daqiandy.ui.vip.VipWebViewActivity
 
@@ -17,7 +17,7 @@ class FirstRechargeListener(
 
     override fun click() {
         // Logs first-recharge event 4 with the activity id, then opens the VIP page on channel 39.
-        UMEventUtil.firstRechargeEvent(4, bean.activityId)
+        AnalyticsEvents.firstRechargeEvent(4, bean.activityId)
         VipWebViewActivity.open(
             activity,
             registerVip = activity.registerVip,

@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ui.filmdetail.frg.FilmUnlockFragment
 
 class FirstRechargeUnlockCallback(
@@ -30,7 +30,7 @@ class FirstRechargeUnlockCallback(
             )
 
             //弹出解锁框事件
-            UMEventUtil.filmUnlockEvent(
+            AnalyticsEvents.filmUnlockEvent(
                 0,
                 movie?.title, movie?.id)
         }

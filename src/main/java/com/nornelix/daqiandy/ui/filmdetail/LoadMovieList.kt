@@ -2,9 +2,9 @@ package com.nornelix.daqiandy.ui.filmdetail
 
 import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.app.DqApplication
-import network.ApiResult
-import app.safemode.SettingsHolder
-import utils.AppUtils
+import com.nornelix.base.ResState
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.base.utils.AppInfoUtils
 
 /** 加载电影列表（根据登录状态选择 user 或 guest 端点）。 */
 private suspend fun loadMovieList(
@@ -13,8 +13,8 @@ private suspend fun loadMovieList(
 ) {
     val map = HashMap<String, String>()
     val app = DqApplication
-    map["appMarket"] = AppUtils.marketOf(app.getContext()).toString()
-    map["channel"] = AppUtils.channelOf(app.getContext())
+    map["appMarket"] = AppInfoUtils.marketOf(app.getContext()).toString()
+    map["channel"] = AppInfoUtils.channelOf(app.getContext())
     map["clientType"] = "1"
     map["mode"] = User.userPrivacyLockStatus.toString()
     map["movieId"] = movieId.toString()
@@ -22,10 +22,10 @@ private suspend fun loadMovieList(
     User.userPrivacyRating?.let { r ->
         map["rating"] = r.toString()
     }
-    SettingsHolder.getInstance().userSecureLevel()?.let { s ->
+    PhoneDataFeatureManager.getInstance().userSecureLevel()?.let { s ->
         map["secure"] = s.toString()
     }
-    val result: ApiResult<List<Any>>
+    val result: ResState<List<Any>>
     // Login state picks the endpoint; both receive the same query map.
     if (vm.isLogin()) {
         result = vm.getMDetailRepository().fetchUserMovies(map)
@@ -33,7 +33,7 @@ private suspend fun loadMovieList(
         result = vm.getMDetailRepository().fetchGuestMovies(map)
     }
     // On failure the current movie list is kept unchanged and nothing is reported.
-    if (result is ApiResult.Success<List<Any>>) {
+    if (result is ResState.Success<List<Any>>) {
         vm.setMovieList(result.data)
     }
 }

@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
 import com.nornelix.daqiandy.bean.MovieResult
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ui.filmdetail.frg.FilmUnlockFragment
 
 /**
@@ -29,7 +29,7 @@ internal class LoginUnlockFragmentHandler(
             val movieId = activity.viewModel.movie?.id
             // Showing the dialog logs unlockType 0; the option picks log 4 for VIP and 1 for
             // share.
-            UMEventUtil.filmUnlockEvent(
+            AnalyticsEvents.filmUnlockEvent(
                 unlockType = 0,
                 movieName = movieName,
                 movieId = movieId,

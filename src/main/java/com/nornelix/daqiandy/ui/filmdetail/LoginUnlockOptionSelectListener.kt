@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
 import com.nornelix.daqiandy.bean.MovieResult
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ui.filmdetail.frg.FilmUnlockFragment
 import com.nornelix.daqiandy.ui.vip.VipWebViewActivity
 
@@ -25,14 +25,14 @@ internal class LoginUnlockOptionSelectListener(
                     isSeries = data.movieType == 2,
                     movieId = activity.viewModel.movie?.id,
                 )
-                UMEventUtil.filmUnlockEvent(
+                AnalyticsEvents.filmUnlockEvent(
                     unlockType = 4,
                     movieName = activity.viewModel.movie?.title,
                     movieId = activity.viewModel.movie?.id,
                 )
             }
             1 -> {
-                UMEventUtil.filmUnlockEvent(
+                AnalyticsEvents.filmUnlockEvent(
                     unlockType = 1,
                     movieName = activity.viewModel.movie?.title,
                     movieId = activity.viewModel.movie?.id,

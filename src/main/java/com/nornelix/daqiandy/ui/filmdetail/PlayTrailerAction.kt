@@ -4,7 +4,7 @@ import cn.jzvd.JZDataSource
 import com.nornelix.daqiandy.bean.DnsIpBean
 import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.widgets.player.JZMediaExo
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * Plays a trailer on the cast target or the detail player. keepPlayerState chooses between a fresh
@@ -53,7 +53,7 @@ class PlayTrailerAction(
                     // playback.
                     if (viewModel.getAutoPlayState() != false) {
                         if (!viewModel.getDetailPlayer().showWifiDialogIfNeeded()) {
-                            LogUtil.logVerbose("netState===getTrailerPlayUrl===" + viewModel.isNetworkConnected())
+                            LogUtils.logVerbose("netState===getTrailerPlayUrl===" + viewModel.isNetworkConnected())
                             if (viewModel.isNetworkConnected()) {
                                 viewModel.getDetailPlayer().startVideo()
                             }

@@ -2,11 +2,11 @@ package com.nornelix.daqiandy.ui.filmdetail
 
 import android.content.Context
 import com.nornelix.daqiandy.requestBody.UserActionReportBody
-import network.ApiResult
+import com.nornelix.base.ResState
 import app.storage.UserStorage
-import utils.AppUtils
-import utils.DeviceInfo
-import utils.LogUtil
+import com.nornelix.base.utils.AppInfoUtils
+import app.util.DeviceInfo
+import com.nornelix.base.utils.LogUtils
 
 /** 上报用户行为；失败时输出错误信息并回调 onFailure。 */
 suspend fun reportUserAction(
@@ -16,10 +16,10 @@ suspend fun reportUserAction(
     autoSendEpisodeId: Int,
     onFailure: () -> Unit,
 ) {
-    val appMarket = AppUtils.marketOf(context)
+    val appMarket = AppInfoUtils.marketOf(context)
     val deviceId = DeviceInfo.getDeviceId(context)
     val sessionId = DeviceInfo.getSessionId(context)
-    val fcmToken = AppUtils.fcmTokenOf(context)
+    val fcmToken = AppInfoUtils.fcmTokenOf(context)
     val isLoginNow = vm.isLogin()
     // Guests send a null userId even if a stored user exists.
     val userId = if (isLoginNow) UserStorage.getUser()?.uid else null
@@ -36,12 +36,12 @@ suspend fun reportUserAction(
         vm.getCurrentEpisode2()?.id
     )
     when (val result = vm.getMDetailRepository().reportUserAction(body)) {
-        is ApiResult.Success -> {
+        is ResState.Success -> {
             // 成功时无需处理。
         }
-        is ApiResult.Failure -> {
+        is ResState.Error -> {
             // A null msg is logged as the text "null"; onFailure then runs on every Failure.
-            LogUtil.logVerbose(result.exception.msg.toString())
+            LogUtils.logVerbose(result.exception.msg.toString())
             onFailure()
         }
     }

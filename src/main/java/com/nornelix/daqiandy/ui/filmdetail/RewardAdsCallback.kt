@@ -1,8 +1,8 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
 import com.nornelix.base.utils.LogUtils
-import com.nornelix.daqiandy.config.AdsConfig
-import com.nornelix.daqiandy.event.UMEventUtil
+import ads.AdsConfigManager
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.widgets.ads.max.YowinRewardView
 import kotlin.jvm.internal.Ref
 
@@ -17,7 +17,7 @@ class RewardAdsCallback(private val activity: FilmDetailActivity, private val cl
      * away.
      */
     override fun onLoginVip() {
-        AdsConfig.CAST_HAS_PLAY_AD = true
+        AdsConfigManager.CAST_HAS_PLAY_AD = true
         activity.viewModel.dpPlayer.binding.mediaRouteButton.performClick()
     }
 
@@ -33,7 +33,7 @@ class RewardAdsCallback(private val activity: FilmDetailActivity, private val cl
         // ad completed.
         if (!closePop.element) {
             //已看完广告
-            AdsConfig.CAST_HAS_PLAY_AD = true
+            AdsConfigManager.CAST_HAS_PLAY_AD = true
             activity.viewModel.dpPlayer.binding.mediaRouteButton.performClick()
         }
     }
@@ -51,7 +51,7 @@ class RewardAdsCallback(private val activity: FilmDetailActivity, private val cl
     }
 
     override fun topViewClick() {
-        UMEventUtil.rewardTopViewEvent(0, 1)
+        AnalyticsEvents.rewardTopViewEvent(0, 1)
     }
 
     override fun topViewClosePop() {
@@ -72,19 +72,19 @@ class RewardAdsCallback(private val activity: FilmDetailActivity, private val cl
     }
 
     override fun dialogShow() {
-        UMEventUtil.rewardTopViewEvent(2, 2)
+        AnalyticsEvents.rewardTopViewEvent(2, 2)
     }
 
     override fun dialogLeftBtnClick() {
-        UMEventUtil.rewardTopViewEvent(3, 3, 0)
+        AnalyticsEvents.rewardTopViewEvent(3, 3, 0)
     }
 
     override fun dialogRightBtnClick() {
-        UMEventUtil.rewardTopViewEvent(3, 3, 1)
+        AnalyticsEvents.rewardTopViewEvent(3, 3, 1)
     }
 
     override fun topViewShow() {
-        UMEventUtil.rewardTopViewEvent(1, 1)
+        AnalyticsEvents.rewardTopViewEvent(1, 1)
     }
 
 }

@@ -2,11 +2,11 @@ package com.nornelix.daqiandy.ui.filmdetail
 
 import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.dialog.PlayerShareFilmPopWindow
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 
 class ShareFilmAction(private val activity: FilmDetailActivity) : Function0<Unit> {
     override fun invoke() {
-        UMEventUtil.filmUnlockEvent(2, activity.viewModel.movie?.title, activity.viewModel.movie?.id)
+        AnalyticsEvents.filmUnlockEvent(2, activity.viewModel.movie?.title, activity.viewModel.movie?.id)
         // Users who are not logged in leave full screen first, and login starts about 1 second
         // later.
         if (!activity.viewModel.isLogin) {

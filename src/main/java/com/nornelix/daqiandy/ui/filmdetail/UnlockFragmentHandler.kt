@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
 import com.nornelix.daqiandy.bean.MovieResult
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ui.filmdetail.frg.FilmUnlockFragment
 
 /**
@@ -26,7 +26,7 @@ internal class UnlockFragmentHandler(
                 activity.supportFragmentManager,
                 UnlockOptionSelectListener(activity, data)
             )
-            UMEventUtil.filmUnlockEvent(
+            AnalyticsEvents.filmUnlockEvent(
                 unlockType = 0,
                 movieName = activity.viewModel.movie?.title,
                 movieId = activity.viewModel.movie?.id,

@@ -3,7 +3,7 @@ package com.nornelix.daqiandy.ui.filmdetail
 import android.view.View
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.R
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.daqiandy.ui.filmdetail.frg.FilmUnlockFragment
 import com.nornelix.daqiandy.ui.vip.VipWebViewActivity
@@ -24,14 +24,14 @@ class UnlockSelectListener(private val activity: FilmDetailActivity, private val
                 )
 
                 //记录解锁方式
-                UMEventUtil.filmUnlockEvent(
+                AnalyticsEvents.filmUnlockEvent(
                     4,
                     activity.viewModel.movie?.title, activity.viewModel.movie?.id)
             }
 
             1 -> {
                 //记录解锁方式
-                UMEventUtil.filmUnlockEvent(
+                AnalyticsEvents.filmUnlockEvent(
                     1,
                     activity.viewModel.movie?.title, activity.viewModel.movie?.id)
                 // Unlock state is queried again only after login finishes, through

@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ui.vip.LimitShowVipDialogFragment
 import com.nornelix.daqiandy.ui.vip.VipWebViewActivity
 
@@ -13,22 +13,22 @@ class VipDialogListener(private val pair: Pair<Int, Int>, private val activity: 
     override fun rightBtnClick() {
         val vipChannel = when (pair.first) {
             0 -> {
-                UMEventUtil.filmDetailPageVipEvent(8)
+                AnalyticsEvents.filmDetailPageVipEvent(8)
                 10
             }
 
             1 -> {
-                UMEventUtil.filmDetailPageVipEvent(6)
+                AnalyticsEvents.filmDetailPageVipEvent(6)
                 9
             }
 
             2 -> {
-                UMEventUtil.filmDetailPageVipEvent(2)
+                AnalyticsEvents.filmDetailPageVipEvent(2)
                 7
             }
 
             3 -> {
-                UMEventUtil.filmDetailPageVipEvent(4)
+                AnalyticsEvents.filmDetailPageVipEvent(4)
                 8
             }
 
@@ -40,7 +40,7 @@ class VipDialogListener(private val pair: Pair<Int, Int>, private val activity: 
 
             else -> {
                 // Unknown codes fall back to the same event and channel as 0.
-                UMEventUtil.filmDetailPageVipEvent(8)
+                AnalyticsEvents.filmDetailPageVipEvent(8)
                 10
             }
         }
@@ -54,7 +54,7 @@ class VipDialogListener(private val pair: Pair<Int, Int>, private val activity: 
                 canShare = true)
         } else if (pair.first == 11) {
             if (vipChannel == 26) {
-                UMEventUtil.enterVipWebEevent(2)
+                AnalyticsEvents.enterVipWebEevent(2)
             }
             VipWebViewActivity.open(activity,
                 registerVip = activity.registerVip,

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.analytics.EventTracker
-import app.data.ApiResult
-import app.pagesource.PageSourceHelper
-import app.safemode.SettingsHolder
+import com.nornelix.base.ResState
+import source.PageSourceHelper
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.app.DqApplication
@@ -14,8 +14,8 @@ import com.nornelix.daqiandy.bean.FilmTag
 import com.nornelix.daqiandy.bean.FilmTagRankBean
 import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
-import utils.AppUtils
-import utils.LogUtil
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
 import java.util.HashMap
 
 /**
@@ -61,17 +61,17 @@ class FilmRankViewModel : BaseViewModel() {
         priRating?.let {
             map["rating"] = it.toInt().toString()
         }
-        val userPriSecure = SettingsHolder.getInstance().getSecureLevel()
+        val userPriSecure = PhoneDataFeatureManager.getInstance().getSecureLevel()
         userPriSecure?.let {
             map["secure"] = it.toInt().toString()
         }
-        map["appMarket"] = AppUtils.getAppMarket(DqApplication.getAppContext()).toString()
+        map["appMarket"] = AppInfoUtils.getAppMarket(DqApplication.getAppContext()).toString()
         map["rankType"] = rankType.toString()
         launch(
             {
                 val response = repository.fetchTag(map)
                 when (response) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         val currentTag = response.data
                         if (currentTag != null){
                             this@FilmRankViewModel.currentTag = currentTag as FilmTag
@@ -82,7 +82,7 @@ class FilmRankViewModel : BaseViewModel() {
                             tagEmptyFlag.postValue(true)
                         }
                     }
-                    is ApiResult.Failure -> {
+                    is ResState.Error -> {
                         val exception = response.exception
                         toastStr.postValue(exception.msg)
                         tagEmptyFlag.postValue(true)
@@ -107,27 +107,27 @@ class FilmRankViewModel : BaseViewModel() {
         priRating?.let {
             params["rating"] = it.toInt().toString()
         }
-        val userPriSecure = SettingsHolder.getInstance().getSecureLevel()
+        val userPriSecure = PhoneDataFeatureManager.getInstance().getSecureLevel()
         userPriSecure?.let {
             params["secure"] = it.toInt().toString()
         }
-        params["appMarket"] = AppUtils.getAppMarket(DqApplication.getAppContext()).toString()
+        params["appMarket"] = AppInfoUtils.getAppMarket(DqApplication.getAppContext()).toString()
         params["rankType"] = rankType.toString()
-        LogUtil.logInfo("rankType:$rankType---movieType:$movieType---tagId:$tagId")
+        LogUtils.logInfo("rankType:$rankType---movieType:$movieType---tagId:$tagId")
         // Tied to viewLifecycleOwner, unlike loadTag.
         launch(
             viewLifecycleOwner,
             {
                 val response = repository.fetchRankList(params)
                 when (response) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         val listData = response.data
                         // A null list leaves rankList unchanged and posts nothing else.
                         if (listData != null){
                             rankList.postValue(listData as MutableList<FilmTagRankBean>)
                         }
                     }
-                    is ApiResult.Failure -> {
+                    is ResState.Error -> {
                         toastStr.postValue(response.exception.msg)
                     }
                 }

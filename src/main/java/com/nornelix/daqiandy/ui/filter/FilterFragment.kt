@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvents
 import anim.AnimUtils
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import ads.AdsConfigManager
 import com.nornelix.base.base.BaseMvvmFragment
 import com.nornelix.base.ext.observeVisibility
@@ -30,16 +30,16 @@ import com.nornelix.daqiandy.widgets.ads.NativeAdsView
 import com.nornelix.daqiandy.widgets.ads.max.MaxAdsDialogFragment
 import com.nornelix.daqiandy.widgets.ads.max.YowinNativeManualDialogManager
 import com.jeremyliao.liveeventbus.LiveEventBus
-import k3.c_2
-import k3.f_2
-import utils.DeviceInfo
-import utils.LogUtil
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
+import app.util.DeviceInfo
+import com.nornelix.base.utils.LogUtils
 
 class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(), SearchFilterCallback {
 
     override val viewModel: FilterViewModel by viewModels()
     lateinit var filterAdapter: FilterAdapter
-    var skeletonDialog: f_2? = null
+    var skeletonDialog: SkeletonScreen? = null
     var scrollOffset = 0
     private var reportDialog: SearchVideoReportFragmentDialog? = null
 
@@ -117,7 +117,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
                 tag: SearchConditionTag?,
                 tagList: List<SearchConditionTag>
             ) {
-                LogUtil.logVerbose("tagLayout adapter out: remove===$tag===$tagList")
+                LogUtils.logVerbose("tagLayout adapter out: remove===$tag===$tagList")
                 // The title bar only appears when there are more than two tags (see onScrolled).
                 // Dropping to two or fewer therefore collapses it, jumps back to the top and
                 // resets the offset. The early return skips setTagsData.
@@ -133,7 +133,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
             }
 
             override fun onClearAll() {
-                LogUtil.logVerbose("tagLayout adapter out: clearAll===")
+                LogUtils.logVerbose("tagLayout adapter out: clearAll===")
                 AnalyticsEvents.logEvent(4)
                 binding.tagLayout.clearTags()
                 layoutManager.scrollToPosition(0)
@@ -150,7 +150,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
             }
 
             override fun onAddTag(tagList: List<SearchConditionTag>) {
-                LogUtil.logVerbose("tagLayout adapter out: onAddTag===$tagList")
+                LogUtils.logVerbose("tagLayout adapter out: onAddTag===$tagList")
                 binding.tagLayout.setTagsData(tagList)
             }
 
@@ -164,14 +164,14 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
         viewModel.getPageStateLiveData().observe(this) { map ->
 
             if (map.containsKey("STATE_REFRESH")) {
-                LogUtil.logVerbose("STATE_REFRESH===" + map["STATE_REFRESH"])
+                LogUtils.logVerbose("STATE_REFRESH===" + map["STATE_REFRESH"])
                 if (map["STATE_REFRESH"] == true) {
                     binding.refreshLayout.U()
                 } else {
                     binding.refreshLayout.D(false)
                 }
             } else {
-                LogUtil.logVerbose("STATE_MORE===" + map["STATE_MORE"])
+                LogUtils.logVerbose("STATE_MORE===" + map["STATE_MORE"])
                 if (map["STATE_MORE"] == true) {
                     binding.refreshLayout.A()
                 } else {
@@ -236,7 +236,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
                 // The count is read after the removal. Passing null when none are left lets the
                 // adapter treat it as a clear, not a single removal.
                 val size = binding.tagLayout.tags.size
-                LogUtil.logVerbose("tagLayout adapter out: onTagRemoved===$item===$size")
+                LogUtils.logVerbose("tagLayout adapter out: onTagRemoved===$item===$size")
                 if(size < 1){
                     filterAdapter.tagChangeListener?.onTagRemoved(null,TYPE_FILTER)
                 }else{
@@ -257,7 +257,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
         if(skeletonDialog != null){
             return
         }
-        skeletonDialog = c_2.b(binding.rootView)
+        skeletonDialog = Skeleton.bind(binding.rootView)
             .x(R.layout.layout_skeleton_view_filt)// 骨架屏布局
             .h(1_000)// 设置闪光时间
             .f(R.color.shimmer_color)// 骨架屏颜色
@@ -305,13 +305,13 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
                     filterAdapter.x0(data)
                 }
             } else {
-                LogUtil.logVerbose("viewModel.multipleFilterList==")
+                LogUtils.logVerbose("viewModel.multipleFilterList==")
             }
         }
 
         // True means the data is ready, so the skeleton is hidden. False shows it.
         viewModel.getSkeletonLiveData().observe(this) {
-            LogUtil.logVerbose("skeletonViewLiveData===" + it)
+            LogUtils.logVerbose("skeletonViewLiveData===" + it)
             if (it) {
                 hideSkeleton()
             } else {
@@ -326,19 +326,19 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
 
         viewModel.getListLoadedLiveData().observe(this) { list ->
             filterAdapter.setShowTitle(viewModel.isEmptyState())
-            LogUtil.logVerbose("FilterFragment===111==" + list.size)
+            LogUtils.logVerbose("FilterFragment===111==" + list.size)
             filterAdapter.setFilterList(list)
         }
 
 
         viewModel.getListReplacedLiveData().observe(this) { list ->
-            LogUtil.logVerbose("FilterFragment===222==" + list.size)
+            LogUtils.logVerbose("FilterFragment===222==" + list.size)
             filterAdapter.setShowTitle(viewModel.isEmptyState())
             filterAdapter.x0(list)
         }
 
         viewModel.getListAppendedLiveData().observe(this) { list ->
-            LogUtil.logVerbose("FilterFragment===333==" + list.size)
+            LogUtils.logVerbose("FilterFragment===333==" + list.size)
             filterAdapter.setShowTitle(viewModel.isEmptyState())
             filterAdapter.addData(list)
         }
@@ -367,7 +367,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
         }
 
         viewModel.getNativeAdsLiveData().observe(this) {
-            LogUtil.logVerbose("NativeAdsView===="+it)
+            LogUtils.logVerbose("NativeAdsView===="+it)
             if (it) {
                 binding.adsView.visibility = View.VISIBLE
                 loadNativeAds()
@@ -403,8 +403,8 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
 
     fun showInterAd() {
         // VIP users never get the interstitial and never trigger a reload.
-        if (VipManager.getInstance().checkVipPermission()) return
-        LogUtil.logVerbose("showInterAd=====" + YowinNativeManualDialogManager.getInstance().isLoadSuccess()+"  === "+(viewModel.getInterAdLiveData().value == true)+"==AdsConfig.getAdsInsertFindState()=="+AdsConfigManager.insertFind)
+        if (VipHelper.getInstance().isVipPremium) return
+        LogUtils.logVerbose("showInterAd=====" + YowinNativeManualDialogManager.getInstance().isLoadSuccess()+"  === "+(viewModel.getInterAdLiveData().value == true)+"==AdsConfig.getAdsInsertFindState()=="+AdsConfigManager.insertFind)
         // Shows only when the view model still requests it, the shared insertFind flag is not yet
         // set, the ad has loaded, and the fragment is resumed.
         if (viewModel.getInterAdLiveData().value == true && !AdsConfigManager.insertFind
@@ -434,7 +434,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
     }
 
     fun hideAdsIfVip(){
-        if(VipManager.getInstance().checkVipPermission()){
+        if(VipHelper.getInstance().isVipPremium){
             binding.adsView.visibility = View.GONE
         }
     }

@@ -9,12 +9,12 @@ import com.nornelix.daqiandy.bean.AdNativeBannerBean
 import com.nornelix.daqiandy.bean.BannerBean
 import com.nornelix.daqiandy.ui.filter.FilterRepository
 import com.nornelix.daqiandy.ui.homepage.HomepageRepository
-import repository.AdsRepository
+import com.nornelix.daqiandy.commonrepository.AdsRepository
 import ads.AdsConfigManager
 import tracking.Analytics
 import kotlinx.coroutines.delay
-import network.ApiResult
-import utils.AppUtils
+import com.nornelix.base.ResState
+import com.nornelix.base.utils.AppInfoUtils
 import java.io.FileInputStream
 import java.security.MessageDigest
 import java.security.cert.CertificateFactory
@@ -99,24 +99,24 @@ class HomeViewModel : BaseViewModel() {
         return 1078
     }
 
-    suspend fun fetchBanner(): ApiResult<BannerBean> {
+    suspend fun fetchBanner(): ResState<BannerBean> {
         val id = getLocationId()
         val map = HashMap<String, String>()
         map["clientType"] = "1"
         map["locationId"] = id.toString()
-        map["packageName"] = AppUtils.getPackageName(DqApplication.getContext())
+        map["packageName"] = AppInfoUtils.getPackageName(DqApplication.getContext())
         return homepageRepository.getBanner(map)
     }
 
     fun loadMessage() {
         launch({
             val response = filterRepository.fetchMessage()
-            if (response is ApiResult.Success) {
+            if (response is ResState.Success) {
                 response.data?.let {
                     messageLiveData.postValue(it)
                 }
-            } else if (response is ApiResult.Failure) {
-                getToastStr().postValue(response.error.msg)
+            } else if (response is ResState.Error) {
+                getToastStr().postValue(response.exception.msg)
             }
         }, { error ->
         }, {
@@ -141,7 +141,7 @@ class HomeViewModel : BaseViewModel() {
                 return@launch
             }
             val response = fetchBanner()
-            if (response is ApiResult.Success) {
+            if (response is ResState.Success) {
                 bannerLoaded.set(true)
                 currentBanner = response.data
                 val tempBanner =

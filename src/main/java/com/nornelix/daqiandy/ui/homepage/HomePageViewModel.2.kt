@@ -1,8 +1,8 @@
 package com.nornelix.daqiandy.ui.homepage
 
 import ads.AdsConfigManager
-import adconfig.LocalConfigStore
-import ads.AdsRepository
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.daqiandy.commonrepository.AdsRepository
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -64,13 +64,13 @@ import kotlinx.coroutines.launch
 import manager.AppStateManager
 import manager.VipPopupStore
 import app.safemode.PhoneDataFeatureRepository
-import phonedata.PhoneDataManager
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import report.ReportManager
-import result.ResState
+import com.nornelix.base.ResState
 import source.PageSourceHelper
-import tools.AppInfoUtil
-import utils.LogUtil
-import tracker.EventTracker
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
+import app.analytics.AnalyticsEvents
 import app.storage.UserStorage
 import java.io.FileInputStream
 import java.security.MessageDigest
@@ -223,7 +223,7 @@ class HomePageViewModel : BaseViewModel() {
         }
         //未有广告的时候，序号会为最后一个
         if (ret >= bannerList.size) ret = 0
-        LogUtil.debug("" + ret + "" + bannerList.size + "" + bannerRotateIndex)
+        LogUtils.debug("" + ret + "" + bannerList.size + "" + bannerRotateIndex)
         return ret
     }
 
@@ -231,9 +231,9 @@ class HomePageViewModel : BaseViewModel() {
      * 加载SDK，只执行一次
      * */
     fun initSdkAds() {
-        if (LocalConfigStore.isAdsSdkInitialized()) return
-        LocalConfigStore.setAdsSdkInitialized()
-        EventTracker.initialize()
+        if (AppConfig.isAdsSdkInitialized()) return
+        AppConfig.setAdsSdkInitialized()
+        AnalyticsEvents.initialize()
     }
 
     fun getHomeLocationId(): Int {
@@ -280,7 +280,7 @@ class HomePageViewModel : BaseViewModel() {
             }
             i++
         }
-        LogUtil.debug("addAdsList====" + adsCounter)
+        LogUtils.debug("addAdsList====" + adsCounter)
     }
 
     fun createAdCategory(bannerBean: BannerBean?): CategoryBean {
@@ -304,7 +304,7 @@ class HomePageViewModel : BaseViewModel() {
 
     // 点击统计
     private fun clickBanner(bannerId: Long, locationId: Int = 1) {
-        LogUtil.debug("clickBanner====2222===$bannerId ===clickSetCancel==$clickSetCancelFlag")
+        LogUtils.debug("clickBanner====2222===$bannerId ===clickSetCancel==$clickSetCancelFlag")
         if (!clickSetCancelFlag.get()) {
             val clickBannerBean = ClickBannerBean(bannerId, locationId)
             val ret = clickedBannerSet.contains(clickBannerBean)
@@ -312,23 +312,23 @@ class HomePageViewModel : BaseViewModel() {
                 return
             }
             clickedBannerSet.add(clickBannerBean)
-            LogUtil.debug("clickBanner====222===$bannerId ===clickBannerBeanSet==$clickedBannerSet")
+            LogUtils.debug("clickBanner====222===$bannerId ===clickBannerBeanSet==$clickedBannerSet")
         }
-        LogUtil.debug("clickBanner==222==viewModelScope====" + bannerId)
+        LogUtils.debug("clickBanner==222==viewModelScope====" + bannerId)
         ReportManager.getInstance().reportBannerClick(bannerId, locationId)
     }
 
     fun clickHomeBanner(bannerId: Long, locationId: Int = 1) {
-        LogUtil.debug("clickBanner====111===$bannerId ===clickSetCancel==$clickSetCancelFlag")
+        LogUtils.debug("clickBanner====111===$bannerId ===clickSetCancel==$clickSetCancelFlag")
         if (!clickSetCancelFlag.get()) {
             val clickBannerBean = ClickBannerBean(bannerId, locationId)
             if (clickedBannerSet.contains(clickBannerBean)) {
                 return
             }
             clickedBannerSet.add(clickBannerBean)
-            LogUtil.debug("clickBanner====111===$bannerId ===clickBannerBeanSet==$clickedBannerSet")
+            LogUtils.debug("clickBanner====111===$bannerId ===clickBannerBeanSet==$clickedBannerSet")
         }
-        LogUtil.debug("clickBanner====viewModelScope====$bannerId ===clickSetCancel==$clickSetCancelFlag===clickBannerBeanSet==$clickedBannerSet")
+        LogUtils.debug("clickBanner====viewModelScope====$bannerId ===clickSetCancel==$clickSetCancelFlag===clickBannerBeanSet==$clickedBannerSet")
         ReportManager.getInstance().reportBannerClick(bannerId, locationId)
     }
 
@@ -379,7 +379,7 @@ class HomePageViewModel : BaseViewModel() {
         val redirectId = currentBanner?.redirectId ?: return
         toastCenterStr.postValue(activity.getString(R.string.add_library_tip))
         addLibraryStateLiveData.postValue(true)
-        val packageName = AppInfoUtil.getPackageName(activity)
+        val packageName = AppInfoUtils.getPackageName(activity)
         val body = LibraryAddBody(redirectId.toString(), packageName!!)
         launch({
             val result = filmLibraryRepository.addLibrary(body)
@@ -401,7 +401,7 @@ class HomePageViewModel : BaseViewModel() {
         val redirectId = content.redirectId ?: return
         toastCenterStr.postValue(activity.getString(R.string.add_library_tip))
         updateContentLibrary(content, true)
-        val packageName = AppInfoUtil.getPackageName(activity)
+        val packageName = AppInfoUtils.getPackageName(activity)
         val body = LibraryAddBody(redirectId.toString(), packageName!!)
         launch({
             val result = filmLibraryRepository.addLibrary(body)
@@ -419,7 +419,7 @@ class HomePageViewModel : BaseViewModel() {
         launch({
             val dao = AppDatabase.getInstance(DqApplication.getInstance()).playerHistoryDao()
             val entity = dao.queryLastBean(UserStorage.getUser()?.uid ?: 0L)
-            LogUtil.debug("home history===$entity")
+            LogUtils.debug("home history===$entity")
             if (entity != null) {
                 if (!entity.movieName.isNullOrEmpty() && entity.totalTime != 0
                     && entity.totalTime * 0.95 > entity.playTime
@@ -474,7 +474,7 @@ class HomePageViewModel : BaseViewModel() {
     }
 
     fun toggleBannerLibrary(context: FragmentActivity, exists: Boolean? = null) {
-        LogUtil.debug("selectBannerState===bannerAddLibState")
+        LogUtils.debug("selectBannerState===bannerAddLibState")
         if ((exists ?: addLibraryStateLiveData.value) == true) {
             removeBannerFromLibrary(context)
         } else {
@@ -484,7 +484,7 @@ class HomePageViewModel : BaseViewModel() {
     }
 
     fun loadHomeMarquee() {
-        LogUtil.debug("getHomeMarquee====bannerValue===$bannerId")
+        LogUtils.debug("getHomeMarquee====bannerValue===$bannerId")
         if (BannerId.SELETED.value != bannerId) return
         if (FastClickUtil.isFastClick()) return
         launch({
@@ -497,14 +497,14 @@ class HomePageViewModel : BaseViewModel() {
             val params = HashMap<String, String?>()
             params["clientType"] = "1"
             params["locationId"] = locationId.toString()
-            params["packageName"] = AppInfoUtil.getPackageName(DqApplication.getInstance())
+            params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
             params["orderType"] = "2"
             val result = adsRepository.getBannerList(params)
             if (result is ResState.Success) {
                 val list = result.data
                 if (list.isNullOrEmpty()) return@launch
-                val historyList = LocalConfigStore.getMarqueeHistory()
-                LogUtil.debug("Marquee======marqueeHistoryBeanList====$historyList")
+                val historyList = AppConfig.getMarqueeHistory()
+                LogUtils.debug("Marquee======marqueeHistoryBeanList====$historyList")
                 if (!historyList.isNullOrEmpty()) {
                     val noShows = ArrayList<Long>()
                     for (banner in list) {
@@ -521,7 +521,7 @@ class HomePageViewModel : BaseViewModel() {
                             }
                         }
                     }
-                    LogUtil.debug("Marquee======noShows====$noShows")
+                    LogUtils.debug("Marquee======noShows====$noShows")
                     val showList = ArrayList<BannerBean>()
                     for (banner in list) {
                         if (!noShows.contains(banner.id)) {
@@ -594,7 +594,7 @@ class HomePageViewModel : BaseViewModel() {
     }
 
     suspend fun removeLibrary(movieId: String): ResState<String> {
-        val packageName = AppInfoUtil.getPackageName(DqApplication.getInstance())
+        val packageName = AppInfoUtils.getPackageName(DqApplication.getInstance())
         val body = LibraryStateBody(movieId, packageName!!)
         return filmLibraryRepository.removeLibrary(body)
     }
@@ -630,7 +630,7 @@ class HomePageViewModel : BaseViewModel() {
         val requestCode = Math.abs(Random(System.currentTimeMillis().toInt()).nextInt()) + 1
         val data = LiveDataBus.get().with("login_success", Int::class.java)
         data.observe(context) { code: Int? ->
-            LogUtil.debug("requestCode===" + requestCode + "" + code)
+            LogUtils.debug("requestCode===" + requestCode + "" + code)
             if (code != null && code == requestCode) {
                 callback.invoke()
             }
@@ -644,17 +644,17 @@ class HomePageViewModel : BaseViewModel() {
 
     fun showRewardAd(context: Context, callback: () -> Unit) {
         if (AppStateManager.getInstance().isRewardJump()) {
-            LogUtil.debug("DataPlatformConfig.ACTION_REWARD_JUMP====222")
+            LogUtils.debug("DataPlatformConfig.ACTION_REWARD_JUMP====222")
             ReportManager.getInstance().reportEvent(130, "1")
             callback.invoke()
             return
         }
-        LogUtil.debug("home==getAdState===1111")
+        LogUtils.debug("home==getAdState===1111")
         if (!adStateRequestable.get()) {
-            LogUtil.debug("home==getAdState===333")
+            LogUtils.debug("home==getAdState===333")
             return
         }
-        LogUtil.debug("home==getAdState===222")
+        LogUtils.debug("home==getAdState===222")
         adStateRequestable.set(false)
         var isRewarded = false
         launch({
@@ -698,7 +698,7 @@ class HomePageViewModel : BaseViewModel() {
         val params = HashMap<String, String?>()
         params["clientType"] = "1"
         params["locationId"] = locationId.toString()
-        params["packageName"] = AppInfoUtil.getPackageName(DqApplication.getInstance())
+        params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
         return homeRepository.getBanner(params)
     }
 
@@ -711,7 +711,7 @@ class HomePageViewModel : BaseViewModel() {
         val params = HashMap<String, String?>()
         params["clientType"] = "1"
         params["locationId"] = locationId.toString()
-        params["packageName"] = AppInfoUtil.getPackageName(DqApplication.getInstance())
+        params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
         return adsRepository.getBannerList(params)
     }
 
@@ -729,21 +729,21 @@ class HomePageViewModel : BaseViewModel() {
     suspend fun getPremiumFilms(): ResState<PageBean<PremiumFilmBean>> {
         val params = HashMap<String, String?>()
         params["clientType"] = "1"
-        params["packageName"] = AppInfoUtil.getPackageName(DqApplication.getInstance())
+        params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
         params["disablePage"] = "false"
         params["mode"] = User.getUserPrivacyLockStatus().toString()
         val rating = User.getUserPrivacyRating()
         if (rating != null) {
             params["rating"] = rating.toString()
         }
-        params["appMarket"] = AppInfoUtil.getAppMarket(DqApplication.getInstance()).toString()
+        params["appMarket"] = AppInfoUtils.getAppMarket(DqApplication.getInstance()).toString()
         return vipRepository.getPremiumFilms(params)
     }
 
     fun updateBannerLibraryState(addLibraryBean: AddLibraryBean) {
-        LogUtil.debug("selectBannerState===$addLibraryBean")
+        LogUtils.debug("selectBannerState===$addLibraryBean")
         if (addLibraryBean.id != null) {
-            LogUtil.debug(
+            LogUtils.debug(
                 "selectBannerState===111===" + addLibraryBean + "===" +
                         (currentBanner?.redirectId == addLibraryBean.id)
             )
@@ -757,7 +757,7 @@ class HomePageViewModel : BaseViewModel() {
         }
         val ids = addLibraryBean.ids ?: return
         for (id in ids) {
-            LogUtil.debug("selectBannerState===" + addLibraryBean + "===" + (currentBanner?.redirectId == id))
+            LogUtils.debug("selectBannerState===" + addLibraryBean + "===" + (currentBanner?.redirectId == id))
             val banner = currentBanner ?: continue
             if (banner.redirectId != id) continue
             if (addLibraryStateLiveData.value == true) {
@@ -781,7 +781,7 @@ class HomePageViewModel : BaseViewModel() {
         val size = randomBannerList.size
         if (size == 0) return null
         val index = Random.nextInt(size)
-        LogUtil.debug("getRandomItem==$index  size==$size")
+        LogUtils.debug("getRandomItem==$index  size==$size")
         return randomBannerList[index]
     }
 
@@ -838,7 +838,7 @@ class HomePageViewModel : BaseViewModel() {
                             match.isRemind = CalendarHelper.hasEvent(DqApplication.getInstance(), match.id.toString())
                         }
                     }
-                    LogUtil.debug("updateCricket===222")
+                    LogUtils.debug("updateCricket===222")
                     if (list.isNullOrEmpty()) {
                         val cricketCategories = categoryList.filter { it.type == 102 }
                         for (category in cricketCategories) {
@@ -849,8 +849,8 @@ class HomePageViewModel : BaseViewModel() {
                 }
                 return@launch
             }
-            LogUtil.debug("updateCricket===1111")
-            val configItem = LocalConfigStore.getLiveTvSportSwitch()
+            LogUtils.debug("updateCricket===1111")
+            val configItem = AppConfig.getLiveTvSportSwitch()
             val switchBean = configItem?.value?.let { Gson().fromJson(it, LiveTvSportSwitchBean::class.java) }
             if (switchBean?.homeCricket != true) return@launch
             val result = getHotMatches()
@@ -902,8 +902,8 @@ class HomePageViewModel : BaseViewModel() {
                 }
                 return@launch
             }
-            LogUtil.debug("updateSoccer===1111")
-            val configItem = LocalConfigStore.getLiveTvSportSwitch()
+            LogUtils.debug("updateSoccer===1111")
+            val configItem = AppConfig.getLiveTvSportSwitch()
             val switchBean = configItem?.value?.let { Gson().fromJson(it, LiveTvSportSwitchBean::class.java) }
             if (switchBean?.homeSoccer != true) return@launch
             val result = getSchedules()
@@ -935,15 +935,15 @@ class HomePageViewModel : BaseViewModel() {
             params["ignoreBannerId"] = ignoreBannerId.toString()
         }
         params["locationId"] = locationId.value.toString()
-        params["packageName"] = AppInfoUtil.getPackageName(DqApplication.getInstance())
-        val secure = PhoneDataManager.getInstance().getSecureMode()
+        params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
+        val secure = PhoneDataFeatureManager.getInstance().getSecureMode()
         if (secure != null) {
             params["secure"] = secure.toString()
         }
         val url = buildUrl("film-api/v2.0.7/banner/getBannerByClientAndLocation", params)
         launch({
             val contentSafeMode = phoneDataFeatureRepository.isContentSafeMode()
-            LogUtil.debug("phoneDataFeatureRepository.isContentSafeMode()====$contentSafeMode")
+            LogUtils.debug("phoneDataFeatureRepository.isContentSafeMode()====$contentSafeMode")
             if (useCache && !contentSafeMode) {
                 val cache = NetCacheStore.get(url, BannerBean::class.java)
                 if (cache != null) {
@@ -952,13 +952,13 @@ class HomePageViewModel : BaseViewModel() {
                     onBannerLoaded()
                 }
                 val preloadManager = HomePreloadManager.getInstance()
-                LogUtil.debug("bannerData===111==homeBannerPre===" + preloadManager.getHomeBannerPre().get() + locationId.value)
+                LogUtils.debug("bannerData===111==homeBannerPre===" + preloadManager.getHomeBannerPre().get() + locationId.value)
                 if (preloadManager.getHomeBannerPre().get() == 1) {
                     preloadManager.getHomeBannerPre().set(2)
-                    LogUtil.debug("bannerData===222==homeBannerPre===" + locationId.value)
+                    LogUtils.debug("bannerData===222==homeBannerPre===" + locationId.value)
                     return@launch
                 }
-                LogUtil.debug("bannerData===333==homeBannerPre===" + locationId.value)
+                LogUtils.debug("bannerData===333==homeBannerPre===" + locationId.value)
                 preloadManager.getHomeBannerPre().set(2)
             }
             val result = homeRepository.getBanner(params)
@@ -973,7 +973,7 @@ class HomePageViewModel : BaseViewModel() {
                     NetCacheStore.put(url, banner)
                 }
             } else if (result is ResState.Error) {
-                LogUtil.error("loadProjectTree: ResState.===" + result.exception)
+                LogUtils.error("loadProjectTree: ResState.===" + result.exception)
                 toastStr.postValue(result.exception.msg)
             }
         }, {}, {}, false)
@@ -1036,11 +1036,11 @@ class HomePageViewModel : BaseViewModel() {
     fun reportApkSignature() {
         launch({
             delay(5000L)
-            val phoneDataManager = PhoneDataManager.getInstance()
+            val phoneDataManager = PhoneDataFeatureManager.getInstance()
             if (phoneDataManager.isSignatureReported()) return@launch
             phoneDataManager.setSignatureReported(true)
             val signature = getApkSignature()
-            EventTracker.reportSignature(6, signature)
+            AnalyticsEvents.reportSignature(6, signature)
         }, {}, {}, false, false)
     }
 
@@ -1082,17 +1082,17 @@ class HomePageViewModel : BaseViewModel() {
         params["page"] = page.toString()
         params["size"] = "17"
         params["locationId"] = locationId.value.toString()
-        params["packageName"] = AppInfoUtil.getPackageName(DqApplication.getInstance())
+        params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
         params["mode"] = User.getUserPrivacyLockStatus().toString()
         val rating = User.getUserPrivacyRating()
         if (rating != null) {
             params["rating"] = rating.toString()
         }
-        val secure = PhoneDataManager.getInstance().getSecureMode()
+        val secure = PhoneDataFeatureManager.getInstance().getSecureMode()
         if (secure != null) {
             params["secure"] = secure.toString()
         }
-        params["appMarket"] = AppInfoUtil.getAppMarket(DqApplication.getInstance()).toString()
+        params["appMarket"] = AppInfoUtils.getAppMarket(DqApplication.getInstance()).toString()
         val url = buildUrl("film-api/v2.0.1/category/home", params)
         launch({
             if (useCache && page == firstPage) {
@@ -1126,14 +1126,14 @@ class HomePageViewModel : BaseViewModel() {
 
     fun checkVipDialog() {
         launch({
-            val playCount = LocalConfigStore.getUserVipPlayCount() ?: return@launch
+            val playCount = AppConfig.getUserVipPlayCount() ?: return@launch
             if (playCount.showDialogCount > 3) return@launch
             val count = when (playCount.showDialogCount) {
                 0 -> playCount.playCount % 3
                 1 -> playCount.playCount % 6
                 else -> playCount.playCount % 9
             }
-            LogUtil.debug(
+            LogUtils.debug(
                 "getUserVipData=====showDialogCount===" + playCount.showDialogCount +
                         "===count===" + count + "==userVipPlayCount.playCount==" + playCount.playCount
             )
@@ -1143,7 +1143,7 @@ class HomePageViewModel : BaseViewModel() {
                 val vipResult = getVipUserState()
                 if (vipResult !is ResState.Success) return@launch
                 playCount.isVipUser = vipResult.data ?: false
-                LocalConfigStore.saveUserVipPlayCount(playCount)
+                AppConfig.saveUserVipPlayCount(playCount)
                 if (vipResult.data != false) return@launch
             }
             val stateBean = AdsConfigManager.getAdsState(getLocationIdByBanner(2))
@@ -1163,7 +1163,7 @@ class HomePageViewModel : BaseViewModel() {
     suspend fun getLanguages(): ResState<List<FilmLanguageBean>> {
         val params = HashMap<String, String?>()
         params["clientType"] = "1"
-        params["packageName"] = AppInfoUtil.getPackageName(DqApplication.getInstance())
+        params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
         return homeRepository.getLanguages(params)
     }
 
@@ -1217,7 +1217,7 @@ class HomePageViewModel : BaseViewModel() {
     }
 
     suspend fun getLibraryState(movieId: Long): ResState<LibraryStateBean> {
-        val packageName = AppInfoUtil.getPackageName(DqApplication.getInstance())
+        val packageName = AppInfoUtils.getPackageName(DqApplication.getInstance())
         val body = LibraryStateBody(movieId.toString(), packageName!!)
         return filmLibraryRepository.getLibraryState(body)
     }
@@ -1225,8 +1225,8 @@ class HomePageViewModel : BaseViewModel() {
     suspend fun getChannelLanguages(): ResState<List<FilmLanguageBean>> {
         val params = HashMap<String, String?>()
         params["clientType"] = "1"
-        params["channel"] = AppInfoUtil.getChannel(DqApplication.getInstance())
-        params["packageName"] = AppInfoUtil.getPackageName(DqApplication.getInstance())
+        params["channel"] = AppInfoUtils.getChannel(DqApplication.getInstance())
+        params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
         return homeRepository.getChannelLanguages(params)
     }
 
@@ -1257,8 +1257,8 @@ class HomePageViewModel : BaseViewModel() {
     fun saveMarqueeHistory(bannerBean: BannerBean, isClick: Boolean) {
         if (marqueeBannerShown != null) return
         marqueeBannerShown = bannerBean
-        val historyList = LocalConfigStore.getMarqueeHistory()?.toMutableList()
-        LogUtil.debug("Marquee======saveHomeMarqueeHistory====111===$historyList")
+        val historyList = AppConfig.getMarqueeHistory()?.toMutableList()
+        LogUtils.debug("Marquee======saveHomeMarqueeHistory====111===$historyList")
         if (!historyList.isNullOrEmpty()) {
             var found = false
             for (history in historyList) {
@@ -1266,16 +1266,16 @@ class HomePageViewModel : BaseViewModel() {
                 history.showCount = history.showCount + 1
                 found = true
             }
-            LogUtil.debug("Marquee======saveHomeMarqueeHistory====222===$historyList")
+            LogUtils.debug("Marquee======saveHomeMarqueeHistory====222===$historyList")
             if (!found) {
                 historyList.add(MarqueeHistoryBean(bannerBean.id ?: 1L, bannerBean.redirectType, 1))
             }
-            LogUtil.debug("Marquee======saveHomeMarqueeHistory====333===$historyList")
-            LocalConfigStore.saveMarqueeHistory(historyList)
+            LogUtils.debug("Marquee======saveHomeMarqueeHistory====333===$historyList")
+            AppConfig.saveMarqueeHistory(historyList)
         } else {
             val history = MarqueeHistoryBean(bannerBean.id ?: 1L, bannerBean.redirectType, 1)
-            LocalConfigStore.saveMarqueeHistory(mutableListOf(history))
-            LogUtil.debug("Marquee======saveHomeMarqueeHistory====444===$history")
+            AppConfig.saveMarqueeHistory(mutableListOf(history))
+            LogUtils.debug("Marquee======saveHomeMarqueeHistory====444===$history")
         }
     }
 

@@ -15,10 +15,10 @@ import config.RemoteConfigManager
 import app.util.CalendarHelper
 import app.util.NetCacheStore
 import app.storage.UserStorage
-import app.vip.ConfigManager
-import app.vip.VipManager
-import utils.LogUtil
-import api.ApiResult
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.daqiandy.member.VipHelper
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.base.ResState
 
 class HomePageViewModel(
     private val homeRepository: HomeRepository,
@@ -48,9 +48,9 @@ class HomePageViewModel(
 
         // The else branch also runs for logged-out users. A failed VIP request neither resets nor
         // decrements the retry count.
-        if (isLogin() && !VipManager.getInstance().checkVipValid()) {
+        if (isLogin() && !VipHelper.getInstance().checkVipValid()) {
             val vipResult = getVipInfo()
-            if (vipResult is ApiResult.Success) {
+            if (vipResult is ResState.Success) {
                 val vipInfo = vipResult.data
                 val user = UserStorage.getUser()
                 user?.apply {
@@ -60,15 +60,15 @@ class HomePageViewModel(
                 // A missing vipInfo is treated as vipType 0 when asking for permissions.
                 val vipType = vipInfo?.vipType ?: 0
                 val permissions = checkVipPermissions(vipType)
-                if (permissions is ApiResult.Success) {
+                if (permissions is ResState.Success) {
                     permissions.data?.let {
-                        ConfigManager.saveLocalVipPermissions(LocalVipPermissions(it))
+                        VipConfig.savePermissionListAll(LocalVipPermissions(it))
                     }
                 }
-                VipManager.getInstance().resetRetry()
+                VipHelper.getInstance().resetJumpRequestCount()
             }
         } else {
-            VipManager.getInstance().decrementRetry()
+            VipHelper.getInstance().resetJumpRequestCount()
         }
 
 
@@ -82,11 +82,11 @@ class HomePageViewModel(
         } else {
             setSelfAdsEnabled(true)
             val ownAdsResult = loadSelfAdsBanner()
-            if (ownAdsResult is ApiResult.Success) {
+            if (ownAdsResult is ResState.Success) {
                 val ownAdsInfo = ownAdsResult.data
-                LogUtil.logVerbose("ownAdsInfo==" + ownAdsInfo + "----" + VipManager.getInstance().checkTrialStatus() + "---" + ownAdsInfo?.vipShow_2)
+                LogUtils.logVerbose("ownAdsInfo==" + ownAdsInfo + "----" + VipHelper.getInstance().isNoVip + "---" + ownAdsInfo?.vipShow_2)
                 val adNativeBannerBean = AdsConfigManager.buildNativeBanner(ownAdsInfo)
-                LogUtil.logVerbose("adNativeBannerBean==" + adNativeBannerBean)
+                LogUtils.logVerbose("adNativeBannerBean==" + adNativeBannerBean)
                 // Member-not-show disables self ads. Show-third builds a type 10 row without
                 // bannerInfo. Any other type attaches the own ad data.
                 if (adNativeBannerBean.type == AdNativeBannerBean.TYPE_MEMBER_NOT_SHOW) {
@@ -110,7 +110,7 @@ class HomePageViewModel(
                 } else {
                     setSelfLandAdsEnabled(true)
                     val landAdResult = loadSelfLandAdsBanners()
-                    if (landAdResult is ApiResult.Success) {
+                    if (landAdResult is ResState.Success) {
                         var adNativeBannerBean = AdsConfigManager.buildNativeBannerList(landAdResult.data)
                         if (adNativeBannerBean.type == AdNativeBannerBean.TYPE_MEMBER_NOT_SHOW) {
                             setSelfLandAdsEnabled(false)
@@ -152,7 +152,7 @@ class HomePageViewModel(
             }
             if (liveTvSportSwitchBean?.homeCricket == true) {
                 val cricketResult = getCricketSchedule()
-                if (cricketResult is ApiResult.Success) {
+                if (cricketResult is ResState.Success) {
                     cricketResult.data?.let { cricket ->
                         if (cricket.isNotEmpty()) {
                             // Without calendar permission, remind keeps the value delivered by the
@@ -171,7 +171,7 @@ class HomePageViewModel(
 
             if (liveTvSportSwitchBean?.homeSoccer == true) {
                 val footballResult = getFootballSchedule()
-                if (footballResult is ApiResult.Success) {
+                if (footballResult is ResState.Success) {
                     footballResult.data?.let { football ->
                         if (football.isNotEmpty()) {
                             if (CalendarHelper.hasCalendarPermissions(DqApplication.instance)) {
@@ -188,7 +188,7 @@ class HomePageViewModel(
 
         }
         val premiumListResult = getPremiumList()
-        if (premiumListResult is ApiResult.Success) {
+        if (premiumListResult is ResState.Success) {
             premiumListResult.data?.rows?.let {
                 if (it.isNotEmpty()) {
                     premiumCategoryBean = CategoryBean(name = DqApplication.instance.getString(R.string.home_premium_title), type = 11, premiumFilmList = it)
@@ -200,7 +200,7 @@ class HomePageViewModel(
 
         // 检查状态
         when (result) {
-            is ApiResult.Success -> {
+            is ResState.Success -> {
                 updateCurrentPage(page)
                 val pageBean = result.data
                 // currentPage is already updated here, yet a null body still ends loading with
@@ -281,9 +281,9 @@ class HomePageViewModel(
                 showHomeLoadingLiveData.postValue(true)
             }
 
-            is ApiResult.Failure -> {
+            is ResState.Error -> {
                 // 处理失败
-                toastStr.postValue(result.error.msg)
+                toastStr.postValue(result.exception.msg)
                 // On failure, loading ends with false, which sets it apart from the true posted on
                 // success.
                 showHomeLoadingLiveData.postValue(false)

@@ -24,7 +24,7 @@ import com.nornelix.daqiandy.databinding.ActivityLiveTvDetailBinding
 import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import com.nornelix.daqiandy.dialog.LiveTVChannelSelectPopWindow
 import com.nornelix.daqiandy.event.SelectChannelEvent
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ext.itemClick
 import com.nornelix.daqiandy.im.ImConnectionManager
 import com.nornelix.daqiandy.ui.charactertopic.share.ShareFragment
@@ -317,9 +317,9 @@ class LiveTvDetailActivity : BasePlayerMvvmActivity<ActivityLiveTvDetailBinding,
                 return@observe
             }
             if (it.data.categoryId == viewModel.details?.categoryId) {
-                UMEventUtil.LiveTvDetailActivityEvent(14, isSameCategory = 1)
+                AnalyticsEvents.LiveTvDetailActivityEvent(14, isSameCategory = 1)
             } else {
-                UMEventUtil.LiveTvDetailActivityEvent(14, isSameCategory = 0)
+                AnalyticsEvents.LiveTvDetailActivityEvent(14, isSameCategory = 0)
             }
             // Report the time spent on the outgoing channel before resetting startTime and loading
             // the chosen one.
@@ -328,7 +328,7 @@ class LiveTvDetailActivity : BasePlayerMvvmActivity<ActivityLiveTvDetailBinding,
             viewModel.refresh(this, it.data)
             val name = it.data.name
             if (name != null) {
-                UMEventUtil.LiveTvDetailActivityEvent(13, description = name)
+                AnalyticsEvents.LiveTvDetailActivityEvent(13, description = name)
             }
         }
     }

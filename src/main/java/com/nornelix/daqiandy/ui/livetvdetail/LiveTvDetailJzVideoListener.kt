@@ -12,7 +12,7 @@ import com.nornelix.daqiandy.bean.CastScreenDeviceBean
 import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.dialog.PlayerRightSelectPopWindow
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ext.itemClick
 import com.nornelix.daqiandy.ui.filmdetail.frg.BottomSelectDefinitionFragment
 import com.nornelix.daqiandy.utils.DeviceUtils
@@ -139,7 +139,7 @@ class LiveTvDetailJzVideoListener(private val activity: LiveTvDetailActivity) :
     }
 
     override fun updateLightEnd() {
-        UMEventUtil.LiveTvDetailActivityEvent(9)
+        AnalyticsEvents.LiveTvDetailActivityEvent(9)
     }
 
     override fun onPosterClick() {
@@ -163,7 +163,7 @@ class LiveTvDetailJzVideoListener(private val activity: LiveTvDetailActivity) :
     }
 
     override fun isLock(lock: Boolean) {
-        UMEventUtil.LiveTvDetailActivityEvent(10, isLock = lock)
+        AnalyticsEvents.LiveTvDetailActivityEvent(10, isLock = lock)
     }
 
     override fun onClickAttention(selected: Boolean) {
@@ -241,7 +241,7 @@ class LiveTvDetailJzVideoListener(private val activity: LiveTvDetailActivity) :
         activity.liveTvChannelDetailBean?.let {
             activity.playLive(it)
         }
-        UMEventUtil.LiveTvDetailActivityEvent(15)
+        AnalyticsEvents.LiveTvDetailActivityEvent(15)
     }
 
     override fun onGoLive() {
@@ -250,15 +250,15 @@ class LiveTvDetailJzVideoListener(private val activity: LiveTvDetailActivity) :
         }
         // The event id depends on orientation: one value in landscape and another in portrait.
         if (DeviceUtils.isLand(activity)) {
-            UMEventUtil.LiveTvDetailActivityEvent(11)
+            AnalyticsEvents.LiveTvDetailActivityEvent(11)
         } else {
-            UMEventUtil.LiveTvDetailActivityEvent(3)
+            AnalyticsEvents.LiveTvDetailActivityEvent(3)
         }
     }
 
     override fun onOnMoreChannel() {
         activity.viewModel.getLiveTvCategory(activity)
-        UMEventUtil.LiveTvDetailActivityEvent(12)
+        AnalyticsEvents.LiveTvDetailActivityEvent(12)
     }
 
     override fun onStatePlaying() {
@@ -304,7 +304,7 @@ class LiveTvDetailJzVideoListener(private val activity: LiveTvDetailActivity) :
     }
 
     override fun onPauseClick() {
-        UMEventUtil.LiveTvDetailActivityEvent(7)
+        AnalyticsEvents.LiveTvDetailActivityEvent(7)
     }
 
     override fun onResumeClick() {
@@ -320,12 +320,12 @@ class LiveTvDetailJzVideoListener(private val activity: LiveTvDetailActivity) :
     override fun onMute(isMute: Boolean) {
         // Mute is logged only in portrait.
         if (!DeviceUtils.isLand(activity)) {
-            UMEventUtil.LiveTvDetailActivityEvent(4, isMute = isMute)
+            AnalyticsEvents.LiveTvDetailActivityEvent(4, isMute = isMute)
         }
     }
 
     override fun onPortraitPauseClick() {
-        UMEventUtil.LiveTvDetailActivityEvent(5)
+        AnalyticsEvents.LiveTvDetailActivityEvent(5)
     }
 
     override fun onPortraitResumeClick() {
@@ -333,7 +333,7 @@ class LiveTvDetailJzVideoListener(private val activity: LiveTvDetailActivity) :
     }
 
     override fun clickFullScreen() {
-        UMEventUtil.LiveTvDetailActivityEvent(6)
+        AnalyticsEvents.LiveTvDetailActivityEvent(6)
     }
 
 }

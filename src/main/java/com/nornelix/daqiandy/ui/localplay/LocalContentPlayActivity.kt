@@ -28,7 +28,7 @@ import popup.SubtitlePopup
 import report.Analytics
 import subtitles.LocalSubtitle
 import app.textspan.TitleDecoder
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -80,7 +80,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
         // Only subtitle files that still exist on disk are offered
         CopyOnWriteArrayList(viewModel.subtitles).forEach { subtitle ->
             val url = subtitle?.path()
-            LogUtil.logVerbose("localurl===${url ?: "null"}")
+            LogUtils.logVerbose("localurl===${url ?: "null"}")
             val subtitleId = subtitle?.subtitleId()
             val name = subtitle?.name()
             val localUrl = subtitle?.path()
@@ -146,7 +146,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                         subtitleName,
                         aiDuration / 1000
                     )
-                    LogUtil.logVerbose("aiTime==end===11====${aiDuration / 1000}===$subtitleName")
+                    LogUtils.logVerbose("aiTime==end===11====${aiDuration / 1000}===$subtitleName")
                 }
                 aiActive = false
                 turnOffSubtitles()
@@ -165,7 +165,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                                 subtitleName,
                                 aiDuration / 1000
                             )
-                            LogUtil.logVerbose("aiTime==end===2222===${aiDuration / 1000}----$subtitleName")
+                            LogUtils.logVerbose("aiTime==end===2222===${aiDuration / 1000}----$subtitleName")
                         }
                         // aiActive is set only after the previous session has been logged;
                         // reordering would drop or misattribute that event.
@@ -177,12 +177,12 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                                 filmEntity.movieId.toLong(),
                                 subtitleName
                             )
-                            LogUtil.logVerbose("aiTime==click===111===----$subtitleName")
+                            LogUtils.logVerbose("aiTime==click===111===----$subtitleName")
                         }
                         // The timer restarts on every track choice, AI or not. Only aiActive
                         // decides whether it is reported later.
                         aiStartTime = System.currentTimeMillis()
-                        LogUtil.logVerbose("aiTime==startTime===${aiStartTime}")
+                        LogUtils.logVerbose("aiTime==startTime===${aiStartTime}")
                         selectSubtitleTrack(localSubtitle.subtitleId())
                         binding.lpPlayer.setLocaleSubtitleViewVisible(true)
                     }
@@ -329,7 +329,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                 0
             )
         } catch (e: Exception) {
-            LogUtil.logCrash(e)
+            LogUtils.logCrash(e)
         }
     }
 
@@ -345,7 +345,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                 0
             )
         } catch (e: Exception) {
-            LogUtil.logCrash(e)
+            LogUtils.logCrash(e)
         }
     }
 
@@ -427,7 +427,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
     }
 
     private fun setSystemMute(isMute: Boolean) {
-        LogUtil.logVerbose("AudioImageView===SOUND_MUTE:isMute=setSystemMute===$isMute")
+        LogUtils.logVerbose("AudioImageView===SOUND_MUTE:isMute=setSystemMute===$isMute")
         if (isMute) {
             muteSystemVolume()
         } else {
@@ -441,7 +441,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
         }
 
         override fun onProgressChanged(totalDuration: Int, currentPosition: Int, duration: Int) {
-            LogUtil.logVerbose(
+            LogUtils.logVerbose(
                 "onProgressChanged===position===$currentPosition  duration====$duration  " +
                     "total===$totalDuration  ===${binding.lpPlayer.currentPositionWhenPlaying}"
             )
@@ -478,7 +478,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
             // Iterates a copy, so changes to viewModel.subtitles during the loop do not affect it.
             CopyOnWriteArrayList(viewModel.subtitles).forEach { subtitle ->
                 val url = subtitle?.path()
-                LogUtil.logVerbose("localurl===${url ?: "null"}")
+                LogUtils.logVerbose("localurl===${url ?: "null"}")
                 val subtitleId = subtitle?.subtitleId()
                 val name = subtitle?.name()
                 val localUrl = subtitle?.path()
@@ -530,12 +530,12 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                 aiActive = viewModel.selectActiveSubtitle()?.isAI == 1
                 if (aiActive) {
                     aiStartTime = System.currentTimeMillis()
-                    LogUtil.logVerbose("aiTime==start===11====$aiStartTime")
+                    LogUtils.logVerbose("aiTime==start===11====$aiStartTime")
                 } else {
                     aiStartTime = 0L
                 }
             } catch (e: Exception) {
-                LogUtil.logCrash(e)
+                LogUtils.logCrash(e)
             }
         }
 
@@ -562,7 +562,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
             val subtitleTracks = ArrayList<TrackBean>()
             CopyOnWriteArrayList(viewModel.subtitles).forEach { subtitle ->
                 val url = subtitle?.path()
-                LogUtil.logVerbose("localurl===${url ?: "null"}")
+                LogUtils.logVerbose("localurl===${url ?: "null"}")
                 val subtitleId = subtitle?.subtitleId()
                 val name = subtitle?.name()
                 val localUrl = subtitle?.path()
@@ -615,7 +615,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                     subtitleName2,
                     aiDuration / 1000
                 )
-                LogUtil.logVerbose("aiTime==end===333====${aiDuration / 1000}----$subtitleName2")
+                LogUtils.logVerbose("aiTime==end===333====${aiDuration / 1000}----$subtitleName2")
             }
         }
 

@@ -10,7 +10,7 @@ import com.nornelix.daqiandy.adapter.SpeedAdapter
 import com.nornelix.daqiandy.databinding.ActivityLocalPlayBinding
 import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import com.nornelix.daqiandy.dialog.PlayerRightSelectPopWindow
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ext.itemClick
 import com.nornelix.daqiandy.widgets.player.NormalPlayer
 
@@ -26,7 +26,7 @@ class LocalPlayVideoListener(private val activity: LocalPlayActivity) : NormalPl
     override fun playNext() {
         // With no next item nothing happens, and no event is logged.
         val bean = activity.getNext() ?: return
-        UMEventUtil.PlayerWindowEvent(10)
+        AnalyticsEvents.PlayerWindowEvent(10)
         activity.play(bean)
         // Called after play so the speed label is reset for the new item.
         activity.resetPlayerSpeedText()

@@ -19,7 +19,7 @@ import com.nornelix.daqiandy.widgets.player.JZMediaExo
 import com.nornelix.daqiandy.widgets.player.LocalPlayer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
-import gc.AdsRepository
+import com.nornelix.daqiandy.commonrepository.AdsRepository
 import ads.AdsConfigManager
 import jc.Analytics
 import kotlinx.coroutines.Dispatchers
@@ -29,13 +29,13 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.util.DeviceInfo
 import app.util.FileUtils
-import app.storage.LanguageManager
-import app.vip.VipManager
+import com.nornelix.base.config.AndroidHttpConfig
+import com.nornelix.daqiandy.member.VipHelper
 import app.textspan.TitleDecoder
 import vc.DownloadTaskInfo
 import vc.PlayErrorEntity
-import utils.AppUtils
-import utils.LogUtil
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
 import utils.NetworkUtils
 import java.io.File
 
@@ -61,7 +61,7 @@ class LocalPlayViewModel : BaseViewModel() {
             // {"quality":"","netWorkType":"LocalPlay","phoneModel":"<model>"}; later reports reuse
             // that string.
             if (viewModel.deviceModel.isEmpty()) {
-                viewModel.deviceModel = AppUtils.getDeviceModel()
+                viewModel.deviceModel = AppInfoUtils.getDeviceModel()
                 viewModel.reportParams = "{\"quality\":\"${viewModel.quality}\",\"netWorkType\":\"${viewModel.netWorkType}\",\"phoneModel\":\"${viewModel.deviceModel}\"}"
             }
             // Runs on the application-wide scope, so the record is still written after this screen
@@ -76,7 +76,7 @@ class LocalPlayViewModel : BaseViewModel() {
                     var errorCode = bean.errorCode
                     var errorStackString = bean.errorStackString
                     var downVideoUrl = viewModel.filmEntity.downVideoUrl?:""
-                    var languageCode = LanguageManager.getLanguage().toString()
+                    var languageCode = AndroidHttpConfig.appLanguageSetting.toString()
                     var playerCurrentPosition = bean.playerCurrentPosition
                     var reportParams = viewModel.reportParams
                     // Both branches store the record locally; syncErrors is only attempted when a
@@ -255,7 +255,7 @@ class LocalPlayViewModel : BaseViewModel() {
             }
 
             override fun complete() {
-                LogUtil.logInfo("setRewardListener -- complete()")
+                LogUtils.logInfo("setRewardListener -- complete()")
                 // Once onBackSelfAd or topViewCloseAds has set hasPlayed, complete no longer runs
                 // the action; failed and onLoginVip always run it.
                 if (!hasPlayed) {
@@ -264,7 +264,7 @@ class LocalPlayViewModel : BaseViewModel() {
             }
 
             override fun failed() {
-                LogUtil.logInfo("setRewardListener -- failed()")
+                LogUtils.logInfo("setRewardListener -- failed()")
                 action.invoke()
             }
 
@@ -282,17 +282,17 @@ class LocalPlayViewModel : BaseViewModel() {
             }
 
             override fun success() {
-                LogUtil.logInfo("setRewardListener -- success()")
+                LogUtils.logInfo("setRewardListener -- success()")
             }
 
             override fun topViewCloseAds() {
-                LogUtil.logInfo("setRewardListener -- topViewCloseAds()")
+                LogUtils.logInfo("setRewardListener -- topViewCloseAds()")
                 hasPlayed = true;
                 loadingLiveData.postValue(true)
             }
 
             override fun topViewClosePop() {
-                LogUtil.logInfo("setRewardListener -- topViewClosePop()")
+                LogUtils.logInfo("setRewardListener -- topViewClosePop()")
             }
         })
         val content1 = DqApplication.getContext()
@@ -338,8 +338,8 @@ class LocalPlayViewModel : BaseViewModel() {
      */
     fun runAfterAdCheck(action: () -> Unit) {
         // VIP 用户直接执行
-        if (VipManager.getInstance().checkVipPermission()) {
-            LogUtil.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
+        if (VipHelper.getInstance().isVipPremium) {
+            LogUtils.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
             Analytics.getInstance().reportEvent(130, "1")
             action.invoke()
             return
@@ -525,7 +525,7 @@ class LocalPlayViewModel : BaseViewModel() {
                 }
             }
             subtitles.addAll(filteredList)
-            LogUtil.logVerbose("subtitles===size==" + subtitles.size)
+            LogUtils.logVerbose("subtitles===size==" + subtitles.size)
             withContext(Dispatchers.Main) {
                 var shouldSelect = true
                 // Selects only the first entry that has an id, a url and an existing file;
@@ -538,7 +538,7 @@ class LocalPlayViewModel : BaseViewModel() {
                     if (!File(localUrl).exists()) {
                         return@forEach
                     }
-                    LogUtil.logVerbose("localurl===$localUrl")
+                    LogUtils.logVerbose("localurl===$localUrl")
                     if (shouldSelect) {
                         item.selected = true
                         applySubtitleId(item.id)
@@ -578,7 +578,7 @@ class LocalPlayViewModel : BaseViewModel() {
                 }
             }
             subtitles.addAll(filteredList)
-            LogUtil.logVerbose("subtitles===size==" + subtitles.size)
+            LogUtils.logVerbose("subtitles===size==" + subtitles.size)
             // Unlike refreshSubtitles, this only reports availability and selects nothing.
             subtitleAvailableLiveData.postValue(subtitles.isNotEmpty())
             if (shouldNotifyResult) {

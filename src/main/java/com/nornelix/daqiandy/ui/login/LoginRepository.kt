@@ -6,7 +6,7 @@ import com.nornelix.base.bean.User
 import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.http.HttpManager
 import com.nornelix.base.utils.AppInfoUtils
-import com.nornelix.base.utils.DeviceInfoUtils
+import app.util.DeviceInfo
 import com.nornelix.base.utils.SignUtils
 import com.nornelix.daqiandy.api.UserService
 import com.nornelix.daqiandy.app.DqApplication
@@ -49,7 +49,7 @@ class LoginRepository  : BaseRepository() {
         if (channelName!!.isNotEmpty()) {
             params["channelName"] = channelName
         }
-        val countryCode = DeviceInfoUtils.getCountry(DqApplication.instance)
+        val countryCode = DeviceInfo.getCountryCode(DqApplication.instance)
         if (countryCode.isNotEmpty()) {
             params["countryCode"] = countryCode
         }

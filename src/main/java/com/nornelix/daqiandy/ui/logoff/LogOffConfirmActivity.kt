@@ -18,7 +18,7 @@ import com.nornelix.base.ext.singleClick
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.databinding.ActivityLogOffConfirmBinding
 
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * Confirms account log-off either with a sent verification code or with an email, depending on
@@ -190,7 +190,7 @@ class LogOffConfirmActivity : BaseMvvmActivity<ActivityLogOffConfirmBinding, Log
 
         override fun afterTextChanged(s: Editable?) {
             val code: String = binding.edCode.text.toString()
-            LogUtil.logVerbose("code length====${code.length}")
+            LogUtils.logVerbose("code length====${code.length}")
             if (code.isNotEmpty()) {
                 updateLogOffButton(true)
             } else {

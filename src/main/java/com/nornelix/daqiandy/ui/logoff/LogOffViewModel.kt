@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.logoff
 
 import androidx.lifecycle.MutableLiveData
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import analytics.AnalyticsHelper
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.bean.User
@@ -17,10 +17,10 @@ import com.nornelix.daqiandy.ui.login.LoginRepository
 import com.nornelix.daqiandy.ui.mine.MineRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.ApiResult
+import com.nornelix.base.ResState
 import app.storage.UserStorage
-import utils.AppUtils
-import utils.LogUtil
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
 import java.util.Timer
 import java.util.TimerTask
 
@@ -70,7 +70,7 @@ class LogOffViewModel : BaseViewModel() {
         launch(
             apiCall = {
                 val result = loginRepository.fetchVerifyKey()
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     // A null key leaves the previous verifyKey unchanged.
                     val key = result.data as String?
                     if (key != null) {
@@ -79,8 +79,8 @@ class LogOffViewModel : BaseViewModel() {
 
                         }
                     }
-                } else if (result is ApiResult.Error) {
-                    LogUtil.logDebug("loadProjectTree: ResState.===" + result.exception)
+                } else if (result is ResState.Error) {
+                    LogUtils.logDebug("loadProjectTree: ResState.===" + result.exception)
                     toastStr.postValue(result.exception.msg.toString())
                 }
             },
@@ -107,14 +107,14 @@ class LogOffViewModel : BaseViewModel() {
         launch(
             apiCall = {
                 val result = mineRepository.fetchUserDetail()
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     // A null detail is not posted, so observers keep the last value.
                     val bean = result.data as UserDetailMsgBean?
                     if (bean != null) {
                         userDetail.postValue(bean)
                     }
-                } else if (result is ApiResult.Error) {
-                    LogUtil.logDebug("loadProjectTree: ResState.===" + result.exception)
+                } else if (result is ResState.Error) {
+                    LogUtils.logDebug("loadProjectTree: ResState.===" + result.exception)
                     toastStr.postValue(result.exception.msg)
                 }
             },
@@ -130,8 +130,8 @@ class LogOffViewModel : BaseViewModel() {
      * the countdown restarts at 35. At 60 s or more nothing starts.
      */
     fun restoreCountdown() {
-        val time = System.currentTimeMillis() - AppSettings.getLastSendTime()
-        LogUtil.v("time====$time time/1000===${time / 1000}")
+        val time = System.currentTimeMillis() - AppConfig.sendCodeTime
+        LogUtils.v("time====$time time/1000===${time / 1000}")
         if (time / 1000 < 60L) {
             countdownSeconds = 60 - (time / 1000).toInt()
             startCountdown()
@@ -182,15 +182,15 @@ class LogOffViewModel : BaseViewModel() {
     fun confirmLogOffWithCode(code: String, context: LogOffConfirmActivity) {
         launch(
             apiCall = {
-                val body = LogOffBody(code = code, packageName = AppUtils.getPackageName(context))
+                val body = LogOffBody(code = code, packageName = AppInfoUtils.getPackageName(context))
                 val result = logOffRepository.logOff(body)
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     // The stored user is read before clearUser below, so its uid is still
                     // available for looking up downloads; with no stored user the lookup uses uid
                     // 0.
                     val user = UserStorage.getUser()
                     // 停止正在下载的任务（状态 2）
-                    if (AppUtils.isServiceRunning(context, DownloadService::class.java.name)) {
+                    if (AppInfoUtils.isServiceRunning(context, DownloadService::class.java.name)) {
                         val films = downloadRepository.loadFilms(context, user?.uid ?: 0L)
                         if (films != null) {
                             for (item in films) {
@@ -213,8 +213,8 @@ class LogOffViewModel : BaseViewModel() {
                     LiveDataBus.getInstance().with("logout", String::class.java)
                         .postValue("1")
                     logOffSuccess.postValue(true)
-                } else if (result is ApiResult.Error) {
-                    LogUtil.logDebug("loadProjectTree: ResState.===" + result.exception)
+                } else if (result is ResState.Error) {
+                    LogUtils.logDebug("loadProjectTree: ResState.===" + result.exception)
                     toastStr.postValue(result.exception.msg.toString())
                 }
             },
@@ -227,14 +227,14 @@ class LogOffViewModel : BaseViewModel() {
     fun confirmLogOffWithEmail(email: String, context: LogOffConfirmActivity) {
         launch(
             apiCall = {
-                val body = LogoutEmailBody(code = email, packageName = AppUtils.getPackageName(context))
+                val body = LogoutEmailBody(code = email, packageName = AppInfoUtils.getPackageName(context))
                 val result = logOffRepository.logOffByEmail(body)
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     // Same success sequence as the SMS path: read the user, pause state-2
                     // downloads, clear the session, then notify.
                     val user = UserStorage.getUser()
                     // 停止正在下载的任务（状态 2）
-                    if (AppUtils.isServiceRunning(context, DownloadService::class.java.name)) {
+                    if (AppInfoUtils.isServiceRunning(context, DownloadService::class.java.name)) {
                         val films = downloadRepository.loadFilms(context, user?.uid ?: 0L)
                         if (films != null) {
                             for (item in films) {
@@ -254,8 +254,8 @@ class LogOffViewModel : BaseViewModel() {
                     LiveDataBus.getInstance().with("logout", String::class.java)
                         .postValue("1")
                     logOffSuccess.postValue(true)
-                } else if (result is ApiResult.Error) {
-                    LogUtil.logDebug("loadProjectTree: ResState.===" + result.exception)
+                } else if (result is ResState.Error) {
+                    LogUtils.logDebug("loadProjectTree: ResState.===" + result.exception)
                     toastStr.postValue(result.exception.msg.toString())
                 }
             },
@@ -267,22 +267,22 @@ class LogOffViewModel : BaseViewModel() {
     fun sendLogOffCode(context: LogOffConfirmActivity) {//发送注销验证码
         // The send time is saved before the request so restoreCountdown can resume from it. The
         // countdown also starts whether or not the request succeeds.
-        AppSettings.setLastSendTime(System.currentTimeMillis())
+        AppConfig.saveSendCodeTime(System.currentTimeMillis())
         startCountdown()
         mContext = context
         launch(
             apiCall = {
-                val packageName = AppUtils.getPackageName(context)
+                val packageName = AppInfoUtils.getPackageName(context)
                 val body = if (verifyCode.isNotEmpty()) {
                     LogOffCodeBody(verifyCode, packageName)
                 } else {
                     LogOffCodeBody(packageName = packageName)
                 }
                 val result = logOffRepository.sendCode(body)
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     toastStr.postValue(context.getString(R.string.login_send_code))
-                } else if (result is ApiResult.Error) {
-                    LogUtil.logDebug("loadProjectTree: ResState.===" + result.exception)
+                } else if (result is ResState.Error) {
+                    LogUtils.logDebug("loadProjectTree: ResState.===" + result.exception)
                     // Error code 10100 fetches a new verify key instead of showing the server
                     // message.
                     if (result.exception.code == 10100) {

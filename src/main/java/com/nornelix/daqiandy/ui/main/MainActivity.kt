@@ -87,40 +87,38 @@ import com.nornelix.daqiandy.ui.vip.RenewPremiumDiscountDialogFragment
 import com.nornelix.daqiandy.ui.web.InviteUserWebViewActivity
 import com.nornelix.daqiandy.ui.web.WebViewActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
-import dt.ActivityAnnotation
-import dt.PermissionRequest
-import dt.PermissionResult
+import permissions.dispatcher.RuntimePermissions
+import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.OnPermissionDenied
 import h8.CrashReporter
 import ads.AdsConfigManager
-import ads.InviteConfigManager
+import com.nornelix.daqiandy.config.NetCacheConfig
 import ads.TaskBadgePrefs
 import jc.TaHelper
 import jc.TrackManager
-import app.safemode.SettingsHolder
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsEvents
-import app.util.AppRouter
-import app.util.DateFormatter
-import app.util.JsonHelper
-import app.util.LocaleHelper
+import com.nornelix.daqiandy.utils.DateUtil
+import com.nornelix.daqiandy.utils.JsonUtil
+import com.nornelix.daqiandy.utils.LanguageUtil
 import app.util.NavBarInsetsHelper
 import app.util.UrlEncoder
 import app.util.WindowHeightAdjuster
 import qc.PlaybackManager
-import qd.LocaleUtils
-import app.storage.LanguageManager
+import com.nornelix.base.config.AndroidHttpConfig
 import app.storage.UserStorage
-import app.vip.ConfigManager
+import com.nornelix.daqiandy.member.VipConfig
 import app.vip.SellerManager
-import utils.AppUtils
-import utils.LogUtil
-import utils.ToastUtil
-import zb.StateFlowHub
-import zc.PageSourceHelper
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.daqiandy.utils.ToastUtils
+import hub.StateFlowHub
+import source.PageSourceHelper
 import java.util.Locale
 import kotlin.reflect.jvm.jvmName
 
-@ActivityAnnotation
+@RuntimePermissions
 class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), LanguageListener {
 
     /**
@@ -182,7 +180,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             if (mPreClickPosition > 4) {
                 mPreClickPosition = 3
             }
-            LogUtil.debug("savedInstanceState   mPreClickPosition ===" + mPreClickPosition)
+            LogUtils.debug("savedInstanceState   mPreClickPosition ===" + mPreClickPosition)
             // The list and tabs are rebuilt before selecting, because setCurrentItem and
             // menu.getItem need them.
             loadNavigationForLoginState()
@@ -209,15 +207,15 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         binding.bnvMainNavigation.setDebouncedNavigationSelectedListener()
 
         LiveEventBus.get<FInitBean>("face_book_user_first_open").observeSticky(this) { bean ->
-            if (SettingsHolder.getInstance().isFirstOpenHandled()) {
+            if (PhoneDataFeatureManager.getInstance().isFirstOpenHandled()) {
                 return@observeSticky
             }
-            SettingsHolder.getInstance().setFirstOpenHandled(true)
-            LogUtil.info("finit get movie observeSticky " + bean)
+            PhoneDataFeatureManager.getInstance().setFirstOpenHandled(true)
+            LogUtils.info("finit get movie observeSticky " + bean)
             // While stopped, the jump is kept in pendingInitBean and run from onResume.
             if (isStopped) {
                 pendingInitBean = bean
-                LogUtil.info("finit get movie acitvity tempFInitBean=" + pendingInitBean)
+                LogUtils.info("finit get movie acitvity tempFInitBean=" + pendingInitBean)
             } else {
                 handleFInitClick(bean)
             }
@@ -295,10 +293,10 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         }
 
         viewModel.safeModeChanged.observe(this) {
-            LogUtil.info("content safe mode : start check safe mode")
-            if (SettingsHolder.getInstance().isSafeMode()) {
+            LogUtils.info("content safe mode : start check safe mode")
+            if (PhoneDataFeatureManager.getInstance().isSafeMode()) {
                 viewModel.contentConfig.setSafeMode(false)
-                LogUtil.info("content safe mode : refresh safe mode")
+                LogUtils.info("content safe mode : refresh safe mode")
                 LiveDataBus.get().with("exit_safe_mode", String::class.java).postValue("1")
             }
         }
@@ -308,7 +306,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             when (event.type) {
                 0 -> viewModel.reportDevice(this@MainActivity)
                 1 -> {
-                    SettingsHolder.getInstance().setNewUserState(SettingsHolder.newUserState())
+                    PhoneDataFeatureManager.getInstance().setNewUserState(PhoneDataFeatureManager.newUserState())
                     viewModel.reportNewUser(this@MainActivity)
                     viewModel.refreshUserState()
                 }
@@ -353,8 +351,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             }
 
         // Records the first launch time only once, when none is stored.
-        if (SettingsHolder.getInstance().getFirstLaunchTime() == 0L) {
-            SettingsHolder.getInstance().recordFirstLaunchTime()
+        if (PhoneDataFeatureManager.getInstance().getFirstLaunchTime() == 0L) {
+            PhoneDataFeatureManager.getInstance().recordFirstLaunchTime()
         }
         viewModel.languageList.observe(this) { list ->
             if (AdsConfigManager.isLanguageDialogShown()) {
@@ -380,8 +378,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         }
 
         viewModel.selectedLanguage.observe(this) { bean ->
-            LanguageManager.saveLanguage(bean)
-            val language = LocaleUtils.getCurrentLocale().language.lowercase(Locale.getDefault())
+            AndroidHttpConfig.saveAppLanguageSetting(bean)
+            val language = LanguageUtil.getCurrentLocale().language.lowercase(Locale.getDefault())
             TrackManager.getInstance().setLanguageChanged(true)
             val value = bean.value
             // This is a substring match on the language code. For example, current locale "en"
@@ -390,8 +388,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             if (value != null && value.contains(language)) {
                 viewModel.checkPendingDialogs()
             } else {
-                LocaleHelper.reset()
-                LocaleHelper.applyLanguage(this, bean)
+                LanguageUtil.reset()
+                LanguageUtil.applyLanguage(this, bean)
                 // setValue delivers synchronously to active observers, so the "change_language"
                 // observer above rebuilds the navigation before recreate.
                 LiveDataBus.get().with("change_language", Boolean::class.java).setValue(true)
@@ -404,17 +402,17 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             val reportTime = AdsConfigManager.getTokenReportTime()
             // The device report is sent at most once per calendar day, and 0 means it was never
             // sent. The token report goes out on every emission.
-            if (reportTime == 0L || !DateFormatter.isSameDay(reportTime, System.currentTimeMillis())) {
+            if (reportTime == 0L || !DateUtil.isSameDay(reportTime, System.currentTimeMillis())) {
                 viewModel.reportDevice(this@MainActivity)
             }
             viewModel.reportFcmToken()
         }
 
         ReportHelper.getInstance().report()
-        SettingsHolder.getInstance().setTaInfo("ta :${TaHelper.getInfo()}")
+        PhoneDataFeatureManager.getInstance().setTaInfo("ta :${TaHelper.getInfo()}")
 
-        SettingsHolder.getInstance().refresh()
-        SettingsHolder.getInstance().attach(this)
+        PhoneDataFeatureManager.getInstance().refresh()
+        PhoneDataFeatureManager.getInstance().attach(this)
 
         // 显示更新TV Fragment
         viewModel.updatePhoneInfo.observe(this@MainActivity) { bean ->
@@ -423,9 +421,9 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             }
         }
 
-        val runningQuickPhoneState = AppRouter.isQuickPhoneRunning(this)
+        val runningQuickPhoneState = LanguageUtil.isQuickPhoneRunning(this)
         val serviceUpdateNotification = AdsConfigManager.getUpdatePhoneState()
-        LogUtil.debug("UpdateTvFragment===phoneRunning===" + runningQuickPhoneState + "==updatePhoneState==" + serviceUpdateNotification)
+        LogUtils.debug("UpdateTvFragment===phoneRunning===" + runningQuickPhoneState + "==updatePhoneState==" + serviceUpdateNotification)
         // Requested only when that app is not running and the update prompt state is not already
         // set.
         if ((!runningQuickPhoneState) && (!serviceUpdateNotification)) {
@@ -443,12 +441,12 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         }
 
         // 初始化续费提醒检查
-        ConfigManager.getInstance().checkRenewRemind { renewRemindBean ->
+        VipConfig.getInstance().checkRenewRemind { renewRemindBean ->
             if (renewRemindBean.remind == true) {
-                if (ConfigManager.getInstance().isRenewRemindShown()) {
+                if (VipConfig.getInstance().isRenewRemindShown()) {
                     return@checkRenewRemind
                 }
-                ConfigManager.getInstance().setRenewRemindShown(true)
+                VipConfig.getInstance().setRenewRemindShown(true)
                 RenewPremiumDiscountDialogFragment.newInstance(renewRemindBean)
                     .show(supportFragmentManager, "RenewPremiumDiscountDia")
             }
@@ -465,8 +463,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         }
 
         LiveEventBus.get<UserInviteClickEvent>("user_invite_dialog_click_event").observe(this@MainActivity) {
-            LogUtil.debug("getUserInviteInfo===main jump===")
-            val bean: InviteConfigBean? = InviteConfigManager.getInviteConfig()
+            LogUtils.debug("getUserInviteInfo===main jump===")
+            val bean: InviteConfigBean? = NetCacheConfig.getInviteConfig()
             // Nothing opens without a stored invite config.
             if (bean != null) {
                 val inviteUrl = ServerConfig.getCurrent().createInviteDomain() + bean.path
@@ -476,7 +474,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
     }
 
     fun resetNavigation(isClear:Boolean){
-        LogUtil.debug("getQuickPhoneState"+" main")
+        LogUtils.debug("getQuickPhoneState"+" main")
         // The menu is emptied first because setupTabs appends items and would otherwise duplicate
         // them.
         binding.bnvMainNavigation.menu.clear()
@@ -509,7 +507,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
 
     override fun onBackPressed() {
         val interceptBackPressed = handleFragmentBackPressed()
-        LogUtil.debug("LiveTvHelper===interceptBackPressed==" +interceptBackPressed)
+        LogUtils.debug("LiveTvHelper===interceptBackPressed==" +interceptBackPressed)
         if (interceptBackPressed) {
             return
         }
@@ -517,11 +515,11 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             // the window. mPreClickTime starts at 0, so the first press always toasts.
             if (System.currentTimeMillis() - mPreClickTime > 2000L) {
                 val appName = getString(R.string.app_name)
-                ToastUtil.show(DqApplication.getInstance().applicationContext, String.format(getString(R.string.app_exti), appName))
+                ToastUtils.show(DqApplication.getInstance().applicationContext, String.format(getString(R.string.app_exti), appName))
                 mPreClickTime = System.currentTimeMillis()
             } else {//退出
                 // The download service and playback are stopped before leaving.
-                if(AppUtils.isServiceRunning(this,
+                if(AppInfoUtils.isServiceRunning(this,
                         DownloadService::class.jvmName))
                     DownloadService.stop(this)
                 PlaybackManager.getInstance().release()
@@ -554,7 +552,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         binding.bnvMainNavigation
             .setOnItemSelectedListener { item ->
                 selectMenuItem(item)
-                LogUtil.debug("it.itemId==" + item.itemId)
+                LogUtils.debug("it.itemId==" + item.itemId)
                 binding.flMainLayout.setCurrentItem(item.itemId, false)
                 // mPreClickPosition already holds the new tab here, because selectMenuItem set it
                 // above.
@@ -593,17 +591,17 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             binding.sellersManagementContainer.visibility = View.GONE
         }
 
-        LogUtil.d("PhoneDataFeatureManager", "MainActivity onResume() " + SettingsHolder.loadState().get())
+        LogUtils.d("PhoneDataFeatureManager", "MainActivity onResume() " + PhoneDataFeatureManager.loadState().get())
         // Settings are loaded only while the load state is 0.
-        if (SettingsHolder.loadState().get() == 0) {
-            SettingsHolder.getInstance().load(this)
+        if (PhoneDataFeatureManager.loadState().get() == 0) {
+            PhoneDataFeatureManager.getInstance().load(this)
         }
 
         viewModel.refreshOnResume()
         // Re-posts the unavailable flag so the observer in initData opens the unavailable screen
         // whenever it is set.
         LiveEventBus.get(UnAvailableShowEvent.eventKey(), Boolean::class.java)
-                .post(SettingsHolder.getInstance().isUnavailable())
+                .post(PhoneDataFeatureManager.getInstance().isUnavailable())
 
 
         viewModel.checkPendingDialogs()
@@ -663,7 +661,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                 // Runs only while the flag is not yet true and the history view is showing.
                 if (homePageFragment != null && homePageFragment?.getViewModel()?.clickViewAndCanClick?.value != true) {
                     if (homePageFragment?.isHistoryShowing()==true){
-                        LogUtil.d(
+                        LogUtils.d(
                             "HomePageFragment",
                             "ctHistory dispatchTouchEvent isClickViewAndCanClick11=" + homePageFragment?.getViewModel()?.clickViewAndCanClick?.value.toString() + " "
                         )
@@ -678,7 +676,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                         // 抬起点落在首页 Fragment 区域内
                         if (left <= rawX && rawX < left + width && top <= rawY && rawY < top + height) {
                             homePageFragment?.getViewModel()?.clickViewAndCanClick?.value = true
-                            LogUtil.d(
+                            LogUtils.d(
                                 "HomePageFragment",
                                 "ctHistory dispatchTouchEvent isClickViewAndCanClick=" + homePageFragment?.getViewModel()?.clickViewAndCanClick?.value.toString() + " "
                             )
@@ -715,7 +713,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
     fun handlePushRedirect() {
         // No redirect happens while the unavailable state is set, and the pending push stays
         // stored.
-        if (SettingsHolder.getInstance().isUnavailable()){
+        if (PhoneDataFeatureManager.getInstance().isUnavailable()){
             return
         }
         // The pushed payload is read from the application; nothing happens without one.
@@ -771,8 +769,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                     )
                     // movieType 4 opens the short video player. A missing or different movieType,
                     // or an extParamStr that is not JSON, opens the film page.
-                    if (JsonHelper.isJson(bean.extParamStr)) {
-                        val movieType = JsonHelper.getValue(bean.extParamStr!!, "movieType", Int::class.java)
+                    if (JsonUtil.isJSONValid(bean.extParamStr)) {
+                        val movieType = JsonUtil.getJsonObjectValue(bean.extParamStr!!, "movieType", Int::class.java)
                         if (movieType == null || movieType != 4) {
                             val intent = Intent(this, VideoContentActivity::class.java)
                             intent.putExtra("film_id", linkTargetId.toLong())
@@ -976,9 +974,9 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                     val url = ServerConfig.getCurrent().createH5Url() + bean.androidLink
                     // "#locale" is replaced by the saved language, or "en-US" when none is saved.
                     // For example, "help/#locale/faq" becomes "help/en-US/faq".
-                    val language = LanguageManager.getLanguage()?.value ?: "en-US"
+                    val language = AndroidHttpConfig.appLanguageSetting?.value ?: "en-US"
                     val normalUrl = UrlEncoder.encode(url.replace("#locale", language))
-                    LogUtil.info("Notification 38 normalUrl=" + normalUrl)
+                    LogUtils.info("Notification 38 normalUrl=" + normalUrl)
                     val intent = Intent(this, WebViewActivity::class.java)
                     intent.putExtra("url_key", normalUrl)
                     intent.putExtra("category_id", 7L)
@@ -1014,7 +1012,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(bean.linkTarget))
                         startActivity(intent)
                     }catch (e:Exception){
-                        LogUtil.d("extraFacebookUserFirstOpenHandleClick", "30 ${e.localizedMessage}")
+                        LogUtils.d("extraFacebookUserFirstOpenHandleClick", "30 ${e.localizedMessage}")
                     }
                 }
                 40 -> {
@@ -1053,7 +1051,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                 }
             }
         } catch (e: Exception) {
-            LogUtil.info("finit get movie ${e.localizedMessage}")
+            LogUtils.info("finit get movie ${e.localizedMessage}")
         } finally {
             // Cleared even when the jump throws, so onResume does not retry it.
             pendingInitBean = null
@@ -1167,7 +1165,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
      * 根据当前模式加载导航数据
      */
     fun loadNavigationForLoginState() {
-        val isShortVideoMode = LanguageManager.isShortVideoMode()
+        val isShortVideoMode = AndroidHttpConfig.isShortVideoMode()
         setupNavigationData(isShortVideoMode)
     }
 
@@ -1228,7 +1226,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
      * 刷新 Tab 状态
      */
     fun refreshTabStatus() {
-        val needTab = ConfigManager.getInstance().getCachedTabIds()
+        val needTab = VipConfig.getInstance().getCachedTabIds()
         // Without cached tab ids, every tab is refreshed.
         if (!needTab.isNullOrEmpty() ) {
             viewModel.refreshTabsByIds(needTab)
@@ -1240,14 +1238,14 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
     /**
      * The request hook and the result hook run the same handler.
      */
-    @PermissionRequest("android.permission.POST_NOTIFICATIONS")
+    @NeedsPermission("android.permission.POST_NOTIFICATIONS")
     fun requestPostNotificationPermission() {
-        SettingsHolder.getInstance().onNotificationPermissionResult()
+        PhoneDataFeatureManager.getInstance().onNotificationPermissionResult()
     }
 
-    @PermissionResult("android.permission.POST_NOTIFICATIONS")
+    @OnPermissionDenied("android.permission.POST_NOTIFICATIONS")
     fun requestPostNotificationPermissionOnce() {
-        SettingsHolder.getInstance().onNotificationPermissionResult()
+        PhoneDataFeatureManager.getInstance().onNotificationPermissionResult()
     }
 
     fun Menu.applyNavigationIcons(animations: ArrayList<LottieAnimation>) {

@@ -38,25 +38,25 @@ import hub.StateFlowHub
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
 import report.EventReporter
-import repository.AdsRepository
-import result.ApiResult
+import com.nornelix.daqiandy.commonrepository.AdsRepository
+import com.nornelix.base.ResState
 import app.safemode.PhoneDataFeatureRepository
-import app.safemode.SettingsHolder
-import ads.AppSettings
-import ads.InviteCache
-import app.storage.LanguageManager
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.daqiandy.config.NetCacheConfig
+import com.nornelix.base.config.AndroidHttpConfig
 import app.storage.UserStorage
-import app.util.ConfigCache
-import app.util.CryptoUtil
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.ShareConfigUtil
+import com.nornelix.daqiandy.utils.CryptoUtil
+import com.nornelix.daqiandy.utils.DateUtil
 import app.util.NetCacheStore
 import app.util.SignatureHasher
-import utils.AppUtils
-import utils.DeviceInfo
-import utils.LogUtil
+import com.nornelix.base.utils.AppInfoUtils
+import app.util.DeviceInfo
+import com.nornelix.base.utils.LogUtils
 import utils.NetworkUtils
-import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.daqiandy.member.VipHelper
 
 class MainViewModel : BaseViewModel() {
 
@@ -127,9 +127,9 @@ class MainViewModel : BaseViewModel() {
         if (!isLogin()) {
             return
         }
-        // When VipManager already asks for the dialog, it is shown without checking the phone
+        // When VipHelper already asks for the dialog, it is shown without checking the phone
         // data.
-        if (VipManager.getInstance().shouldShowVipDialog()) {
+        if (VipHelper.getInstance().shouldShowVipDialog()) {
             vipDialogLiveData.postValue(true)
             return
         }
@@ -137,7 +137,7 @@ class MainViewModel : BaseViewModel() {
             val body = configRepository.buildPhoneDataBody()
             val sign = getRegionParams(body)
             val it = configRepository.checkPhoneData(sign)
-            if (it is ApiResult.Success) {
+            if (it is ResState.Success) {
                 val data = it.data
                 // A Failure result posts nothing. A success with no data, or with contentSafeMode
                 // other than true, shows the vip dialog.
@@ -165,7 +165,7 @@ class MainViewModel : BaseViewModel() {
             // non-empty content. The second record, if present, sets the pay switch when its onOff
             // is non-null.
             val it = vipRepository.getVipPaySomeConfig(arrayListOf(3, 4))
-            if (it is ApiResult.Success) {
+            if (it is ResState.Success) {
                 val data = it.data
                 if (!data.isNullOrEmpty()) {
                     val vipData = data[0]
@@ -175,7 +175,7 @@ class MainViewModel : BaseViewModel() {
                     }
                     if (data.size > 1) {
                         val s = data[1]
-                        s.onOff?.let { AppSettings.setVipPaySwitch(it) }
+                        s.onOff?.let { AppConfig.setVipPaySwitch(it) }
                     }
                 }
             }
@@ -194,12 +194,12 @@ class MainViewModel : BaseViewModel() {
         clearingConfigRunning.set(true)
         launch({
             val it = settingRepository.getConfigs(arrayOf("redeemCodeSales"))
-            if (it is ApiResult.Success) {
+            if (it is ResState.Success) {
                 val data = it.data
                 if (data != null) {
                     for (item in data) {
                         if (item != null) {
-                            ConfigCache.saveRedeemConfig(item)
+                            ShareConfigUtil.saveRedeemConfig(item)
                         }
                     }
                 }
@@ -236,15 +236,15 @@ class MainViewModel : BaseViewModel() {
      * list.
      */
     private suspend fun setupServerList() {
-        val channel = AppUtils.getAppMetaData(DqApplication.getContext(), "UMENG_CHANNEL")
+        val channel = AppInfoUtils.getAppMetaData(DqApplication.getContext(), "UMENG_CHANNEL")
         val it = settingRepository.getServerList(channel!!)
-        if (it is ApiResult.Success) {
+        if (it is ResState.Success) {
             val serverList = it.data
             if (serverList != null) {
                 val target = ArrayList<ServerUrlBean>()
                 val defList =
                     DqApplication.getContext().resources.getStringArray(R.array.server_list_uat)
-                LogUtil.debug("getServerListAndSaveToLocal====" + defList[0])
+                LogUtils.debug("getServerListAndSaveToLocal====" + defList[0])
                 for (i in defList.indices) {
                     for (j in serverList.indices) {
                         if (serverList[j].apiDomain == defList[i]) {
@@ -291,7 +291,7 @@ class MainViewModel : BaseViewModel() {
                 LanguageBean::class.java
             )
             if (!lang.isNullOrEmpty()) {
-                LogUtil.info("getLanguageList===$lang")
+                LogUtils.info("getLanguageList===$lang")
                 languageListLiveData.postValue(lang as MutableList<LanguageBean>)
                 // The cached list is shown once and then deleted, so the next call fetches from
                 // the server.
@@ -299,7 +299,7 @@ class MainViewModel : BaseViewModel() {
                 return@launch
             }
             val it = settingRepository.getLanguageList()
-            if (it is ApiResult.Success) {
+            if (it is ResState.Success) {
                 val list = it.data
                 if (list != null) {
                     languageListLiveData.postValue(list as MutableList<LanguageBean>)
@@ -308,7 +308,7 @@ class MainViewModel : BaseViewModel() {
                     // instead of posting a list.
                     StateFlowHub.getInstance().updateLanguage()
                 }
-            } else if (it is ApiResult.Failure) {
+            } else if (it is ResState.Error) {
                 StateFlowHub.getInstance().updateLanguage()
             }
         }, loadLanguageListError(), loadLanguageListDone())
@@ -323,14 +323,14 @@ class MainViewModel : BaseViewModel() {
 
 
     fun saveFcmToken(isReStart: Boolean = false) {
-        LogUtil.info("saveFcmToken===222===reportToken.get()==$tokenReported===restart==$isReStart")
+        LogUtils.info("saveFcmToken===222===reportToken.get()==$tokenReported===restart==$isReStart")
         if (!isLogin()) {
-            LogUtil.info("saveFcmToken===333")
+            LogUtils.info("saveFcmToken===333")
             return
         }
-        val token: String? = LanguageManager.getFcmToken()
+        val token: String? = AndroidHttpConfig.fireBaseToken
         if (token != null && token.isNotEmpty()) {
-            LogUtil.info("saveFcmToken===111")
+            LogUtils.info("saveFcmToken===111")
             // A token is reported once per ViewModel unless isReStart is true. The flag is set
             // before the request and is not cleared on error, so a plain call never retries a
             // failed report.
@@ -338,8 +338,8 @@ class MainViewModel : BaseViewModel() {
             tokenReported = true
             launch(fcmTokenTask(token), fcmTokenError(), fcmTokenDone(), false, false)
         } else {
-            LogUtil.warn("fcm token is null")
-            LogUtil.info("saveFcmToken===444")
+            LogUtils.warn("fcm token is null")
+            LogUtils.info("saveFcmToken===444")
         }
 
     }
@@ -347,8 +347,8 @@ class MainViewModel : BaseViewModel() {
     fun refreshFcmToken() {
         // Called without isReStart, so nothing is resent if the token was already reported.
         saveFcmToken()
-        LogUtil.debug("fcm token " + AppSettings.getFcmToken())
-        SettingsHolder.getInstance().refresh()
+        LogUtils.debug("fcm token " + AppConfig.getFcmToken())
+        PhoneDataFeatureManager.getInstance().refresh()
     }
 
 
@@ -366,7 +366,7 @@ class MainViewModel : BaseViewModel() {
     fun checkPhoneUpdate() {
         launch({
             val it = settingRepository.getUpdatePhone()
-            if (it is ApiResult.Success) {
+            if (it is ResState.Success) {
                 val data = it.data
                 if (data != null) {
                     updatePhoneLiveData.postValue(data)
@@ -403,7 +403,7 @@ class MainViewModel : BaseViewModel() {
         }
         launch({
             val it = mineRepository.getUserDetail()
-            if (it is ApiResult.Success) {
+            if (it is ResState.Success) {
                 // Returns without saving when the response has no data or no user is stored
                 // locally.
                 val r = it.data ?: return@launch
@@ -428,8 +428,8 @@ class MainViewModel : BaseViewModel() {
 
                 UserStorage.saveUser(userTemp)
                 StateFlowHub.getInstance().updateUser()
-            } else if (it is ApiResult.Failure) {
-                LogUtil.error("loadProjectTree: ResState.===${it.exception}")
+            } else if (it is ResState.Error) {
+                LogUtils.error("loadProjectTree: ResState.===${it.exception}")
             }
         }, refreshUserDetailError(), refreshUserDetailDone(), false)
     }
@@ -458,11 +458,11 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun getUserInviteInfo() {
-        if (!AppSettings.isInviteOpen()) {
-            LogUtil.info("getUserInviteInfo===111")
+        if (!AppConfig.isInviteOpen()) {
+            LogUtils.info("getUserInviteInfo===111")
             return
         }
-        LogUtil.info("getUserInviteInfo===222===" + inviteRequesting.get())
+        LogUtils.info("getUserInviteInfo===222===" + inviteRequesting.get())
         // inviteRequesting is cleared only on a Failure result or through getUserInviteInfoError.
         // A success, or a disabled config, keeps it set, so the invite state is asked for at most
         // once while this ViewModel lives.
@@ -474,41 +474,41 @@ class MainViewModel : BaseViewModel() {
             var fetchRemote = true
             // 600_000 ms is ten minutes. A non-null cached config decides enabled without any
             // network call.
-            val cachedConfig = InviteCache.getInviteConfig(600_000L)
+            val cachedConfig = NetCacheConfig.getInviteConfig(600_000L)
             if (cachedConfig != null) {
                 fetchRemote = false
                 enabled = cachedConfig.enabled == true
             }
 
             if (fetchRemote) {
-                val deviceId = AppUtils.getDeviceId(DqApplication.getContext())
+                val deviceId = AppInfoUtils.getDeviceId(DqApplication.getContext())
                 // A null device id throws here, before the config request is sent.
                 val configResult = rewardRepository.getInviteConfig(deviceId!!)
-                if (configResult is ApiResult.Success) {
+                if (configResult is ResState.Success) {
                     val config = configResult.data
                     if (config != null) {
                         // The fetch time is stored with the config before it is cached, so later
                         // cache reads can judge its age.
                         config.cacheTime = System.currentTimeMillis()
-                        InviteCache.saveInviteConfig(config)
+                        NetCacheConfig.saveInviteConfig(config)
                         enabled = config.enabled == true
                     }
                 }
             }
 
             if (!enabled) {
-                LogUtil.info("getUserInviteInfo===4444===$enabled")
+                LogUtils.info("getUserInviteInfo===4444===$enabled")
                 return@launch
             }
 
             val it = settingRepository.getUserInviteInfo()
-            if (it is ApiResult.Success) {
+            if (it is ResState.Success) {
                 val state = it.data
-                LogUtil.info("getUserInviteInfo===333===$state")
+                LogUtils.info("getUserInviteInfo===333===$state")
                 if (state != null) {
                     LiveEventBus.get(UserInviteEvent.getKey()).post(UserInviteEvent(state))
                 }
-            } else if (it is ApiResult.Failure) {
+            } else if (it is ResState.Error) {
                 inviteRequesting.set(false)
             }
         }, getUserInviteInfoError(), getUserInviteInfoDone(), false, false)
@@ -530,7 +530,7 @@ class MainViewModel : BaseViewModel() {
     fun loadVipInfo() {
         launch({
             val it = getVipInfo()
-            if (it !is ApiResult.Success) {
+            if (it !is ResState.Success) {
                 return@launch
             }
             val info = it.data
@@ -539,34 +539,34 @@ class MainViewModel : BaseViewModel() {
                 user.vipInfos = info
             }
             UserStorage.saveUser(user)
-            LogUtil.info("vip getVipInfo===" + (info != null) + "  vipInfo.vipType===" + info?.vipType)
+            LogUtils.info("vip getVipInfo===" + (info != null) + "  vipInfo.vipType===" + info?.vipType)
             // Without vip info, type 0 is used to fetch permissions. notifyVipChanged runs
             // whenever the vip info request succeeds, even if the permission request fails.
             val vipType = (info?.vipType ?: 0)
 
             val permissions = fetchVipPermissions(vipType)
-            if (permissions is ApiResult.Success) {
+            if (permissions is ResState.Success) {
                 val records = permissions.data
                 if (records != null) {
-                    ConfigManager.saveVipPermissions(LocalVipPermissions(records))
+                    VipConfig.savePermissionList(LocalVipPermissions(records))
                 }
             }
 
-            VipManager.getInstance().notifyVipChanged()
+            VipHelper.getInstance().notifyVipChanged()
         }, loadVipInfoError(), loadVipInfoDone(), false, false)
 
     }
 
-    suspend fun getVipInfo(): ApiResult<VipInfo> {
+    suspend fun getVipInfo(): ResState<VipInfo> {
         return vipRepository.getVipInfo()
     }
 
-    suspend fun fetchVipPermissions(vipType: Int): ApiResult<List<VipPermission>> {
+    suspend fun fetchVipPermissions(vipType: Int): ResState<List<VipPermission>> {
         return vipRepository.getVipPermissions(vipType.toString())
     }
 
     fun loadWoolUserConfig() {
-        LogUtil.info("WoolUserGroup====getWoolUserConfig===isWoolUserConfigRequest==$woolConfigRequesting")
+        LogUtils.info("WoolUserGroup====getWoolUserConfig===isWoolUserConfigRequest==$woolConfigRequesting")
         // woolConfigRequesting is cleared only on a Failure result or through
         // loadWoolUserConfigError. After a success the config is not requested again by this
         // ViewModel.
@@ -579,22 +579,22 @@ class MainViewModel : BaseViewModel() {
             // Only the first page is read, so at most 30 rows are cached.
             requestMap["size"] = "30"
             val it = settingRepository.getConfigPage(requestMap)
-            if (it is ApiResult.Success) {
+            if (it is ResState.Success) {
                 val response = it.data
                 if (response != null) {
                     val rows = response.rows
                     rows?.forEach { item ->
-                        ConfigCache.saveWoolConfig(item)
+                        ShareConfigUtil.saveWoolConfig(item)
                     }
                     // The group ids are read only after the rows are saved. An empty id list skips
                     // the group check.
-                    val groups = VipManager.getInstance().getWoolGroupIds()
+                    val groups = VipHelper.getInstance().getWoolGroupIds()
                     if (groups.isNotEmpty()) {
                         loadWoolUserGroup(groups)
                     }
                 }
-            } else if (it is ApiResult.Failure) {
-                LogUtil.error("ResState.===${it.exception}")
+            } else if (it is ResState.Error) {
+                LogUtils.error("ResState.===${it.exception}")
                 woolConfigRequesting.set(false)
             }
         }, loadWoolUserConfigError(), loadWoolUserConfigDone(), false, false)
@@ -610,28 +610,28 @@ class MainViewModel : BaseViewModel() {
             // Fetches when no payment type is stored (0) or when the stored one was saved on
             // another day. Once a type is known, the pay page is requested at most once per day.
             val shouldFetch = run {
-                val originOn = ConfigManager.getPaymentType()
-                if (originOn == 0) true else !DateFormatter.isSameDay(
-                    ConfigManager.getPaymentTypeTime(),
+                val originOn = VipConfig.getPaymentType()
+                if (originOn == 0) true else !DateUtil.isSameDay(
+                    VipConfig.getPaymentTypeTime(),
                     System.currentTimeMillis()
                 )
             }
             if (!shouldFetch) return@launch
 
-            val marketChannel: String = AppUtils.getAppMetaData(DqApplication.getContext(), "UMENG_CHANNEL")
+            val marketChannel: String = AppInfoUtils.getAppMetaData(DqApplication.getContext(), "UMENG_CHANNEL")
             val it = vipRepository.getPayPage(marketChannel)
-            if (it is ApiResult.Success) {
+            if (it is ResState.Success) {
                 val payPageBean = it.data
                 // A success with no data stores type 2 and still stamps the time, which stops
                 // further fetches for the rest of that day.
-                ConfigManager.setPaymentType(payPageBean?.paymentType ?: 2)
-                ConfigManager.updatePaymentTypeTime()
+                VipConfig.setPaymentType(payPageBean?.paymentType ?: 2)
+                VipConfig.updatePaymentTypeTime()
             }
         }, loadPayPageConfigError(), loadPayPageConfigDone(), false, false)
     }
 
     fun loadWoolUserGroup(groupIsd: List<Int>) {
-        LogUtil.info("WoolUserGroup====getWoolUserGroup===isWoolUserGroupRequest==$woolGroupRequesting===groupIsd===$groupIsd")
+        LogUtils.info("WoolUserGroup====getWoolUserGroup===isWoolUserGroupRequest==$woolGroupRequesting===groupIsd===$groupIsd")
         // Same guard rule as loadWoolUserConfig: cleared only on Failure or through
         // loadWoolUserGroupError, so a known result is not asked for again.
         if (woolGroupRequesting.get()) return
@@ -640,14 +640,14 @@ class MainViewModel : BaseViewModel() {
             val uniqueId = DeviceInfo.getUniqueId(DqApplication.getContext())
             val adUserGroupBody = AdUserGroupBody(groupIsd, uniqueId)
             val it = commonRepository.checkUserGroup(adUserGroupBody)
-            if (it is ApiResult.Success) {
+            if (it is ResState.Success) {
                 val isWoolUser = it.data
                 if (isWoolUser != null) {
-                    VipManager.getInstance().setWoolUser(isWoolUser)
-                    LogUtil.info("WoolUserGroup====getWoolUserGroup===isWoolUserGroup==$isWoolUser")
+                    VipHelper.getInstance().setWoolUser(isWoolUser)
+                    LogUtils.info("WoolUserGroup====getWoolUserGroup===isWoolUserGroup==$isWoolUser")
                 }
-            } else if (it is ApiResult.Failure) {
-                LogUtil.info(it.exception.msg.toString())
+            } else if (it is ResState.Error) {
+                LogUtils.info(it.exception.msg.toString())
                 woolGroupRequesting.set(false)
             }
         }, loadWoolUserGroupError(), loadWoolUserGroupDone(), false, false)
@@ -656,7 +656,7 @@ class MainViewModel : BaseViewModel() {
     fun loadAgentFlag() {
         launch({
             val it = vipRepository.getAgentFlag()
-            if (it is ApiResult.Success) {
+            if (it is ResState.Success) {
                 val user = UserStorage.getUser()
                 if (user != null) {
                     // A null flag is stored and posted as false.
@@ -689,7 +689,7 @@ class MainViewModel : BaseViewModel() {
             val dowList = paymentRepository.getDownloadingFilms(activity, user?.uid ?: 0L) as MutableList<FilmEntity>?
             if (dowList.isNullOrEmpty()) return@launch
 
-            LogUtil.warn("LiveBusConstant.DOWNLOAD_TASK_STOP===stopAllDownloadStat===" + dowList.size)
+            LogUtils.warn("LiveBusConstant.DOWNLOAD_TASK_STOP===stopAllDownloadStat===" + dowList.size)
             for (dow in dowList) {
                 // Films in state 0 are left alone. Every other downloading film of the user is
                 // saved with state 3.
@@ -721,7 +721,7 @@ class MainViewModel : BaseViewModel() {
         }
         launch({
             val it = settingRepository.getVoiceState()
-            if (it is ApiResult.Success) {
+            if (it is ResState.Success) {
                 val open = it.data
                 if (open != null) {
                     UserStorage.saveVoiceState(open)
@@ -735,9 +735,9 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun reportAppInfo(context: Context) {
-        val name = AppUtils.getAppName(context)
-        val channel = AppUtils.getAppMetaData(context, "UMENG_CHANNEL")
-        val code = AppUtils.getVersionCode(context)
+        val name = AppInfoUtils.getAppName(context)
+        val channel = AppInfoUtils.getAppMetaData(context, "UMENG_CHANNEL")
+        val code = AppInfoUtils.getVersionCode(context)
         var shsh: String? = null
         // When several signatures are returned, the last one is kept. Colons are stripped, so
         // "AB:CD" becomes "ABCD". A null entry throws.
@@ -747,7 +747,7 @@ class MainViewModel : BaseViewModel() {
         )) {
             shsh = signature!!.replace(":", "")
         }
-        LogUtil.info("appName====$name appVersionCode===$code appMetaData===$channel")
+        LogUtils.info("appName====$name appVersionCode===$code appMetaData===$channel")
         launch(reportAppInfoTask(channel, context, name, code, shsh, this), reportAppInfoError(), reportAppInfoDone(), false)
     }
 

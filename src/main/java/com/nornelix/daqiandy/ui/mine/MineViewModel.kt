@@ -63,29 +63,29 @@ import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
 import com.nornelix.daqiandy.ui.usermessage.UserMessageActivity
 import com.nornelix.daqiandy.ui.videofeature.VideoFeatureActivity
 import com.nornelix.daqiandy.ui.vip.VipRepository
-import com.nornelix.daqiandy.ui.watchlist.WatchListRepository
+import com.nornelix.daqiandy.ui.watchlist.WatchlistRepository
 import com.nornelix.daqiandy.ui.watchlist.WatchlistActivity
 import com.nornelix.daqiandy.utils.highlightKeyword
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import app.util.CurrencyFormatter
 import ads.AdsConfigManager
-import ads.AppSettings
-import ads.InviteCache
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.daqiandy.config.NetCacheConfig
 import manager.LoginAdManager
 import ads.SettingsManager
-import network.ApiResult
+import com.nornelix.base.ResState
 import personal.LikeRepository
-import repository.AdsRepository
+import com.nornelix.daqiandy.commonrepository.AdsRepository
 import repository.GameRepository
 import app.textspan.ColorUtils
-import app.safemode.SettingsHolder
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import source.PageSourceHelper
 import app.storage.UserStorage
 import tracking.Analytics
-import utils.AppUtils
-import utils.LogUtil
-import app.vip.VipManager
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.daqiandy.member.VipHelper
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
@@ -104,7 +104,7 @@ class MineViewModel : BaseViewModel() {
     private val downloadRepository by lazy { DownloadRepository() }
     private val filmLibraryRepository by lazy { FilmLibraryRepository() }
     private val collectionRepository by lazy { CollectionRepository() }
-    val watchListRepository by lazy { WatchListRepository() }
+    val watchListRepository by lazy { WatchlistRepository() }
     private val inviteRepository by lazy { RewardCenterViewModel() }
     private val gameRepository by lazy { GameRepository() }
     private val adsRepository by lazy { AdsRepository() }
@@ -208,7 +208,7 @@ class MineViewModel : BaseViewModel() {
         // value equals this call's code. The activity is its lifecycle owner.
         val data = LiveDataBus.get().with("login_success", Int::class.java)
         data.observe(context) {
-            LogUtil.logDebug("requestCode===$requestCode  it=$it")
+            LogUtils.logDebug("requestCode===$requestCode  it=$it")
             if (it == requestCode) {
                 callback.invoke()
             }
@@ -274,7 +274,7 @@ class MineViewModel : BaseViewModel() {
             {
             },
             {
-                LogUtil.logDebug("MineVM error=$it")
+                LogUtils.logDebug("MineVM error=$it")
             },
             { },
             false,
@@ -478,7 +478,7 @@ class MineViewModel : BaseViewModel() {
             {
             },
             {
-                LogUtil.logDebug("MineVM error=$it")
+                LogUtils.logDebug("MineVM error=$it")
             },
             { },
             false,
@@ -492,7 +492,7 @@ class MineViewModel : BaseViewModel() {
             {
             },
             {
-                LogUtil.logDebug("MineVM error=$it")
+                LogUtils.logDebug("MineVM error=$it")
             },
             { },
             false,
@@ -567,7 +567,7 @@ class MineViewModel : BaseViewModel() {
             downloadAlert.postValue(false)
             return
         }
-        if (!VipManager.getInstance().isVip()) {
+        if (!VipHelper.getInstance().isVip()) {
             downloadAlert.postValue(false)
             return
         }
@@ -577,7 +577,7 @@ class MineViewModel : BaseViewModel() {
                 checkDownloadStateStep()
             },
             {
-                LogUtil.logDebug("checkDownloadState=$it")
+                LogUtils.logDebug("checkDownloadState=$it")
             },
             { },
             false,
@@ -588,7 +588,7 @@ class MineViewModel : BaseViewModel() {
     private suspend fun checkDownloadStateStep() {
         val params: HashMap<String, String> = HashMap()
         params["clientType"] = "1"
-        params["packageName"] = AppUtils.getPackageName(DqApplication.getInstance())
+        params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
         params["disablePage"] = "false"
         val mode = User.getUserPrivacyLockStatus()
         params["mode"] = mode.toString()
@@ -596,10 +596,10 @@ class MineViewModel : BaseViewModel() {
         User.getUserPrivacyRating()?.let {
             params["rating"] = it.toInt().toString()
         }
-        params["appMarket"] = AppUtils.getAppMarket(DqApplication.getInstance())
+        params["appMarket"] = AppInfoUtils.getAppMarket(DqApplication.getInstance())
             .toString()
         val res = vipRepository.getPremiumFilms(params)
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             val rows = res.data?.rows
             if (!rows.isNullOrEmpty()) {
                 premiumFilms.postValue(rows.toMutableList())
@@ -619,7 +619,7 @@ class MineViewModel : BaseViewModel() {
                 loadFilmLibraryStep()
             },
             {
-                LogUtil.logDebug("loadFilmLibrary=$it")
+                LogUtils.logDebug("loadFilmLibrary=$it")
             },
             { },
             false
@@ -633,7 +633,7 @@ class MineViewModel : BaseViewModel() {
     private suspend fun loadFilmLibraryStep() {
         val libraryBody = LibraryBody(1, 5)
         val res = filmLibraryRepository.getFilmLibrary(libraryBody)
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             val listDates = mutableListOf<WatchListBean>()
             val bean = res.data
             bean?.rows?.let {
@@ -655,8 +655,8 @@ class MineViewModel : BaseViewModel() {
                     setWatchLibList(listDates)
                 }
             } ?: setWatchLibList(listDates)
-        } else if (res is ApiResult.Failure) {
-            LogUtil.logInfo("loadProjectTree: ResState.===" + res.exception)
+        } else if (res is ResState.Error) {
+            LogUtils.logInfo("loadProjectTree: ResState.===" + res.exception)
             toastStr.postValue(res.exception.msg)
         }
     }
@@ -667,7 +667,7 @@ class MineViewModel : BaseViewModel() {
                 setWatchLibListStep(listDates)
             },
             {
-                LogUtil.logDebug("fetchWatchLibs=$it")
+                LogUtils.logDebug("fetchWatchLibs=$it")
             },
             { },
             false,
@@ -684,7 +684,7 @@ class MineViewModel : BaseViewModel() {
         val mode: Int = User.getUserPrivacyLockStatus()
         val libListBody = WatchLibListBody(currPage = 1, pageSize = 12, mode = mode)
         val res = watchListRepository.getWatchLibs(libListBody)
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             val filmList = res.data?.rows
             if (!filmList.isNullOrEmpty()) {
                 if (filmList.size < 3) {
@@ -718,7 +718,7 @@ class MineViewModel : BaseViewModel() {
                 watchLibsLiveData.postValue(libs)
                 startTimer()
             }
-        } else if (res is ApiResult.Failure) {
+        } else if (res is ResState.Error) {
             toastStr.postValue(res.exception.msg)
         }
     }
@@ -729,7 +729,7 @@ class MineViewModel : BaseViewModel() {
                 loadCollectionListStep(collectList)
             },
             {
-                LogUtil.logDebug("error=$it")
+                LogUtils.logDebug("error=$it")
             },
             { },
             false
@@ -745,7 +745,7 @@ class MineViewModel : BaseViewModel() {
         val mode: Int = User.getUserPrivacyLockStatus()
         val libListBody = WatchLibListBody(currPage = 1, pageSize = 12, mode = mode)
         val res = watchListRepository.getCollections(libListBody)
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             val filmList = res.data?.rows
             if (!filmList.isNullOrEmpty()) {
                 if (filmList.size < 3) {
@@ -765,7 +765,7 @@ class MineViewModel : BaseViewModel() {
                 collectionsLiveData.postValue(libs)
                 startTimer()
             }
-        } else if (res is ApiResult.Failure) {
+        } else if (res is ResState.Error) {
             toastStr.postValue(res.exception.msg)
         }
     }
@@ -781,7 +781,7 @@ class MineViewModel : BaseViewModel() {
                 loadLikedVideosStep()
             },
             {
-                LogUtil.logDebug("error=$it")
+                LogUtils.logDebug("error=$it")
             },
             { },
             false,
@@ -805,9 +805,9 @@ class MineViewModel : BaseViewModel() {
         User.getUserPrivacyRating()?.let {
             params["rating"] = it.toInt().toString()
         }
-        params["appMarket"] = AppUtils.getAppMarket(DqApplication.getInstance()).toString()
+        params["appMarket"] = AppInfoUtils.getAppMarket(DqApplication.getInstance()).toString()
         val res = likeRepository.getLikeVideos(params)
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             val rows = res.data?.rows
             if (!rows.isNullOrEmpty()) {
                 val liveVideos = rows.toMutableList()
@@ -829,7 +829,7 @@ class MineViewModel : BaseViewModel() {
                 loadBuyVipTipStep()
             },
             {
-                LogUtil.logDebug("loadBuyVipTip=$it")
+                LogUtils.logDebug("loadBuyVipTip=$it")
             },
             { },
             false,
@@ -840,7 +840,7 @@ class MineViewModel : BaseViewModel() {
 
     private suspend fun loadBuyVipTipStep() {
         val res = mineRepository.getBuyVipTipContent()
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             res.data?.let {
                 buyVipTipLiveData.postValue(it)
             }
@@ -859,7 +859,7 @@ class MineViewModel : BaseViewModel() {
                 loadWatchHistoryStep(pageSizeBody)
             },
             {
-                LogUtil.logDebug("error=$it")
+                LogUtils.logDebug("error=$it")
             },
             { },
             false
@@ -869,7 +869,7 @@ class MineViewModel : BaseViewModel() {
     private suspend fun loadWatchHistoryStep(pageSizeBody: HistoryBody) {
 
         val result = watchHistoryRepository.getWatchHistory(pageSizeBody)
-        if (result is ApiResult.Success) {
+        if (result is ResState.Success) {
             result.data?.let {
                 it.rows?.let {
                     // Rows are cast to MutableList, and a null rows value posts nothing. Each
@@ -887,8 +887,8 @@ class MineViewModel : BaseViewModel() {
                     watchHistoryTypes.postValue(watchs)
                 }
             }
-        } else if (result is ApiResult.Failure) {
-            LogUtil.logInfo("loadProjectTree: ResState.===" + result.exception)
+        } else if (result is ResState.Error) {
+            LogUtils.logInfo("loadProjectTree: ResState.===" + result.exception)
             toastStr.postValue(result.exception.msg)
         }
     }
@@ -904,7 +904,7 @@ class MineViewModel : BaseViewModel() {
                 loadAdsStateStep()
             },
             {
-                LogUtil.logDebug("loadAdsState=$it")
+                LogUtils.logDebug("loadAdsState=$it")
             },
             { },
             false,
@@ -929,7 +929,7 @@ class MineViewModel : BaseViewModel() {
                 loadAdsPopupStep()
             },
             {
-                LogUtil.logDebug("loadAdsState=$it")
+                LogUtils.logDebug("loadAdsState=$it")
             },
             { },
             false,
@@ -940,9 +940,9 @@ class MineViewModel : BaseViewModel() {
     private suspend fun loadAdsPopupStep() {
         val params: HashMap<String, String> = hashMapOf()
         params["clientType"] = "1"
-        params["channel"] = AppUtils.getChannel(DqApplication.getInstance())
+        params["channel"] = AppInfoUtils.getChannel(DqApplication.getInstance())
         val res = vipRepository.getUpgradeRemind(params)
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             upgradeRemind.postValue(res.data)
         }
     }
@@ -957,7 +957,7 @@ class MineViewModel : BaseViewModel() {
                 loadUnLoginWatchHistoryStep()
             },
             {
-                LogUtil.logDebug("loadUnLoginWatchHistory=$it")
+                LogUtils.logDebug("loadUnLoginWatchHistory=$it")
             },
             { },
             false,
@@ -968,7 +968,7 @@ class MineViewModel : BaseViewModel() {
     private suspend fun loadUnLoginWatchHistoryStep() {
         val historyDao = AppDatabase.getInstance(DqApplication.getInstance()).playerHistoryDao()
         val bean: PlayerHistoryEntity? = historyDao.queryUnLoginLastBean()
-        LogUtil.logDebug("home history===$bean")
+        LogUtils.logDebug("home history===$bean")
         // A guest's last record is shown only when all of these hold: the name is non-empty,
         // totalTime is non-zero, under 95% has been played, and a horizontal cover exists. With
         // totalTime 1000, playTime 949 is shown and 950 is not.
@@ -976,7 +976,7 @@ class MineViewModel : BaseViewModel() {
                 ?: 0) > 0 && bean.totalTime != 0 && (bean.totalTime * 0.95 > bean.playTime)
             && (bean.coverHorizontalImage != null)
         ) {
-            LogUtil.logInfo("getUnLoginWatchHistory===" + bean.movieName)
+            LogUtils.logInfo("getUnLoginWatchHistory===" + bean.movieName)
             hasWatchHistory.postValue(true)
             val watchs = arrayListOf<WatchHistoryType>()
             // The guest record is followed by one type-0 entry. Watch history for a logged-in user
@@ -998,7 +998,7 @@ class MineViewModel : BaseViewModel() {
                 loadWatchLibsStep()
             },
             {
-                LogUtil.logDebug("loadWatchLibs=$it")
+                LogUtils.logDebug("loadWatchLibs=$it")
             },
             { },
             false
@@ -1020,12 +1020,12 @@ class MineViewModel : BaseViewModel() {
         User.getUserPrivacyRating()?.let {
             params["rating"] = it.toInt().toString()
         }
-        SettingsHolder.getInstance().getSecureMode()?.let {
+        PhoneDataFeatureManager.getInstance().getSecureMode()?.let {
             params["secure"] = it.toInt().toString()
         }
-        params["appMarket"] = AppUtils.getAppMarket(DqApplication.getInstance())
+        params["appMarket"] = AppInfoUtils.getAppMarket(DqApplication.getInstance())
         val res = watchListRepository.getGuestCollections(params)
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             val rows = res.data?.rows
             if (!rows.isNullOrEmpty()) {
                 if (rows.size < 3) {
@@ -1048,7 +1048,7 @@ class MineViewModel : BaseViewModel() {
                 collectionsLiveData.postValue(libs)
                 startTimer()
             }
-        } else if (res is ApiResult.Failure) {
+        } else if (res is ResState.Error) {
             toastStr.postValue(res.exception.msg)
         }
     }
@@ -1060,7 +1060,7 @@ class MineViewModel : BaseViewModel() {
                 loadUnLoginWatchLibsStep()
             },
             {
-                LogUtil.logDebug("loadUnLoginWatchLibs=$it")
+                LogUtils.logDebug("loadUnLoginWatchLibs=$it")
             },
             { },
             false,
@@ -1081,12 +1081,12 @@ class MineViewModel : BaseViewModel() {
         User.getUserPrivacyRating()?.let {
             params["rating"] = it.toInt().toString()
         }
-        SettingsHolder.getInstance().getSecureMode()?.let {
+        PhoneDataFeatureManager.getInstance().getSecureMode()?.let {
             params["secure"] = it.toInt().toString()
         }
-        params["appMarket"] = AppUtils.getAppMarket(DqApplication.getInstance())
+        params["appMarket"] = AppInfoUtils.getAppMarket(DqApplication.getInstance())
         val res = watchListRepository.getGuestWatchLibs(params)
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             val rows = res.data?.rows
             if (!rows.isNullOrEmpty()) {
                 if (rows.size < 3) {
@@ -1120,7 +1120,7 @@ class MineViewModel : BaseViewModel() {
                 watchLibsLiveData.postValue(libs)
                 startTimer()
             }
-        } else if (res is ApiResult.Failure) {
+        } else if (res is ResState.Error) {
             toastStr.postValue(res.exception.msg)
         }
     }
@@ -1137,7 +1137,7 @@ class MineViewModel : BaseViewModel() {
                 loadCollectionsStep(pageSizeBody)
             },
             {
-                LogUtil.logDebug("loadCollections=$it")
+                LogUtils.logDebug("loadCollections=$it")
             },
             { },
             false
@@ -1151,7 +1151,7 @@ class MineViewModel : BaseViewModel() {
      */
     private suspend fun loadCollectionsStep(pageSizeBody: PageSizeBody) {
         val res = collectionRepository.getCollectionList(pageSizeBody)
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             val listDates = mutableListOf<ThematicCollectionBean>()
             val bean = res.data
             bean?.rows?.let {
@@ -1171,8 +1171,8 @@ class MineViewModel : BaseViewModel() {
             } ?: run {
                 loadCollectionList(listDates)
             }
-        } else if (res is ApiResult.Failure) {
-            LogUtil.logInfo("loadProjectTree: ResState.===" + res.exception)
+        } else if (res is ResState.Error) {
+            LogUtils.logInfo("loadProjectTree: ResState.===" + res.exception)
             toastStr.postValue(res.exception.msg)
         }
     }
@@ -1184,7 +1184,7 @@ class MineViewModel : BaseViewModel() {
                 loadInviteConfigStep()
             },
             {
-                LogUtil.logDebug("loadInviteConfig=$it")
+                LogUtils.logDebug("loadInviteConfig=$it")
             },
             { },
             false,
@@ -1199,23 +1199,23 @@ class MineViewModel : BaseViewModel() {
     private suspend fun loadInviteConfigStep() {
         val cacheValidTime = 10 * 60 * 1000L // 10分钟（毫秒）
         val cachedConfig =
-            InviteCache.getConfig(cacheValidTime)
+            NetCacheConfig.getConfig(cacheValidTime)
 
         if (cachedConfig != null) {
             val entryVisible: Boolean = cachedConfig.entryVisible == true
             return
         }
 
-        val channel = AppUtils.getChannel(DqApplication.getInstance())
+        val channel = AppInfoUtils.getChannel(DqApplication.getInstance())
         // The channel must be non-null here, since the code asserts it.
         val res = inviteRepository.getInviteConfig(channel!!)
 
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             res.data?.let {
                 // The fetch time is stamped before saving, so the cache age is measured from this
                 // fetch.
                 it.cacheTime = System.currentTimeMillis()
-                InviteCache.saveConfig(it)
+                NetCacheConfig.saveConfig(it)
                 val entryVisible: Boolean = it.entryVisible == true
             }
         }
@@ -1224,14 +1224,14 @@ class MineViewModel : BaseViewModel() {
     fun loadInviteUserCenter() {
         // The channel is read from manifest metadata before the coroutine starts. Only the guest
         // request uses it, and that request requires it to be non-null.
-        val channel = AppUtils.getMetaData(DqApplication.getInstance(), "UMENG_CHANNEL")
+        val channel = AppInfoUtils.getMetaData(DqApplication.getInstance(), "UMENG_CHANNEL")
 
         launch(
             {
                 loadInviteUserCenterStep(channel)
             },
             {
-                LogUtil.logDebug("loadInviteUserCenter=$it")
+                LogUtils.logDebug("loadInviteUserCenter=$it")
             },
             { },
             false,
@@ -1247,7 +1247,7 @@ class MineViewModel : BaseViewModel() {
                 inviteRepository.getGuestInviteUserCenterConfig(channel!!)
             }
 
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             res.data?.let {
                 inviteConfig.postValue(it)
             }
@@ -1260,7 +1260,7 @@ class MineViewModel : BaseViewModel() {
                 loadLoginAdStep()
             },
             {
-                LogUtil.logDebug("loadLoginAd=$it")
+                LogUtils.logDebug("loadLoginAd=$it")
             },
             { },
             false,
@@ -1299,7 +1299,7 @@ class MineViewModel : BaseViewModel() {
                     loadVipStateStep()
                 },
                 {
-                    LogUtil.logDebug("loadVipState=$it")
+                    LogUtils.logDebug("loadVipState=$it")
                 },
                 { },
                 false,
@@ -1312,7 +1312,7 @@ class MineViewModel : BaseViewModel() {
                 loadUserInfoStep(activity)
             },
             {
-                LogUtil.logDebug("loadUserInfo=$it")
+                LogUtils.logDebug("loadUserInfo=$it")
             },
             { },
             false
@@ -1327,7 +1327,7 @@ class MineViewModel : BaseViewModel() {
      */
     private suspend fun loadUserInfoStep(activity: FragmentActivity?) {
         val res = mineRepository.getUserDetail()
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             val userDetailMsgBean = res.data ?: return
             val user = UserStorage.getUser() ?: return
             // The event is posted before any field is overwritten, so receivers see it while the
@@ -1380,8 +1380,8 @@ class MineViewModel : BaseViewModel() {
             // finishes before the report or permissions request starts.
             checkVipAds()
             loadVipReport()
-        } else if (res is ApiResult.Failure) {
-            LogUtil.logInfo("loadProjectTree: ResState.===" + res.exception)
+        } else if (res is ResState.Error) {
+            LogUtils.logInfo("loadProjectTree: ResState.===" + res.exception)
             toastStr.postValue(res.exception.msg)
         }
     }
@@ -1393,7 +1393,7 @@ class MineViewModel : BaseViewModel() {
 
     private suspend fun loadVipStateStep() {
         val res = vipRepository.getVipPermissions("")
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             res.data?.let {
                 vipPermissions.postValue(it as MutableList<VipPermission>)
             }
@@ -1405,7 +1405,7 @@ class MineViewModel : BaseViewModel() {
      */
     suspend fun checkVipAds() {
         val res = mineRepository.getVipTipContent()
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             res.data?.let {
                 buyVipTipEvent.postValue(it)
             }
@@ -1418,21 +1418,21 @@ class MineViewModel : BaseViewModel() {
     suspend fun loadVipReport() {
         // Non-VIP users skip straight to permissions. So does a VIP user when the ads state is
         // missing or disabled, or when the report request is not a success.
-        if (VipManager.getInstance().isVip()) {
+        if (VipHelper.getInstance().isVip()) {
             val adsState = AdsConfigManager.queryAdsState(1073)
             if (adsState != null && adsState.enable) {
                 val params: HashMap<String, String> = HashMap()
                 params["clientType"] = "1"
-                params["channel"] = AppUtils.getChannel(DqApplication.getInstance())
+                params["channel"] = AppInfoUtils.getChannel(DqApplication.getInstance())
                 val res = vipRepository.getVipReport(params)
-                if (res is ApiResult.Success) {
+                if (res is ResState.Success) {
                     vipReport.postValue(res.data)
                     return
                 }
             }
         }
         val res = vipRepository.getVipPermissions("")
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             res.data?.let {
                 vipPermissions.postValue(it as MutableList<VipPermission>)
             }
@@ -1443,7 +1443,7 @@ class MineViewModel : BaseViewModel() {
 
         // Ad-free users return before any request, so adsVisible keeps its previous value, which
         // starts as false.
-        if (VipManager.getInstance().isAdFree()) {
+        if (VipHelper.getInstance().isAdFree()) {
             return
         }
 
@@ -1452,7 +1452,7 @@ class MineViewModel : BaseViewModel() {
                 checkAdsEnabledStep()
             },
             {
-                LogUtil.logDebug("checkAdEnabled=$it")
+                LogUtils.logDebug("checkAdEnabled=$it")
             },
             { },
             false,
@@ -1477,7 +1477,7 @@ class MineViewModel : BaseViewModel() {
                 loadGamesStep()
             },
             {
-                LogUtil.logDebug("error=$it")
+                LogUtils.logDebug("error=$it")
             },
             { },
             false,
@@ -1493,11 +1493,11 @@ class MineViewModel : BaseViewModel() {
     private suspend fun loadGamesStep() {
 
         val params: HashMap<String, String> = HashMap()
-        params["channel"] = AppUtils.getChannel(DqApplication.getInstance())
+        params["channel"] = AppInfoUtils.getChannel(DqApplication.getInstance())
         params["clientType"] = "1"
-        params["packageName"] = AppUtils.getPackageName(DqApplication.getInstance())
+        params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
         val res = gameRepository.getGames(params)
-        if (res is ApiResult.Success) {
+        if (res is ResState.Success) {
             res.data?.let {
                 val list = it.toMutableList()
                 val targetID = SettingsManager.getTopGameId()
@@ -1515,8 +1515,8 @@ class MineViewModel : BaseViewModel() {
                 // list they already hold.
                 gamesLiveData.postValue(games)
             }
-        } else if (res is ApiResult.Failure) {
-            LogUtil.logDebug("error=${res.exception.msg}")
+        } else if (res is ResState.Error) {
+            LogUtils.logDebug("error=${res.exception.msg}")
         }
     }
 
@@ -1526,14 +1526,14 @@ class MineViewModel : BaseViewModel() {
         if (isLogin.not()) {
             return
         }
-        LogUtil.logDebug("startDownloadingState==" + DownloadViewModel.getStartDownloadingState())
+        LogUtils.logDebug("startDownloadingState==" + DownloadViewModel.getStartDownloadingState())
         val d = UserStorage.getUser()
         launch(
             {
                 refreshDetailStep(activity, d)
             },
             {
-                LogUtil.logDebug("error=$it")
+                LogUtils.logDebug("error=$it")
             },
             { },
             false
@@ -1557,7 +1557,7 @@ class MineViewModel : BaseViewModel() {
             // film has state 2. A null or empty list always posts (false, false), whatever the
             // setting.
             val flag = tasking.isNotEmpty()
-            val f = AppSettings.isDownloadEnabled()
+            val f = AppConfig.isDownloadEnabled()
             downloadState.postValue(Pair(f, flag))
             return
         }

@@ -11,8 +11,8 @@ import com.nornelix.base.view.BaseDialogFragment
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.databinding.DialogNotificationAllowLayoutBinding
-import utils.ActivityTracker
-import app.storage.LanguageManager
+import com.nornelix.base.utils.ScreenUtils
+import com.nornelix.base.config.AndroidHttpConfig
 
 /**
  * 通知开启引导弹窗
@@ -77,7 +77,7 @@ class NotificationAllowDialog : BaseDialogFragment<DialogNotificationAllowLayout
      * 获取应用内当前使用的语言对应的引导图
      */
     fun getGuideImageResId(): Int {
-        val bean = LanguageManager.getCurrentLanguage()
+        val bean = AndroidHttpConfig.appLanguageSetting
         // A null language or an empty value uses the default guide image. Unlisted language codes
         // also fall back to it.
         return if (bean?.value.isNullOrEmpty()) {
@@ -117,7 +117,7 @@ class NotificationAllowDialog : BaseDialogFragment<DialogNotificationAllowLayout
             // 设置窗口大小并调整位置
             val params = window.attributes
             // The width spans the full screen and the height follows the content.
-            params.width = ActivityTracker.getScreenWidth()
+            params.width = ScreenUtils.getScreenWidth()
             params.height = WindowManager.LayoutParams.WRAP_CONTENT
             window.attributes = params
             window.setGravity(Gravity.CENTER)

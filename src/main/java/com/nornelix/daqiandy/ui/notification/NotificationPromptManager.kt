@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.util.NotificationPermissionHelper
 import java.util.Calendar
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 class NotificationPromptManager private constructor(context: Context) {
 
@@ -31,7 +31,7 @@ class NotificationPromptManager private constructor(context: Context) {
      */
     fun shouldGuideToSettings(): Boolean {
         val hasPermission = hasNotificationPermission()
-        LogUtil.logInfo("hasNotificationPermission:${hasPermission}--notAllowTimes:${getNotAllowTimes()}")
+        LogUtils.logInfo("hasNotificationPermission:${hasPermission}--notAllowTimes:${getNotAllowTimes()}")
         // This is a strict comparison against 2, so guidance starts from the third "not allow".
         return !hasPermission && getNotAllowTimes() > DENY_THRESHOLD
     }
@@ -86,8 +86,8 @@ class NotificationPromptManager private constructor(context: Context) {
         if (lastTime == 0L) return true // 从未显示过
         val last = Calendar.getInstance().apply { timeInMillis = lastTime }
         val now = Calendar.getInstance()
-        LogUtil.logInfo("isTimeToShow last:${last.get(Calendar.YEAR)}/${last.get(Calendar.MONTH)}/${last.get(Calendar.DAY_OF_MONTH)}")
-        LogUtil.logInfo("isTimeToShow now:${now.get(Calendar.YEAR)}/${now.get(Calendar.MONTH)}/${now.get(Calendar.DAY_OF_MONTH)}")
+        LogUtils.logInfo("isTimeToShow last:${last.get(Calendar.YEAR)}/${last.get(Calendar.MONTH)}/${last.get(Calendar.DAY_OF_MONTH)}")
+        LogUtils.logInfo("isTimeToShow now:${now.get(Calendar.YEAR)}/${now.get(Calendar.MONTH)}/${now.get(Calendar.DAY_OF_MONTH)}")
         // 判断是不是同一天，如果不是同一天就可以弹窗
         return !(last.get(Calendar.YEAR) == now.get(Calendar.YEAR) &&
                 last.get(Calendar.MONTH) == now.get(Calendar.MONTH) &&

@@ -20,9 +20,9 @@ import com.nornelix.daqiandy.ui.setting.SettingViewModel
 import app.storage.UserStorage
 import app.textspan.DialogDismisser
 import app.util.CurrencyFormatter
-import app.vip.ConfigManager
+import com.nornelix.daqiandy.member.VipConfig
 import kotlinx.coroutines.launch
-import network.ApiResult
+import com.nornelix.base.ResState
 
 class ParentalDetailFragment :
     BaseBootSheetDialogMvvmFragment<DialogParentalDetailLayoutBinding, SettingViewModel>() {
@@ -45,7 +45,7 @@ class ParentalDetailFragment :
             // Loads the current rating; when dismiss is set, opens the parental control screen and closes this sheet
             viewLifecycleOwner.lifecycleScope.launch {
                 when (val rs = helper.getUserPrivacyPs()) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         // Null data still falls back to the default of 18.
                         val vipExpireData = rs.data as UserPrivacyPsBean?
                         rating = vipExpireData?.rating ?: 18
@@ -102,7 +102,7 @@ class ParentalDetailFragment :
 
                     override fun onForgetPassword() {
                         // Without a configured link, tapping forget password does nothing.
-                        ConfigManager.getForgetPasswordConfig()?.let {
+                        VipConfig.getForgetPasswordConfig()?.let {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it.value))
                             startActivity(intent)
                         }

@@ -26,7 +26,7 @@ import com.nornelix.base.utils.LiveDataBus
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.databinding.ActivityPersonalHomePageBinding
 import com.nornelix.daqiandy.event.ShortVideoEvent
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.member.VipFilmHelper
 import com.nornelix.daqiandy.ui.personal.fragment.PersonalHomeFragment
 import com.nornelix.daqiandy.ui.personal.setting.PersonalHomePageSettingActivity
@@ -34,7 +34,7 @@ import com.nornelix.daqiandy.ui.usermessage.UserMessageActivity
 import com.nornelix.daqiandy.widgets.MyLinePagerIndicator
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import fc.b
+import app.storage.UserStorage
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
@@ -65,7 +65,7 @@ class PersonalHomePageActivity : BaseMvvmActivity<ActivityPersonalHomePageBindin
         LiveDataBus.get().with("login_success", Int::class.java).observe(this) {
             // A positive login result switches to the type-0 layout only when the logged-in uid
             // equals the uid this page shows.
-            if(it > 0 && b.i().uid == uid){
+            if(it > 0 && UserStorage.getUser().uid == uid){
                 initTypeView(0)
             }
         }
@@ -196,7 +196,7 @@ class PersonalHomePageActivity : BaseMvvmActivity<ActivityPersonalHomePageBindin
         }
         binding.tvEdit.click {
             // The second argument is true only for type 0.
-            UMEventUtil.PersonalHomePageActivityEvent(2, viewModel.type == 0)
+            AnalyticsEvents.PersonalHomePageActivityEvent(2, viewModel.type == 0)
             UserMessageActivity.open(this)
         }
     }
@@ -263,13 +263,13 @@ class PersonalHomePageActivity : BaseMvvmActivity<ActivityPersonalHomePageBindin
                 lastPosition = position
                 when (position) {
                     0 -> {
-                        UMEventUtil.PersonalHomePageActivityEvent(3, viewModel.type == 0)
+                        AnalyticsEvents.PersonalHomePageActivityEvent(3, viewModel.type == 0)
                     }
                     1 -> {
-                        UMEventUtil.PersonalHomePageActivityEvent(4, viewModel.type == 0)
+                        AnalyticsEvents.PersonalHomePageActivityEvent(4, viewModel.type == 0)
                     }
                     2 -> {
-                        UMEventUtil.PersonalHomePageActivityEvent(5, viewModel.type == 0)
+                        AnalyticsEvents.PersonalHomePageActivityEvent(5, viewModel.type == 0)
                     }
                 }
             }

@@ -15,7 +15,7 @@ import com.nornelix.daqiandy.ui.vip.PremiumPurchaseWebViewActivity
 
 import app.analytics.EventTracker
 
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 
 class QRCodeSuccessActivity : BaseActivity<ActivityQrcodeSuccessBinding>() {
     companion object {
@@ -29,7 +29,7 @@ class QRCodeSuccessActivity : BaseActivity<ActivityQrcodeSuccessBinding>() {
             finish()
         }
 
-        val name = AppUtils.getAppName(this)
+        val name = AppInfoUtils.getAppName(this)
         val title = getString(R.string.code_title1)
         val tip1 = getString(R.string.code_title2)
         val tip2 = getString(R.string.code_title3)

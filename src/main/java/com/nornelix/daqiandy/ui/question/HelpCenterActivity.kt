@@ -18,7 +18,7 @@ import com.nornelix.daqiandy.databinding.ActivityWebViewBinding
 import com.nornelix.daqiandy.ui.rewardcenter.RewardJsBridgeBase
 
 import app.util.UrlEncoder
-import app.vip.ConfigManager
+import com.nornelix.daqiandy.member.VipConfig
 
 class HelpCenterActivity : BaseActivity<ActivityWebViewBinding>() {
 
@@ -140,7 +140,7 @@ class HelpCenterActivity : BaseActivity<ActivityWebViewBinding>() {
 
         @JavascriptInterface
         fun openHelperCenter() {
-            ConfigManager.getHelpCenterConfig()?.let {
+            VipConfig.getHelpCenterConfig()?.let {
                 val uri = Uri.parse(it.value)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(intent)

@@ -17,10 +17,10 @@ import com.nornelix.daqiandy.databinding.ActivityVipHelpCenterBinding
 import com.nornelix.daqiandy.ui.vip.VipWebViewViewModel
 
 import app.listener.OnItemClickListener
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import app.util.CurrencyFormatter
 import app.ext.bindItemClick
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, VipWebViewViewModel>() {
     private val helpViewModel: VipWebViewViewModel by viewModels()
@@ -48,8 +48,8 @@ class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, Vip
 
         adapter.setOnLinkClickListener(object : OnItemClickListener {
             override fun onLinkClick() {
-                AppSettings.getHelpConfig()?.let {
-                    LogUtil.log("openBrowser===${it.value}")
+                AppConfig.getIntroduceTvPath()?.let {
+                    LogUtils.log("openBrowser===${it.value}")
                     val uri = Uri.parse(it.value)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     this@HelpCenterNewActivity.startActivity(intent)

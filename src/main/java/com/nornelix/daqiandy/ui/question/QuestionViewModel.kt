@@ -7,8 +7,8 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import api.ApiResult
-import app.storage.LanguageManager
+import com.nornelix.base.ResState
+import com.nornelix.base.config.AndroidHttpConfig
 import app.textspan.TitleDecoder
 import app.util.ImageEngineProvider
 import app.util.MultipartBodyFactory
@@ -31,9 +31,9 @@ import compress.ImageCompressBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
-import utils.AppUtils
-import utils.DeviceInfo
-import utils.LogUtil
+import com.nornelix.base.utils.AppInfoUtils
+import app.util.DeviceInfo
+import com.nornelix.base.utils.LogUtils
 import java.io.File
 
 class QuestionViewModel : BaseViewModel() {
@@ -74,8 +74,8 @@ class QuestionViewModel : BaseViewModel() {
 
         // 添加文本字段
         builder.addFormDataPart("content", content)
-        LogUtil.logVerbose("AppUtils.getVersionName(context)===" + AppUtils.getVersionName(context))
-        builder.addFormDataPart("version", AppUtils.getVersionName(context))
+        LogUtils.logVerbose("AppInfoUtils.getVersionName(context)===" + AppInfoUtils.getVersionName(context))
+        builder.addFormDataPart("version", AppInfoUtils.getVersionName(context))
         if (emailStr.isNotEmpty()) {
             builder.addFormDataPart("contact", emailStr)
         }
@@ -95,7 +95,7 @@ class QuestionViewModel : BaseViewModel() {
         builder.addFormDataPart("clientType", "1")
         builder.addFormDataPart("deviceModel", DeviceInfo.attachAt())
         // The token is only sent when present and non-empty.
-        LanguageManager.getToken()?.let {
+        AndroidHttpConfig.fireBaseToken?.let {
             if (it.isNotEmpty()) {
                 builder.addFormDataPart("token", it)
             }
@@ -118,7 +118,7 @@ class QuestionViewModel : BaseViewModel() {
                 feedbackRepository.feedbackWithLogin(requestBody)
             }
             when (result) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     // 提交成功后重置为只有一个占位图
                     withContext(Dispatchers.Main) {
                         selectedImages.clear()
@@ -129,9 +129,9 @@ class QuestionViewModel : BaseViewModel() {
                     submitSuccess.postValue(true)
                 }
 
-                is ApiResult.Failure -> {
+                is ResState.Error -> {
 
-                    toastStr.postValue(result.error.msg)
+                    toastStr.postValue(result.exception.msg)
 
                 }
             }

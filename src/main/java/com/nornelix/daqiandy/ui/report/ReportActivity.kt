@@ -30,8 +30,8 @@ import listener.AdapterClickBinder
 import app.util.MediaPicker
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.RuntimePermissions
-import utils.DeviceInfo
-import utils.KeyboardUtils
+import app.util.DeviceInfo
+import com.nornelix.base.utils.SoftKeyBoardUtil
 import utils.MaxLengthInputFilter
 import utils.dp2px
 
@@ -190,7 +190,7 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
             // This runs in lifecycleScope, so the keyboard call is cancelled if the activity is
             // destroyed before the 300 ms delay ends.
             delay(300)
-            KeyboardUtils.showKeyboard(binding.etQuestion, this@ReportActivity)
+            SoftKeyBoardUtil.showKeyboard(binding.etQuestion, this@ReportActivity)
         }
     }
 

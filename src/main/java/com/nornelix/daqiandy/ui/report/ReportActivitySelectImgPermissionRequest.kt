@@ -1,14 +1,14 @@
 package com.nornelix.daqiandy.ui.report
 
 import androidx.core.app.ActivityCompat
-import aq.a_2
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
 /**
  * Activity is held weakly so a pending request doesn't keep it alive; once collected, proceed and
  * grant do nothing.
  */
-internal class ReportActivitySelectImgPermissionRequest(target: ReportActivity, private val position: Int) : a_2 {
+internal class ReportActivitySelectImgPermissionRequest(target: ReportActivity, private val position: Int) : PermissionRequest {
     private val weakTarget: WeakReference<ReportActivity> = WeakReference(target)
     override fun proceed() {
         val target = weakTarget.get() ?: return

@@ -6,11 +6,11 @@ import android.net.Uri
 import android.webkit.JavascriptInterface
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.nornelix.base.utils.AppInfoUtils
-import com.nornelix.base.utils.DeviceInfoUtils
+import app.util.DeviceInfo
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.config.ServerConfig
-import session.UserSession
+import app.storage.UserStorage
 
 open class CommonJavascriptInterface(private val mContext: Context) {
 
@@ -94,23 +94,23 @@ open class CommonJavascriptInterface(private val mContext: Context) {
 
     @JavascriptInterface
     open fun getDeviceId(): String {
-        return DeviceInfoUtils.getIMEI(mContext)
+        return DeviceInfo.getDeviceId(mContext)
     }
 
     @JavascriptInterface
     open fun getToken(): String? {
-        return UserSession.getUser()?.token
+        return UserStorage.getUser()?.token
     }
 
     @JavascriptInterface
     open fun getUserId(): Long? {
-        return UserSession.getUser()?.uid
+        return UserStorage.getUser()?.uid
     }
 
     @JavascriptInterface
     open fun getUserIdStr(): String? {
         // Yields "null" when no user is logged in
-        val uid = UserSession.getUser()?.uid.toString()
+        val uid = UserStorage.getUser()?.uid.toString()
 
         LogUtils.debug("uid====${uid}")
         return uid;

@@ -15,7 +15,7 @@ import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.databinding.DialogParentalControlsPasswordBinding
 import com.nornelix.daqiandy.widgets.player.Utils
 import kotlinx.coroutines.delay
-import utils.ActivityLifecycleHelper
+import com.nornelix.base.utils.SoftKeyBoardUtil
 
 class ParentalControlsPasswordDialog : BaseDialogFragment<DialogParentalControlsPasswordBinding>(),
     TextWatcher {
@@ -170,7 +170,7 @@ class ParentalControlsPasswordDialog : BaseDialogFragment<DialogParentalControls
     override fun dismiss() {
         super.dismiss()
         context?.let {
-            ActivityLifecycleHelper.hideSoftInput(it)
+            SoftKeyBoardUtil.hideSoftInput(it)
         }
     }
 
@@ -197,7 +197,7 @@ class ParentalControlsPasswordDialog : BaseDialogFragment<DialogParentalControls
         // focusing the input.
         lifecycleScope.launchWhenResumed {
             delay(500)
-            ActivityLifecycleHelper.showSoftInput(binding.passWordInput, context)
+            SoftKeyBoardUtil.showSoftInput(binding.passWordInput, context)
         }
     }
 

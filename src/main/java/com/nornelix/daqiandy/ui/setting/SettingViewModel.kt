@@ -25,22 +25,22 @@ import com.nornelix.daqiandy.ui.question.FeedbackRepository
 import com.nornelix.daqiandy.ui.web.WebViewActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
-import h8.AnalyticsHelper
-import ads.AppSettings
+import analytics.AnalyticsHelper
+import com.nornelix.daqiandy.config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.analytics.AnalyticsEvents
-import app.util.ConfigCache
+import com.nornelix.daqiandy.utils.ShareConfigUtil
 import app.util.MultipartBodyFactory
 import app.util.SignatureHasher
 import okhttp3.MultipartBody
-import qb.ApiResult
-import app.storage.LanguageManager
+import com.nornelix.base.ResState
+import com.nornelix.base.config.AndroidHttpConfig
 import app.storage.UserStorage
-import utils.AppUtils
-import utils.DeviceInfo
-import utils.LogUtil
+import com.nornelix.base.utils.AppInfoUtils
+import app.util.DeviceInfo
+import com.nornelix.base.utils.LogUtils
 import utils.PhoneDataApi
 import java.io.File
 import kotlin.math.abs
@@ -83,7 +83,7 @@ class SettingViewModel : BaseViewModel() {
         if (!isLogin()) return
         launch({
             when (val result = settingRepository.getPrivacyPassword()) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     val user = UserStorage.getUser()
                     val value = result.data
                     // A null body means no privacy lock is set, so status 0 is stored; otherwise
@@ -101,8 +101,8 @@ class SettingViewModel : BaseViewModel() {
                     UserStorage.saveUser(user)
                 }
 
-                is ApiResult.Failure -> {
-                    LogUtil.logInfo("Error---" + result.error.message)
+                is ResState.Error -> {
+                    LogUtils.logInfo("Error---" + result.exception.message)
                 }
             }
         }, { }, { })
@@ -115,16 +115,16 @@ class SettingViewModel : BaseViewModel() {
         if (!isLogin()) return
         launch({
             when (val result = mineRepository.getUserDetail()) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
 
                     val value = result.data
                     if (value != null) {
                         userDetailLiveData.postValue(value)
                     }
                 }
-                is ApiResult.Failure -> {
-                    LogUtil.logDebug("loadProjectTree: ResState.===${result.error}")
-                    toastStr.postValue(result.error.msg)
+                is ResState.Error -> {
+                    LogUtils.logDebug("loadProjectTree: ResState.===${result.exception}")
+                    toastStr.postValue(result.exception.msg)
                 }
             }
 
@@ -161,7 +161,7 @@ class SettingViewModel : BaseViewModel() {
         // The observer is tied to the activity's lifecycle, and any login_success value other than
         // i is ignored.
         liveData.observe(context) {
-            LogUtil.logVerbose("requestCode===${i}  it=" + it)
+            LogUtils.logVerbose("requestCode===${i}  it=" + it)
             if (it == i) {
                 callback()
             }
@@ -178,7 +178,7 @@ class SettingViewModel : BaseViewModel() {
         // Type 0 opens the privacy agreement and any other value the user agreement; without a
         // cached link the config is fetched and the page opens from there.
         if (type == 0) {
-            val configItem = AppSettings.getPrivacyAgreement()
+            val configItem = AppConfig.agreementPrivacyPolicy
             if (configItem==null){
                fetchAgreementConfig(context,type)
                 return
@@ -186,7 +186,7 @@ class SettingViewModel : BaseViewModel() {
             AnalyticsEvents.logAccountMoreEvent(9)
             WebViewActivity.start(context, configItem.value, context.getString(R.string.web_title_privacy_agreement))
         } else {
-            val configItem2 = AppSettings.getUserAgreement()
+            val configItem2 = AppConfig.agreement
             if (configItem2==null){
                 fetchAgreementConfig(context,type)
                 return
@@ -223,7 +223,7 @@ class SettingViewModel : BaseViewModel() {
         LogOffActivity.start(context)
     }
 
-    suspend fun fetchLanguageList(): ApiResult<List<LanguageBean>?> {
+    suspend fun fetchLanguageList(): ResState<List<LanguageBean>?> {
         return settingRepository.getLanguageList()
     }
 
@@ -261,7 +261,7 @@ class SettingViewModel : BaseViewModel() {
         val currentUser = UserStorage.getUser()!!
 
         // 下载服务运行时，停止正在下载的任务
-        val isRun = AppUtils.isServiceRunning(context, DownloadService::class.jvmName)
+        val isRun = AppInfoUtils.isServiceRunning(context, DownloadService::class.jvmName)
         // Only tasks with state 2 are stopped; other downloads are left as they are.
         if (isRun){
             val allList=  downloadRepository.getDownloadList(context,currentUser.uid)
@@ -288,7 +288,7 @@ class SettingViewModel : BaseViewModel() {
         val map = UserPrivacyPasswordBody(password, rating, isOpen)
         launch({
             when (val result = settingRepository.updatePrivacyPassword(map)) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     val user = UserStorage.getUser()
                     user?.userPrivacyLockStatus = isOpen
                     user?.rating = rating
@@ -307,7 +307,7 @@ class SettingViewModel : BaseViewModel() {
                     toastStr.postValue(DqApplication.getContext().getString(R.string.report_sucess_tip))
 
                 }
-                is ApiResult.Failure -> {
+                is ResState.Error -> {
                 }
             }
         }, { }, { })
@@ -325,7 +325,7 @@ class SettingViewModel : BaseViewModel() {
             params["size"] = "10"
 
             when (val result = settingRepository.getAgreementConfig(params)) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                       val value = result.data
                       if (value!=null){
 
@@ -337,7 +337,7 @@ class SettingViewModel : BaseViewModel() {
                                   // unchanged.
                                   row.value = ServerConfig.getConfig().createH5Url() + row.value
                                   if (row.key == "agreement-secrecy"){
-                                      AppSettings.savePrivacyAgreement(row)
+                                      AppConfig.saveAgreementPrivacyPolicy(row)
                                       // Both agreements are cached from one response, but only the
                                       // page of the requested type is opened; if that row is
                                       // missing, nothing opens.
@@ -345,7 +345,7 @@ class SettingViewModel : BaseViewModel() {
                                           WebViewActivity.start(context, row.value, context.getString(R.string.web_title_privacy_agreement))
                                       }
                                   }else if (row.key == "agreement-user"){
-                                      AppSettings.saveUserAgreement(row)
+                                      AppConfig.saveAgreement(row)
                                       if (type == 1) {
                                           WebViewActivity.start(context, row.value, context.getString(R.string.setting_agreement))
                                       }
@@ -354,9 +354,9 @@ class SettingViewModel : BaseViewModel() {
                           }
                       }
                 }
-                is ApiResult.Failure -> {
-                    LogUtil.logDebug("ResState.===${result.error}")
-                    toastStr.postValue(result.error.msg)
+                is ResState.Error -> {
+                    LogUtils.logDebug("ResState.===${result.exception}")
+                    toastStr.postValue(result.exception.msg)
                 }
             }
 
@@ -377,15 +377,15 @@ class SettingViewModel : BaseViewModel() {
         launch({
             // The language is saved before either update, but the locale, film language and UI
             // change only after both the local and remote updates succeed.
-            LanguageManager.saveLanguage(languageBean)
+            AndroidHttpConfig.saveAppLanguageSetting(languageBean)
             val localResult = settingRepository.updateLanguageOnLocal(languageBean.value)
-            if (localResult is ApiResult.Success) {
+            if (localResult is ResState.Success) {
                 val remoteResult = settingRepository.updateLanguageRemote(languageBean.value)
-                if (remoteResult is ApiResult.Success) {
-                    LanguageManager.updateLocale(context)
-                    LanguageManager.filmLanguage = languageBean.value
+                if (remoteResult is ResState.Success) {
+                    AndroidHttpConfig.updateLocale(context)
+                    AndroidHttpConfig.filmLanguage = languageBean.value
                     // The AI config flag is reset so it is loaded again for the new language.
-                    AppSettings.saveAIConfigFlag(false)
+                    AppConfig.saveAIConfigFlag(false)
                     selectedLanguageLiveData.postValue(languageBean)
                     toastStr.postValue(context.getString(R.string.setting_language_change_success))
                     languageChangeEvent.postValue(languageBean)
@@ -401,8 +401,8 @@ class SettingViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // The app goes back to the system language; for a logged-in user the server also gets
             // an empty language value.
-            LanguageManager.setUseSystemSetting()
-            LanguageManager.updateLocale(context)
+            AndroidHttpConfig.setUseSystemSetting()
+            AndroidHttpConfig.updateLocale(context)
             if ((UserStorage.getUser() != null)) {
                 settingRepository.updateLanguageRemote("")
             }
@@ -413,9 +413,9 @@ class SettingViewModel : BaseViewModel() {
      * 检测app版本
      */
     fun checkAppVersion(context: Context) {
-        val appName = AppUtils.getVersionName(context)
-        val channel = AppUtils.getMetaData(context, "UMENG_CHANNEL")
-        var versionCode = AppUtils.getVersionCode(context)
+        val appName = AppInfoUtils.getVersionName(context)
+        val channel = AppInfoUtils.getMetaData(context, "UMENG_CHANNEL")
+        var versionCode = AppInfoUtils.getVersionCode(context)
         var hashStr: String? = null
         // Colons are stripped from each SHA1 signature hash; with several signatures the last one
         // is sent, and with none hashStr stays null.
@@ -424,13 +424,13 @@ class SettingViewModel : BaseViewModel() {
             hashStr = hash.replace(":", "")
 
         }
-        LogUtil.logVerbose("appName====${appName} appVersionCode===${versionCode} appMetaData===${channel}")
+        LogUtils.logVerbose("appName====${appName} appVersionCode===${versionCode} appMetaData===${channel}")
         launch({
             // The channel falls back to "google" when the UMENG_CHANNEL meta-data is absent.
             when (val result = settingRepository.checkAppVersion(
                 "2", versionCode, channel ?: "google", hashStr,
             )) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     val value = result.data
                     if (value != null) {
                         versionLiveData.postValue(result.data)
@@ -439,9 +439,9 @@ class SettingViewModel : BaseViewModel() {
                         }
                     }
                 }
-                is ApiResult.Failure -> {
-                    LogUtil.logDebug("ResState.===${result.error}")
-                    toastStr.postValue(result.error.msg)
+                is ResState.Error -> {
+                    LogUtils.logDebug("ResState.===${result.exception}")
+                    toastStr.postValue(result.exception.msg)
                 }
             }
 
@@ -453,8 +453,8 @@ class SettingViewModel : BaseViewModel() {
      */
     fun uploadFeedback() {
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-        LogUtil.logDebug("AppUtils.getVersionName(context)===${AppUtils.getVersionName(DqApplication.getContext())}")
-        val versionName = AppUtils.getVersionName(DqApplication.getContext())
+        LogUtils.logDebug("AppInfoUtils.getVersionName(context)===${AppInfoUtils.getVersionName(DqApplication.getContext())}")
+        val versionName = AppInfoUtils.getVersionName(DqApplication.getContext())
         builder.addFormDataPart("version", versionName)
         val filePath: String = PhoneDataApi.getFileDir(DqApplication.getContext())
         val dir = File(filePath)
@@ -470,7 +470,7 @@ class SettingViewModel : BaseViewModel() {
         builder.addFormDataPart("userName", UserStorage.getUser()?.nickname ?: "")
         builder.addFormDataPart("clientType", "1")
         builder.addFormDataPart("deviceModel", DeviceInfo.getModel())
-        val token = LanguageManager.getToken()
+        val token = AndroidHttpConfig.fireBaseToken
         // The token part is sent only when a non-empty token exists.
         if (token != null && token.isNotEmpty()) {
             builder.addFormDataPart("token", token)
@@ -479,12 +479,12 @@ class SettingViewModel : BaseViewModel() {
 
         launch({
             when (val result = questionRepository.uploadFeedback(body)) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     withContext(Dispatchers.Main) {
 
                     }
                 }
-                is ApiResult.Failure -> {
+                is ResState.Error -> {
                 }
             }
         }, { }, { }, true, true)
@@ -496,13 +496,13 @@ class SettingViewModel : BaseViewModel() {
     fun fetchVipConfig() {
         launch({
             when (val result = settingRepository.getConfigList(arrayOf("vip_config"))) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     val value = result.data
                     if (value != null) {
                         for (datum in value) {
                             // Null entries in the config list are skipped.
                             if (datum!=null) {
-                                ConfigCache.saveConfigItem(datum)
+                                ShareConfigUtil.saveConfigInfo(datum)
                             }
                         }
                     }
@@ -510,9 +510,9 @@ class SettingViewModel : BaseViewModel() {
                     vipConfigLoadedLiveData.postValue(true)
                 }
 
-                is ApiResult.Failure -> {
-                    LogUtil.logDebug("ResState.===${result.error}")
-                    toastStr.postValue(result.error.msg)
+                is ResState.Error -> {
+                    LogUtils.logDebug("ResState.===${result.exception}")
+                    toastStr.postValue(result.exception.msg)
                 }
             }
 
@@ -522,7 +522,7 @@ class SettingViewModel : BaseViewModel() {
     fun loadLanguages() {
         launch({
             val result = fetchLanguageList()
-            if (result is ApiResult.Success) {
+            if (result is ResState.Success) {
                 val value = result.data
                 if (value != null) {
                     // The list is cast to MutableList before posting.
@@ -538,13 +538,13 @@ class SettingViewModel : BaseViewModel() {
         var selectedLanguage: LanguageBean? = null
         launch({
             val result = fetchLanguageList()
-            if (result is ApiResult.Success) {
+            if (result is ResState.Success) {
                 val value = result.data
                 if (value != null) {
                     languageList = value
                     // When several entries match the current language value, the last one is kept.
                     for (languageBean in value) {
-                        val currentLanguage = LanguageManager.getCurrentLanguage()
+                        val currentLanguage = AndroidHttpConfig.appLanguageSetting
                         if (currentLanguage?.value == languageBean.value) {
                             selectedLanguage = languageBean
                         }
@@ -552,17 +552,17 @@ class SettingViewModel : BaseViewModel() {
                     // When the server list has no match, the locally stored current language is
                     // used.
                     if (selectedLanguage == null) {
-                        selectedLanguage = LanguageManager.getCurrentLanguage()
+                        selectedLanguage = AndroidHttpConfig.appLanguageSetting
                     }
                 }
-            } else if (result is ApiResult.Failure) {
-                val currentLanguage = LanguageManager.getCurrentLanguage()
+            } else if (result is ResState.Error) {
+                val currentLanguage = AndroidHttpConfig.appLanguageSetting
                 if (currentLanguage != null) {
                     selectedLanguage = currentLanguage
                 }
             }
         }, {
-            selectedLanguage = LanguageManager.getCurrentLanguage()
+            selectedLanguage = AndroidHttpConfig.appLanguageSetting
         }, {
             selectedLanguageLiveData.postValue(selectedLanguage)
         })

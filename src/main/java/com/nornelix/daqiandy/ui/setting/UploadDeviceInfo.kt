@@ -1,9 +1,9 @@
 package com.nornelix.daqiandy.ui.setting
 
 import com.nornelix.daqiandy.app.DqApplication
-import network.ApiResult
-import utils.DeviceInfo
-import utils.LogUtil
+import com.nornelix.base.ResState
+import app.util.DeviceInfo
+import com.nornelix.base.utils.LogUtils
 import utils.NetworkUtils
 
 suspend fun UploadDeviceInfo(activity: SettingActivity, model: SettingViewModel) {
@@ -15,15 +15,15 @@ suspend fun UploadDeviceInfo(activity: SettingActivity, model: SettingViewModel)
     // Logout runs on success. On failure, it runs only when the device is online and the code is
     // 600 or more. Other failures just toast the message.
     when (val res = model.settingRepository.uploadDeviceInfo(map)) {
-        is ApiResult.Success -> {
+        is ResState.Success -> {
             model.runLogout(activity)
         }
-        is ApiResult.Failure -> {
-            LogUtil.logDebug("ResState.===${res.error}")
-            model.toastStr.postValue(res.error.msg)
+        is ResState.Error -> {
+            LogUtils.logDebug("ResState.===${res.exception}")
+            model.toastStr.postValue(res.exception.msg)
 
             // 有网络且错误码 >= 600 时与成功时同样处理
-            if (NetworkUtils.isConnected(DqApplication.getInstance()) && (res.error.code >= 600) ) {
+            if (NetworkUtils.isConnected(DqApplication.getInstance()) && (res.exception.code >= 600) ) {
                 model.runLogout(activity)
             }
 

@@ -1,11 +1,11 @@
 package com.nornelix.daqiandy.ui.setting
 
 import com.nornelix.daqiandy.app.DqApplication
-import utils.ToastUtil
+import com.nornelix.daqiandy.utils.ToastUtils
 
 /**
  * Shows a toast with the application context, so no activity is needed.
  */
 suspend fun UploadSuccessNotifier() {
-    ToastUtil.showToast(DqApplication.getInstance(), "file upload success!!!")
+    ToastUtils.showToast(DqApplication.getInstance(), "file upload success!!!")
 }

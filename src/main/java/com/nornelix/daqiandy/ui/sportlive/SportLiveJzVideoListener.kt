@@ -11,7 +11,7 @@ import com.nornelix.daqiandy.bean.CastScreenDeviceBean
 import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import com.nornelix.daqiandy.dialog.PlayerRightSelectPopWindow
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.ext.itemClick
 import com.nornelix.daqiandy.ui.filmdetail.frg.BottomSelectDefinitionFragment
 import com.nornelix.daqiandy.utils.DeviceUtils
@@ -45,7 +45,7 @@ class SportLiveJzVideoListener constructor(private val sportLiveActivity: SportL
     }
 
     override fun updateLightEnd() {
-        UMEventUtil.SportLiveActivityEvent(9)
+        AnalyticsEvents.SportLiveActivityEvent(9)
     }
 
     override fun backClick() {
@@ -124,7 +124,7 @@ class SportLiveJzVideoListener constructor(private val sportLiveActivity: SportL
     }
 
     override fun isLock(lock: Boolean) {
-        UMEventUtil.SportLiveActivityEvent(10, false, null, lock)
+        AnalyticsEvents.SportLiveActivityEvent(10, false, null, lock)
     }
 
     override fun onGoLive() {
@@ -132,8 +132,8 @@ class SportLiveJzVideoListener constructor(private val sportLiveActivity: SportL
             sportLiveActivity.playLive(it)
         }
         // The same action is reported under event 11 in landscape and event 3 in portrait.
-        if (DeviceUtils.isLand(sportLiveActivity)) UMEventUtil.SportLiveActivityEvent(11)
-        else UMEventUtil.SportLiveActivityEvent(3)
+        if (DeviceUtils.isLand(sportLiveActivity)) AnalyticsEvents.SportLiveActivityEvent(11)
+        else AnalyticsEvents.SportLiveActivityEvent(3)
     }
 
     override fun sendBulletComment(message: String) {
@@ -143,7 +143,7 @@ class SportLiveJzVideoListener constructor(private val sportLiveActivity: SportL
     override fun onMute(isMute: Boolean) {
         // Mute is reported only in portrait.
         if (!DeviceUtils.isLand(sportLiveActivity)) {
-            UMEventUtil.SportLiveActivityEvent(4, isMute)
+            AnalyticsEvents.SportLiveActivityEvent(4, isMute)
         }
     }
 
@@ -172,7 +172,7 @@ class SportLiveJzVideoListener constructor(private val sportLiveActivity: SportL
     }
 
     override fun onPortraitPauseClick() {
-        UMEventUtil.SportLiveActivityEvent(5)
+        AnalyticsEvents.SportLiveActivityEvent(5)
     }
 
     override fun onPortraitResumeClick() {
@@ -180,7 +180,7 @@ class SportLiveJzVideoListener constructor(private val sportLiveActivity: SportL
     }
 
     override fun onPauseClick() {
-        UMEventUtil.SportLiveActivityEvent(7)
+        AnalyticsEvents.SportLiveActivityEvent(7)
     }
 
     override fun onResumeClick() {
@@ -224,11 +224,11 @@ class SportLiveJzVideoListener constructor(private val sportLiveActivity: SportL
 
     override fun onOnMoreChannel() {
         sportLiveActivity.viewModel.getLiveTvCategory(sportLiveActivity)
-        UMEventUtil.SportLiveActivityEvent(12)
+        AnalyticsEvents.SportLiveActivityEvent(12)
     }
 
     override fun clickFullScreen() {
-        UMEventUtil.SportLiveActivityEvent(6)
+        AnalyticsEvents.SportLiveActivityEvent(6)
     }
 
     override fun onKeyBoardOpen() {
@@ -267,7 +267,7 @@ class SportLiveJzVideoListener constructor(private val sportLiveActivity: SportL
         sportLiveActivity.scheduleBean?.let {
             sportLiveActivity.playLive(it)
         }
-        UMEventUtil.SportLiveActivityEvent(15)
+        AnalyticsEvents.SportLiveActivityEvent(15)
     }
 
     override fun onPosterClick() {

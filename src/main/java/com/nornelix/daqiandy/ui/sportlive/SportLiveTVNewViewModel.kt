@@ -3,13 +3,13 @@ package com.nornelix.daqiandy.ui.sportlive
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import ads.AdsConfigManager
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import app.analytics.AnalyticsEvents
-import im.ImManager
-import network.ApiResult
+import com.nornelix.daqiandy.im.ImConnectionManager
+import com.nornelix.base.ResState
 import app.storage.UserStorage
 import tracking.Analytics
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.bean.User
 import com.nornelix.base.utils.SingleLiveEvent
@@ -23,11 +23,11 @@ import com.nornelix.daqiandy.bean.ScheduleBean
 import com.nornelix.daqiandy.bean.SportLiveTvBean
 import com.nornelix.daqiandy.requestBody.ImInfoBody
 import com.nornelix.daqiandy.ui.channel.ChannelActivity
-import com.nornelix.daqiandy.ui.livetvdetail.LiveTvRepository
+import com.nornelix.daqiandy.ui.livetv.LiveTvRepository
 import com.nornelix.daqiandy.ui.livetvdetail.LiveTvVideoDetailActivity
 import com.nornelix.daqiandy.widgets.ads.max.YowinRewardView
-import utils.AppUtils
-import utils.LogUtil
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
 import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
@@ -76,8 +76,8 @@ class SportLiveTVNewViewModel : BaseViewModel() {
     // 连接 IM 并转发消息
     private fun connectIm(context: Context, imInfo: ImInfoBean) {
         // The topic uses matchId, so matchId must be set before requestImInfo.
-        ImManager.getInstance().connect(context, imInfo, "live/$matchId")
-        ImManager.getInstance().setListener(object : ImManager.Listener {
+        ImConnectionManager.getInstance().connection(context, imInfo, "live/$matchId")
+        ImConnectionManager.getInstance().setOnConnectListener(object : ImConnectionManager.ConnectListener {
             override fun onMessage(type: String?, message: ImMessageBean) {
                 // postValue is used because IM callbacks may arrive off the main thread;
                 // SingleLiveEvent delivers each message once.
@@ -97,7 +97,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
             map["matchType"] = safeMatchType.toString()
             val result = api.getPlayInfoList(map)
             when (result) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     // A null list returns without posting anything.
                     val list = result.data as List<PlayInfo>? ?: return@launch
                     schedule?.playInfos = null
@@ -107,7 +107,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
                     playInfoLiveData.postValue(list)
                 }
 
-                is ApiResult.Failure -> toastStr.postValue(result.error.msg)
+                is ResState.Error -> toastStr.postValue(result.exception.msg)
             }
         }, {
             toastStr.postValue(it.msg)
@@ -165,7 +165,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
     fun reportPlayTime() {
         // Zero means nothing was counted, so no event is sent.
         if (playTime > 0) {
-            LogUtil.logVerbose("playTime===$playTime")
+            LogUtils.logVerbose("playTime===$playTime")
             AnalyticsEvents.logPlayEvent(4, playTime)
         }
     }
@@ -205,7 +205,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
                 enabled = playingAd?.enable == true
             }
         }, {
-            LogUtil.logVerbose(it.msg.toString())
+            LogUtils.logVerbose(it.msg.toString())
         }, {
             // Runs in the final block, so the caller always gets an answer, false after an error.
             callBack(enabled)
@@ -215,7 +215,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
     // 加载激励广告配置
     fun loadRewardAdsState(context: Context) {
         // VIP users never see reward ads, so no config is loaded.
-        if (VipManager.getInstance().checkVipPermission()) {
+        if (VipHelper.getInstance().isVipPremium) {
             return
         }
         launch({
@@ -236,10 +236,10 @@ class SportLiveTVNewViewModel : BaseViewModel() {
         context: Context,
         callBack: () -> Unit,
     ) {
-        val vipPermission = VipManager.getInstance().checkVipPermission()
+        val vipPermission = VipHelper.getInstance().isVipPremium
         // VIP users get the reward at once without an ad.
         if (vipPermission) {
-            LogUtil.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
+            LogUtils.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
             Analytics.getInstance().logPopup(130, "1")
             callBack()
             return
@@ -270,16 +270,16 @@ class SportLiveTVNewViewModel : BaseViewModel() {
                     }
 
                     override fun complete() {
-                        LogUtil.logVerbose("showAds===complete==${closeAds}")
+                        LogUtils.logVerbose("showAds===complete==${closeAds}")
                         if (!closeAds) {
                             callBack()
                         }
                     }
 
                     override fun topViewCloseAds() {
-                        val countAd = AppSettings.getCloseAdsCount()
+                        val countAd = AppConfig.getCloseAdsCount()
                         closeAds = countAd < 0
-                        LogUtil.logVerbose("showAds===topViewCloseAds===${closeAds}")
+                        LogUtils.logVerbose("showAds===topViewCloseAds===${closeAds}")
                     }
 
                     override fun topViewClosePop() {
@@ -333,14 +333,14 @@ class SportLiveTVNewViewModel : BaseViewModel() {
                 api.getSchedule(map)
             }
             when (result) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     val data = result.data as ScheduleBean? ?: return@launch
                     schedule = data
                     status = schedule?.status ?: 0
                     scheduleLiveData.postValue(data)
                 }
 
-                is ApiResult.Failure -> toastStr.postValue(result.error.msg)
+                is ResState.Error -> toastStr.postValue(result.exception.msg)
             }
 
         }, {
@@ -361,7 +361,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
 
     // 关闭定时刷新
     fun stopRefreshTimer() {
-        LogUtil.logVerbose("stopTimer===")
+        LogUtils.logVerbose("stopTimer===")
         refreshTimer?.cancel()
         // Both the timer and its task are cancelled and nulled, so a later start builds fresh
         // ones.
@@ -380,16 +380,16 @@ class SportLiveTVNewViewModel : BaseViewModel() {
     // 请求 IM 接口
     fun requestImInfo(context: Context) {
         launch({
-            val packageName: String = AppUtils.getPackageName(context)
+            val packageName: String = AppInfoUtils.getPackageName(context)
             val body = ImInfoBody(packageName)
             val result = api.getImInfo(body)
             when (result) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     val data = result.data as ImInfoBean? ?: return@launch
                     connectIm(context, data)
                 }
 
-                is ApiResult.Failure -> toastStr.postValue(result.error.msg)
+                is ResState.Error -> toastStr.postValue(result.exception.msg)
             }
         }, {
 
@@ -405,15 +405,15 @@ class SportLiveTVNewViewModel : BaseViewModel() {
             val map: HashMap<String, String> = java.util.HashMap()
             // clientType is sent as the string "1".
             map["clientType"] = "1"
-            map["packageName"] = AppUtils.getPackageName(context)
+            map["packageName"] = AppInfoUtils.getPackageName(context)
             val result = channelRepo.getChannelList(map)
             when (result) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     val data = result.data as MutableList<Channel>? ?: return@launch
                     channelListLiveData.postValue(data)
                 }
 
-                is ApiResult.Failure -> toastStr.postValue(result.error.msg)
+                is ResState.Error -> toastStr.postValue(result.exception.msg)
             }
         }, {
             toastStr.postValue(it.msg)
@@ -431,21 +431,21 @@ class SportLiveTVNewViewModel : BaseViewModel() {
             val map: HashMap<String, String> =
                 java.util.HashMap<String, String>()
             map["clientType"] = "1"
-            map["packageName"] = AppUtils.getPackageName(context)
+            map["packageName"] = AppInfoUtils.getPackageName(context)
             map["mode"] = User.getUserPrivacyLockStatus().toString()
             // rating is sent only when the user has one.
             User.getUserPrivacyRating()?.toInt()?.let { rating ->
                 map["rating"] = rating.toString()
             }
-            map["appMarket"] = AppUtils.getAppMarket(context).toString()
+            map["appMarket"] = AppInfoUtils.getAppMarket(context).toString()
             val result = api.getLiveTv(map)
             when (result) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     val liveBean = result.data as SportLiveTvBean? ?: return@launch
                     sportLiveTvLiveData.postValue(liveBean)
                 }
 
-                is ApiResult.Failure -> toastStr.postValue(result.error.msg)
+                is ResState.Error -> toastStr.postValue(result.exception.msg)
             }
         }, {
             toastStr.postValue(it.msg)

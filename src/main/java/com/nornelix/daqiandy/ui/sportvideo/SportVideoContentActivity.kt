@@ -40,13 +40,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import popup.ClarityPopup
 import popup.RelationPopup
 import app.analytics.AnalyticsEvents
-import app.storage.LanguageManager
+import com.nornelix.base.config.AndroidHttpConfig
 import app.textspan.ColorUtils
 import app.textspan.CountFormatter
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import app.util.DeviceInfo
 import itemclick.AdapterClickBinder
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -228,7 +228,7 @@ class SportVideoContentActivity :
         binding.tvTitle.text = video.title
         if (video.deployTime != null) {
             val date =
-                DateFormatter.formatDate(video.deployTime!!, "dd MMM,yyyy")
+                DateUtil.formatDate(video.deployTime!!, "dd MMM,yyyy")
             binding.tvDetailTags.text = date
         }
         checkVideoAccess(video)
@@ -242,7 +242,7 @@ class SportVideoContentActivity :
         if (playInfos.isNullOrEmpty()) return
         // Only the first play info's expireTime decides whether every URL gets refreshed. A
         // refresh needs a non-null id. Otherwise the stored URLs are played as they are.
-        if (LanguageManager.isExpired(playInfos[0].expireTime) && video.id != null) {
+        if (AndroidHttpConfig.isExpire(playInfos[0].expireTime) && video.id != null) {
             // The new list comes back through playInfosLiveData, and that observer then sets the
             // player source.
             viewModel.loadPlayInfos(video.id!!)
@@ -404,7 +404,7 @@ class SportVideoContentActivity :
         }
 
         override fun backClick() {
-            LogUtil.logVerbose("backClick ${player.screen}")
+            LogUtils.logVerbose("backClick ${player.screen}")
             player.clickBack()
         }
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import callback.EventDispatcher
 import app.util.FileUtils
-import app.vip.EncodedStringDecoderC
 import storage.ApkStorage
 import com.azhon.appupdate.manager.DownloadManager
 import com.nornelix.base.bean.EncodedStringDecoder
@@ -15,11 +14,10 @@ import com.nornelix.base.view.BaseDialogFragment
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.VersionBean
 import com.nornelix.daqiandy.databinding.FragmentUpdateBinding
-import com.nornelix.daqiandy.ui.splash.SplashStringDecoder
 import installer.ApkInstaller
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import java.io.File
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
 
@@ -71,27 +69,27 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
 
         // Reuse a finished download when the cached version matches, otherwise clear the old file and download again
         binding.tvUpdate.onViewClick {
-            val cachedBean = AppSettings.cachedVersion()
-            val dirName = SplashStringDecoder.decode(encodedStrings, 2, 10, 528)
+            val cachedBean = AppConfig.cachedVersion()
+            val dirName = EncodedStringDecoder.decode(encodedStrings, 2, 10, 528)
             if (cachedBean == null) {
-                val cachedVersionUrl = AppSettings.savedDownloadUrl()
+                val cachedVersionUrl = AppConfig.savedDownloadUrl()
                 val dir: File =
                     File(
                         context?.getExternalFilesDir(null),
                         dirName
                     )
-                val separator = EncodedStringDecoderC.decode(encodedStrings, 36, 2, 1791)
+                val separator = EncodedStringDecoder.decode(encodedStrings, 36, 2, 1791)
                 val errorMassage =
                     EncodedStringDecoder.decode(encodedStrings, 12, 24, 1822) + cachedVersionUrl + separator + versionBean?.downloadUrl + separator + dir.exists()
-                LogUtil.logVerbose(errorMassage)
+                LogUtils.logVerbose(errorMassage)
                 if (cachedVersionUrl != versionBean?.downloadUrl) {
                     if (dir.exists()) {
-                        LogUtil.logVerbose(EncodedStringDecoder.decode(encodedStrings, 38, 21, 584))
+                        LogUtils.logVerbose(EncodedStringDecoder.decode(encodedStrings, 38, 21, 584))
                         FileUtils.deleteFile(dir.absolutePath)
                     }
                 }
             } else if (cachedBean.downloadUrl == versionBean?.downloadUrl) {
-                LogUtil.logVerbose(EncodedStringDecoderC.decode(encodedStrings, 59, 21, 3040))
+                LogUtils.logVerbose(EncodedStringDecoder.decode(encodedStrings, 59, 21, 3040))
                 if (!cachedBean.localFilePath.isNullOrEmpty() && cachedBean.localFilePath!!.isNotEmpty()) {
                     apkFile = File(cachedBean.localFilePath!!)
                     ApkStorage.saveStoragePath(context?.packageName + EncodedStringDecoder.decode(encodedStrings, 80, 13, 1211))
@@ -99,26 +97,26 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
                     binding.rlPb.visibility = View.INVISIBLE
                     binding.tvUpdate.text = getString(
                         0x7f136c76 xor 0x2b2
-                                xor EncodedStringDecoderC.decodeInt("\u06e1\u06e5\u06e2")
-                                xor EncodedStringDecoderC.decodeInt("\u06e7\u06e7\u06e8")
+                                xor EncodedStringDecoder.decodeInt("\u06e1\u06e5\u06e2")
+                                xor EncodedStringDecoder.decodeInt("\u06e7\u06e7\u06e8")
                     )
                     apkReady = true
-                    LogUtil.logVerbose(EncodedStringDecoderC.decode(encodedStrings, 93, 20, 386))
+                    LogUtils.logVerbose(EncodedStringDecoder.decode(encodedStrings, 93, 20, 386))
                 }
             } else {
-                LogUtil.logVerbose(EncodedStringDecoder.decode(encodedStrings, 113, 21, 1397))
-                AppSettings.reset()
+                LogUtils.logVerbose(EncodedStringDecoder.decode(encodedStrings, 113, 21, 1397))
+                AppConfig.reset()
                 val dir: File =
                     File(
                         context?.getExternalFilesDir(null),
                         dirName
                     )
                 if (dir.exists()) {
-                    LogUtil.logVerbose(SplashStringDecoder.decode(encodedStrings, 134, 21, 2593))
+                    LogUtils.logVerbose(EncodedStringDecoder.decode(encodedStrings, 134, 21, 2593))
                     FileUtils.deleteFile(dir.absolutePath)
                 }
             }
-            AppSettings.saveDownloadUrl(versionBean?.downloadUrl.toString())
+            AppConfig.saveDownloadUrl(versionBean?.downloadUrl.toString())
 
             if (apkReady) {
                 if (context != null && apkFile != null) {
@@ -157,15 +155,15 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
         if (activity != null && !activity!!.isFinishing) {
             val activity = requireActivity()
             val builder =
-                DownloadManager.Builder(activity).e(versionBean?.downloadUrl.toString()).c(SplashStringDecoder.decode(encodedStrings, 196, 13, 3174))
+                DownloadManager.Builder(activity).e(versionBean?.downloadUrl.toString()).c(EncodedStringDecoder.decode(encodedStrings, 196, 13, 3174))
                     .u0(R.mipmap.img).g(versionBean?.version.toString()).d(EncodedStringDecoder.decode(encodedStrings, 209, 4, 1787)).a(versionBean?.updateContent.toString())
                     .j(-1).t0(true).r0(false).n(false).N(UpdateNotifier(requireActivity())).S(object : EventDispatcher {
                         override fun start() {
-                            LogUtil.logVerbose("start")
+                            LogUtils.logVerbose("start")
                         }
 
                         override fun cancel() {
-                            LogUtil.logVerbose("cancel")
+                            LogUtils.logVerbose("cancel")
                         }
 
                         override fun onProgress(max: Int, progress: Int) {
@@ -175,7 +173,7 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
                         }
 
                         override fun onError(e: Throwable) {
-                            LogUtil.logVerbose("error===" + e.message)
+                            LogUtils.logVerbose("error===" + e.message)
                             binding.tvUpdate.visibility = View.VISIBLE
                             binding.rlPb.visibility = View.INVISIBLE
 
@@ -183,11 +181,11 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
 
                         override fun onDone(apk: File) {
                             if (!this@UpdateFragment.isAdded) return
-                            LogUtil.logVerbose("done apk.absolutePath=" + apk.absolutePath)
+                            LogUtils.logVerbose("done apk.absolutePath=" + apk.absolutePath)
                             versionBean?.localFilePath = apk.absolutePath
                             versionBean?.let {
-                                LogUtil.logVerbose("appUpdateBean====444")
-                                AppSettings.saveVersion(it)
+                                LogUtils.logVerbose("appUpdateBean====444")
+                                AppConfig.saveVersion(it)
                             }
                             this@UpdateFragment.apkFile = apk
                             binding.tvUpdate.visibility = View.VISIBLE

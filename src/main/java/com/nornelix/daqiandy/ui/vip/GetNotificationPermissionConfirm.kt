@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.ui.vip
 
-import com.nornelix.daqiandy.utils.NotificationUtil
+import app.util.NotificationPermissionHelper
 import com.nornelix.daqiandy.widgets.CommonTitleContentDialogFragment
 
 class GetNotificationPermissionConfirm(
@@ -8,9 +8,9 @@ class GetNotificationPermissionConfirm(
 ) : CommonTitleContentDialogFragment.ConfirmListener {
 
     /**
-     * Confirming passes the hosting activity to NotificationUtil.setNotification.
+     * Confirming passes the hosting activity to NotificationPermissionHelper.setNotification.
      */
     override fun confirm() {
-        NotificationUtil.setNotification(activity)
+        NotificationPermissionHelper.openNotificationSettings(activity)
     }
 }

@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.vip
 
 import android.widget.TextView
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 
 /**
  * Click handler for the gold-exchange control. It sends the analytics event before asking the view
@@ -17,7 +17,7 @@ internal class GoldExchangeClickLambda(
             }
             // Event code 5 goes out with the current jump type before the exchange call, so the
             // tap is counted before the exchange runs.
-            UMEventUtil.vipNativeEvent(5, activity.viewModel.getInputJumpType())
+            AnalyticsEvents.vipNativeEvent(5, activity.viewModel.getInputJumpType())
             activity.viewModel.goldExchangeVip()
         } while (redeemGuardValues[1] >= 0 && (redeemGuardValues[1] and (0x1335016 xor redeemGuardValues[1])) == 0)
         if (clickGuardValues[0] >= 0) {

@@ -2,8 +2,8 @@ package com.nornelix.daqiandy.ui.vip
 
 import com.nornelix.base.ResState
 import com.nornelix.base.base.BaseViewModel
-import com.nornelix.base.utils.a_2
-import com.nornelix.base.utils.h_2
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.GoldExchangeVipPayBodyBean
 import com.nornelix.daqiandy.bean.LocalVipPermissions
@@ -14,7 +14,7 @@ import com.nornelix.daqiandy.member.VipConfig
 import com.nornelix.daqiandy.member.VipHelper
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
-import fc.b
+import app.storage.UserStorage
 import kotlinx.coroutines.delay
 
 class GoldExchangeVipViewModel : BaseViewModel() {
@@ -34,10 +34,10 @@ class GoldExchangeVipViewModel : BaseViewModel() {
         launch(
             {
                 startTime = System.currentTimeMillis()
-                h_2.c("兑换会员 开始时间 $startTime")
+                LogUtils.c("兑换会员 开始时间 $startTime")
                 val resState = vipRepository.goldExchangeProduct(
                     GoldExchangeVipPayBodyBean(
-                        a_2.k(DqApplication.instance),
+                        AppInfoUtils.k(DqApplication.instance),
                         2,
                         productId
                     )
@@ -46,11 +46,11 @@ class GoldExchangeVipViewModel : BaseViewModel() {
                 // Member info is refreshed whatever the exchange result was.
                 getMemberInfo()
                 if (resState is ResState.Success) {
-                    h_2.c("兑换会员 获取金币兑换vip产品成功 $resState")
+                    LogUtils.c("兑换会员 获取金币兑换vip产品成功 $resState")
                     mexchangeStatusPair = Pair(true, "")
 
                 } else if (resState is ResState.Error) {
-                    h_2.c("兑换会员 获取金币兑换vip产品失败 ${resState.exception}")
+                    LogUtils.c("兑换会员 获取金币兑换vip产品失败 ${resState.exception}")
                     mexchangeStatusPair = Pair(false, resState.exception.localizedMessage)
                 }
                 val timeCost = System.currentTimeMillis() - startTime
@@ -59,18 +59,18 @@ class GoldExchangeVipViewModel : BaseViewModel() {
                 if (timeCost < 2000) {
                     delay(2000 - timeCost)
                 }
-                h_2.c("兑换会员 结束时间 ${System.currentTimeMillis()}  过程时间${System.currentTimeMillis() - startTime}")
+                LogUtils.c("兑换会员 结束时间 ${System.currentTimeMillis()}  过程时间${System.currentTimeMillis() - startTime}")
             },
             {
                 mexchangeStatusPair = Pair(false, it.msg)
-                h_2.c("兑换会员 获取金币兑换vip产品失败 ${it.msg}")
+                LogUtils.c("兑换会员 获取金币兑换vip产品失败 ${it.msg}")
                 // Same 2000 ms minimum on failure. If the failure came before startTime was set,
                 // startTime is 0, so the elapsed time is huge and nothing is waited.
                 val timeCost = System.currentTimeMillis() - startTime
                 if (timeCost < 2000) {
                     delay(2000 - timeCost)
                 }
-                h_2.c("兑换会员 结束时间 ${System.currentTimeMillis()}  过程时间${System.currentTimeMillis() - startTime}")
+                LogUtils.c("兑换会员 结束时间 ${System.currentTimeMillis()}  过程时间${System.currentTimeMillis() - startTime}")
             },
             {
                 // Relies on the pair having been set by the success, error or failure handling
@@ -85,12 +85,12 @@ class GoldExchangeVipViewModel : BaseViewModel() {
     suspend fun getMemberInfo() {
         vipRepository.getMemberInfo().let {
             if (it is ResState.Success) {
-                h_2.c("兑换会员 获取金币兑换vip产品成功 并且获取用户信息保存到本地 全局通知修改 ")
+                LogUtils.c("兑换会员 获取金币兑换vip产品成功 并且获取用户信息保存到本地 全局通知修改 ")
                 val vipInfo = it.data
-                val userBean = b.i().apply {
+                val userBean = UserStorage.getUser().apply {
                     vipInfos = vipInfo
                 }
-                b.r(userBean)
+                UserStorage.saveUser(userBean)
                 // 更新权益数据
                 when (val permissionRes =
                     getVipPremiumPermissionList(vipInfo?.vipType ?: 0)) {
@@ -123,20 +123,20 @@ class GoldExchangeVipViewModel : BaseViewModel() {
     fun getBalanceCoin() {
         launch(
             {
-                val resState = vipRepository.getUerBalanceCoin(UserBalanceCoinBody(channel = a_2.d(
+                val resState = vipRepository.getUerBalanceCoin(UserBalanceCoinBody(channel = AppInfoUtils.getMetaData(
                     DqApplication.instance,
                     "UMENG_CHANNEL"
-                ), userId = a_2.k(DqApplication.instance)))
+                ), userId = AppInfoUtils.k(DqApplication.instance)))
                 if (resState is ResState.Success) {
                     val amount = resState.data?.amount?.toLong()
                     // A null amount posts nothing, so observers keep the last balance.
                     amount?.let { mBalanceCoinLiveData.postValue(it) }
                 } else if (resState is ResState.Error) {
-                    h_2.c("获取金币余额失败 ${resState.exception}")
+                    LogUtils.c("获取金币余额失败 ${resState.exception}")
                 }
             },
             {
-                h_2.c("获取金币余额失败 ${it.msg}")
+                LogUtils.c("获取金币余额失败 ${it.msg}")
             },
             {
 

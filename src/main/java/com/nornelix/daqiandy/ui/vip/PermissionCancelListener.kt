@@ -2,14 +2,14 @@ package com.nornelix.daqiandy.ui.vip
 
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
 import kotlin.jvm.internal.Ref
-import mq.f_2
+import permissions.dispatcher.PermissionRequest
 
 /**
  * On permission-prompt cancel, cancels the request, answers the file chooser with null and sets
  * the shared flag so dismiss listeners skip it.
  */
 class PermissionCancelListener(
-    private val request: f_2,
+    private val request: PermissionRequest,
     private val activity: VipWebViewActivity,
     private val isCalledFilePathCallback: Ref.BooleanRef
 ) : CommonDialogFragment.CancelListener {

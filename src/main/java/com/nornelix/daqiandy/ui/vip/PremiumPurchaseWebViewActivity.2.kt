@@ -29,15 +29,15 @@ import com.luck.picture.lib.utils.PictureFileUtils
 import app.analytics.AnalyticsEvents
 import textspan.showToast
 import app.util.MediaPicker
-import app.vip.ConfigManager
-import annotation.ActivityAnnotation
-import utils.LogUtil
-import flow.StateFlowHub
+import com.nornelix.daqiandy.member.VipConfig
+import permissions.dispatcher.RuntimePermissions
+import com.nornelix.base.utils.LogUtils
+import hub.StateFlowHub
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-@ActivityAnnotation
+@RuntimePermissions
 class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
 
     companion object {
@@ -173,7 +173,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 }
 
                 is MediaPicker.PickResult.Failure -> {
-                    LogUtil.logCrash(result.error)
+                    LogUtils.logCrash(result.error)
                     showToast(getString(R.string.share_faile))
                     viewModel.filePathCallback?.onReceiveValue(null)
                     viewModel.filePathCallback = null
@@ -190,19 +190,19 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         if (isLoginState) {
             viewModel.loginSuccessLiveData.observe(this) { loginSuccessFlag: Boolean? ->
                 toggleErrorView(true)
-                val item = ConfigManager.getVipUrlItem()
-                LogUtil.logInfo("vip url====" + item?.value)
+                val item = VipConfig.getVipPurchaseUrl()
+                LogUtils.logInfo("vip url====" + item?.value)
                 currentUrl = item?.value ?: ""
                 binding.vipWeb.loadUrl(currentUrl!!)
             }
             viewModel.contactUsLiveData.observe(this) { b: Boolean? ->
-                val loading = ConfigManager.findConfigItem()
+                val loading = VipConfig.findConfigItem()
                 loading?.let { openContactUs(it) }
             }
             // 监听余额重置 并且通知js
             viewModel.balanceCoinLiveData.observe(this)
             { balanceCoin: Long? ->
-                LogUtil.logInfo("vip requestOrderState ==mBalanceCoinLiveData==$balanceCoin")
+                LogUtils.logInfo("vip requestOrderState ==mBalanceCoinLiveData==$balanceCoin")
 
                 // The balance is inserted as text into the script. For example, 250 becomes
                 // "setUserCoinNum(250)", and a null balance becomes "setUserCoinNum(null)".
@@ -340,8 +340,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
             // Unlike types 1 and 2, this branch leaves paymentChannelDialog open.
             3 -> {
-                LogUtil.logDebug("PremiumPurchaseWebViewA", "vipRedeemCodeGroupConfigurationBean.licenseNumber")
-                val item = ConfigManager.findConfigItem(vipRedeemCodeGroupConfigurationBean.licenseNumber ?: "")
+                LogUtils.logDebug("PremiumPurchaseWebViewA", "vipRedeemCodeGroupConfigurationBean.licenseNumber")
+                val item = VipConfig.findConfigItem(vipRedeemCodeGroupConfigurationBean.licenseNumber ?: "")
                 item?.let { openContactUs(it) }
             }
         }

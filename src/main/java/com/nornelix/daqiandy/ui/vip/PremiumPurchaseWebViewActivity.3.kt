@@ -22,15 +22,15 @@ import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationTopDialogFragment
 import com.nornelix.daqiandy.ui.web.WebViewActivity
 import com.nornelix.daqiandy.utils.ShareUtil
 import com.nornelix.daqiandy.widgets.PayResultDialogFragment
-import annotations.ActivityAnnotation
+import permissions.dispatcher.RuntimePermissions
 import app.analytics.AnalyticsEvents
-import app.vip.ConfigManager
-import utils.LogUtil
-import network.NetworkUtil
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.base.utils.LogUtils
+import utils.NetworkUtils
 import toast.showToast
 import kotlinx.coroutines.Job
 
-@ActivityAnnotation
+@RuntimePermissions
 class PremiumPurchaseWebViewActivity :
     BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
 
@@ -69,7 +69,7 @@ class PremiumPurchaseWebViewActivity :
         }
 
     private fun onRequestOrderState(message: String) {
-        LogUtil.debug("vip requestOrderState ")
+        LogUtils.debug("vip requestOrderState ")
     }
 
     /**
@@ -150,7 +150,7 @@ class PremiumPurchaseWebViewActivity :
     }
 
     private fun openContactUs(item: ConfigItem?) {
-        LogUtil.debug("vip contactUs url====${item?.value}")
+        LogUtils.debug("vip contactUs url====${item?.value}")
         item?.value?.let {
             openUrl(it)
         }
@@ -221,7 +221,7 @@ class PremiumPurchaseWebViewActivity :
     }
 
     private fun bindRedeemCodeEntry(agentEnabled: Boolean) {
-        val configManager = ConfigManager
+        val configManager = VipConfig
         binding.llPremiumRedeemCode.visibility =
             if (configManager.isRedeemCodeEnabled()) View.VISIBLE else View.GONE
 
@@ -258,8 +258,8 @@ class PremiumPurchaseWebViewActivity :
     private fun onPurchaseStateChanged(enabled: Boolean) {
 
         refreshPaymentViews()
-        val enabled = ConfigManager.isVipPurchaseEnabled()
-        // The flag is read from ConfigManager. When the adapter already holds that value, the list
+        val enabled = !VipConfig.getVipPaymentChannelAbort()
+        // The flag is read from VipConfig. When the adapter already holds that value, the list
         // is not rebound.
         if (vipPurchaseAdapter?.getEnabled() == enabled) return
         vipPurchaseAdapter?.setEnabled(enabled)
@@ -276,7 +276,7 @@ class PremiumPurchaseWebViewActivity :
                         prepareWebView()
                         openUrl(bean!!.payUrl!!)
             // The entry flag is only updated while the device is online.
-            if (NetworkUtil.isConnected(DqApplication.getInstance())) {
+            if (NetworkUtils.isConnected(DqApplication.getInstance())) {
                 viewModel.updateShowEntry(bean.showEntry ?: false)
             }
                         // Kept until onPayResult clears it back to -1. An order without an id is

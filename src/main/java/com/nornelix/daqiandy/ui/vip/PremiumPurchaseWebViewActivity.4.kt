@@ -28,15 +28,15 @@ import com.nornelix.daqiandy.utils.ShareUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.LogUtil
-import markers.ActivityAnnotation
-import popup.StateFlowHub
-import ads.AppSettings
+import com.nornelix.base.utils.LogUtils
+import permissions.dispatcher.RuntimePermissions
+import hub.StateFlowHub
+import com.nornelix.daqiandy.config.AppConfig
 import app.textspan.ColorUtils
-import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.daqiandy.member.VipHelper
 
-@ActivityAnnotation
+@RuntimePermissions
 class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
 
     private var isLoginState = false
@@ -187,7 +187,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 viewModel.showEntryAndIsAgent.value?.let {
                     if (it.showEntry == true) {
                         if (it.isAgent == true) {
-                            val url = ConfigManager.agentCenterUrl()
+                            val url = VipConfig.agentCenterUrl()
                             // An empty URL means the agent config is not loaded yet. In that case
                             // this tap only requests the config and opens nothing.
                             if (url.isEmpty()) {
@@ -196,7 +196,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                                 WebViewActivity.start(this@PremiumPurchaseWebViewActivity, url)
                             }
                         } else {
-                            val url = ConfigManager.agentApplyUrl()
+                            val url = VipConfig.agentApplyUrl()
                             if (url.isEmpty()) {
                                 viewModel.loadAgentConfig()
                             } else {
@@ -212,7 +212,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     viewModel.reportSource()
                 )
                 if (viewModel.isLogin()) {
-                    AppSettings.communityUrl()?.let {
+                    AppConfig.communityUrl()?.let {
                         WebViewActivity.start(this@PremiumPurchaseWebViewActivity, it, pageType = 3)
                     }
                 } else {
@@ -249,7 +249,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     private fun onVipSellItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The channel is checked before any state changes, so an unavailable channel leaves the
         // current selection untouched.
-        if (!ConfigManager.isPurchaseChannelAvailable()) {
+        if (!!VipConfig.getVipPaymentChannelAbort()) {
             VipPurchaseChannelErrorTipDialogFragment.newInstance()
                 .show(supportFragmentManager, "VipPurchaseChannelError")
             return
@@ -271,7 +271,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         viewModel.setPlanPrice(bindPlanPrice())
         // The channel is checked again after the selection is applied. If it fails here, the new
         // selection stays but no purchase starts.
-        if (!ConfigManager.isPurchaseChannelAvailable()) {
+        if (!!VipConfig.getVipPaymentChannelAbort()) {
             VipPurchaseChannelErrorTipDialogFragment.newInstance()
                 .show(supportFragmentManager, "VipPurchaseChannelError")
             return
@@ -285,8 +285,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             refreshPurchaseView(true)
             // Request code 1004 is the one passed to oneKeyLogin from the community item. After
             // that login the community page opens only if the user is still not VIP.
-            if (requestCode != null && requestCode == 1004 && !VipManager.getInstance().isVip()) {
-                AppSettings.communityUrl()?.let {
+            if (requestCode != null && requestCode == 1004 && !VipHelper.getInstance().isVip()) {
+                AppConfig.communityUrl()?.let {
                     WebViewActivity.start(this, it, pageType = 3)
                 }
             }
@@ -297,7 +297,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
      * 会员等级低于8时显示会员气泡
      */
     fun updateVipBubble() {
-        val vipLevel = VipManager.getInstance().getVipLevel()
+        val vipLevel = VipHelper.getInstance().getVipLevel()
         // A null level is treated as 9, so the bubble is hidden. For example, level 7 shows it and
         // level 8 hides it.
         if ((vipLevel ?: 9) < 8) {
@@ -351,16 +351,16 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     }
 
     fun refreshAfterLogin(isFormSharedPreferences: Boolean = false) {
-        LogUtil.logInfo("vip_pucharse===login state===111==${VipManager.getInstance().checkTrialStatus()}==viewModel.inputPageType===${viewModel.inputPageType}")
+        LogUtils.logInfo("vip_pucharse===login state===111==${VipHelper.getInstance().isNoVip}==viewModel.inputPageType===${viewModel.inputPageType}")
         lifecycleScope.launch(Dispatchers.Main) {
             // Trial status is read after a one-second wait on the main thread. The job belongs to
             // lifecycleScope, so it is cancelled if the activity is destroyed first.
             delay(1000L)
-            LogUtil.logInfo("vip_pucharse===login state==${VipManager.getInstance().checkTrialStatus()}==viewModel.inputPageType===${viewModel.inputPageType}")
-            if (VipManager.getInstance().checkTrialStatus()) {
+            LogUtils.logInfo("vip_pucharse===login state==${VipHelper.getInstance().isNoVip}==viewModel.inputPageType===${viewModel.inputPageType}")
+            if (VipHelper.getInstance().isNoVip) {
                 //已认证
                 binding.llLogin.visibility = View.GONE
-                LogUtil.logVerbose("isRefreshPage===loginState===${isDownloadMovie()}")
+                LogUtils.logVerbose("isRefreshPage===loginState===${isDownloadMovie()}")
                 if (isDownloadMovie()) {
                     viewModel.refreshPageData()
                 }
@@ -368,7 +368,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 // requestLoginSuccess() and marks the page loaded.
                 if (isFormSharedPreferences) {
                     binding.vipWeb.evaluateJavascript("requestLoginSuccess()") {
-                        LogUtil.logInfo("vip requestLoginSuccess ")
+                        LogUtils.logInfo("vip requestLoginSuccess ")
                     }
                     setPageLoaded(true)
                 }
@@ -395,7 +395,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     else -> {
                         if (isFormSharedPreferences) {
                             binding.vipWeb.evaluateJavascript("requestLoginSuccess()") {
-                                LogUtil.logInfo("vip requestLoginSuccess ")
+                                LogUtils.logInfo("vip requestLoginSuccess ")
                             }
                             setPageLoaded(true)
                         }

@@ -9,15 +9,15 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsEvents
-import app.storage.LanguageManager
+import com.nornelix.base.config.AndroidHttpConfig
 import app.storage.UserStorage
 import app.textspan.ColorUtils
 import app.textspan.ImageLoader
 import app.textspan.RecyclerDividerUtils
 import util.ActionDispatcher
 import app.util.CurrencyFormatter
-import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.daqiandy.member.VipHelper
 import com.aliyun.svideo.common.utils.DensityUtils
 import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.daqiandy.R
@@ -32,17 +32,17 @@ import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationTopDialogFragment
 import com.nornelix.daqiandy.ui.web.WebViewActivity
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
-import permission.ActivityAnnotation
-import permission.NeedPermission
-import permission.PermissionDenied
-import permission.PermissionNeverAskAgain
-import permission.RationaleRequest
-import permission.ShowRationale
-import utils.AppUtils
-import utils.LogUtil
-import ads.AppSettings
+import permissions.dispatcher.RuntimePermissions
+import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.OnPermissionDenied
+import permissions.dispatcher.OnNeverAskAgain
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.OnShowRationale
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.daqiandy.config.AppConfig
 
-@ActivityAnnotation
+@RuntimePermissions
 class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>(){
 
     companion object {
@@ -73,7 +73,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         brazilPayChannelDialog = mBrazilPayChannelDialog
     }
 
-    @NeedPermission(
+    @NeedsPermission(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
@@ -81,7 +81,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         viewModel.pickImages(this)
     }
 
-    @PermissionDenied(
+    @OnPermissionDenied(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
@@ -93,7 +93,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         viewModel.setFilePathCallback(null)
     }
 
-    @PermissionNeverAskAgain(
+    @OnNeverAskAgain(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
@@ -113,7 +113,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             override fun confirm() {
                 val intent = Intent().apply {
                     action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                    data = Uri.fromParts("package", AppUtils.getAppPackageName(this@PremiumPurchaseWebViewActivity), null)
+                    data = Uri.fromParts("package", AppInfoUtils.getAppPackageName(this@PremiumPurchaseWebViewActivity), null)
                 }
                 startActivity(intent)
                 viewModel.getFilePathCallback()?.onReceiveValue(null)
@@ -134,11 +134,11 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
     }
 
-    @ShowRationale(
+    @OnShowRationale(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
-    fun showStorageRationale(request: RationaleRequest) {
+    fun showStorageRationale(request: PermissionRequest) {
         // Set only by cancel, so the dismiss that follows does not answer the file path callback a
         // second time.
         var isDismiss = false
@@ -167,14 +167,14 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         })
     }
 
-   @NeedPermission(
+   @NeedsPermission(
         Manifest.permission.POST_NOTIFICATIONS,
     )
     fun onPostNotificationGranted() {
 
     }
 
-    @PermissionDenied(
+    @OnPermissionDenied(
         Manifest.permission.POST_NOTIFICATIONS,
     )
     fun onPostNotificationDenied() {
@@ -187,10 +187,10 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
     fun refreshExtraBenefits() {
         // A logged-in VIP always loads without the extra benefit flag; everyone else gets it only
-        // when AppSettings enables it.
-        if (viewModel.isLogin() && VipManager.getInstance().checkVipPermission()) {
+        // when AppConfig enables it.
+        if (viewModel.isLogin() && VipHelper.getInstance().isVipPremium) {
             viewModel.loadExtraBenefits(extraBenefitAdapter, false)
-        } else if(AppSettings.isExtraBenefitEnabled()) {
+        } else if(AppConfig.isExtraBenefitEnabled()) {
             viewModel.loadExtraBenefits(extraBenefitAdapter, true)
         } else {
             viewModel.loadExtraBenefits(extraBenefitAdapter, false)
@@ -208,7 +208,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 binding.tvUserName.text = user.nickname
                 // The premium badge and gold name colour are shown only when checkTrialStatus is
                 // false.
-                if (!VipManager.getInstance().checkTrialStatus()) {
+                if (!VipHelper.getInstance().isNoVip) {
                     // 设置标签
                     binding.tvUserName.setTextColor(ColorUtils.getColorCompat(this, R.color.color_FFF4A9))
                     binding.imgVipPremium.visibility = View.VISIBLE
@@ -243,14 +243,14 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             if(CurrencyFormatter.isBrazilOrMexico(DqApplication.getAppContext())){
                 binding.llPremiumRedeemCode.visibility = View.GONE
             }
-            if (VipManager.getInstance().isMonthlyVip()) {
+            if (VipHelper.getInstance().isMember) {
                 binding.playNow.text = getString(R.string.renew_now1)
             } else {
                 binding.playNow.text = getString(R.string.pay_now1)
             }
             // Monthly VIPs also load the upgrade reminder and upgrade products used by
             // handleOrderPayment.
-            if (VipManager.getInstance().isMonthlyVip()) {
+            if (VipHelper.getInstance().isMember) {
                 viewModel.loadUpgradeRemind()
                 viewModel.loadUpgradeProducts()
             }
@@ -317,7 +317,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             // then upgrade. Only the first one present places an order.
             val mSellInfo = viewModel.getSellInfo()
             if (mSellInfo != null) {
-                if (VipManager.getInstance().isMonthlyVip()) {
+                if (VipHelper.getInstance().isMember) {
                     // A missing channel or product id is sent as 0.
                     viewModel.createRenewOrder(value.id ?: 0, viewModel.getSellInfo()?.id ?: 0L, value.idCard,value.realName)
                 } else {
@@ -343,9 +343,9 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             // channel dialog.
             if (value.id != 2) return
             var vipPay: String =
-                ServerConfig.getCurrentEnvironment().createH5Url() + ConfigManager
+                ServerConfig.getCurrentEnvironment().createH5Url() + VipConfig
                     .getVipPayPath()
-            val localeMan = LanguageManager.getCurrentLanguage()
+            val localeMan = AndroidHttpConfig.appLanguageSetting
             val localeLanguage = localeMan?.value ?: "en-US"
             // The pay path carries #locale, #productId and #type placeholders; the language falls
             // back to en-US when none is set.
@@ -356,7 +356,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     vipPay.replace("#productId", viewModel.getSellInfo()?.id?.toString() ?: "")
                 // Type 1 is sent for a monthly VIP (renewal) and 0 otherwise; activity purchases
                 // use type 4 below.
-                realPath = if(VipManager.getInstance().isMonthlyVip()){
+                realPath = if(VipHelper.getInstance().isMember){
                     realPath.replace("#type", "1")
                 }else{
                     realPath.replace("#type", "0")
@@ -370,7 +370,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 // already has a query string.
                 realPath = "$realPath&d1=$activityId"
             }
-            LogUtil.logInfoPair("PremiumPurchaseWebViewA", "realPath= $realPath")
+            LogUtils.logInfoPair("PremiumPurchaseWebViewA", "realPath= $realPath")
             WebViewActivity.start(this, realPath)
             // The channel dialog is closed once the payment page has been started.
             paymentChannelDialog?.let { paymentChannelDialog?.dismiss() }
@@ -409,7 +409,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 startActivity(intent)
             } catch (e:Exception) {
                 e.printStackTrace()
-                LogUtil.logInfo("openSystemWeb====error==$e")
+                LogUtils.logInfo("openSystemWeb====error==$e")
             }
         }
 
@@ -453,7 +453,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     }
 
     fun stopSwipeBack() {
-        LogUtil.logVerbose("stopSwipeBack====")
+        LogUtils.logVerbose("stopSwipeBack====")
         // Swipe-back is disabled together with setting backBlocked, so this page cannot be swiped
         // away.
         backBlocked = true

@@ -30,21 +30,21 @@ import com.nornelix.daqiandy.databinding.ActivityVipWebViewBinding
 import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationDialogFragment
 import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationTopDialogFragment
 import com.luck.picture.lib.decoration.HorizontalItemDecoration
-import inject.ActivityAnnotation
+import permissions.dispatcher.RuntimePermissions
 import java.util.ArrayList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsEvents
-import app.vip.ConfigManager
+import com.nornelix.daqiandy.member.VipConfig
 import app.textspan.RecyclerDividerUtils
-import utils.LogUtil
-import state.StateFlowHub
+import com.nornelix.base.utils.LogUtils
+import hub.StateFlowHub
 import app.util.CurrencyFormatter
 import clickutils.AdapterClickBinder
-import itemclick.AdapterItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-@ActivityAnnotation
+@RuntimePermissions
 class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
     companion object {
         const val PURCHASE_TYPE = "purchase_type"
@@ -105,7 +105,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     var commonOperationTopDialog: CommonOperationTopDialogFragment? = null
 
     fun requestCoinState() {
-        LogUtil.logInfo("vip requestOrderState ==getCoin")
+        LogUtils.logInfo("vip requestOrderState ==getCoin")
         viewModel.requestCoin()
     }
 
@@ -156,13 +156,13 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             AnalyticsEvents.reportNotificationClick(it)
         }
         val filmName = intent.getStringExtra("type_film_name")
-        LogUtil.logVerbose("VipWebViewActivity===filmName===$filmName")
+        LogUtils.logVerbose("VipWebViewActivity===filmName===$filmName")
         viewModel.setFilmName(filmName)
         // Defaults when extras are absent: movie id -1, both jump types 1, quality position -1.
         viewModel.setMovieId(intent.getLongExtra("type_movie_id", -1L))
         viewModel.setJumpType(intent.getIntExtra("type_jump", 1))
         viewModel.setInputJumpType(intent.getIntExtra("type_input", 1))
-        LogUtil.logVerbose("VipWebViewActivity===inputJumpType===${viewModel.getInputJumpType()}")
+        LogUtils.logVerbose("VipWebViewActivity===inputJumpType===${viewModel.getInputJumpType()}")
         viewModel.setQualityPosition(intent.getIntExtra("type_quality_position", -1))
         viewModel.setDownMovie(intent.getBooleanExtra("type_is_down_movie", true))
         viewModel.setChangeOfMindDialogUrl(intent.getStringExtra("change_of_mind_dialog_url"))
@@ -171,7 +171,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
         // 支付页模式为0或2时使用网页支付页
         isLoginState =
-            ConfigManager.getPayPageMode().let { state ->
+            VipConfig.getVipPageType().let { state ->
                 state == 0 || state == 2
             }
         // Page event 1 is reported only for the native pay page, while event 20 below is reported
@@ -225,7 +225,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             binding.llPayPage.visibility = View.GONE
         }
 
-        LogUtil.logInfo("vip setViewState===$isShow==${binding.llError.visibility==View.VISIBLE}")
+        LogUtils.logInfo("vip setViewState===$isShow==${binding.llError.visibility==View.VISIBLE}")
     }
 
     //设置优惠适配器
@@ -267,7 +267,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
         binding.rlvSpecialPrice.adapter = firstRechargeAdapter
         firstRechargeAdapter?.let {
-            AdapterClickBinder.setOnItemClick(it, object : AdapterItemClickListener {
+            AdapterClickBinder.setOnItemClick(it, object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     firstRechargeAdapter?.selectedPosition = position
                     val planModel = firstRechargeAdapter?.data?.let { planList ->
@@ -330,17 +330,17 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         // and the invite event is logged only for channel 2.
         if (requestCode == 1069) {
             if (ApplicationLifecycleController.getInstance().getShareChannel().get() == 2) {
-                LogUtil.logInfoPair("Share Show", "log log ")
+                LogUtils.logInfoPair("Share Show", "log log ")
                 AnalyticsEvents.logInviteChannelEvent(1)
             }
             ApplicationLifecycleController.getInstance().getShareChannel().set(0)
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    LogUtil.logInfoPair("Share Show", "User shared content successfully!")
+                    LogUtils.logInfoPair("Share Show", "User shared content successfully!")
                 }
 
                 Activity.RESULT_CANCELED -> {
-                    LogUtil.logInfoPair("Share Show", "User shared content canceled!")
+                    LogUtils.logInfoPair("Share Show", "User shared content canceled!")
                 }
             }
         }
@@ -404,13 +404,13 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
     override fun onRestart() {
         super.onRestart()
-        LogUtil.logInfo("vip onRestart===isPayBack===$finishOnBack")
+        LogUtils.logInfo("vip onRestart===isPayBack===$finishOnBack")
     }
 
     override fun onResume() {
         super.onResume()
         loginCheckFlag = true
-        LogUtil.logInfo("vip onResume===isPayBack===$finishOnBack")
+        LogUtils.logInfo("vip onResume===isPayBack===$finishOnBack")
         // finishOnBack is false only on the first resume and is set true below, so every later
         // resume (e.g. returning from a payment screen) checks the order state.
         if (finishOnBack) {

@@ -19,7 +19,7 @@ import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import annotation.ActivityAnnotation
+import permissions.dispatcher.RuntimePermissions
 import binder.bindItemClick
 import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.daqiandy.R
@@ -31,17 +31,17 @@ import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationDialogFragment
 import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationListener
 import com.nornelix.daqiandy.utils.PurchaseItemDecoration
 import com.nornelix.daqiandy.utils.ShareUtil
-import com.nornelix.daqiandy.utils.setGradientText
+import app.textspan.setGradientText
 import com.nornelix.daqiandy.widgets.player.Utils
 import extensions.addHorizontalDividerDrawable
 import extensions.getResColor
 import extensions.setItemDecoration
 import extensions.showToast
-import app.vip.VipManager
-import state.StateFlowHub
-import utils.LogUtil
+import com.nornelix.daqiandy.member.VipHelper
+import hub.StateFlowHub
+import com.nornelix.base.utils.LogUtils
 
-@ActivityAnnotation
+@RuntimePermissions
 class PremiumPurchaseWebViewActivity :
     BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
     companion object {
@@ -175,7 +175,7 @@ class PremiumPurchaseWebViewActivity :
     inner class WebClient : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            LogUtil.logInfo("pay url===$url")
+            LogUtils.logInfo("pay url===$url")
             view.loadUrl(url)
             return true
         }
@@ -187,7 +187,7 @@ class PremiumPurchaseWebViewActivity :
         ) {
             super.onReceivedHttpError(view, request, errorResponse)
             if (request?.url?.path.equals(currentUrl ?: "")) {
-                LogUtil.logInfo("vip onReceivedHttpError==${errorResponse?.statusCode ?: null}")
+                LogUtils.logInfo("vip onReceivedHttpError==${errorResponse?.statusCode ?: null}")
                 if (errorResponse?.statusCode == 404 || errorResponse?.statusCode == 500) {
                     binding.vipWeb.loadUrl("about:blank")
                     setWebLoading(false)
@@ -201,7 +201,7 @@ class PremiumPurchaseWebViewActivity :
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            LogUtil.logInfo("vip onReceivedError==${error?.description}")
+            LogUtils.logInfo("vip onReceivedError==${error?.description}")
         }
     }
 
@@ -255,10 +255,10 @@ class PremiumPurchaseWebViewActivity :
     }
 
     fun updateVipLineTime() {
-        if (viewModel.isLogin() && VipManager.instance().isMonthlyVip) {
+        if (viewModel.isLogin() && VipHelper.instance().isMember) {
             binding.vipLineTime.visibility = View.VISIBLE
             val name = getString(R.string.premium)
-            val date = VipManager.instance().formatEndDate()
+            val date = VipHelper.instance().vipEndTimeStr
 
             binding.vipLineTime.text =
                 DqApplication.instance.getString(R.string.your_standard_plan_valid_till, name, date)

@@ -13,19 +13,19 @@ import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationTopDialogFragment
 import com.nornelix.daqiandy.ui.rewardcenter.RewardJsBridgeBase
 import com.nornelix.daqiandy.ui.share.ShareUtils
 import com.nornelix.daqiandy.widgets.CommonTitleContentDialogFragment
-import entry.ActivityAnnotation
+import permissions.dispatcher.RuntimePermissions
 import app.storage.UserStorage
 import app.util.ClipboardUtils
 import app.util.NotificationPermissionHelper
 import app.textspan.ColorUtils
-import app.vip.ConfigManager
-import utils.LogUtil
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.base.utils.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-@ActivityAnnotation
+@RuntimePermissions
 class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
     override val viewModel by viewModels<VipWebViewViewModel>()
 
@@ -55,7 +55,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             binding.vipWeb.post {
                 onCopySuccess(value)
             }
-            LogUtil.logInfoPair("PremiumPurchaseWebViewA", "shareCopy = $value")
+            LogUtils.logInfoPair("PremiumPurchaseWebViewA", "shareCopy = $value")
         }
 
         @JavascriptInterface
@@ -85,25 +85,25 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         override fun shareMSM(data: String) {
             postShareContent(data)
             closeShareModal()
-            LogUtil.logInfoPair("PremiumPurchaseWebViewA", "shareMSM = $data")
+            LogUtils.logInfoPair("PremiumPurchaseWebViewA", "shareMSM = $data")
         }
 
         @JavascriptInterface
         override fun shareWhatsApp(data: String) {
             postWebPayload(data)
-            LogUtil.logInfoPair("PremiumPurchaseWebViewA", "shareWhatsApp = $data")
+            LogUtils.logInfoPair("PremiumPurchaseWebViewA", "shareWhatsApp = $data")
         }
 
         @JavascriptInterface
         override fun shareTelegrams(data: String) {
-            LogUtil.logInfoPair("PremiumPurchaseWebViewA", "shareTelegrams = $data")
+            LogUtils.logInfoPair("PremiumPurchaseWebViewA", "shareTelegrams = $data")
             postWebData(data)
         }
 
         @JavascriptInterface
         fun shareFacebook(data: String, url: String) {
             postShareToWeb(data, url)
-            LogUtil.logInfoPair("PremiumPurchaseWebViewA", "shareFacebook = $data $url")
+            LogUtils.logInfoPair("PremiumPurchaseWebViewA", "shareFacebook = $data $url")
         }
 
         @JavascriptInterface
@@ -126,7 +126,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         //请求登录
         @JavascriptInterface
         fun userLogin() {
-            LogUtil.logVerbose("vip userLogin==")
+            LogUtils.logVerbose("vip userLogin==")
             lifecycleScope.launch(Dispatchers.Main) {
                 userLoginAction()
             }
@@ -143,7 +143,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         //联系我们
         @JavascriptInterface
         fun contactUs() {
-            ConfigManager.getContactConfig()?.let {
+            VipConfig.getContactUs()?.let {
                 handleConfigItem(it)
             } ?: run {
                 viewModel.requestConfig(1)
@@ -169,27 +169,27 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         //头像
         @JavascriptInterface
         fun getUserImg(): String? {
-            LogUtil.logInfo("vip getUserImg===${UserStorage.getUser()?.userImg}")
+            LogUtils.logInfo("vip getUserImg===${UserStorage.getUser()?.userImg}")
             return UserStorage.getUser()?.userImg
         }
 
         //过期时间
         @JavascriptInterface
         fun getMemberDate(): String? {
-            LogUtil.logInfo("vip getMemberDate===${UserStorage.getUser()?.vipInfos?.endDate}")
+            LogUtils.logInfo("vip getMemberDate===${UserStorage.getUser()?.vipInfos?.endDate}")
             return UserStorage.getUser()?.vipInfos?.endDate
         }
 
         //用户昵称
         @JavascriptInterface
         fun getUserNickName(): String? {
-            LogUtil.logInfo("vip getUserNickName===${UserStorage.getUser()?.userImg}")
+            LogUtils.logInfo("vip getUserNickName===${UserStorage.getUser()?.userImg}")
             return UserStorage.getUser()?.nickname
         }
 
         @JavascriptInterface
         fun getUserMemberLeve(): Int {
-            LogUtil.logInfo("vip getUserMemberLeve===${UserStorage.getUser()?.vipInfos?.vipType}")
+            LogUtils.logInfo("vip getUserMemberLeve===${UserStorage.getUser()?.vipInfos?.vipType}")
             return UserStorage.getUser()?.vipInfos?.vipType ?: 0
         }
 
@@ -197,14 +197,14 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         @JavascriptInterface
         fun inputActivityType():Int{
             var inputType = intent.getIntExtra("type_input", -1)
-            LogUtil.logInfo("vip inputType===$inputType")
+            LogUtils.logInfo("vip inputType===$inputType")
             return inputType
         }
         //影片名字
         @JavascriptInterface
         fun inputFilmName(): String? {
             val filmName = intent.getStringExtra("type_film_name")
-            LogUtil.logVerbose("VipWebViewActivity===filmName===$filmName")
+            LogUtils.logVerbose("VipWebViewActivity===filmName===$filmName")
             return filmName
         }
         //影片ID
@@ -215,14 +215,14 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             } else {
                 viewModel.getFilmId().toString()
             }
-            LogUtil.logVerbose("VipWebViewActivity===inputFilmId===$film_id")
+            LogUtils.logVerbose("VipWebViewActivity===inputFilmId===$film_id")
             return film_id
         }
 
         //是否需要刷新页面
         @JavascriptInterface
         fun isRefreshPage(isRefresh : Boolean){
-            LogUtil.logVerbose("isRefreshPage===$isRefresh")
+            LogUtils.logVerbose("isRefreshPage===$isRefresh")
             setPageLoaded(isRefresh)
         }
         //显示广告
@@ -246,7 +246,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
         @JavascriptInterface
         override fun openSystemBrowser(url : String) {
-            LogUtil.logInfo("vip openSystemBrowser url====${url}  isPayBack==${isPendingRecharge()}")
+            LogUtils.logInfo("vip openSystemBrowser url====${url}  isPayBack==${isPendingRecharge()}")
             lifecycleScope.launch(Dispatchers.Main) {
                 openSystemBrowserAction()
             }
@@ -268,11 +268,11 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         fun getNotificationPermission() {
             //Android 13 走这里
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-                LogUtil.logInfoPair("PremiumPurchaseWebViewA", "getNotificationPermission() > 32")
+                LogUtils.logInfoPair("PremiumPurchaseWebViewA", "getNotificationPermission() > 32")
                 NotificationSettingsNavigator.requestNotificationPermission(this@PremiumPurchaseWebViewActivity)
             } else {
                 //Android 13 以下 走这里
-                LogUtil.logInfoPair("PremiumPurchaseWebViewA", "getNotificationPermission() <= 32")
+                LogUtils.logInfoPair("PremiumPurchaseWebViewA", "getNotificationPermission() <= 32")
                 val isPermission =
                     NotificationPermissionHelper.areNotificationsEnabled(this@PremiumPurchaseWebViewActivity)
 

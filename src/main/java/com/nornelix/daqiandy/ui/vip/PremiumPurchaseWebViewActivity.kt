@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.vip
 
 import app.analytics.AnalyticsEvents
-import annotations.ActivityAnnotation
+import permissions.dispatcher.RuntimePermissions
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.viewModels
@@ -25,17 +25,17 @@ import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationTopDialogFragment
 import com.nornelix.daqiandy.ui.question.HelpCenterNewActivity
 import com.nornelix.daqiandy.ui.web.WebViewActivity
 import kotlinx.coroutines.Job
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 import app.storage.UserStorage
 import app.textspan.ColorUtils
 import app.util.ClipboardUtils
-import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.daqiandy.member.VipHelper
 
 /**
  * 高级购买模块
  */
-@ActivityAnnotation
+@RuntimePermissions
 class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>(){
 
     companion object {
@@ -152,18 +152,18 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     private val shareCallback: FacebookCallback<Sharer.Result> = object : FacebookCallback<Sharer.Result> {
 
         override fun onCancel() {
-            LogUtil.log("onCancel")
+            LogUtils.log("onCancel")
             ColorUtils.showToast(this@PremiumPurchaseWebViewActivity, getString(R.string.share_cancel))
         }
 
         override fun onError(error: FacebookException) {
-            LogUtil.log("onError===" + error.message)
+            LogUtils.log("onError===" + error.message)
             ColorUtils.showToast(this@PremiumPurchaseWebViewActivity, getString(R.string.share_faile))
         }
 
         // Only a successful share goes on to onShareSuccess. Cancel and error just show a toast.
         override fun onSuccess(result: Sharer.Result) {
-            LogUtil.log("onSuccess")
+            LogUtils.log("onSuccess")
             ColorUtils.showToast(this@PremiumPurchaseWebViewActivity, getString(R.string.share_success))
             onShareSuccess()
         }
@@ -215,7 +215,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                             override fun callback(user: User) {
                                 // Nothing opens when no order history link is configured. After a
                                 // login, the link is looked up only once the login succeeds.
-                                ConfigManager.getOrderHistoryConfig()?.value?.let {
+                                VipConfig.getVipOrderHistory()?.value?.let {
                                     WebViewActivity.start(this@PremiumPurchaseWebViewActivity, it)
                                 }
                             }
@@ -223,7 +223,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                             override fun onAuthCancel(message: String?) {}
                         })
                     } else {
-                        ConfigManager.getOrderHistoryConfig()?.value?.let {
+                        VipConfig.getVipOrderHistory()?.value?.let {
                             WebViewActivity.start(this@PremiumPurchaseWebViewActivity, it)
                         }
                     }
@@ -266,7 +266,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     // The click is logged as 3 for a monthly member and 4 otherwise, before the
                     // payment check, so it is counted even when payment turns out to be
                     // unavailable.
-                    if (VipManager.getInstance().isMonthlyVip()) {
+                    if (VipHelper.getInstance().isMember) {
                         AnalyticsEvents.logEvent(
                             3,
                             viewModel.getPosition(),
@@ -292,7 +292,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                         }
                     }
                     // When payment is unavailable, an error tip is shown and no order is started.
-                    if (!ConfigManager.isPaymentAvailable()) {
+                    if (!!VipConfig.getVipPaymentChannelAbort()) {
                         VipPurchaseChannelErrorTipDialogFragment.newInstance()
                             .show(
                                 supportFragmentManager,
@@ -320,7 +320,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         // The popup event is logged even when no URL is configured. finishOnBack is cleared only
         // when a page is actually opened.
         AnalyticsEvents.logPopupEvent(7)
-        val url = ConfigManager.getVipWebUrl()
+        val url = VipConfig.getVipPurchaseUrl()
         if (url.isNotEmpty()) {
             finishOnBack = false
             WebViewActivity.start(this, url)
@@ -333,7 +333,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     }
 
     private fun logOrderState() {
-        LogUtil.debug("vip requestOrderState ")
+        LogUtils.debug("vip requestOrderState ")
     }
 
     /**

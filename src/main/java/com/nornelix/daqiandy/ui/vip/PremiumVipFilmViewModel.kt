@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.vip
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiResult
+import com.nornelix.base.ResState
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.app.DqApplication
@@ -10,7 +10,7 @@ import com.nornelix.daqiandy.bean.FilmLanguageItemBean
 import com.nornelix.daqiandy.bean.VipPermission
 import com.nornelix.daqiandy.ui.language.LanguageRepo
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 
 class PremiumVipFilmViewModel : BaseViewModel() {
     var page = 1
@@ -31,7 +31,7 @@ class PremiumVipFilmViewModel : BaseViewModel() {
         launch({
             val parmas = hashMapOf<String, String>()
             parmas["clientType"] = "1"
-            parmas["packageName"] = AppUtils.getPackageName(DqApplication.getContext())
+            parmas["packageName"] = AppInfoUtils.getPackageName(DqApplication.getContext())
             parmas["page"] = page.toString()
             parmas["size"] = "12"
             parmas["mode"] = User.getUserPrivacyLockStatus().toString()
@@ -39,9 +39,9 @@ class PremiumVipFilmViewModel : BaseViewModel() {
                 // Rating is sent as an integer string and left out when there is none.
                 parmas["rating"] = it.toInt().toString()
             }
-            parmas["appMarket"] = AppUtils.getAppMarket(DqApplication.getContext()).toString()
+            parmas["appMarket"] = AppInfoUtils.getAppMarket(DqApplication.getContext()).toString()
             val res = languageRepo.getFilmLanguageList(parmas)
-            if (res is ApiResult.Success) {
+            if (res is ResState.Success) {
                 val bean: FilmLanguageItemBean? = res.data
                 // An empty or missing rows list still reports success and updates hasMore below;
                 // only the film lists are left untouched.
@@ -69,7 +69,7 @@ class PremiumVipFilmViewModel : BaseViewModel() {
                 } else {
                     hasMore.postValue(false)
                 }
-            } else if (res is ApiResult.Failure) {
+            } else if (res is ResState.Error) {
                 toastCenterStr.postValue(res.exception.msg)
                 if (page == 1) {
                     state["STATE_REFRESH"] = false
@@ -93,7 +93,7 @@ class PremiumVipFilmViewModel : BaseViewModel() {
     fun loadPermissions() {
         launch({
             val res = permissionRepo.getVipPermissions("")
-            if (res is ApiResult.Success) {
+            if (res is ResState.Success) {
                 res.data?.let {
                     permissions.postValue(it)
                 }

@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.vip
 
 import android.view.View
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.member.VipConfig
 
 /**
@@ -54,7 +54,7 @@ internal class RedeemCodeVisibilityLambda(
         }
         // Event code 9 is sent on every tap, before the login check, so taps by logged-out users
         // are counted too.
-        UMEventUtil.vipNativeEvent(9, activity.viewModel.getInputJumpType())
+        AnalyticsEvents.vipNativeEvent(9, activity.viewModel.getInputJumpType())
         // Logged-in users get the dialog at once. Others go through one-key login with
         // RedeemDialogOpener as the follow-up, which builds the same dialog.
         if (activity.viewModel.isLogin) {

@@ -11,7 +11,7 @@ import com.nornelix.daqiandy.activities.OperatingActivityManager
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.ActivitiesBean
 import com.nornelix.daqiandy.utils.AFUtils
-import com.nornelix.daqiandy.utils.setTargetTextColor
+import app.textspan.setTargetTextColor
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -15,14 +15,14 @@ import com.nornelix.daqiandy.bean.DiscountInfosBean
 import com.nornelix.daqiandy.databinding.LayoutSpecialPriceMineBinding
 import app.analytics.AnalyticsEvents
 import app.util.CurrencyFormatter
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 import hub.StateFlowHub
 
 /**
@@ -68,10 +68,10 @@ class SpecialPriceMineLayout@JvmOverloads constructor(
         // Only the first call binds. Later calls are ignored, including their scope and listener,
         // so a single collector feeds this view.
         if (mlifecycleCoroutineScope!=null) {
-            LogUtil.logInfoPair(TAG,"mlifecycleCoroutineScope is not null")
+            LogUtils.logInfoPair(TAG,"mlifecycleCoroutineScope is not null")
             return
         }
-        LogUtil.logInfoPair(TAG,"${mlifecycleCoroutineScope == lifecycleCoroutineScope}=$lifecycleCoroutineScope=$mlifecycleCoroutineScope")
+        LogUtils.logInfoPair(TAG,"${mlifecycleCoroutineScope == lifecycleCoroutineScope}=$lifecycleCoroutineScope=$mlifecycleCoroutineScope")
         mSpecialPriceMineLayoutListener = specialPriceMineLayoutListener
         this.mlifecycleCoroutineScope = lifecycleCoroutineScope
         try {
@@ -79,7 +79,7 @@ class SpecialPriceMineLayout@JvmOverloads constructor(
                 StateFlowHub.getInstance().getActivitiesFlow().collect { data ->
                     //相同一个页面之前的任务还在执行就取消
                     if (job != null) {
-                        LogUtil.logInfoPair(TAG,"job!!.cancel() cancel() $this==$isActive")
+                        LogUtils.logInfoPair(TAG,"job!!.cancel() cancel() $this==$isActive")
                         // The earlier countdown must be fully stopped before a new one starts, or
                         // two timers would write to the same hour/minute/second views.
                         job!!.cancelAndJoin()
@@ -89,7 +89,7 @@ class SpecialPriceMineLayout@JvmOverloads constructor(
                     withContext(Dispatchers.Main) {
                         // VIP users never see the banner. The first activity is still stored so
                         // that a click handler receives current data.
-                        if (VipManager.getInstance().checkVipPermission() == true){
+                        if (VipHelper.getInstance().isVipPremium == true){
                             if (data!=null&&data.isNotEmpty()){
                                 mActivitiesBean=data[0]
                             }
@@ -192,7 +192,7 @@ class SpecialPriceMineLayout@JvmOverloads constructor(
         } catch (e: Exception) {
             // launch returns at once, so this only covers starting the collector, not errors
             // raised while collecting.
-            LogUtil.logDebugPair(TAG,"initLifecycleCoroutineScopeAndCollect（）error=$e}")
+            LogUtils.logDebugPair(TAG,"initLifecycleCoroutineScopeAndCollect（）error=$e}")
         }
     }
 

@@ -27,7 +27,7 @@ import app.analytics.AnalyticsEvents
 import decoration.addDecoration
 import decoration.addDivider
 import app.util.CurrencyFormatter
-import app.vip.ConfigManager
+import com.nornelix.daqiandy.member.VipConfig
 import adapterext.onItemChildClick
 import adapterext.onItemClick
 import kotlinx.coroutines.Job
@@ -136,7 +136,7 @@ class VipPaymentChannelDialogFragment :
     private fun onPremiumCodeClick(it: LinearLayout) {
         AnalyticsEvents.logPopupEvent(4)
         if (isAgent) {
-            val url = ConfigManager.getAgentPremiumCodeUrl()
+            val url = VipConfig.getAgentPremiumCodeUrl()
             // With no cached URL, this click only asks the view model to fetch one; nothing opens
             // yet.
             if (url.isEmpty()) {
@@ -145,7 +145,7 @@ class VipPaymentChannelDialogFragment :
                 WebViewActivity.start(context, url)
             }
         } else {
-            val url = ConfigManager.getPremiumCodeUrl()
+            val url = VipConfig.getRedeemCodeUrl()
             if (url.isEmpty()) {
                 viewModel.loadPremiumCodeUrl()
             } else {
@@ -185,7 +185,7 @@ class VipPaymentChannelDialogFragment :
         super.initData()
         val binding = binding
         // config paymentTip
-        val config = ConfigManager.getVipPaySomeConfig()
+        val config = VipConfig.getVipPaySomeConfig()
         if(config != null && config.onOff == true) {
             AnalyticsEvents.logPopupEvent(8)
             binding.paymentTip.visibility = View.VISIBLE

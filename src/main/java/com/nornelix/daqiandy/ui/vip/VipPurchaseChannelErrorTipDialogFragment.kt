@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.view.BaseDialogMvvmFragment
 import com.nornelix.daqiandy.databinding.DialogPurchaseChannelErrorTipBinding
-import app.vip.ConfigManager
+import com.nornelix.daqiandy.member.VipConfig
 
 class VipPurchaseChannelErrorTipDialogFragment :
     BaseDialogMvvmFragment<DialogPurchaseChannelErrorTipBinding, BaseViewModel>() {
@@ -35,7 +35,7 @@ class VipPurchaseChannelErrorTipDialogFragment :
 
         binding.contactUs.setOnClickListener {
             // When no config entry exists, the tap does nothing.
-            val item = ConfigManager.findConfig()
+            val item = VipConfig.findConfig()
             if (item != null) {
                 // The config value is opened as a URI by any app that handles ACTION_VIEW for it.
                 val uri = Uri.parse(item.value)

@@ -9,13 +9,13 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.databinding.ActivityVipWebViewBinding
 import com.nornelix.daqiandy.member.VipConfig
 import com.nornelix.daqiandy.ui.rewardcenter.CommonJavascriptInterface
-import com.nornelix.daqiandy.utils.ClipboardUtil
-import com.nornelix.daqiandy.utils.NotificationUtil
+import app.util.ClipboardUtils
+import app.util.NotificationPermissionHelper
 import com.nornelix.daqiandy.widgets.CommonTitleContentDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.dispatcher.RuntimePermissions
-import tc.UserSession
+import app.storage.UserStorage
 
 @RuntimePermissions
 class VipWebViewActivity :
@@ -70,7 +70,7 @@ class VipWebViewActivity :
          */
         @android.webkit.JavascriptInterface
         fun getClipBoardStr(): String? {
-            return ClipboardUtil.getClipboardText();
+            return ClipboardUtils.readClipboardText();
         }
 
 
@@ -79,8 +79,8 @@ class VipWebViewActivity :
          */
         @android.webkit.JavascriptInterface
         fun getUserMemberLeve(): Int {
-            LogUtils.info("vip getUserMemberLeve===${UserSession.getUser()?.vipInfos?.vipType}")
-            return UserSession.getUser()?.vipInfos?.vipType ?: 0
+            LogUtils.info("vip getUserMemberLeve===${UserStorage.getUser()?.vipInfos?.vipType}")
+            return UserStorage.getUser()?.vipInfos?.vipType ?: 0
         }
 
         /**
@@ -88,8 +88,8 @@ class VipWebViewActivity :
          */
         @android.webkit.JavascriptInterface
         fun getMemberDate(): String? {
-            LogUtils.info("vip getMemberDate===${UserSession.getUser()?.vipInfos?.endDate}")
-            return UserSession.getUser()?.vipInfos?.endDate
+            LogUtils.info("vip getMemberDate===${UserStorage.getUser()?.vipInfos?.endDate}")
+            return UserStorage.getUser()?.vipInfos?.endDate
         }
 
         /**
@@ -97,8 +97,8 @@ class VipWebViewActivity :
          */
         @android.webkit.JavascriptInterface
         fun getUserImg(): String? {
-            LogUtils.info("vip getUserImg===${UserSession.getUser()?.userImg}")
-            return UserSession.getUser()?.userImg
+            LogUtils.info("vip getUserImg===${UserStorage.getUser()?.userImg}")
+            return UserStorage.getUser()?.userImg
         }
 
         /**
@@ -106,8 +106,8 @@ class VipWebViewActivity :
          */
         @android.webkit.JavascriptInterface
         fun getUserNickName(): String? {
-            LogUtils.info("vip getUserNickName===${UserSession.getUser()?.nickname}")
-            return UserSession.getUser()?.nickname
+            LogUtils.info("vip getUserNickName===${UserStorage.getUser()?.nickname}")
+            return UserStorage.getUser()?.nickname
         }
 
         /**
@@ -192,7 +192,7 @@ class VipWebViewActivity :
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 LogUtils.debug("VipWebViewActivity", "getNotificationPermission() <= 32")
                 val checkNotificationPermissionResult =
-                    NotificationUtil.isNotificationEnabled(this@VipWebViewActivity)
+                    NotificationPermissionHelper.isNotificationEnabledWithPermission(this@VipWebViewActivity)
                 if (!checkNotificationPermissionResult) {
                     LogUtils.debug("VipWebViewActivity", "getNotificationPermission() 通知提醒")
                     val dialog = CommonTitleContentDialogFragment.newInstance()

@@ -6,13 +6,13 @@ import com.nornelix.base.ext.click
 import com.nornelix.base.ext.toastCenter
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.databinding.ActivityVipWebViewBinding
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.member.VipConfig
 import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.daqiandy.ui.web.WebViewActivity
 import com.nornelix.daqiandy.utils.AFUtils
-import com.nornelix.daqiandy.utils.ClipboardUtil
-import account.UserSession
+import app.util.ClipboardUtils
+import app.storage.UserStorage
 
 class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
     private var isShowH5 = false
@@ -62,11 +62,11 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
                     VipConfig.vipOrderHistory?.value?.let {
                         WebViewActivity.open(this@VipWebViewActivity, it)
                     }
-                    UMEventUtil.vipNativeEvent(21, 0)
+                    AnalyticsEvents.vipNativeEvent(21, 0)
                 }
                 imgCopy.click {
                     // Copies the user name and id to the clipboard
-                    ClipboardUtil.copyText("UserName:${binding.tvUserName.text} UserId:${UserSession.currentUser().uid}")
+                    ClipboardUtils.copyText("UserName:${binding.tvUserName.text} UserId:${UserStorage.getCurrentUser().uid}")
                     this@VipWebViewActivity.toastCenter(getString(R.string.share_copy))
                 }
                 tvUserName.click {
@@ -94,14 +94,14 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
                     // Premium users log event 3, others event 4, with the same film and jump
                     // details.
                     if (VipHelper.getInstance().isVipPremium()) {
-                        UMEventUtil.vipNativeEvent(
+                        AnalyticsEvents.vipNativeEvent(
                             3,
                             viewModel.getInputJumpType(),
                             viewModel.getFilmNameStr(),
                             movieId = viewModel.getMovieId()
                         )
                     } else {
-                        UMEventUtil.vipNativeEvent(
+                        AnalyticsEvents.vipNativeEvent(
                             4,
                             viewModel.getInputJumpType(),
                             viewModel.getFilmNameStr(),

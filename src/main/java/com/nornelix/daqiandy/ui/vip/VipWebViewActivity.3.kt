@@ -5,20 +5,20 @@ import android.view.View
 import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.base.ext.click
 import com.nornelix.base.utils.LogUtils
-import com.nornelix.base.utils.ToastUtils
+import com.nornelix.daqiandy.utils.ToastUtils
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.VipSellInfo
 import com.nornelix.daqiandy.databinding.ActivityVipWebViewBinding
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.member.VipConfig
 import com.nornelix.daqiandy.widgets.CommonTitleContentDialogFragment
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.utils.PictureFileUtils
-import entry.ActivityEntry
+import permissions.dispatcher.RuntimePermissions
 import java.io.File
 
-@ActivityEntry
+@RuntimePermissions
 class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
 
     var mTempUrl: String? = null
@@ -121,7 +121,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
             viewModel.mExchangeStatusLiveData.observe(this) {
                 if (it.first) {
                     //用金币兑换弹窗展示。
-                    UMEventUtil.vipNativeEvent(7, viewModel.inputJumpType)
+                    AnalyticsEvents.vipNativeEvent(7, viewModel.inputJumpType)
                     goldExchangeVipDialogFragment =
                         GoldExchangeVipDialogFragment.newInstance(it.second.toString(), 1)
                     goldExchangeVipDialogFragment?.show(
@@ -131,7 +131,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
                     goldExchangeVipDialogFragment?.callback(exchangeDialogCallback(this))
                 } else {
                     //失败提示
-                    UMEventUtil.vipNativeEvent(8, viewModel.inputJumpType)
+                    AnalyticsEvents.vipNativeEvent(8, viewModel.inputJumpType)
                     // A missing message falls back to the generic failure text.
                     ToastUtils.show(this, (it.second ?: getString(R.string.big_fail)).toString())
                 }
@@ -173,7 +173,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
                         paySuccessDialogCallback(this),
                         isCancelable = true
                     )
-                    UMEventUtil.vipNativeEvent(11, viewModel.inputJumpType)
+                    AnalyticsEvents.vipNativeEvent(11, viewModel.inputJumpType)
                 } else {
                     LogUtils.logWithTag("VipWebViewActivity", "展示失败的弹框")
                     CommonTitleContentDialogFragment.newInstance().show(

@@ -17,16 +17,16 @@ import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.VipHelpBean
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.databinding.ActivityVipWebViewBinding
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.event.VipPurchaseEvent
 import com.nornelix.daqiandy.ext.itemClick
 import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.daqiandy.utils.AFUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import entry.ActivityEntry
-import session.UserSession
+import permissions.dispatcher.RuntimePermissions
+import app.storage.UserStorage
 
-@ActivityEntry
+@RuntimePermissions
 class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
     /**
      * 支付成功
@@ -59,7 +59,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
         } else {
             // The analytics event fires every time the error page is shown, so repeated failures
             // are each recorded.
-            UMEventUtil.vipPurchaseEvent(
+            AnalyticsEvents.vipPurchaseEvent(
                 viewModel.getInputJumpType(),
                 viewModel.getFilmNameStr(),
                 viewModel.getMovieId()
@@ -77,7 +77,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
     private fun showVipHeadView() {
         if (viewModel.isLogin()) {
             //如果用户已经登录了
-            val user: User = UserSession.getUser()
+            val user: User = UserStorage.getUser()
             binding.imgHeadLogout.loadCircleImageNet(this, user.userImg ?: "", R.drawable.ic_vip_head)
             binding.tvUserName.text = user.nickname
             if (VipHelper.getInstance().isMember()) {

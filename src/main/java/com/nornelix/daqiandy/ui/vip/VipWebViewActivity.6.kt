@@ -12,7 +12,7 @@ import com.nornelix.daqiandy.bean.VipPremiumBean
 import com.nornelix.daqiandy.databinding.ActivityVipWebViewBinding
 import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.daqiandy.utils.AFUtils
-import com.nornelix.daqiandy.utils.setTargetTextColor
+import app.textspan.setTargetTextColor
 
 class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>(){
 

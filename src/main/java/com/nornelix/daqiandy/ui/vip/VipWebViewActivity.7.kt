@@ -9,10 +9,10 @@ import com.nornelix.daqiandy.bean.ActivitiesBean
 import com.nornelix.daqiandy.databinding.ActivityVipWebViewBinding
 import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.daqiandy.utils.AFUtils
-import com.nornelix.daqiandy.utils.setTargetTextColor
-import marker.ActivityMarker
+import app.textspan.setTargetTextColor
+import permissions.dispatcher.RuntimePermissions
 
-@ActivityMarker
+@RuntimePermissions
 class VipWebViewActivity :
     BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
 

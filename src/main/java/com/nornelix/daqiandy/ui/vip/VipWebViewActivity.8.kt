@@ -7,14 +7,14 @@ import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.databinding.ActivityVipWebViewBinding
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.member.VipConfig
 import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.daqiandy.ui.web.WebViewActivity
 import kotlinx.coroutines.Job
-import marker.ActivityMarker
+import permissions.dispatcher.RuntimePermissions
 
-@ActivityMarker
+@RuntimePermissions
 class VipWebViewActivity :
     BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
 
@@ -46,7 +46,7 @@ class VipWebViewActivity :
     private fun vipPaymentDialogShow() {
         // Event 17 is logged each time the channel dialog is shown. Event 18 below is logged only
         // for the direct-order channels, with spaces in the channel title turned into underscores.
-        UMEventUtil.vipNativeEvent(
+        AnalyticsEvents.vipNativeEvent(
             eventType = 17,
             jumpType = viewModel.getInputJumpType(),
             movieName = viewModel.getFilmNameStr(),
@@ -117,7 +117,7 @@ class VipWebViewActivity :
                     // request is sent from the app.
                     return@setCallback
                 } else if (vipPaymentChannelBean.id == 1 || vipPaymentChannelBean.id == 7) {
-                    UMEventUtil.vipNativeEvent(
+                    AnalyticsEvents.vipNativeEvent(
                         eventType = 18,
                         jumpType = viewModel.getInputJumpType(),
                         movieName = viewModel.getFilmNameStr(),

@@ -11,18 +11,18 @@ import com.nornelix.base.utils.LiveDataBus
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.databinding.ActivityVipWebViewBinding
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.member.VipConfig
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
-import mq.b_2
-import mq.c
-import mq.d_2
-import mq.h_2
+import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.OnNeverAskAgain
+import permissions.dispatcher.OnPermissionDenied
+import permissions.dispatcher.RuntimePermissions
 
 /**
  * 支付整页
  */
-@h_2
+@RuntimePermissions
 class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
 
     private var redeemCodeVipDialogFragment: RedeemCodeVipDialogFragment? = null
@@ -54,7 +54,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
         // The native-page event is sent only when the H5 page is not shown; event 20 below is sent
         // in both modes.
         if (!isShowH5) {
-            UMEventUtil.vipNativeEvent(
+            AnalyticsEvents.vipNativeEvent(
                 1,
                 getViewModel().inputJumpType,
                 getViewModel().filmNameStr,
@@ -81,7 +81,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
                 LogUtils.d("VipWebViewActivity","兑换会员券成功后的回调 ")
                 getViewModel().getMemberInfo()
             }
-        UMEventUtil.vipNativeEvent(
+        AnalyticsEvents.vipNativeEvent(
             20,
             getViewModel().inputJumpType,
             getViewModel().filmNameStr,
@@ -89,7 +89,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
         )
     }
 
-    @d_2(
+    @OnPermissionDenied(
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
     fun onPermissionDenied1() {
@@ -100,7 +100,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
         getViewModel()?.filePathCallback = null
     }
 
-    @c(
+    @OnNeverAskAgain(
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
     fun onPermissionNeverAskAgain1() {
@@ -143,13 +143,13 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
         }
     }
 
-    @b_2(Manifest.permission.POST_NOTIFICATIONS)
+    @NeedsPermission(Manifest.permission.POST_NOTIFICATIONS)
     fun needNotificationPremiss() {}
 
-    @d_2(Manifest.permission.POST_NOTIFICATIONS)
+    @OnPermissionDenied(Manifest.permission.POST_NOTIFICATIONS)
     fun onNotificationPremissDenied() {}
 
-    @d_2(
+    @OnPermissionDenied(
         Manifest.permission.READ_MEDIA_IMAGES,
         Manifest.permission.READ_MEDIA_AUDIO,
         Manifest.permission.READ_MEDIA_VIDEO
@@ -160,7 +160,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
         getViewModel()?.filePathCallback = null
     }
 
-    @d_2(
+    @OnPermissionDenied(
         Manifest.permission.READ_MEDIA_IMAGES,
         Manifest.permission.READ_MEDIA_AUDIO,
         Manifest.permission.READ_MEDIA_VIDEO,

@@ -12,7 +12,7 @@ import com.nornelix.daqiandy.activities.OperatingActivityManager
 import com.nornelix.daqiandy.bean.ActivitiesBean
 import com.nornelix.daqiandy.bean.ConfigItem
 import com.nornelix.daqiandy.databinding.ActivityVipWebViewBinding
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -92,7 +92,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
 
 
     private fun goToEvent() {
-        UMEventUtil.vipPurchaseInputEvent(
+        AnalyticsEvents.vipPurchaseInputEvent(
             viewModel.inputJumpType,
             viewModel.filmNameStr, viewModel.movieId
         )

@@ -48,18 +48,18 @@ import com.yalantis.ucrop.UCrop
 import ads.AdsConfigManager
 import ads.PermissionChecker
 import kotlinx.coroutines.delay
-import lt.ImageCompressBuilder
+import compress.ImageCompressBuilder
 import app.analytics.AnalyticsEvents
-import app.util.ConfigCache
+import com.nornelix.daqiandy.utils.ShareConfigUtil
 import app.util.CurrencyFormatter
 import app.util.ImageEngineProvider
-import qb.ApiResult
+import com.nornelix.base.ResState
 import app.storage.UserStorage
-import app.vip.ConfigManager
-import app.vip.VipManager
-import utils.AppUtils
-import utils.DeviceInfo
-import utils.LogUtil
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.daqiandy.member.VipHelper
+import com.nornelix.base.utils.AppInfoUtils
+import app.util.DeviceInfo
+import com.nornelix.base.utils.LogUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.random.Random
 
@@ -162,8 +162,8 @@ class VipWebViewViewModel : BaseViewModel() {
                 loadingLive.postValue(true)
                 val result = vipRepository.redeemCodeProduct(
                     RedeemCodeProductBean(
-                        AppUtils.getVersionName(DqApplication.appContext),
-                        AppUtils.getPackageName(DqApplication.appContext),
+                        AppInfoUtils.getVersionName(DqApplication.appContext),
+                        AppInfoUtils.getPackageName(DqApplication.appContext),
                         0,
                         payType,
                         if (sourceId == -1L) null else sourceId,
@@ -176,15 +176,15 @@ class VipWebViewViewModel : BaseViewModel() {
                     )
                 )
                 when (result) {
-                    is ApiResult.Success -> result.data?.let { purchaseProductLive.postValue(it) }
-                    is ApiResult.Failure -> {
+                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) }
+                    is ResState.Error -> {
                         // A failure with no redeem code and no coupon gives a plain toast. With a
                         // code or coupon, error 121432 sends its server message to msgLive. Any
                         // other error only raises purchaseErrorLive.
                         if (redeemCode.isNullOrEmpty() && couponCode.isNullOrEmpty()) {
-                            toastStr.postValue(result.error.msg)
-                        } else if (result.error.code == 121432) {
-                            msgLive.postValue(result.error.msg)
+                            toastStr.postValue(result.exception.msg)
+                        } else if (result.exception.code == 121432) {
+                            msgLive.postValue(result.exception.msg)
                         } else {
                             purchaseErrorLive.postValue(true)
                         }
@@ -207,8 +207,8 @@ class VipWebViewViewModel : BaseViewModel() {
                 loadingLive.postValue(true)
                 val result = vipRepository.renewVipOrder(
                     RenewVipProductBodyBean(
-                        AppUtils.getVersionName(DqApplication.appContext),
-                        AppUtils.getPackageName(DqApplication.appContext),
+                        AppInfoUtils.getVersionName(DqApplication.appContext),
+                        AppInfoUtils.getPackageName(DqApplication.appContext),
                         0, payType, planId,
                         if (sourceId == -1L) null else sourceId,
                         if (currentVipType == -1) null else currentVipType,
@@ -218,12 +218,12 @@ class VipWebViewViewModel : BaseViewModel() {
                     )
                 )
                 when (result) {
-                    is ApiResult.Success -> result.data?.let { purchaseProductLive.postValue(it) }
-                    is ApiResult.Failure -> {
+                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) }
+                    is ResState.Error -> {
                         if (redeemCode.isNullOrEmpty() && couponCode.isNullOrEmpty()) {
-                            toastStr.postValue(result.error.msg)
-                        } else if (result.error.code == 121432) {
-                            msgLive.postValue(result.error.msg)
+                            toastStr.postValue(result.exception.msg)
+                        } else if (result.exception.code == 121432) {
+                            msgLive.postValue(result.exception.msg)
                         } else {
                             purchaseErrorLive.postValue(true)
                         }
@@ -246,8 +246,8 @@ class VipWebViewViewModel : BaseViewModel() {
                 loadingLive.postValue(true)
                 val result = vipRepository.createVipOrder(
                     RenewVipProductBodyBean(
-                        AppUtils.getVersionName(DqApplication.appContext),
-                        AppUtils.getPackageName(DqApplication.appContext),
+                        AppInfoUtils.getVersionName(DqApplication.appContext),
+                        AppInfoUtils.getPackageName(DqApplication.appContext),
                         0, payType, planId,
                         if (sourceId == -1L) null else sourceId,
                         if (currentVipType == -1) null else currentVipType,
@@ -257,12 +257,12 @@ class VipWebViewViewModel : BaseViewModel() {
                     )
                 )
                 when (result) {
-                    is ApiResult.Success -> result.data?.let { purchaseProductLive.postValue(it) }
-                    is ApiResult.Failure -> {
+                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) }
+                    is ResState.Error -> {
                         if (redeemCode.isNullOrEmpty() && couponCode.isNullOrEmpty()) {
-                            toastStr.postValue(result.error.msg)
-                        } else if (result.error.code == 121432) {
-                            msgLive.postValue(result.error.msg)
+                            toastStr.postValue(result.exception.msg)
+                        } else if (result.exception.code == 121432) {
+                            msgLive.postValue(result.exception.msg)
                         } else {
                             purchaseErrorLive.postValue(true)
                         }
@@ -289,8 +289,8 @@ class VipWebViewViewModel : BaseViewModel() {
                         activityId, 1,
                         DeviceInfo.getDeviceId(DqApplication.appContext),
                         if (sourceId == -1L) null else sourceId.toString(),
-                        AppUtils.getPackageName(DqApplication.appContext),
-                        AppUtils.getVersionName(DqApplication.appContext),
+                        AppInfoUtils.getPackageName(DqApplication.appContext),
+                        AppInfoUtils.getVersionName(DqApplication.appContext),
                         payType,
                         if (currentVipType == -1) null else currentVipType,
                         productId, redeemCode, couponCode,
@@ -298,12 +298,12 @@ class VipWebViewViewModel : BaseViewModel() {
                     )
                 )
                 when (result) {
-                    is ApiResult.Success -> result.data?.let { purchaseProductLive.postValue(it) }
-                    is ApiResult.Failure -> {
+                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) }
+                    is ResState.Error -> {
                         if (redeemCode.isNullOrEmpty() && couponCode.isNullOrEmpty()) {
-                            toastStr.postValue(result.error.msg)
-                        } else if (result.error.code == 121432) {
-                            msgLive.postValue(result.error.msg)
+                            toastStr.postValue(result.exception.msg)
+                        } else if (result.exception.code == 121432) {
+                            msgLive.postValue(result.exception.msg)
                         } else {
                             purchaseErrorLive.postValue(true)
                         }
@@ -326,8 +326,8 @@ class VipWebViewViewModel : BaseViewModel() {
                 loadingLive.postValue(true)
                 val result = vipRepository.upgradeVipProduct(
                     UpgradeVipProductBodyBean(
-                        AppUtils.getVersionName(DqApplication.appContext),
-                        AppUtils.getPackageName(DqApplication.appContext),
+                        AppInfoUtils.getVersionName(DqApplication.appContext),
+                        AppInfoUtils.getPackageName(DqApplication.appContext),
                         0, payType,
                         if (sourceId == -1L) null else sourceId,
                         if (currentVipType == -1) null else currentVipType,
@@ -338,12 +338,12 @@ class VipWebViewViewModel : BaseViewModel() {
                     )
                 )
                 when (result) {
-                    is ApiResult.Success -> result.data?.let { purchaseProductLive.postValue(it) }
-                    is ApiResult.Failure -> {
+                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) }
+                    is ResState.Error -> {
                         if (redeemCode.isNullOrEmpty() && couponCode.isNullOrEmpty()) {
-                            toastStr.postValue(result.error.msg)
-                        } else if (result.error.code == 121432) {
-                            msgLive.postValue(result.error.msg)
+                            toastStr.postValue(result.exception.msg)
+                        } else if (result.exception.code == 121432) {
+                            msgLive.postValue(result.exception.msg)
                         } else {
                             purchaseErrorLive.postValue(true)
                         }
@@ -386,10 +386,10 @@ class VipWebViewViewModel : BaseViewModel() {
         // When the cap is hit, the counter is reset and nothing is posted, so observers get no
         // payment result.
         if (retryCount > 4) { retryCount = 0; return }
-        val channel = AppUtils.getAppMetaData(DqApplication.appContext, "UMENG_CHANNEL")
+        val channel = AppInfoUtils.getAppMetaData(DqApplication.appContext, "UMENG_CHANNEL")
         val result = vipRepository.vipPayOrderStatus(VipPayOrderStatusBodyBean(channel, 1, orderId))
         when (result) {
-            is ApiResult.Success -> {
+            is ResState.Success -> {
                 // Only statuses 2 to 5 are logged. Any other status sends no analytics event.
                 when (result.data?.status) {
                     3 -> AnalyticsEvents.logPurchaseStatus(13, currentVipType)
@@ -409,7 +409,7 @@ class VipWebViewViewModel : BaseViewModel() {
                     payResultLive.postValue(result.data?.status == 3 || result.data?.status == 6)
                 }
             }
-            is ApiResult.Failure -> retryCount = 0
+            is ResState.Error -> retryCount = 0
             else -> {}
         }
     }
@@ -424,7 +424,7 @@ class VipWebViewViewModel : BaseViewModel() {
             {
                 val result = vipRepository.vipInfo()
                 when (result) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         val info = result.data
                         val user = UserStorage.getUser()
                         // With no stored user, the info is not kept, and saveUser is still called
@@ -433,18 +433,18 @@ class VipWebViewViewModel : BaseViewModel() {
                         UserStorage.saveUser(user)
                         // A null info fetches the permissions for type 0.
                         val permResult = getVipPermissionsByType(info?.vipType ?: 0)
-                        if (permResult is ApiResult.Success) {
+                        if (permResult is ResState.Success) {
                             // Permissions are cached only when that request succeeds. A failure
                             // here still lets the success event and flag go out.
-                            permResult.data?.let { ConfigManager.saveVipPermissions(LocalVipPermissions(it)) }
+                            permResult.data?.let { VipConfig.savePermissionList(LocalVipPermissions(it)) }
                         }
                         // Posted after the user has been saved, so listeners read the new VIP
                         // info.
                         LiveEventBus.get("vip_pay_success_info").post(VipPaySuccessInfoEvent(1))
-                        VipManager.getInstance().resetRetry()
+                        VipHelper.getInstance().resetJumpRequestCount()
                         upgradeSuccessLive.postValue(true)
                     }
-                    is ApiResult.Failure -> {
+                    is ResState.Error -> {
                         // Both the failure result and an exception count one attempt and start a
                         // fresh launch after 1 s.
                         loginRetryCount++
@@ -571,10 +571,10 @@ class VipWebViewViewModel : BaseViewModel() {
             {
                 val result = settingRepository.getConfigs(arrayOf("redeemCodeSales"))
                 when (result) {
-                    is ApiResult.Success -> result.data?.forEach { config ->
-                        config?.let { ConfigCache.cacheItem(it) }
+                    is ResState.Success -> result.data?.forEach { config ->
+                        config?.let { ShareConfigUtil.cacheItem(it) }
                     }
-                    is ApiResult.Failure -> {}
+                    is ResState.Error -> {}
                     else -> {}
                 }
             },
@@ -589,12 +589,12 @@ class VipWebViewViewModel : BaseViewModel() {
             {
                 val result = settingRepository.getConfigs(arrayOf("vip_config"))
                 when (result) {
-                    is ApiResult.Success -> result.data?.forEach { config ->
-                        config?.let { ConfigCache.cacheVipItem(it) }
+                    is ResState.Success -> result.data?.forEach { config ->
+                        config?.let { ShareConfigUtil.saveVipConfigInfo(it) }
                     }
-                    is ApiResult.Failure -> {
-                        LogUtil.logDebug("ResState.===${result.error}")
-                        toastStr.postValue(result.error.msg)
+                    is ResState.Error -> {
+                        LogUtils.logDebug("ResState.===${result.exception}")
+                        toastStr.postValue(result.exception.msg)
                     }
                     else -> {}
                 }
@@ -610,7 +610,7 @@ class VipWebViewViewModel : BaseViewModel() {
             {
                 val result = vipRepository.getRedDotCount()
                 when (result) {
-                    is ApiResult.Success -> redDotLive.postValue((result.data ?: 0) > 0)
+                    is ResState.Success -> redDotLive.postValue((result.data ?: 0) > 0)
                     else -> {}
                 }
             },
@@ -622,11 +622,11 @@ class VipWebViewViewModel : BaseViewModel() {
     fun loadPayPageInfo() {
         launch(
             {
-                val channel = AppUtils.getAppMetaData(DqApplication.appContext, "UMENG_CHANNEL")
+                val channel = AppInfoUtils.getAppMetaData(DqApplication.appContext, "UMENG_CHANNEL")
                 val result = vipRepository.payPage(channel)
                 when (result) {
-                    is ApiResult.Success -> ConfigManager.savePaymentType(result.data?.paymentType ?: 2)
-                    is ApiResult.Failure -> {}
+                    is ResState.Success -> VipConfig.savePaymentType(result.data?.paymentType ?: 2)
+                    is ResState.Error -> {}
                     else -> {}
                 }
             },
@@ -639,14 +639,14 @@ class VipWebViewViewModel : BaseViewModel() {
         launch(
             {
                 val body = ShowEntryAndIsAgentBody(
-                    AppUtils.getChannel(DqApplication.appContext),
+                    AppInfoUtils.getChannel(DqApplication.appContext),
                     DeviceInfo.getDeviceId(DqApplication.appContext),
                     DqApplication.appContext.appKey
                 )
                 val result = vipRepository.showEntryAndIsAgent(body)
                 when (result) {
-                    is ApiResult.Success -> showEntryLive.postValue(result.data)
-                    is ApiResult.Failure -> showEntryLive.postValue(null)
+                    is ResState.Success -> showEntryLive.postValue(result.data)
+                    is ResState.Error -> showEntryLive.postValue(null)
                 }
             },
             { showEntryLive.postValue(null) },
@@ -671,7 +671,7 @@ class VipWebViewViewModel : BaseViewModel() {
     }
 
     private fun compressImages(context: Context, list: ArrayList<Uri>, call: OnKeyValueResultCallbackListener) {
-        ImageCompressBuilder.create(context)
+        ImageCompressBuilder.with(context)
             .load(list)
             .quality(100)
             .callback(CompressCallback(call))
@@ -685,7 +685,7 @@ class VipWebViewViewModel : BaseViewModel() {
     // Permission building
 
     fun buildPermissionList(permissions: LocalVipPermissions?, context: Context) {
-        LogUtil.logVerbose("getPermissionList====${permissions?.vipPermissions}")
+        LogUtils.logVerbose("getPermissionList====${permissions?.vipPermissions}")
         /**
          * Cleared first, so repeated calls do not stack duplicate rows.
          */
@@ -819,7 +819,7 @@ class VipWebViewViewModel : BaseViewModel() {
         launch(
             {
                 val result = vipRepository.vipInfo()
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     val info = result.data
                     val user = UserStorage.getUser()
                     user?.vipInfos = info
@@ -834,7 +834,7 @@ class VipWebViewViewModel : BaseViewModel() {
     fun checkVipAndShow() {
         // With VIP info cached the dialog opens at once. Otherwise the config is loaded first and
         // the dialog opens after it. setValue has to run on the main thread.
-        if (ConfigManager.getCachedVipInfo() == null) loadVipConfig(2)
+        if (VipConfig.getCachedVipInfo() == null) loadVipConfig(2)
         else vipDialogLive.value = true
     }
 
@@ -843,10 +843,10 @@ class VipWebViewViewModel : BaseViewModel() {
         var coins = -1L
         launch(
             {
-                val channel = AppUtils.getAppMetaData(DqApplication.appContext, "UMENG_CHANNEL")
-                val pkg = AppUtils.getPackageName(DqApplication.appContext)
+                val channel = AppInfoUtils.getAppMetaData(DqApplication.appContext, "UMENG_CHANNEL")
+                val pkg = AppInfoUtils.getPackageName(DqApplication.appContext)
                 val result = vipRepository.userBalanceCoin(UserBalanceCoinBody(channel, 0, pkg))
-                if (result is ApiResult.Success) coins = result.data?.amount?.toLong() ?: -1L
+                if (result is ResState.Success) coins = result.data?.amount?.toLong() ?: -1L
             },
             { },
             { coinBalanceLive.postValue(coins) },
@@ -863,24 +863,24 @@ class VipWebViewViewModel : BaseViewModel() {
         launch(
             {
                 var localData: VipPageInfoDetail? = null
-                val cached = ConfigManager.getCachedPageInfo()
+                val cached = VipConfig.getCachedPageInfo()
                 if (cached?.vipSellInfos != null) localData = cached
-                val pkgName = AppUtils.getPackageName(DqApplication.appContext)
+                val pkgName = AppInfoUtils.getPackageName(DqApplication.appContext)
                 val result = if (!isLogin()) vipRepository.vipPageInfoNoLogin(pkgName)
                              else vipRepository.vipPageInfo(pkgName)
                 when (result) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         val data = result.data
                         if (data != null) {
                             // A fresh response replaces the cache and is saved for the next
                             // fallback.
                             localData = null
-                            ConfigManager.saveVipPageInfo(data)
+                            VipConfig.saveVipPageInfo(data)
                             pageInfoLive.postValue(data)
                             // Benefits are rebuilt only from a fresh response. The cached fallback
                             // leaves benefitsLive as it was.
                             data.vipPermissions?.let {
-                                ConfigManager.saveLocalVipPermissions(LocalVipPermissions(it))
+                                VipConfig.savePermissionListAll(LocalVipPermissions(it))
                                 buildBenefits(it)
                             }
                         } else {
@@ -889,7 +889,7 @@ class VipWebViewViewModel : BaseViewModel() {
                             pageInfoLive.postValue(localData)
                         }
                     }
-                    is ApiResult.Failure -> pageInfoLive.postValue(localData)
+                    is ResState.Error -> pageInfoLive.postValue(localData)
                     else -> pageInfoLive.postValue(localData)
                 }
             },
@@ -903,9 +903,9 @@ class VipWebViewViewModel : BaseViewModel() {
             {
                 val data = hashMapOf<String, String>()
                 data["clientType"] = "1"
-                data["channel"] = AppUtils.getChannel(DqApplication.appContext)
+                data["channel"] = AppInfoUtils.getChannel(DqApplication.appContext)
                 val result = vipRepository.getUpgradeRemind(data)
-                if (result is ApiResult.Success) upgradeRemindLive.postValue(result.data)
+                if (result is ResState.Success) upgradeRemindLive.postValue(result.data)
             },
             { },
             { },
@@ -974,15 +974,15 @@ class VipWebViewViewModel : BaseViewModel() {
             {
                 val result = settingRepository.getConfigs(arrayOf("vip_config"))
                 when (result) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         result.data?.forEach { config ->
-                            config?.let { ConfigCache.cacheVipItem(it) }
+                            config?.let { ShareConfigUtil.saveVipConfigInfo(it) }
                         }
-                        configItemLive.postValue(ConfigManager.getCachedConfigItem())
+                        configItemLive.postValue(VipConfig.getCachedConfigItem())
                     }
-                    is ApiResult.Failure -> {
-                        LogUtil.logDebug("ResState.===${result.error}")
-                        toastStr.postValue(result.error.msg)
+                    is ResState.Error -> {
+                        LogUtils.logDebug("ResState.===${result.exception}")
+                        toastStr.postValue(result.exception.msg)
                     }
                     else -> {}
                 }
@@ -993,12 +993,12 @@ class VipWebViewViewModel : BaseViewModel() {
         )
     }
 
-    suspend fun getVipPermissionsByType(vipType: Int): ApiResult<List<VipPermission>> {
+    suspend fun getVipPermissionsByType(vipType: Int): ResState<List<VipPermission>> {
         // The level is sent as its decimal string.
         return vipRepository.getPermissionsByLevel(vipType.toString())
     }
 
-    suspend fun getAllVipPermissions(): ApiResult<List<VipPermission>> {
+    suspend fun getAllVipPermissions(): ResState<List<VipPermission>> {
         return vipRepository.vipPermissions()
     }
 
@@ -1010,9 +1010,9 @@ class VipWebViewViewModel : BaseViewModel() {
                 if (config == null || !config.enable) return@launch
                 val map = hashMapOf<String, String>()
                 map["clientType"] = "1"
-                map["channel"] = AppUtils.getChannel(DqApplication.appContext)
+                map["channel"] = AppInfoUtils.getChannel(DqApplication.appContext)
                 val result = vipRepository.getVipReport(map)
-                if (result is ApiResult.Success) vipReportLive.postValue(result.data)
+                if (result is ResState.Success) vipReportLive.postValue(result.data)
             },
             { },
             { },

@@ -20,8 +20,8 @@ import com.nornelix.daqiandy.adapter.WatchLibAdapter
 import com.nornelix.daqiandy.databinding.ActivityWatchlisNewBinding
 import com.nornelix.daqiandy.member.VipFilmHelper
 import com.nornelix.daqiandy.widgets.recycleviewdivide.GridSpacingItemDecoration
-import utils.DensityUtil
-import utils.LogUtil
+import com.nornelix.base.utils.ScreenUtils
+import com.nornelix.base.utils.LogUtils
 import java.lang.reflect.Method
 
 class WatchlistActivity :
@@ -107,14 +107,14 @@ class WatchlistActivity :
             // A map holding STATE_REFRESH is a pull-to-refresh result; any other map is treated as
             // a load-more result, and a missing or null value takes the false branch.
             if (it.containsKey("STATE_REFRESH")) {
-                LogUtil.logVerbose("STATE_REFRESH===${it["STATE_REFRESH"]}")
+                LogUtils.logVerbose("STATE_REFRESH===${it["STATE_REFRESH"]}")
                 if (it["STATE_REFRESH"] == true) {
                     binding.refreshLayout.U()
                 } else {
                     binding.refreshLayout.D(false)
                 }
             } else {
-                LogUtil.logVerbose("STATE_MORE===${it["STATE_MORE"]}")
+                LogUtils.logVerbose("STATE_MORE===${it["STATE_MORE"]}")
                 if (it["STATE_MORE"] == true) {
                     binding.refreshLayout.A()
                 } else {
@@ -166,8 +166,8 @@ class WatchlistActivity :
      */
     fun setupCollectionList() {
         binding.rlvWatch.layoutManager = GridLayoutManager(this, 3)
-        val padding = DensityUtil.dp2px(this, 10.0f)
-        val computingPadding = DensityUtil.dp2px(this, 12.0f)
+        val padding = ScreenUtils.dp2px(this, 10.0f)
+        val computingPadding = ScreenUtils.dp2px(this, 12.0f)
         // The first argument must match the grid span count of 3 set above, or the spacing will
         // not line up with the columns.
         binding.rlvWatch.addItemDecoration(
@@ -196,8 +196,8 @@ class WatchlistActivity :
         binding.rlvWatch.addItemDecoration(
             GridSpacingItemDecoration(
                 3,
-                DensityUtil.dp2px(this, 10.0f),
-                DensityUtil.dp2px(this, 12.0f),
+                ScreenUtils.dp2px(this, 10.0f),
+                ScreenUtils.dp2px(this, 12.0f),
                 false
             )
         )

@@ -5,9 +5,9 @@ import com.nornelix.base.base.BaseViewModel
 import com.nornelix.daqiandy.bean.ConfigItem
 import com.nornelix.daqiandy.requestBody.VideoExpressShareBody
 import com.nornelix.daqiandy.ui.setting.SettingRepository
-import app.util.ConfigCache
-import qb.ResState
-import utils.LogUtil
+import com.nornelix.daqiandy.utils.ShareConfigUtil
+import com.nornelix.base.ResState
+import com.nornelix.base.utils.LogUtils
 import java.util.HashMap
 
 class VideoExpressViewModel : BaseViewModel() {
@@ -33,10 +33,10 @@ class VideoExpressViewModel : BaseViewModel() {
                 val body = res.data
                 // A null body or null rows leaves the cache untouched.
                 body?.rows?.forEach {
-                    ConfigCache.saveConfigItem(it)
+                    ShareConfigUtil.saveConfigInfo(it)
                 }
-            } else if (res is ResState.Failure) {
-                LogUtil.debug("ResState.===${res.exception}")
+            } else if (res is ResState.Error) {
+                LogUtils.debug("ResState.===${res.exception}")
                 toastStr.postValue(res.exception.msg)
             }
         }, { _ ->

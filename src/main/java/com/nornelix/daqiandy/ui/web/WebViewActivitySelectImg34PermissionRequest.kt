@@ -2,10 +2,10 @@ package com.nornelix.daqiandy.ui.web
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import mq.f_2
+import permissions.dispatcher.PermissionRequest
 
 private class WebViewActivitySelectImg34PermissionRequest internal constructor(target: WebViewActivity) :
-    f_2 {
+    PermissionRequest {
     private val weakTarget: WeakReference<WebViewActivity> = WeakReference(target)
     override fun proceed() {
         // The activity is held weakly, so a pending request never keeps it alive and is dropped

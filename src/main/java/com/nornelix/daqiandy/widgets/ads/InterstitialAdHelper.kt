@@ -8,7 +8,7 @@ import com.nornelix.daqiandy.widgets.ads.max.MaxInterstitialView
 import com.nornelix.daqiandy.widgets.ads.topon.TopOnHelper
 import com.nornelix.daqiandy.widgets.ads.topon.TopOnInterstitialView
 import kotlin.LazyThreadSafetyMode
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * Routes every call by the configured thirdAdType: 1 goes to Max, 3 to TopOn, 4 to
@@ -32,7 +32,7 @@ class InterstitialAdHelper private constructor() {
     fun clearAd() {
         // Only type 4 holds something to release. Other types do nothing here.
         val adType = AdsConfigManager.interAd?.thirdAdType ?: 1
-        LogUtil.logVerbose("$TAG====adType==isReady===$adType")
+        LogUtils.logVerbose("$TAG====adType==isReady===$adType")
         when (adType) {
             4 -> {
                 InterstitialAdManager.instance.release()
@@ -46,7 +46,7 @@ class InterstitialAdHelper private constructor() {
      */
     fun initAd(activity: Activity?) {
         val adType = AdsConfigManager.interAd?.thirdAdType ?: 1
-        LogUtil.logVerbose("$TAG====adType==initAd===$adType")
+        LogUtils.logVerbose("$TAG====adType==initAd===$adType")
         when (adType) {
             1 -> {
                 MaxAdsHelper.instance.interstitialADLoad()
@@ -64,7 +64,7 @@ class InterstitialAdHelper private constructor() {
 
     fun isReady(): Boolean {
         val adType = AdsConfigManager.interAd?.thirdAdType ?: 1
-        LogUtil.logVerbose("$TAG====adType==isReady===$adType")
+        LogUtils.logVerbose("$TAG====adType==isReady===$adType")
         return when (adType) {
             1 -> {
                 MaxInterstitialView.instance.isReady()
@@ -86,25 +86,25 @@ class InterstitialAdHelper private constructor() {
         // When the chosen ad is not ready, or the type is unknown, nothing is shown and the
         // listener is never passed on. Type 1 creates its ad before checking readiness.
         val adType = AdsConfigManager.interAd?.thirdAdType ?: 1
-        LogUtil.logVerbose("$TAG====adType==show===$adType")
+        LogUtils.logVerbose("$TAG====adType==show===$adType")
         when (adType) {
             1 -> {
                 MaxInterstitialView.instance.createInterstitialAd()
                 if (MaxInterstitialView.instance.isReady()) {
                     MaxInterstitialView.instance.showAd(activity, listener)
                 } else {
-                    LogUtil.logVerbose("$TAG==MaxInterstitialView failed")
+                    LogUtils.logVerbose("$TAG==MaxInterstitialView failed")
                 }
             }
             3 -> {
                 if (TopOnInterstitialView.instance.isReady()) {
                     TopOnInterstitialView.instance.show(activity, listener)
-                } else LogUtil.logVerbose("$TAG===TopOnInterstitialView failed")
+                } else LogUtils.logVerbose("$TAG===TopOnInterstitialView failed")
             }
             4 -> {
                 if (InterstitialAdManager.instance.isReady()) {
                     InterstitialAdManager.instance.showInterstitial(activity, listener)
-                } else LogUtil.logVerbose("$TAG===AdmobInterstitialView failed")
+                } else LogUtils.logVerbose("$TAG===AdmobInterstitialView failed")
             }
         }
     }

@@ -3,7 +3,7 @@ package com.nornelix.daqiandy.widgets.ads
 import app.storage.UserStorage
 import com.inmobi.sdk.InMobiSdk
 import kotlin.LazyThreadSafetyMode
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * 第三方平台会员购买数据上报
@@ -16,11 +16,11 @@ class ReportThirdPlatformData private constructor() {
      */
     private fun reportRewardTopOn() {
         val user = UserStorage.getUser() ?: run {
-            LogUtil.logVerbose("reportRewardTopOn===111")
+            LogUtils.logVerbose("reportRewardTopOn===111")
             return
         }
         val data = mapOf("iap" to (user.hasOpenedVip == true))
-        LogUtil.logVerbose("reportRewardTopOn===333===${InMobiSdk.isSDKInitialized()}===$data")
+        LogUtils.logVerbose("reportRewardTopOn===333===${InMobiSdk.isSDKInitialized()}===$data")
         // The signal is sent only if the InMobi SDK is already initialized. Otherwise it is
         // dropped, not queued.
         if (InMobiSdk.isSDKInitialized()){

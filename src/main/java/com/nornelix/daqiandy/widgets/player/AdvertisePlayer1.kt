@@ -13,7 +13,7 @@ import com.nornelix.base.ext.onClick
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.databinding.LayoutAdvertiseVideo1Binding
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * Ad player that shows a still image on poster1 or plays a video in fvvBrandsVideoView, depending
@@ -58,12 +58,12 @@ class AdvertisePlayer1 : BasePlayer {
         ivPlayerMute = findViewById(R.id.ivPlayerMute)
 
         poster1?.onClick {
-            LogUtil.logVerbose("addAdsList===click")
+            LogUtils.logVerbose("addAdsList===click")
             listener?.clickPlayer()
         }
 
         poster2?.onClick {
-            LogUtil.logVerbose("addAdsList===click")
+            LogUtils.logVerbose("addAdsList===click")
             listener?.clickPlayer()
         }
         // Selected means muted: setMute reads this flag when a video is prepared, so the first
@@ -100,11 +100,11 @@ class AdvertisePlayer1 : BasePlayer {
 
     internal fun setMute() {
         if (ivPlayerMute!!.isSelected) {
-            LogUtil.logVerbose("setMute===111===mediaPlayer==" + mediaPlayer)
+            LogUtils.logVerbose("setMute===111===mediaPlayer==" + mediaPlayer)
             fvvBrandsVideoView?.mute()
 
         } else {
-            LogUtil.logVerbose("setMute===222====mediaPlayer==" + mediaPlayer)
+            LogUtils.logVerbose("setMute===222====mediaPlayer==" + mediaPlayer)
             fvvBrandsVideoView?.unmute()
         }
     }
@@ -126,7 +126,7 @@ class AdvertisePlayer1 : BasePlayer {
     }
 
     fun setVisible(visible: Boolean) {
-        LogUtil.logVerbose("setVisible===$visible")
+        LogUtils.logVerbose("setVisible===$visible")
         muteViewHide = visible
         if (visible) {
             ivPlayerMute?.visibility = View.INVISIBLE
@@ -137,7 +137,7 @@ class AdvertisePlayer1 : BasePlayer {
 
     fun setLoop(loop: Boolean) {
         loopState = loop
-        LogUtil.logVerbose("what=====3==loopState===1111==$loopState")
+        LogUtils.logVerbose("what=====3==loopState===1111==$loopState")
 
     }
 
@@ -160,7 +160,7 @@ class AdvertisePlayer1 : BasePlayer {
         // the video view.
         if ((mUrl ?: "").length > 0) {
             fvvBrandsVideoView?.post {
-                LogUtil.logVerbose("ad player===pauseBrandsVideo===111==stopPosition==$stopPosition")
+                LogUtils.logVerbose("ad player===pauseBrandsVideo===111==stopPosition==$stopPosition")
                 fvvBrandsVideoView?.pause()
             }
         }
@@ -170,7 +170,7 @@ class AdvertisePlayer1 : BasePlayer {
     fun resumeBrandsVideo() {
         if ((mUrl ?: "").length > 0) {
             fvvBrandsVideoView?.post {
-                LogUtil.logVerbose("ad player===pauseBrandsVideo===222===stopPosition==$stopPosition")
+                LogUtils.logVerbose("ad player===pauseBrandsVideo===222===stopPosition==$stopPosition")
                 // Seeks back only if a caller has set stopPosition; otherwise playback resumes
                 // from the current position.
                 stopPosition?.let {
@@ -200,7 +200,7 @@ class AdvertisePlayer1 : BasePlayer {
         if (url.endsWith(".png", true) || url.endsWith(".jpg", true)
             || url.endsWith(".webp", true) || url.endsWith(".gif", true)
         ) {
-            LogUtil.logVerbose("what=====png==url$url   videoBg===$videoBg")
+            LogUtils.logVerbose("what=====png==url$url   videoBg===$videoBg")
 
             recommendPlayerBinding.poster1.post {
                 // Images have no sound, so the mute icon is hidden.
@@ -229,11 +229,11 @@ class AdvertisePlayer1 : BasePlayer {
                     } else {
                         url
                     } ?: url
-                    LogUtil.logVerbose("what=====2==url==$url   videoBg===$videoBg  playUrl===$playUrl  ")
+                    LogUtils.logVerbose("what=====2==url==$url   videoBg===$videoBg  playUrl===$playUrl  ")
                     fvvBrandsVideoView?.setVideoURI(Uri.parse(playUrl))
                 } else {
                     // fall back to the video bundled as a raw resource
-                    LogUtil.logVerbose("what=====1")
+                    LogUtils.logVerbose("what=====1")
                     fvvBrandsVideoView?.setVideoURI(Uri.parse("android.resource://" + context.packageName + "/2131886083"))
                 }
                 fvvBrandsVideoView?.start()

@@ -53,22 +53,22 @@ import com.nornelix.daqiandy.widgets.ads.AdsTopVIewUtil
 import com.nornelix.daqiandy.widgets.ads.max.YowinRewardView
 import com.nornelix.daqiandy.widgets.recycleviewdivide.GridSpaceItem1Decoration
 import ads.AdsConfigManager
-import ads.AppSettings
-import app.safemode.DeviceInfo
+import com.nornelix.daqiandy.config.AppConfig
+import app.util.DeviceInfo
 import java.util.ArrayList
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import listener.setOnItemSingleClickListener
-import utils.LogUtil
-import page.PageSourceHelper
+import com.nornelix.base.utils.LogUtils
+import source.PageSourceHelper
 import platform.Analytics
 import app.storage.UserStorage
 import app.textspan.ColorUtils
 import app.textspan.CountFormatter
 import app.textspan.ImageLoader
 import ui.addDivider
-import ui.setHighlightedPlaceholder
-import app.vip.VipManager
+import app.textspan.setHighlightedPlaceholder
+import com.nornelix.daqiandy.member.VipHelper
 
 @UnstableApi
 class DetailPlayer @JvmOverloads constructor(
@@ -153,9 +153,9 @@ class DetailPlayer @JvmOverloads constructor(
      */
     var recommendRunnable: Runnable = object : Runnable {
         override fun run() {
-            LogUtil.logVerbose("showRecommendView===recommendRunnable====${time}")
+            LogUtils.logVerbose("showRecommendView===recommendRunnable====${time}")
             if (viewModel.isFirstLoad() || isCastScreen() || screen == 0) {
-                LogUtil.logVerbose("showRecommendView===recommendRunnable====1111===${time}")
+                LogUtils.logVerbose("showRecommendView===recommendRunnable====1111===${time}")
                 return
             } else {
                 if (time > 0) {
@@ -192,7 +192,7 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     fun saveFullScreenState() {
-        LogUtil.logVerbose("JZVD===saveFullScreenState==CONTAINER_LIST==${Jzvd.CONTAINER_LIST.size}")
+        LogUtils.logVerbose("JZVD===saveFullScreenState==CONTAINER_LIST==${Jzvd.CONTAINER_LIST.size}")
         // The snapshot is taken only from a non-empty list, so an earlier snapshot survives a call
         // made after the list was cleared.
         if (Jzvd.CONTAINER_LIST.isNotEmpty()) {
@@ -241,13 +241,13 @@ class DetailPlayer @JvmOverloads constructor(
             previewStatus = viewModel.getCurrentVideo3()?.isPreview!!
         }
         if (!previewStatus || viewModel.getAdsState3() == null || screen == 0) {
-            LogUtil.logVerbose("setPreviewBottomAd===111")
+            LogUtils.logVerbose("setPreviewBottomAd===111")
             return
         }
 
         if (need) {
             if (binding.ctPreviewBottomAd.visibility == VISIBLE) {
-                LogUtil.logVerbose("setPreviewBottomAd===222")
+                LogUtils.logVerbose("setPreviewBottomAd===222")
                 return
             }
             binding.ctPreviewBottomAd.visibility = VISIBLE
@@ -274,15 +274,15 @@ class DetailPlayer @JvmOverloads constructor(
                 }
 
                 override fun onError(e: Exception) {
-                    LogUtil.logVerbose("AdPlayer====onError===播放失败${e.message}")
+                    LogUtils.logVerbose("AdPlayer====onError===播放失败${e.message}")
                 }
 
                 override fun onStart() {
-                    LogUtil.logVerbose("AdPlayer====onStart===播放开始")
+                    LogUtils.logVerbose("AdPlayer====onStart===播放开始")
                 }
 
                 override fun onStop() {
-                    LogUtil.logVerbose("AdPlayer====onStop===播放结束")
+                    LogUtils.logVerbose("AdPlayer====onStop===播放结束")
                     // The caller's callback runs only when the ad stops, not on error.
                     callback.invoke()
                 }
@@ -302,36 +302,36 @@ class DetailPlayer @JvmOverloads constructor(
             binding.ctPreviewBottomAd.postDelayed(autoCloseRunnable, 1000 * 10)
         } else {
             removePreviewBottomAd()
-            LogUtil.logVerbose("setPreviewBottomAd===333")
+            LogUtils.logVerbose("setPreviewBottomAd===333")
         }
     }
 
     override fun reportLoadingBuffering(playerLoadingBufferBean: PlayerLoadingBufferBean) {
         super.reportLoadingBuffering(playerLoadingBufferBean)
-        LogUtil.logVerbose("reportLoadingBuffering===${playerLoadingBufferBean}")
+        LogUtils.logVerbose("reportLoadingBuffering===${playerLoadingBufferBean}")
         if (viewModel.isFirstLoad() || isCastScreen() || screen == 0) {
-            LogUtil.logVerbose("reportLoadingBuffering===return===111===${viewModel.isFirstLoad()}===${isCastScreen()}===${screen == 0}")
+            LogUtils.logVerbose("reportLoadingBuffering===return===111===${viewModel.isFirstLoad()}===${isCastScreen()}===${screen == 0}")
             return
         }
         // A false hasFirstReady skips the report, so start-up loading is never counted as a stall.
         // Null is not treated as false here.
         if (playerLoadingBufferBean.hasFirstReady == false) {
-            LogUtil.logVerbose("reportLoadingBuffering===return===222===${playerLoadingBufferBean.hasFirstReady}")
+            LogUtils.logVerbose("reportLoadingBuffering===return===222===${playerLoadingBufferBean.hasFirstReady}")
             return
         }
         if (playerLoadingBufferBean.isSeeking == true || playerLoadingBufferBean.isUserPaused == true) {
-            LogUtil.logVerbose("reportLoadingBuffering===return===333===${playerLoadingBufferBean.isSeeking}===${playerLoadingBufferBean.isUserPaused}")
+            LogUtils.logVerbose("reportLoadingBuffering===return===333===${playerLoadingBufferBean.isSeeking}===${playerLoadingBufferBean.isUserPaused}")
             return
         }
         val totalBufferingTime = playerLoadingBufferBean.totalBufferingTime
         if (totalBufferingTime <= 0) {
-            LogUtil.logVerbose("reportLoadingBuffering===return===4444===${totalBufferingTime}")
+            LogUtils.logVerbose("reportLoadingBuffering===return===4444===${totalBufferingTime}")
             return
         }
         // The stall count goes up before the latch check. Stalls that occur while an offer is
         // showing still count toward stuckTime for the next offer.
         loadingTime++
-        LogUtil.logVerbose("reportLoadingBuffering===return===5555===changeSwitch=${changeSwitch}")
+        LogUtils.logVerbose("reportLoadingBuffering===return===5555===changeSwitch=${changeSwitch}")
         if (changeSwitch) {
             return
         }
@@ -347,18 +347,18 @@ class DetailPlayer @JvmOverloads constructor(
         isUserPaused: Boolean
     ) {
         if (viewModel.isFirstLoad() || isCastScreen() || screen == 0) {
-            LogUtil.logVerbose("reportLoadingBuffering===TimeEvent===return===111===${viewModel.isFirstLoad()}===${isCastScreen()}===${screen == 0}")
+            LogUtils.logVerbose("reportLoadingBuffering===TimeEvent===return===111===${viewModel.isFirstLoad()}===${isCastScreen()}===${screen == 0}")
             return
         }
         if (hasFirstReady.not()) {
-            LogUtil.logVerbose("reportLoadingBuffering===TimeEvent======return===222===$hasFirstReady")
+            LogUtils.logVerbose("reportLoadingBuffering===TimeEvent======return===222===$hasFirstReady")
             return
         }
         if (isSeeking || !isUserPaused) {
-            LogUtil.logVerbose("reportLoadingBuffering===TimeEvent======return===333===$isSeeking===$isUserPaused")
+            LogUtils.logVerbose("reportLoadingBuffering===TimeEvent======return===333===$isSeeking===$isUserPaused")
             return
         }
-        LogUtil.logVerbose("reportLoadingBuffering===TimeEvent======return===444===$changeSwitch")
+        LogUtils.logVerbose("reportLoadingBuffering===TimeEvent======return===444===$changeSwitch")
         if (changeSwitch) {
             return
         }
@@ -368,7 +368,7 @@ class DetailPlayer @JvmOverloads constructor(
         if (totalBufferingTime > 0L) {
             remaining += totalBufferingTime
         }
-        LogUtil.logVerbose("reportLoadingBuffering===TimeEvent=======remaining===$remaining===bufferingStartTime1==$bufferingStartTime==now==$now==totalBufferingTime==$totalBufferingTime")
+        LogUtils.logVerbose("reportLoadingBuffering===TimeEvent=======remaining===$remaining===bufferingStartTime1==$bufferingStartTime==now==$now==totalBufferingTime==$totalBufferingTime")
         calculateBufferingTime(remaining)
     }
 
@@ -376,7 +376,7 @@ class DetailPlayer @JvmOverloads constructor(
         // Buffer events are dropped only in the small screen after the first load. On the first
         // load they are reported in either screen.
         if (!viewModel.isFirstLoad() && screen == 0) {
-            LogUtil.logVerbose("setBuffer====reportPlayerLoadingEvent===111")
+            LogUtils.logVerbose("setBuffer====reportPlayerLoadingEvent===111")
             return
         }
         viewModel.reportPlayerBuffer(playerBufferBean)
@@ -391,7 +391,7 @@ class DetailPlayer @JvmOverloads constructor(
      */
     private fun calculateBufferingTime(totalBufferingTime: Long) {
         if (cdnConfig == null) {
-            cdnConfig = AppSettings.getCdnConfig()
+            cdnConfig = AppConfig.getCdnConfig()
         }
         val rate = cdnConfig?.rate ?: 3//切换下载百分比
         // The share is buffering over (duration + buffering), as a percentage. It assumes duration
@@ -401,9 +401,9 @@ class DetailPlayer @JvmOverloads constructor(
         // stuckTime is clamped to at least 1, so a missing or zero config can never stop the stall
         // count from triggering.
         val stuckTimea = if (cdnConfig?.stuckTime == null || cdnConfig?.stuckTime!! < 1) 1 else cdnConfig?.stuckTime!!
-        LogUtil.logVerbose("reportLoadingBuffering=====1111====rate1==${rate}===rate==${rate1}===totalBufferingTime==${totalBufferingTime}==duration==$duration==changeSwitch==$changeSwitch==stuckTime==$stuckTimea==loadingTime==$loadingTime")
+        LogUtils.logVerbose("reportLoadingBuffering=====1111====rate1==${rate}===rate==${rate1}===totalBufferingTime==${totalBufferingTime}==duration==$duration==changeSwitch==$changeSwitch==stuckTime==$stuckTimea==loadingTime==$loadingTime")
         if (rate1 <= rate && loadingTime < stuckTimea) {
-            LogUtil.logVerbose("reportLoadingBuffering=======changeSwitch==111=====$changeSwitch")
+            LogUtils.logVerbose("reportLoadingBuffering=======changeSwitch==111=====$changeSwitch")
             return
         }
         // changeSwitch works as a latch. Once it is set, the buffering reports and
@@ -413,17 +413,17 @@ class DetailPlayer @JvmOverloads constructor(
         timeServer = cdnConfig?.time ?: 15
         switchTime = timeServer
         if (viewModel.isVipChecked()) {
-            LogUtil.logVerbose("reportLoadingBuffering=====222====vip link")
+            LogUtils.logVerbose("reportLoadingBuffering=====222====vip link")
             setCharityView(false)
         } else {
-            LogUtil.logVerbose("reportLoadingBuffering=====333====vip no==${viewModel.isAdShown()} == ${viewModel.isVipUser()}")
+            LogUtils.logVerbose("reportLoadingBuffering=====333====vip no==${viewModel.isAdShown()} == ${viewModel.isVipUser()}")
             // A playback state above zero means there is a lower entry to step down to. For a
             // non-VIP check this path always offers the step-down instead of the premium channel.
             if ((viewModel.getPlaybackState() ?: 0) > 0) {
-                LogUtil.logVerbose("reportLoadingBuffering=====444====")
+                LogUtils.logVerbose("reportLoadingBuffering=====444====")
                 setCharityView(false)
             } else {
-                LogUtil.logVerbose("reportLoadingBuffering=====555====vip==${viewModel.isAdShown()} == ${viewModel.isVipUser()}")
+                LogUtils.logVerbose("reportLoadingBuffering=====555====vip==${viewModel.isAdShown()} == ${viewModel.isVipUser()}")
                 if (!viewModel.isAdShown()) {
                     setCharityView(false)
                 } else if (viewModel.isVipUser()) {
@@ -444,7 +444,7 @@ class DetailPlayer @JvmOverloads constructor(
                             }
                         }
                     } else {
-                        LogUtil.logVerbose("reportLoadingBuffering=====777====operators==")
+                        LogUtils.logVerbose("reportLoadingBuffering=====777====operators==")
                         operatorNameContains = true
                     }
                     // Network type is coded "0" for Wi-Fi and "1" for anything else. Account type
@@ -454,13 +454,13 @@ class DetailPlayer @JvmOverloads constructor(
                     val netContains = cdnConfig?.netType?.contains(netType)
                     val accountType = if (UserStorage.getUser() == null) {
                         "2"
-                    } else if (!VipManager.instance.isTrialStatus()) {
+                    } else if (!VipHelper.instance.isNoVip) {
                         "0"
                     } else {
                         "1"
                     }
                     val loginTypeContains = cdnConfig?.loginType?.contains(accountType)
-                    LogUtil.logVerbose("reportLoadingBuffering=====666====operatorNameContains==${operatorNameContains} == netContains===$netContains===loginTypeContains===$loginTypeContains")
+                    LogUtils.logVerbose("reportLoadingBuffering=====666====operatorNameContains==${operatorNameContains} == netContains===$netContains===loginTypeContains===$loginTypeContains")
                     // A null netType or loginType list makes the match null, which is not true.
                     // The premium offer then falls back to the quality step-down.
                     if (operatorNameContains && netContains == true && loginTypeContains == true) {
@@ -468,7 +468,7 @@ class DetailPlayer @JvmOverloads constructor(
                         viewModel.setAutoPlay2(true)
                         binding.ctNetBuffer.isSelected = true
                         binding.ctNetBuffer.visibility = VISIBLE
-                        if (VipManager.instance.isTrialStatus()) {
+                        if (VipHelper.instance.isNoVip) {
                             binding.tvBufferTip.text = context.getString(R.string.try_premium_acceleration_now)
                         } else {
                             binding.tvBufferTip.text = context.getString(R.string.premium_exclusive_channel)
@@ -493,7 +493,7 @@ class DetailPlayer @JvmOverloads constructor(
 
     private fun changeClarity(index: Int) {
         binding.ctNetBuffer.visibility = GONE
-        LogUtil.logVerbose("reportLoadingBuffering====changeClarity===${index}===vipTip==${vipTip}")
+        LogUtils.logVerbose("reportLoadingBuffering====changeClarity===${index}===vipTip==${vipTip}")
         // In the premium path the index is not used, so a tap (index 0) and the countdown
         // (changeSelectIndex) behave the same.
         if (vipTip) {
@@ -597,7 +597,7 @@ class DetailPlayer @JvmOverloads constructor(
         mfilmShare?.setSingleClickListener(this)
         ivPlayNext?.singleClick {
             //点击下一集
-            LogUtil.logVerbose("resetWatchHistoryTime====click=next==22")
+            LogUtils.logVerbose("resetWatchHistoryTime====click=next==22")
             jzVideoListener?.playNext()
         }
         llPopus?.visibility = GONE
@@ -611,12 +611,12 @@ class DetailPlayer @JvmOverloads constructor(
         setBullectChatText(FilmDetailViewModel.getBulletChatSilenceState())
 
         //弹幕
-        danmakuShow = AppSettings.isDanmakuShow()
+        danmakuShow = AppConfig.isDanmakuShow()
         setDanMuState()
     }
 
     fun setBullectChatText(isBulletChatSilence: Boolean) {
-        LogUtil.logVerbose("setBullectChatText====$isBulletChatSilence")
+        LogUtils.logVerbose("setBullectChatText====$isBulletChatSilence")
         if (isBulletChatSilence) {
             etEditPopups?.hint = context.getString(R.string.bullet_chat_silence)
         } else {
@@ -625,7 +625,7 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     fun setUnlockState(able: Boolean) {
-        LogUtil.logVerbose("setUnlockState===$able")
+        LogUtils.logVerbose("setUnlockState===$able")
         if (able) {
             tvViewNowTextView?.text = context.getString(R.string.player_view_now)
             tvViewNowTextView?.textSize = 12F
@@ -725,7 +725,7 @@ class DetailPlayer @JvmOverloads constructor(
             dvDanmakuView?.controller?.g()
             dvDanmakuView?.controller?.z(viewModel.getVideoPlayer().currentPositionWhenPlaying)
         }
-        LogUtil.logVerbose("vip info=====standardExpireTime===${viewModel.getMovie()?.standardExpireTime}===isPreview==${viewModel.getCurrentVideo3()?.isPreview}===${System.currentTimeMillis()}")
+        LogUtils.logVerbose("vip info=====standardExpireTime===${viewModel.getMovie()?.standardExpireTime}===isPreview==${viewModel.getCurrentVideo3()?.isPreview}===${System.currentTimeMillis()}")
         if (viewModel.getMovie()?.movieType == 2) {
             //普通用户等VIP 单剧  不到权益时间
             if (viewModel.getCurrentVideo3()?.isPreview != true || viewModel.getMovie()?.memberLevel != 1
@@ -736,7 +736,7 @@ class DetailPlayer @JvmOverloads constructor(
                 // When the value is still zero, the toast is flagged so updateVipTopToast rewrites
                 // its text once, while it is visible.
                 isNeedUpdate = viewModel.getEpisodeId2() == 0L
-                LogUtil.logVerbose("millisUntilFinished===2222===${viewModel.getEpisodeId2()}===isNeedUpdate==$isNeedUpdate")
+                LogUtils.logVerbose("millisUntilFinished===2222===${viewModel.getEpisodeId2()}===isNeedUpdate==$isNeedUpdate")
                 // The value is divided by 60 and one is added, so the shown figure is never zero.
                 // Example: 5400 gives 90 minutes, which is 60 or more, so 90 / 60 + 1 = 2 is shown
                 // in hours. 3599 gives 59, so 60 is shown in minutes.
@@ -756,17 +756,17 @@ class DetailPlayer @JvmOverloads constructor(
                 topToastTimeStop()
             }
         } else {
-            LogUtil.logVerbose("showVipView=====111===lastEpisodeCount===${viewModel.getMovie()?.lastEpisodeCount}")
+            LogUtils.logVerbose("showVipView=====111===lastEpisodeCount===${viewModel.getMovie()?.lastEpisodeCount}")
             //用户试看达到阈值
             val vip = if (viewModel.getMovie()?.lastEpisodeCount != null && viewModel.getMovie()?.lastEpisodeCount != 0) {
                 val episodeIndex = viewModel.getPlaybackState2()
-                LogUtil.logVerbose("showVipView=====222===episodeIndex===$episodeIndex====episodes?.size===${viewModel.getMovie()?.episodes?.size}")
+                LogUtils.logVerbose("showVipView=====222===episodeIndex===$episodeIndex====episodes?.size===${viewModel.getMovie()?.episodes?.size}")
                 episodeIndex >= (viewModel.getMovie()?.episodes?.size
                     ?: 0) - (viewModel.getMovie()?.lastEpisodeCount ?: 0)
             } else {
                 true
             }
-            LogUtil.logVerbose("showVipView=====${vip}====isPreview===${viewModel.getCurrentVideo3()?.isPreview}")
+            LogUtils.logVerbose("showVipView=====${vip}====isPreview===${viewModel.getCurrentVideo3()?.isPreview}")
             //普通用户等VIP 单剧用户达到阈值
             if (viewModel.getCurrentVideo3()?.isPreview != true || viewModel.getMovie()?.memberLevel != 1 || !vip) {
                 binding.llVipTopToast.visibility = View.GONE
@@ -774,7 +774,7 @@ class DetailPlayer @JvmOverloads constructor(
                 var movieId = viewModel.getMovie()?.id
                 var epId = viewModel.getCurrentEpisode2()?.id ?: 0L
                 epTopViewTimerShow = false
-                LogUtil.logVerbose("showVipView=====333===movieId===$movieId===epId===$epId")
+                LogUtils.logVerbose("showVipView=====333===movieId===$movieId===epId===$epId")
                 val onVipFilmListener: VipFilmHelper.OnVipFilmListener =
                     object : VipFilmHelper.OnVipFilmListener {
                         override fun showGoldenFrame() {
@@ -1006,13 +1006,13 @@ class DetailPlayer @JvmOverloads constructor(
             if (need && viewModel.getSubtitleId() != null && viewModel.getSubtitleId() != -1L) {
                 svSubtitleView?.visibility = VISIBLE
                 subtitleViewVisible = true
-                LogUtil.logVerbose("SubtitleView===7777====$need===${svSubtitleView?.visibility == VISIBLE}")
+                LogUtils.logVerbose("SubtitleView===7777====$need===${svSubtitleView?.visibility == VISIBLE}")
             } else {
                 svSubtitleView?.visibility = INVISIBLE
                 // Clearing the cues keeps old text from reappearing when the view is shown again.
                 svSubtitleView?.setCues(null)
                 subtitleViewVisible = false
-                LogUtil.logVerbose("SubtitleView===8888====$need===${svSubtitleView?.visibility == VISIBLE}")
+                LogUtils.logVerbose("SubtitleView===8888====$need===${svSubtitleView?.visibility == VISIBLE}")
             }
         }
     }
@@ -1059,21 +1059,21 @@ class DetailPlayer @JvmOverloads constructor(
         if (!CONTAINER_LIST_TEMP.isEmpty() && Jzvd.CONTAINER_LIST.isEmpty()) {
             Jzvd.CONTAINER_LIST.addAll(CONTAINER_LIST_TEMP)
         }
-        LogUtil.logVerbose("JZVD===saveFullScreenState==CONTAINER_LIST==${Jzvd.CONTAINER_LIST.size}===CONTAINER_LIST_TEMP==${CONTAINER_LIST_TEMP.size}")
+        LogUtils.logVerbose("JZVD===saveFullScreenState==CONTAINER_LIST==${Jzvd.CONTAINER_LIST.size}===CONTAINER_LIST_TEMP==${CONTAINER_LIST_TEMP.size}")
         super.gotoNormalScreen()
     }
 
     //弹幕
     fun addDanmaku(text: String, isMine: Boolean, time: Long?) {
-        LogUtil.logVerbose("Danmaku====addDanmaku===time==$time===text===$text")
+        LogUtils.logVerbose("Danmaku====addDanmaku===time==$time===text===$text")
     }
 
     fun addDanmaku(list: List<BulletCommentBean>) {
-        LogUtil.logVerbose("list====${list.size}  $list ")
+        LogUtils.logVerbose("list====${list.size}  $list ")
     }
 
     fun clearDanmaku(time: Int) {
-        LogUtil.logVerbose("Danmaku====clearDanmaku===time==$time")
+        LogUtils.logVerbose("Danmaku====clearDanmaku===time==$time")
         dvDanmakuView?.controller?.g()
         // The time argument is in seconds and is multiplied to milliseconds here.
         dvDanmakuView?.controller?.z(time * 1000L)
@@ -1083,7 +1083,7 @@ class DetailPlayer @JvmOverloads constructor(
         if (speedBean == null) {
             return
         }
-        LogUtil.logVerbose("Danmaku====setDanmakuSpeed===speedBean==$speedBean")
+        LogUtils.logVerbose("Danmaku====setDanmakuSpeed===speedBean==$speedBean")
         // Both values scale with speed. Example: a speed of 1.5 gives 150 and 8000 / 1.5 ≈ 5333.
         dvDanmakuView?.controller?.m()?.e()?.o((100 * speedBean.speed).toInt())
         dvDanmakuView?.controller?.m()?.h()?.p((8000L / speedBean.speed).toLong())
@@ -1157,7 +1157,7 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     fun updateClarityTxt() {
-        LogUtil.logVerbose("updateClarityTxt===${viewModel.hasClarityOptions()}")
+        LogUtils.logVerbose("updateClarityTxt===${viewModel.hasClarityOptions()}")
         // Without clarity options the label is the "original" quality string. Otherwise it is the
         // data source's current key.
         if (!viewModel.hasClarityOptions()) {
@@ -1211,9 +1211,9 @@ class DetailPlayer @JvmOverloads constructor(
         if (viewModel.isFirstLoad() || isCastScreen() || screen != 1) {
             return
         }
-        LogUtil.logVerbose("addAdsList===startVideo==ads play")
+        LogUtils.logVerbose("addAdsList===startVideo==ads play")
         showFullScreenAds {
-            LogUtil.logVerbose("addAdsList===startVideo==ads end")
+            LogUtils.logVerbose("addAdsList===startVideo==ads end")
             adMovieShow = true
             hideMoveRecommendView()
             resetRecommendViewState()
@@ -1222,7 +1222,7 @@ class DetailPlayer @JvmOverloads constructor(
             // spent on the ad is then not counted as watch time.
             viewModel.setStartTime(0L)
             viewModel.setPlayStartTime(System.currentTimeMillis())
-            LogUtil.logVerbose("watchTimePause===777====watchTime==${viewModel.getStartTime()}===watchTimeStart==${viewModel.getPlayStartTime()}")
+            LogUtils.logVerbose("watchTimePause===777====watchTime==${viewModel.getStartTime()}===watchTimeStart==${viewModel.getPlayStartTime()}")
             // Cleared before startBrandsVideo. Otherwise the playing state raised by the start
             // would be swallowed by onStatePlaying.
             fullAdsing.set(false)
@@ -1242,14 +1242,14 @@ class DetailPlayer @JvmOverloads constructor(
         vipTopViewTimer ?: let {
             vipTopViewTimer = object : CountDownTimer(10 * 1000, 1000) {
                 override fun onFinish() {
-                    LogUtil.logVerbose("vip TopViewTimer====onFinish")
+                    LogUtils.logVerbose("vip TopViewTimer====onFinish")
                     binding.llVipTopToast.visibility = View.GONE
                     vipTopViewTimerFinish = true
                 }
 
                 // 计时过程显示
                 override fun onTick(millisUntilFinished: Long) {
-                    LogUtil.logVerbose("vip TopViewTimer====onTick")
+                    LogUtils.logVerbose("vip TopViewTimer====onTick")
                 }
             }
             vipTopViewTimer!!.start()
@@ -1257,7 +1257,7 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     fun topToastTimeStop() {
-        LogUtil.logVerbose("vip TopViewTimer====topToastTimeStop")
+        LogUtils.logVerbose("vip TopViewTimer====topToastTimeStop")
         vipTopViewTimerFinish = false
         vipTopViewTimer?.cancel()
         vipTopViewTimer = null
@@ -1276,8 +1276,8 @@ class DetailPlayer @JvmOverloads constructor(
         // playback already started, the user's uid in the episode id list, playing flag set,
         // 45-minute ad state 1, and a consumed reward jump. Each one resumes playback through the
         // callback.
-        if (VipManager.instance.checkVipPermission()) {
-            LogUtil.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
+        if (VipHelper.instance.isVipPremium) {
+            LogUtils.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
             Analytics.instance.reportEvent(130, "1")
             callback.invoke()
             return
@@ -1296,12 +1296,12 @@ class DetailPlayer @JvmOverloads constructor(
             callback.invoke()
             return
         }
-        LogUtil.logVerbose("addAdsList===reward====viewModel.rewardAdsTime==${viewModel.getPlayingFlag()}")
+        LogUtils.logVerbose("addAdsList===reward====viewModel.rewardAdsTime==${viewModel.getPlayingFlag()}")
         if (viewModel.getPlayingFlag()) {
             callback.invoke()
             return
         }
-        LogUtil.logVerbose("AdsConfig===getAdsState==detailPlay===rewardJumpCount==isJumpCount==${viewModel.getDownloadAllowed()}")
+        LogUtils.logVerbose("AdsConfig===getAdsState==detailPlay===rewardJumpCount==isJumpCount==${viewModel.getDownloadAllowed()}")
         if (viewModel.getFullScreen45MinAdsState() == 1) {
             callback.invoke()
             return
@@ -1318,18 +1318,18 @@ class DetailPlayer @JvmOverloads constructor(
         // reward
         YowinRewardView.getInstance().setRewardListener(object : YowinRewardView.RewardAdsListener {
             override fun show() {
-                LogUtil.logVerbose("MaxRewardView=====show===${closePop}")
+                LogUtils.logVerbose("MaxRewardView=====show===${closePop}")
                 viewModel.reportRewardAd(viewModel.getEpisodeIdOrZero(), true)
             }
 
             override fun click() {
-                LogUtil.logVerbose("MaxRewardView=====click===${closePop}")
+                LogUtils.logVerbose("MaxRewardView=====click===${closePop}")
                 viewModel.reportRewardAd(viewModel.getEpisodeIdOrZero(), false)
             }
 
             override fun topViewClosePop() {
-                val adsCount = AppSettings.getAdsCount()
-                LogUtil.logVerbose("MaxRewardView=====topViewClosePop==closePop=${closePop}===adsCount==$adsCount")
+                val adsCount = AppConfig.getAdsCount()
+                LogUtils.logVerbose("MaxRewardView=====topViewClosePop==closePop=${closePop}===adsCount==$adsCount")
             }
 
             override fun topViewClick() {
@@ -1337,8 +1337,8 @@ class DetailPlayer @JvmOverloads constructor(
             }
 
             override fun topViewCloseAds() {
-                val adsCount = AppSettings.getAdsCount()
-                LogUtil.logVerbose("addAdsList=====reward====confirm==adsCount=$adsCount")
+                val adsCount = AppConfig.getAdsCount()
+                LogUtils.logVerbose("addAdsList=====reward====confirm==adsCount=$adsCount")
                 // A negative ads count leaves the page through clickBack. Any other count
                 // continues into playback.
                 if (adsCount < 0) {
@@ -1356,7 +1356,7 @@ class DetailPlayer @JvmOverloads constructor(
             }
 
             override fun dialogShow() {
-                AppSettings.getAdsCount()
+                AppConfig.getAdsCount()
             }
 
             override fun onLoginVip() {
@@ -1368,18 +1368,18 @@ class DetailPlayer @JvmOverloads constructor(
             }
 
             override fun dialogLeftBtnClick() {
-                LogUtil.logVerbose("top====dialogLeftBtnClick===adsCount==${AppSettings.getAdsCount()}")
+                LogUtils.logVerbose("top====dialogLeftBtnClick===adsCount==${AppConfig.getAdsCount()}")
             }
 
             override fun dialogRightBtnClick() {
-                AppSettings.getAdsCount()
-                LogUtil.logVerbose("top====dialogRightBtnClick")
+                AppConfig.getAdsCount()
+                LogUtils.logVerbose("top====dialogRightBtnClick")
             }
 
             // A failed ad clears the flags and still resumes playback. The viewer is never blocked
             // by a failing ad.
             override fun failed() {
-                LogUtil.logVerbose("MaxRewardView=====failed")
+                LogUtils.logVerbose("MaxRewardView=====failed")
                 viewModel.setPlayingFlagValue(false)
                 viewModel.adRepoFlag.set(false)
                 callback.invoke()
@@ -1393,13 +1393,13 @@ class DetailPlayer @JvmOverloads constructor(
             }
 
             override fun success() {
-                LogUtil.logVerbose("MaxRewardView=====success")
+                LogUtils.logVerbose("MaxRewardView=====success")
                 viewModel.adRepoFlag.set(true)
                 viewModel.setPlayingFlagValue(true)
             }
 
             override fun complete() {
-                LogUtil.logVerbose("MaxRewardView=====complete===${closePop}")
+                LogUtils.logVerbose("MaxRewardView=====complete===${closePop}")
                 if (!closePop) {
                     viewModel.markRewardFinished()
                     viewModel.setPlayingFlagValue(false)
@@ -1480,7 +1480,7 @@ class DetailPlayer @JvmOverloads constructor(
                 // The choice is saved to settings, so it applies to later full-screen sessions
                 // through initOnFullScreen.
                 danmakuShow = !danmakuShow
-                AppSettings.setDanmakuShow(danmakuShow)
+                AppConfig.setDanmakuShow(danmakuShow)
                 if (danmakuShow) {
                     EventTracker.logDanmakuEvent(18)
                 } else {
@@ -1585,7 +1585,7 @@ class DetailPlayer @JvmOverloads constructor(
 
     fun setEpTypeRecommend(adapter: BaseQuickAdapter<*, BaseViewHolder>) {
         EventTracker.logPlayerEvent(1)
-        LogUtil.logVerbose("showRecommendView===setEpTypeRecommend====1111")
+        LogUtils.logVerbose("showRecommendView===setEpTypeRecommend====1111")
         updateRecommendVisibility(true)
         // Any running countdown is removed before a new one is posted. Otherwise two runnables
         // would each decrement time, making it fall twice per second.
@@ -1726,13 +1726,13 @@ class DetailPlayer @JvmOverloads constructor(
 
     fun showRecommendMovieType() {
         if (viewModel.getMovie()?.movieType != null && viewModel.getMovie()?.movieType == 2) {
-            LogUtil.logVerbose("showRecommendView===showRecommendMovieType====1111")
+            LogUtils.logVerbose("showRecommendView===showRecommendMovieType====1111")
             // Movie type 2 shows the first entry of getPlayer. Other types show the next episode,
             // or the next season's first episode when no next episode exists.
             val moveRecommend = viewModel.getPlayer()?.get(0)
             showRecommendMovie(moveRecommend)
         } else {
-            LogUtil.logVerbose("showRecommendView===showRecommendMovieType====2222")
+            LogUtils.logVerbose("showRecommendView===showRecommendMovieType====2222")
             if (viewModel.hasNextEpisode().not()) {
                 //下一季
                 getNextSeasonEp()
@@ -1896,13 +1896,13 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     fun clickBottomSeasonEpRecommend() {
-        LogUtil.logVerbose("showRecommendView===clickBottomSeasonEpRecommend====111==${clickEpRecommendPosition}==${seasonEpSelect}==${seasonSelect}")
+        LogUtils.logVerbose("showRecommendView===clickBottomSeasonEpRecommend====111==${clickEpRecommendPosition}==${seasonEpSelect}==${seasonSelect}")
         if (clickEpRecommendPosition == -2) {
             if (seasonEpSelect == null || seasonSelect == null) {
                 return
             }
             // Needs both the episode and its season. The season's movieId picks the title to play.
-            LogUtil.logVerbose("showRecommendView===clickBottomSeasonEpRecommend====2222")
+            LogUtils.logVerbose("showRecommendView===clickBottomSeasonEpRecommend====2222")
             jzVideoListener?.clickRecommendSeasonEp(
                 seasonEpSelect!!,
                 seasonSelect?.movieId
@@ -1924,7 +1924,7 @@ class DetailPlayer @JvmOverloads constructor(
         seasonSelect: MovieResult.SeasonBean? = null
     ) {
         hideRecommendView()
-        LogUtil.logVerbose("showRecommendView===clickEpRecommend====111==${inSeason}===$seasonSelect")
+        LogUtils.logVerbose("showRecommendView===clickEpRecommend====111==${inSeason}===$seasonSelect")
         EventTracker.logPlayerEvent(5)
         // -2 marks an episode from another season. clickBottomSeasonEpRecommend acts only on -2,
         // and clickBottomEpRecommend ignores -1.
@@ -1961,10 +1961,10 @@ class DetailPlayer @JvmOverloads constructor(
                 "${seasonSelect?.description} E${episodeBean.number}"
             }
         }
-        LogUtil.logVerbose("showRecommendView===clickEpRecommend====222==${clickEpRecommendPosition}===$title")
+        LogUtils.logVerbose("showRecommendView===clickEpRecommend====222==${clickEpRecommendPosition}===$title")
         binding.tvMovieName.text = title
         binding.ctMovie.singleClick {
-            LogUtil.logVerbose("showRecommendView===clickEpRecommend====333==$inSeason")
+            LogUtils.logVerbose("showRecommendView===clickEpRecommend====333==$inSeason")
             EventTracker.logPlayerEvent(7)
             if (inSeason) {
                 jzVideoListener?.clickRecommendEp(position)
@@ -1994,7 +1994,7 @@ class DetailPlayer @JvmOverloads constructor(
 
     private fun setCharityView(activity: Boolean) {
         var index = viewModel.getPlaybackState() ?: 0
-        LogUtil.logVerbose("reportLoadingBuffering=====setCharityView====index==$index")
+        LogUtils.logVerbose("reportLoadingBuffering=====setCharityView====index==$index")
         // Playback state N offers videos[N - 1] of the current episode. Example: state 2 offers
         // videos[1]. At zero there is no lower entry, so only the network tip is shown.
         if (index > 0) {
@@ -2008,7 +2008,7 @@ class DetailPlayer @JvmOverloads constructor(
             } else {
                 videos[index]
             }
-            LogUtil.logVerbose("reportLoadingBuffering=====setCharityView====index==$index==videoBean${videoBean}")
+            LogUtils.logVerbose("reportLoadingBuffering=====setCharityView====index==$index==videoBean${videoBean}")
             EventTracker.logRechargeEventResolution(4, videoBean?.resolution)
             binding.ctNetBuffer.visibility = VISIBLE
             binding.tvBufferTip.text = context.getString(R.string.switch_to, videoBean?.resolutionDescription)
@@ -2033,7 +2033,7 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     fun showFirstVipViewTip(activity: Boolean) {
-        LogUtil.logVerbose("reportLoadingBuffering====showFirstVipViewTip===${activity}===vipTip==${vipTip}==${binding.ctNetBuffer.visibility == VISIBLE}")
+        LogUtils.logVerbose("reportLoadingBuffering====showFirstVipViewTip===${activity}===vipTip==${vipTip}==${binding.ctNetBuffer.visibility == VISIBLE}")
         if (activity) {
             EventTracker.logBufferEvent(3)
             binding.ctNetBuffer.visibility = VISIBLE
@@ -2045,7 +2045,7 @@ class DetailPlayer @JvmOverloads constructor(
             // removes the panel after 3 seconds.
             binding.tvBufferTip.postDelayed({
                 binding.ctNetBuffer.visibility = GONE
-                LogUtil.logVerbose("reportLoadingBuffering====showFirstVipViewTip===111==${binding.ctNetBuffer.visibility == VISIBLE}")
+                LogUtils.logVerbose("reportLoadingBuffering====showFirstVipViewTip===111==${binding.ctNetBuffer.visibility == VISIBLE}")
             }, 3000)
         } else {
             binding.ctNetBuffer.visibility = VISIBLE
@@ -2054,17 +2054,17 @@ class DetailPlayer @JvmOverloads constructor(
             binding.imgBufferVipRow.visibility = GONE
             binding.tvBufferTip.text = ""
         }
-        LogUtil.logVerbose("reportLoadingBuffering====showFirstVipViewTip===222==${binding.ctNetBuffer.visibility == VISIBLE}")
+        LogUtils.logVerbose("reportLoadingBuffering====showFirstVipViewTip===222==${binding.ctNetBuffer.visibility == VISIBLE}")
     }
 
     override fun showNetworkBadTip(show: Boolean) {
         // Suppressed while the switch latch is set, so an offer on screen is not replaced by the
         // plain network tip.
         if (viewModel.isFirstLoad() || isCastScreen() || screen == 0 || changeSwitch) {
-            LogUtil.logVerbose("reportLoadingBuffering=====showNetworkBadTip===1111===$changeSwitch")
+            LogUtils.logVerbose("reportLoadingBuffering=====showNetworkBadTip===1111===$changeSwitch")
             return
         }
-        LogUtil.logVerbose("reportLoadingBuffering=====showNetworkBadTip===$show")
+        LogUtils.logVerbose("reportLoadingBuffering=====showNetworkBadTip===$show")
         if (show) {
             binding.ctNetBuffer.visibility = VISIBLE
             binding.imgBufferClose.visibility = VISIBLE
@@ -2119,7 +2119,7 @@ class DetailPlayer @JvmOverloads constructor(
             return
         }
         if (viewModel.getMovie()?.movieType != null && viewModel.getMovie()?.movieType == 2) {
-            LogUtil.logVerbose("showRecommendView===showRecommendView====1111")
+            LogUtils.logVerbose("showRecommendView===showRecommendView====1111")
             val players = viewModel.getPlayer()
             if (players.isNullOrEmpty()) {
                 updateRecommendVisibility(false)
@@ -2139,17 +2139,17 @@ class DetailPlayer @JvmOverloads constructor(
             binding.tvRecommendTime.text = "${time}s"
             binding.ctRecommendMovie.postDelayed(recommendRunnable, 1000)
         } else {
-            LogUtil.logVerbose("showRecommendView===showRecommendView====2222")
+            LogUtils.logVerbose("showRecommendView===showRecommendView====2222")
             if (recommendViewShow) {
-                LogUtil.logVerbose("showRecommendView===showRecommendView====3333")
+                LogUtils.logVerbose("showRecommendView===showRecommendView====3333")
                 return
             }
             // The flag is set before checking for a next episode. A title with nothing left still
             // counts as shown and is not re-checked.
             recommendViewShow = true
-            LogUtil.logVerbose("showRecommendView===showRecommendView====444")
+            LogUtils.logVerbose("showRecommendView===showRecommendView====444")
             if (getNextEpState()) {
-                LogUtil.logVerbose("showRecommendView===showRecommendView====555")
+                LogUtils.logVerbose("showRecommendView===showRecommendView====555")
                 jzVideoListener?.recommendEpShow()
             }
         }
@@ -2189,7 +2189,7 @@ class DetailPlayer @JvmOverloads constructor(
         if (binding.llVipTopToast.visibility != View.VISIBLE) {
             return
         }
-        LogUtil.logVerbose("millisUntilFinished===333===isNeedUpdate===${isNeedUpdate}")
+        LogUtils.logVerbose("millisUntilFinished===333===isNeedUpdate===${isNeedUpdate}")
         isNeedUpdate = false
         val minutes = viewModel.getEpisodeId2() / 60
         if (minutes >= 60) {
@@ -2244,8 +2244,8 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     fun showRewardAds() {
-        if (VipManager.instance.checkVipPermission()) {
-            LogUtil.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
+        if (VipHelper.instance.isVipPremium) {
+            LogUtils.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
             Analytics.instance.reportEvent(130, "1")
             return
         }
@@ -2269,18 +2269,18 @@ class DetailPlayer @JvmOverloads constructor(
         // reward
         YowinRewardView.getInstance().setRewardListener(object : YowinRewardView.RewardAdsListener {
             override fun show() {
-                LogUtil.logVerbose("MaxRewardView=====show===${closePop}")
+                LogUtils.logVerbose("MaxRewardView=====show===${closePop}")
                 viewModel.reportRewardAd(viewModel.getCurrentEpisodeId(), true)
             }
 
             override fun click() {
-                LogUtil.logVerbose("MaxRewardView=====click===${closePop}")
+                LogUtils.logVerbose("MaxRewardView=====click===${closePop}")
                 viewModel.reportRewardAd(viewModel.getCurrentEpisodeId(), false)
             }
 
             override fun topViewClosePop() {
-                val adsCount = AppSettings.getAdsCount()
-                LogUtil.logVerbose("MaxRewardView=====topViewClosePop==closePop=${closePop}===adsCount==$adsCount")
+                val adsCount = AppConfig.getAdsCount()
+                LogUtils.logVerbose("MaxRewardView=====topViewClosePop==closePop=${closePop}===adsCount==$adsCount")
             }
 
             override fun topViewClick() {
@@ -2288,8 +2288,8 @@ class DetailPlayer @JvmOverloads constructor(
             }
 
             override fun topViewCloseAds() {
-                val adsCount = AppSettings.getAdsCount()
-                LogUtil.logVerbose("addAdsList=====reward====confirm==adsCount=$adsCount")
+                val adsCount = AppConfig.getAdsCount()
+                LogUtils.logVerbose("addAdsList=====reward====confirm==adsCount=$adsCount")
             }
 
             override fun topViewShow() {
@@ -2297,16 +2297,16 @@ class DetailPlayer @JvmOverloads constructor(
             }
 
             override fun dialogLeftBtnClick() {
-                AppSettings.getAdsCount()
+                AppConfig.getAdsCount()
             }
 
             override fun dialogRightBtnClick() {
-                AppSettings.getAdsCount()
-                LogUtil.logVerbose("top====dialogRightBtnClick")
+                AppConfig.getAdsCount()
+                LogUtils.logVerbose("top====dialogRightBtnClick")
             }
 
             override fun failed() {
-                LogUtil.logVerbose("MaxRewardView=====failed")
+                LogUtils.logVerbose("MaxRewardView=====failed")
                 viewModel.setPlayingFlagValue(false)
                 viewModel.adRepoFlag.set(false)
             }
@@ -2321,13 +2321,13 @@ class DetailPlayer @JvmOverloads constructor(
             override fun dialogShow() {}
 
             override fun success() {
-                LogUtil.logVerbose("MaxRewardView=====success")
+                LogUtils.logVerbose("MaxRewardView=====success")
                 viewModel.setPlayingFlagValue(true)
                 viewModel.adRepoFlag.set(true)
             }
 
             override fun complete() {
-                LogUtil.logVerbose("MaxRewardView=====complete===${closePop}")
+                LogUtils.logVerbose("MaxRewardView=====complete===${closePop}")
                 if (!closePop) {
                     viewModel.setPlayingFlagValue(false)
                     viewModel.adRepoFlag.set(false)

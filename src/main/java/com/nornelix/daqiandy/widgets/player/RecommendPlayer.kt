@@ -24,7 +24,7 @@ import com.nornelix.daqiandy.utils.VolumeChangeHelper
 
 import app.textspan.CountFormatter
 
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 class RecommendPlayer : BasePlayer {
     lateinit var recommendPlayerBinding: LayoutRecommendVideoBinding
@@ -128,7 +128,7 @@ class RecommendPlayer : BasePlayer {
     }
 
     fun setMute(mute: Boolean) {
-        LogUtil.logVerbose("setMute:$mute")
+        LogUtils.logVerbose("setMute:$mute")
         // The system stream volume is changed, not this player's own volume.
         val mAudioManager = context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
         if (mute) {
@@ -257,7 +257,7 @@ class RecommendPlayer : BasePlayer {
     }
 
     override fun showWifiDialog() {
-        LogUtil.logVerbose("showWifiDialog")
+        LogUtils.logVerbose("showWifiDialog")
         updateCenterInfo(CenterInfoState.NO_WIFI)
     }
 
@@ -334,7 +334,7 @@ class RecommendPlayer : BasePlayer {
 
     override fun onCompletion() {
         super.onCompletion()
-        LogUtil.logVerbose("jzvdStdRv onProgress===onCompletion")
+        LogUtils.logVerbose("jzvdStdRv onProgress===onCompletion")
         // Completion is reported as progress 100 with position and duration 0; lastPosition is
         // left unchanged.
         listener?.seekTimePosition(100, 0, 0)

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import compress.CompressCallback
 import compress.ImageCompressBuilder
-import network.ApiResult
+import com.nornelix.base.ResState
 import app.storage.UserStorage
 import app.util.ImageEngineProvider
 import app.util.MultipartBodyFactory
@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
-import com.nornelix.daqiandy.bean.CommentImage
+import com.nornelix.daqiandy.requestBody.CommentImage
 import com.nornelix.daqiandy.requestBody.SaveFilmCommentBody
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailViewModel
 import com.nornelix.daqiandy.ui.rewardcenter.RewardCenterRepository
@@ -31,7 +31,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
 import okhttp3.MultipartBody
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 import java.io.File
 
 /**
@@ -146,15 +146,15 @@ class EditCommentViewModel : BaseViewModel() {
         val imageMultipartBody = imageMultipartBuilder.build()
         val result = commentService.uploadImage(imageMultipartBody)
         when (result) {
-            is ApiResult.Success -> {
+            is ResState.Success -> {
                 // The response data is converted to a Long id. onResult is called only when that
                 // id is non-null.
                 val imagePathId = result.data?.toLong()
                 imagePathId?.let { onResult(imagePathId) }
             }
 
-            is ApiResult.Failure -> {
-                toastStr.postValue(result.error.msg.toString())
+            is ResState.Error -> {
+                toastStr.postValue(result.exception.msg.toString())
                 onResult(null)
             }
         }
@@ -168,7 +168,7 @@ class EditCommentViewModel : BaseViewModel() {
         launch(
             block = {
                 val result = userService.fetchVoiceState()
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     // Writes to both stores so that later isSilenced checks in submitComment see
                     // the new state.
                     result.data?.let { silence ->
@@ -207,7 +207,7 @@ class EditCommentViewModel : BaseViewModel() {
                 movieId,
                 title,
                 null,
-                AppUtils.getDeviceId(DqApplication.instance)
+                AppInfoUtils.getDeviceId(DqApplication.instance)
             )
             postComment(body)
         } else {
@@ -252,7 +252,7 @@ class EditCommentViewModel : BaseViewModel() {
                         movieId,
                         title,
                         null,
-                        AppUtils.getDeviceId(DqApplication.instance)
+                        AppInfoUtils.getDeviceId(DqApplication.instance)
                     )
                     postComment(body)
                 } else {
@@ -270,12 +270,12 @@ class EditCommentViewModel : BaseViewModel() {
         launch(
             block = {
                 val result = commentService.saveComment(body)
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     // On success, this posts true so the caller can react to the finished
                     // submission.
                     submitResult.postValue(true)
-                } else if (result is ApiResult.Failure) {
-                    toastStr.postValue(result.error.msg.toString())
+                } else if (result is ResState.Error) {
+                    toastStr.postValue(result.exception.msg.toString())
                     submitResult.postValue(false)
                 }
             },

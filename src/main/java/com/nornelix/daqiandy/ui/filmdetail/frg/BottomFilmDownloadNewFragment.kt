@@ -33,16 +33,16 @@ import com.nornelix.daqiandy.ui.vip.VipRepository
 import com.nornelix.daqiandy.utils.highlightText
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.storage.UserStorage
-import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.daqiandy.member.VipHelper
 import uikit.getColorCompat
 import uikit.showToast
 import uikit.showToastRes
 import ads.PermissionChecker
-import advert.AdsRepository
+import com.nornelix.daqiandy.commonrepository.AdsRepository
 import recycler.setOnItemClick
-import net.ApiResult
-import utils.LogUtil
+import com.nornelix.base.ResState
+import com.nornelix.base.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -297,10 +297,10 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
                 binding.remainLayout.isVisible = false
                 return@launch
             }
-            if (VipManager.getInstance().isMonthlyVip()) {
+            if (VipHelper.getInstance().isMember) {
                 binding.remainTime.isVisible = false
                 binding.remainLayout.isVisible = false
-            } else if (VipManager.getInstance().checkTrialStatus()) {
+            } else if (VipHelper.getInstance().isNoVip) {
                 binding.remainTime.isVisible = true
                 binding.remainLayout.isVisible = true
                 binding.remainTime.text = DqApplication.instance.getString(
@@ -317,10 +317,10 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
 
         // The ad is requested only in trial status, and it is shown only when the result is
         // present and enabled.
-        if (VipManager.getInstance().checkTrialStatus()) {
+        if (VipHelper.getInstance().isNoVip) {
             lifecycleScope.launch {
                 when (val result = vipRepo.fetchAds(1077)) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         val bean = result.data
                         if (bean != null && bean.enable) {
                             binding.adsView.isVisible = true
@@ -336,8 +336,8 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
                         }
                     }
 
-                    is ApiResult.Failure -> {
-                        LogUtil.logDebug("getVipReportState: ResState.===${result.data}")
+                    is ResState.Error -> {
+                        LogUtils.logDebug("getVipReportState: ResState.===${result.exception}")
                     }
                 }
             }
@@ -464,21 +464,21 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
             }
             allVideos.addAll(finalVideos)
             var clarityLimit=-1
-            if (VipManager.getInstance().permissionsFlag.get()) {
-                clarityLimit = VipManager.getInstance().vipPermissionValue
+            if (VipHelper.getInstance().permissionsFlag.get()) {
+                clarityLimit = VipHelper.getInstance().vipPermissionValue
             } else {
                 val result = fetchVipPermissions()
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     result.data?.let { list ->
                         // 保存本地
-                        ConfigManager.saveVipPermissions(LocalVipPermissions(list))
+                        VipConfig.savePermissionList(LocalVipPermissions(list))
                     }
-                    VipManager.getInstance().permissionsFlag.set(true)
-                    clarityLimit = VipManager.getInstance().vipPermissionValue
+                    VipHelper.getInstance().permissionsFlag.set(true)
+                    clarityLimit = VipHelper.getInstance().vipPermissionValue
                 }
             }
 
-            LogUtil.logInfo("film default clarityLimit:${clarityLimit}")
+            LogUtils.logInfo("film default clarityLimit:${clarityLimit}")
             // The loop overwrites the selection on every match, so the last entry whose resolution
             // equals the limit wins. Entries with no resolution are skipped.
             allVideos.forEachIndexed { index, videoBean ->
@@ -489,7 +489,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
             // In trial status, the last index with resolution >= limit is taken and then stepped
             // back by one. For example, 360/720/1080 with a limit of 720 selects index 2, then 1
             // (720). The coercion keeps the index at 0 or above for the lookups below.
-            if (VipManager.getInstance().checkTrialStatus() && clarityLimit > 0){
+            if (VipHelper.getInstance().isNoVip && clarityLimit > 0){
                 allVideos.forEachIndexed { index, videoBean ->
                     if((videoBean.resolution?:0)>=clarityLimit){
                         qualityAdapter.setSelectedPosition(index)
@@ -605,17 +605,17 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
     /** 取得清晰度权限上限并回调；权限请求失败时不回调 */
     suspend fun fetchClarityLimit(call: (clarityLimit: Int) -> Unit) {
         var clarityLimit = -1
-        if (VipManager.getInstance().permissionsFlag.get()) {
-            clarityLimit = VipManager.getInstance().vipPermissionValue
+        if (VipHelper.getInstance().permissionsFlag.get()) {
+            clarityLimit = VipHelper.getInstance().vipPermissionValue
         } else {
             val result = fetchVipPermissions()
-            if (result is ApiResult.Success) {
+            if (result is ResState.Success) {
                 result.data?.let { list ->
                     // 保存本地
-                    ConfigManager.saveVipPermissions(LocalVipPermissions(list))
+                    VipConfig.savePermissionList(LocalVipPermissions(list))
                 }
-                VipManager.getInstance().permissionsFlag.set(true)
-                clarityLimit = VipManager.getInstance().vipPermissionValue
+                VipHelper.getInstance().permissionsFlag.set(true)
+                clarityLimit = VipHelper.getInstance().vipPermissionValue
             }else{
                 return
             }
@@ -623,7 +623,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
         call.invoke(clarityLimit)
     }
 
-    suspend fun fetchVipPermissions(): ApiResult<List<VipPermission>> =
+    suspend fun fetchVipPermissions(): ResState<List<VipPermission>> =
         vipViewModel.fetchPermissions()
 
     fun setViewModel(viewModel: FilmDetailViewModel) {

@@ -29,8 +29,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.launch
 import recycler.setItemClickListener
 import ads.PermissionChecker
-import utils.LogUtil
-import app.vip.VipManager
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.daqiandy.member.VipHelper
 
 class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentBottomFilmLaunageDownloadBinding>() {
 
@@ -58,7 +58,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
         // The first resolution is the default until the user taps another one.
         videoBean = mData[0]
         if (mData.size > 1) {
-            val highestAllowedResolution = VipManager.instance.getVipPermissionValue()
+            val highestAllowedResolution = VipHelper.instance.getVipPermissionValue()
             // A negative allowed value gates nothing, so every option is cleared.
             if (highestAllowedResolution < 0) {
                 mData.forEach { videoBean ->
@@ -192,7 +192,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
                 containerLayout.requestLayout()
             }
             buttons.singleClick {
-                LogUtil.logVerbose("buttons.click")
+                LogUtils.logVerbose("buttons.click")
                 activity?.let {
                     DownloadCacheActivity.start(it)
                 }
@@ -242,7 +242,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
                 binding.remainLayout.visibility = View.GONE
                 return@launch
             }
-            if (VipManager.instance.isMonthlyVip()) {
+            if (VipHelper.instance.isMember) {
                 binding.remainTime.visibility = View.GONE
                 binding.remainLayout.visibility = View.GONE
                 return@launch

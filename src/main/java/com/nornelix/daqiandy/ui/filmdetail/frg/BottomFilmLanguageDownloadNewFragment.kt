@@ -42,10 +42,10 @@ import adapterext.addItemClickListener
 import ext.addDivider
 import ext.getColor
 import ext.showToast
-import net.ApiResult
-import utils.LogUtil
-import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.base.ResState
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.daqiandy.member.VipHelper
 
 import kotlinx.coroutines.launch
 
@@ -155,24 +155,24 @@ class BottomFilmLanguageDownloadNewFragment :
         // never set and the sheet stays empty.
         if (!::episodes.isInitialized) return
         viewLifecycleOwner.lifecycleScope.launch {
-            val yaFlag = if (VipManager.instance.permissionsFlag.get()) {
-                VipManager.instance.vipPermissionValue
+            val yaFlag = if (VipHelper.instance.permissionsFlag.get()) {
+                VipHelper.instance.vipPermissionValue
             } else {
                 // The fetched permissions are saved and permissionsFlag is set, so later openings
                 // read vipPermissionValue without a request. Any non-success result yields -1.
                 when (val result = fetchVipPermissions()) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         result.data?.let { perms ->
-                            ConfigManager.saveVipPermissions(LocalVipPermissions(perms))
+                            VipConfig.savePermissionList(LocalVipPermissions(perms))
                         }
-                        VipManager.instance.permissionsFlag.set(true)
-                        VipManager.instance.vipPermissionValue
+                        VipHelper.instance.permissionsFlag.set(true)
+                        VipHelper.instance.vipPermissionValue
                     }
 
                     else -> -1
                 }
             }
-            LogUtil.logInfo("film default clarityLimit:${yaFlag}")
+            LogUtils.logInfo("film default clarityLimit:${yaFlag}")
             // An exact resolution match with yaFlag becomes the default quality. If several match,
             // the last one wins. With no match the adapter keeps its current selection.
             videoList.forEachIndexed { index, video ->
@@ -184,7 +184,7 @@ class BottomFilmLanguageDownloadNewFragment :
             // then steps back one, clamped at 0. For example, resolutions [360, 720, 1080] with
             // yaFlag 720 give index 2, then 1. The yaFlag > 0 check skips this when the permission
             // fetch failed and returned -1.
-            if (VipManager.instance.checkTrialStatus() && yaFlag > 0) {
+            if (VipHelper.instance.isNoVip && yaFlag > 0) {
                 videoList.forEachIndexed { index, video ->
                     if ((video.resolution ?: 0) >= yaFlag) {
                         qualityAdapter.selectedPosition = index
@@ -222,7 +222,7 @@ class BottomFilmLanguageDownloadNewFragment :
         }
     }
 
-    suspend fun fetchVipPermissions(): ApiResult<List<VipPermission>> =
+    suspend fun fetchVipPermissions(): ResState<List<VipPermission>> =
         mRepository.getVipPermissions()
 
     override fun initView() {
@@ -268,7 +268,7 @@ class BottomFilmLanguageDownloadNewFragment :
         // option is marked when its resolution is at least yaFlag, and a negative yaFlag clears
         // all marks. For example, yaFlag 720 over [360, 720, 1080] gives false, true, true.
         if (videoList.size > 1) {
-            val yaFlag = VipManager.instance.vipPermissionValue
+            val yaFlag = VipHelper.instance.vipPermissionValue
             if (yaFlag < 0) {
                 videoList.forEach { video -> video.premiumProPermission = false }
             } else {
@@ -388,7 +388,7 @@ class BottomFilmLanguageDownloadNewFragment :
                 val lan = "${it.number}_${selectedTrack?.languageId}_${selectedVideo?.resolution}"
                 if (downloadResourceCache.containsKey(lan)) {
                     it.hasDownloadResource = downloadResourceCache[lan]!!
-                    LogUtil.logInfo("get hasDownloadResource from cache:${it.number}")
+                    LogUtils.logInfo("get hasDownloadResource from cache:${it.number}")
                 } else {
                     val hasDownloadResource =
                         it.hasDownloadResource(selectedTrack?.languageId, selectedVideo?.resolution)
@@ -453,7 +453,7 @@ class BottomFilmLanguageDownloadNewFragment :
                 return@launch
             }
 
-            if (VipManager.instance.isMonthlyVip) {
+            if (VipHelper.instance.isMember) {
                 binding.remainTime.visibility = View.GONE
                 binding.remainLayout.visibility = View.GONE
             } else {
@@ -518,7 +518,7 @@ class BottomFilmLanguageDownloadNewFragment :
             }
             // 设置点击事件等其他业务逻辑
             topView.onViewClick {
-                LogUtil.logVerbose("buttons.click")
+                LogUtils.logVerbose("buttons.click")
                 activity?.let {
                     DownloadCacheActivity.start(it)
                 }

@@ -28,8 +28,8 @@ import com.nornelix.daqiandy.ui.report.BottomReportFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.analytics.EventTracker
 import app.textspan.showAllowingStateLoss
-import utils.ActivityLifecycleHelper
-import utils.LogUtil
+import com.nornelix.base.utils.SoftKeyBoardUtil
+import com.nornelix.base.utils.LogUtils
 import utils.SoftKeyBoardWatcher
 import java.io.Serializable
 import kotlinx.coroutines.delay
@@ -262,7 +262,7 @@ class DetailNavCommentsFragment :
         }
         // Runs straight away, even if the login step defers or skips the block above; the input
         // bar is cleared only when the block runs.
-        ActivityLifecycleHelper.hideSoftKeyboard(requireContext())
+        SoftKeyBoardUtil.hideSoftKeyboard(requireContext())
     }
 
 
@@ -452,7 +452,7 @@ class DetailNavCommentsFragment :
             // 输入区域点击
             binding.llInput.onClick {
                 hideInputBar()
-                ActivityLifecycleHelper.hideSoftKeyboard(requireContext())
+                SoftKeyBoardUtil.hideSoftKeyboard(requireContext())
             }
 
             // 发送评论/回复
@@ -465,7 +465,7 @@ class DetailNavCommentsFragment :
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        LogUtil.logVerbose("onHiddenChanged===$hidden")
+        LogUtils.logVerbose("onHiddenChanged===$hidden")
         // Posts the hidden flag itself, so the comment button shows when this fragment is hidden
         // and hides when it is shown.
         LiveEventBus.get("movie_comment_btn_visible").post(hidden)

@@ -18,9 +18,9 @@ import com.nornelix.daqiandy.ui.filmdetail.FilmDetailViewModel
 import com.nornelix.daqiandy.ui.filmdetail.comment.FilmCommentRepository
 import com.nornelix.daqiandy.ui.setting.SettingRepository
 import com.jeremyliao.liveeventbus.LiveEventBus
-import network.ApiResult
+import com.nornelix.base.ResState
 import app.storage.UserStorage
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 import kotlin.math.abs
 import kotlin.random.Random
 
@@ -43,7 +43,7 @@ class DetailNavCommentsViewModel : BaseViewModel() {
         if (!isLogin()) return
         launch({
             val voiceResult = settingRepo.getVoiceState()
-            if (voiceResult is ApiResult.Success) {
+            if (voiceResult is ResState.Success) {
                 voiceResult.data?.let { isOpenVoice ->
                     UserStorage.saveVoiceState(isOpenVoice)
                     FilmDetailViewModel.setSilenced(isOpenVoice)
@@ -91,7 +91,7 @@ class DetailNavCommentsViewModel : BaseViewModel() {
             } else {
                 detailCommentRepo.getLoginCommentList(params)
             }
-            if (apiResult is ApiResult.Success) {
+            if (apiResult is ResState.Success) {
                 val pageBean = apiResult.data
                 val comments = pageBean?.rows
 
@@ -128,7 +128,7 @@ class DetailNavCommentsViewModel : BaseViewModel() {
                 }
                 // true means the request succeeded. false is posted on API failure or error.
                 loadingLiveData.postValue(true)
-            } else if (apiResult is ApiResult.Failure) {
+            } else if (apiResult is ResState.Error) {
                 toastStr.postValue(apiResult.data.msg)
                 loadingLiveData.postValue(false)
             }
@@ -148,9 +148,9 @@ class DetailNavCommentsViewModel : BaseViewModel() {
                 put("page", currentPage.toString())
                 put("size", "10")
             })
-            if (result is ApiResult.Success) {
+            if (result is ResState.Success) {
                 pageLiveData.postValue(result.data)
-            } else if (result is ApiResult.Failure) {
+            } else if (result is ResState.Error) {
                 toastStr.postValue(result.data.msg)
                 loadingLiveData.postValue(false)
             }
@@ -185,10 +185,10 @@ class DetailNavCommentsViewModel : BaseViewModel() {
                         null,
                         null,
                         replyToCid,
-                        AppUtils.getDeviceId(DqApplication.getContext())
+                        AppInfoUtils.getDeviceId(DqApplication.getContext())
                     )
                 )
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     val user = UserStorage.getUser()
                     // Builds the new comment locally from the server-returned id and the stored
                     // user. The UI can show it without reloading the list.
@@ -213,7 +213,7 @@ class DetailNavCommentsViewModel : BaseViewModel() {
                     )
                     AnalyticsEvents.logReviewEvent(5)
                     commentLiveData.postValue(bean)
-                } else if (result is ApiResult.Failure) {
+                } else if (result is ResState.Error) {
                     toastCenterStr.postValue(result.data.msg)
                 }
             }
@@ -234,9 +234,9 @@ class DetailNavCommentsViewModel : BaseViewModel() {
                 val result = detailCommentRepo.deleteComment(
                     DeleteCommentBody(it)
                 )
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     deleteLiveData.postValue(position)
-                } else if (result is ApiResult.Failure) {
+                } else if (result is ResState.Error) {
                     toastCenterStr.postValue(result.data.msg)
                 }
             }
@@ -262,11 +262,11 @@ class DetailNavCommentsViewModel : BaseViewModel() {
                 val map = hashMapOf<String, Any>()
                 map["position"] = position
                 map["cid"] = it
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     map["isPraise"] = isPraise
                     map["result"] = true
                     praiseLiveData.postValue(map)
-                } else if (result is ApiResult.Failure) {
+                } else if (result is ResState.Error) {
                     map["result"] = false
                     praiseLiveData.postValue(map)
                 }

@@ -14,7 +14,7 @@ import com.nornelix.daqiandy.ui.filmdetail.CastRecord
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailRepository
 import com.nornelix.daqiandy.widgets.player.HighlightPlayer
 import com.nornelix.daqiandy.widgets.player.JZMediaExo
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import analytics.EventTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,8 +22,8 @@ import java.net.Inet6Address
 import java.net.InetAddress
 import kotlin.math.min
 import network.HostProbe
-import result.ApiResult
-import utils.LogUtil
+import com.nornelix.base.ResState
+import com.nornelix.base.utils.LogUtils
 
 class DetailNavHighlightsViewModel : BaseViewModel() {
 
@@ -44,7 +44,7 @@ class DetailNavHighlightsViewModel : BaseViewModel() {
 
     private fun createIpApi(): CastRecord = CastRecord()
 
-    suspend fun fetchTitbitVideo(movieId: Long?, titbitId: Long?): ApiResult<VideoBean> {
+    suspend fun fetchTitbitVideo(movieId: Long?, titbitId: Long?): ResState<VideoBean> {
         val params = HashMap<String, String>()
         // Null ids are left out of the request rather than sent as text.
         movieId?.let {
@@ -64,7 +64,7 @@ class DetailNavHighlightsViewModel : BaseViewModel() {
     ) {
         launch({
             val videoResult = fetchTitbitVideo(movieId, item.id)
-            if (videoResult is ApiResult.Success) {
+            if (videoResult is ResState.Success) {
                 val link = videoResult.data?.videoUrl
                 if (link.isNullOrBlank()) return@launch
 
@@ -145,8 +145,8 @@ class DetailNavHighlightsViewModel : BaseViewModel() {
                         }
                     }
                 }
-            } else if (videoResult is ApiResult.Failure<*>) {
-                LogUtil.logDebug("loadProjectTree: ResState.===${videoResult.exception}")
+            } else if (videoResult is ResState.Error) {
+                LogUtils.logDebug("loadProjectTree: ResState.===${videoResult.exception}")
                 // postValue is used so the toast can be posted from a non-main thread.
                 toastStr.postValue(videoResult.exception.msg)
             }
@@ -158,27 +158,27 @@ class DetailNavHighlightsViewModel : BaseViewModel() {
     suspend fun getIps(urlStr: String?): DnsIpBean? {
         // Only HLS playlist links get the DNS lookup. Anything else plays with its own URL.
         if (urlStr.isNullOrEmpty() || !urlStr.contains(".m3u8")) {
-            LogUtil.v("getIps===1111")
+            LogUtils.v("getIps===1111")
             return null
         }
 
-        val ipEntity = AppSettings.getDnsConfig()
+        val ipEntity = AppConfig.getDnsConfig()
         if (ipEntity == null || ipEntity.enable == false) {
-            LogUtil.v("getIps===3333")
+            LogUtils.v("getIps===3333")
             return null
         }
 
         val url = Uri.parse(urlStr)
         val host = url.host
         if (host.isNullOrEmpty()) {
-            LogUtil.v("getIps===2222")
+            LogUtils.v("getIps===2222")
             return null
         }
 
         // DNS override only happens when the direct probe fails. A reachable URL returns null, so
         // playback uses the plain link with no host headers.
         val urlAvailable = HostProbe.isUrlAvailable(urlStr)
-        LogUtil.v("getIps===5555===$urlAvailable")
+        LogUtils.v("getIps===5555===$urlAvailable")
         if (urlAvailable) {
             EventTracker.reportPlayUrlCheck(0)
             return null
@@ -196,7 +196,7 @@ class DetailNavHighlightsViewModel : BaseViewModel() {
         var iPv6 = false
         val ips = ArrayList<String>()
         for (address in addresses) {
-            LogUtil.v("host===ip==${address.hostAddress}")
+            LogUtils.v("host===ip==${address.hostAddress}")
             ips.add("$host===${address.hostAddress}")
             if (address is Inet6Address) {
                 iPv6 = true
@@ -205,7 +205,7 @@ class DetailNavHighlightsViewModel : BaseViewModel() {
         val ipStr = Gson().toJson(ips)
         EventTracker.reportPlayIps(ipStr)
 
-        LogUtil.v("getIps===444==$ipEntity====$dnsType==iPv6===$iPv6")
+        LogUtils.v("getIps===444==$ipEntity====$dnsType==iPv6===$iPv6")
 
         // dnsType 1 (also the default when unset) tries the Cloudflare lookup first and falls back
         // to Google. Any other value reverses the order. The second argument of reportPlayDnsError
@@ -213,34 +213,34 @@ class DetailNavHighlightsViewModel : BaseViewModel() {
         return if (dnsType == 1) {
             val result = getCloudflareHostIps(host, tsApi, iPv6)
             if (result != null) {
-                LogUtil.v("getIps===google===4444")
+                LogUtils.v("getIps===google===4444")
                 result
             } else {
-                LogUtil.v("getIps===google===333")
+                LogUtils.v("getIps===google===333")
                 EventTracker.reportPlayDnsError(1, 1)
                 val googleResult = getGoogleHostIps(host, tsApi, iPv6)
                 if (googleResult == null) {
-                    LogUtil.v("getIps===google===5555")
+                    LogUtils.v("getIps===google===5555")
                     null
                 } else {
-                    LogUtil.v("getIps===google===666")
+                    LogUtils.v("getIps===google===666")
                     googleResult
                 }
             }
         } else {
             val googleResult = getGoogleHostIps(host, tsApi, iPv6)
             if (googleResult != null) {
-                LogUtil.v("getIps===cf===666")
+                LogUtils.v("getIps===cf===666")
                 googleResult
             } else {
-                LogUtil.v("getIps===cf===5555")
+                LogUtils.v("getIps===cf===5555")
                 EventTracker.reportPlayDnsError(1, 2)
                 val result = getCloudflareHostIps(host, tsApi, iPv6)
                 if (result == null) {
-                    LogUtil.v("getIps===cf===333")
+                    LogUtils.v("getIps===cf===333")
                     null
                 } else {
-                    LogUtil.v("getIps===cf===4444")
+                    LogUtils.v("getIps===cf===4444")
                     result
                 }
             }
@@ -270,14 +270,14 @@ class DetailNavHighlightsViewModel : BaseViewModel() {
         val ipV4Bean = requestIpInfo(host, supportsIpv6)
         val ipV4TsBean = requestIpInfo(tsApi, supportsIpv6)
         if (ipV4Bean == null || ipV4TsBean == null) {
-            LogUtil.v("ip===getGoogleHostIps===111")
+            LogUtils.v("ip===getGoogleHostIps===111")
             return null
         }
 
         // Only a status of 0 from both lookups is accepted. A null or empty answer list from
         // either host also gives null.
         if (ipV4Bean.status != 0 || ipV4TsBean.status != 0) {
-            LogUtil.v("ip===getGoogleHostIps===111")
+            LogUtils.v("ip===getGoogleHostIps===111")
             return null
         }
 

@@ -50,10 +50,10 @@ import com.nornelix.daqiandy.widgets.ads.NativeAdsView
 import com.nornelix.daqiandy.widgets.player.DetailPlayer
 import com.nornelix.daqiandy.widgets.player.Utils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import device.ScreenUtil
+import app.util.DeviceInfo
 import extensions.addDivider
 import extensions.showToast
-import pagesource.PageSourceHelper
+import source.PageSourceHelper
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnNeverAskAgain
 import permissions.dispatcher.OnPermissionDenied
@@ -61,11 +61,10 @@ import permissions.dispatcher.OnShowRationale
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.RuntimePermissions
 import tracking.Analytics
-import utils.ActivityLifecycleHelper
-import utils.AppUtils
-import utils.DeviceInfo
-import utils.LogUtil
-import app.vip.VipManager
+import com.nornelix.base.utils.SoftKeyBoardUtil
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.daqiandy.member.VipHelper
 
 @UnstableApi
 @RuntimePermissions
@@ -73,7 +72,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
     override val viewModel: FragmentDetailNavSimilarViewModel by viewModels()
 
     override fun initData() {
-        LogUtil.logVerbose("dataKey==$dataKey")
+        LogUtils.logVerbose("dataKey==$dataKey")
         // With no key, a millisecond timestamp is used, so this observer only receives events
         // posted under that exact string.
         val key = dataKey ?: System.currentTimeMillis().toString()
@@ -112,7 +111,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
      * Only hides the ad for VIP users. Nothing here shows it again for non-VIP users.
      */
     private fun hideAdsForVip() {
-        if (VipManager.instance.checkVipPermission()) {
+        if (VipHelper.instance.isVipPremium) {
             adsVisible = false
             binding.adsView.visibility = View.GONE
         }
@@ -125,11 +124,11 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
     private fun showBottomAds() {
         LiveEventBus.get<FilmDetailBottomAdsEvent>("film_detail_bottom_ads").observe(this) { event: FilmDetailBottomAdsEvent ->
             if (event.isShow && adsVisible) {
-                LogUtil.logVerbose("nsvScrollView====showAds===${event.isShow}")
+                LogUtils.logVerbose("nsvScrollView====showAds===${event.isShow}")
                 AnalyticsEvents.reportAdEvent(1)
             }
         }
-        LogUtil.logVerbose("showAds=====$adsShown")
+        LogUtils.logVerbose("showAds=====$adsShown")
         if (adsShown) {
             return
         }
@@ -167,7 +166,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
     }
 
     private fun observeViewModel() {
-        LogUtil.logVerbose("vipPageName===$pageName")
+        LogUtils.logVerbose("vipPageName===$pageName")
         VipFilmHelper.instance.bindPage(this, pageName)
         viewModel.pairData.observe(this) { (isReversed, episodeId) ->
             reversed = isReversed
@@ -436,7 +435,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val act = activity ?: return
-        val isLandscape = ScreenUtil.isLandscape(act)
+        val isLandscape = DeviceInfo.isLandscape(act)
         if (isLandscape && (seasonSelectFragment?.isVisible == true)) {
             seasonSelectFragment?.dismiss()
         }
@@ -448,7 +447,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
      * Callers therefore see the mutated index. An index outside movie.episodes throws.
      */
     fun refreshEpisode(showLoading: Boolean = false, episodeData: EpisodeSelectedData, needScroll: Boolean = true) {
-        LogUtil.logInfoPair(TAG, "refreshEpisode--------------   ")
+        LogUtils.logInfoPair(TAG, "refreshEpisode--------------   ")
         if (isAdded) {
             if (reversed && showLoading) {
                 // 倒序时，按剧集 id 找到适配器中对应的位置
@@ -724,7 +723,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
 
     override fun onResume() {
         super.onResume()
-        activity?.let { ActivityLifecycleHelper.onResume(it) }
+        activity?.let { SoftKeyBoardUtil.onResume(it) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -935,7 +934,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             }, object : CommonDialogFragment.ConfirmListener {
                 override fun confirm() {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                    val uri = Uri.fromParts("package", AppUtils.getPackageName(requireActivity()), null)
+                    val uri = Uri.fromParts("package", AppInfoUtils.getPackageName(requireActivity()), null)
                     intent.data = uri
                     startActivity(intent)
                 }
@@ -963,7 +962,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             }, object : CommonDialogFragment.ConfirmListener {
                 override fun confirm() {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                    val uri = Uri.fromParts("package", AppUtils.getPackageName(requireActivity()), null)
+                    val uri = Uri.fromParts("package", AppInfoUtils.getPackageName(requireActivity()), null)
                     intent.data = uri
                     startActivity(intent)
                 }

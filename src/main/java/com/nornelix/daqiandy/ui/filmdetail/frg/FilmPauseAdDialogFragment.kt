@@ -11,7 +11,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.AdsStateBean
 import com.nornelix.daqiandy.databinding.FragmentFilmPauseAdDialogBinding
 import com.nornelix.daqiandy.widgets.player.AdvertisePlayer1
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * 功能说明：播放中间的广告dialog
@@ -71,7 +71,7 @@ class FilmPauseAdDialogFragment : BaseDialogFragment<FragmentFilmPauseAdDialogBi
         })
         // The video url wins over pictureUrl. If both are null, null is passed to play().
         val url = adsState?.url ?: adsState?.pictureUrl
-        LogUtil.logVerbose("FilmPauseAdDialogFragment===$adsState==url==$url")
+        LogUtils.logVerbose("FilmPauseAdDialogFragment===$adsState==url==$url")
         binding.adPlayerPreAd.play(url,null, 320)
 
         binding.imgPreAdClose.onViewClick {

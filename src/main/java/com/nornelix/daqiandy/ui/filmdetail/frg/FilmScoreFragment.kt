@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import api.ApiResult
+import com.nornelix.base.ResState
 import app.textspan.ColorUtils
 import com.nornelix.base.ext.onViewClick
 import com.nornelix.base.view.BaseDialogFragment
@@ -18,7 +18,7 @@ import com.nornelix.daqiandy.bean.ScoreDetailBean
 import com.nornelix.daqiandy.databinding.FragmentFilmScoreBinding
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailRepository
 import kotlinx.coroutines.launch
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * 功能说明：电影详情-评分
@@ -110,15 +110,15 @@ class FilmScoreFragment : BaseDialogFragment<FragmentFilmScoreBinding>() {
         lifecycleScope.launch {
             try {
                 val resState = repository.fetchScore(filmId!!)
-                if (resState is ApiResult.Success) {
+                if (resState is ResState.Success) {
                     resState.data?.let {
                         bindScore(it)
                     }
-                } else if (resState is ApiResult.Failure) {
+                } else if (resState is ResState.Error) {
                     // On a Failure the server message is logged and shown. Exceptions thrown by
                     // the fetch are caught below and shown by their message, which may be null.
-                    LogUtil.logDebug("loadProjectTree: ResState.===" + resState.data.msg)
-                    ColorUtils.showToast(this@FilmScoreFragment, resState.data.msg)
+                    LogUtils.logDebug("loadProjectTree: ResState.===" + resState.exception.msg)
+                    ColorUtils.showToast(this@FilmScoreFragment, resState.exception.msg)
                 }
             } catch (e: Exception) {
                 ColorUtils.showToast(this@FilmScoreFragment, e.message)

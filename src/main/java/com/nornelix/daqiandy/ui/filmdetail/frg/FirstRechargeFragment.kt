@@ -24,8 +24,8 @@ import com.nornelix.daqiandy.databinding.FragmentFirstRechargeBinding
 import com.nornelix.daqiandy.widgets.CountDownView
 import com.luck.picture.lib.decoration.HorizontalItemDecoration
 import clicks.bindItemClick
-import utils.ActivityTracker
-import utils.LogUtil
+import com.nornelix.base.utils.ScreenUtils
+import com.nornelix.base.utils.LogUtils
 import java.io.Serializable
 import java.lang.reflect.Field
 
@@ -130,7 +130,7 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
 
         listener?.onTitleSet(firstParam)
 
-        LogUtil.logVerbose("param1=====${firstParam}====param2===${secondParam}")
+        LogUtils.logVerbose("param1=====${firstParam}====param2===${secondParam}")
 
         // A null countdown hides the timer row. A non-null one closes the dialog when it reaches
         // zero.
@@ -142,9 +142,9 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
                 .setHourTvBackgroundRes(R.drawable.shape_time_bg)
                 .setHourTvTextColorHex("#F0D953")
                 .setHourTvPadding(
-                    ActivityTracker.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity, 5f),
                     0,
-                    ActivityTracker.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity, 5f),
                     0
                 )
                 .setHourTvGravity(CountDownView.CountDownViewGravity.GRAVITY_CENTER)
@@ -156,9 +156,9 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
                 .setMinuteTvBackgroundRes(R.drawable.shape_time_bg)
                 .setMinuteTvTextColorHex("#F0D953")
                 .setMinuteTvPadding(
-                    ActivityTracker.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity, 5f),
                     0,
-                    ActivityTracker.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity, 5f),
                     0
                 )
                 .setMinuteTvTextSize(15f)
@@ -168,9 +168,9 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
                 .setSecondTvBackgroundRes(R.drawable.shape_time_bg)
                 .setSecondTvTextColorHex("#F0D953")
                 .setSecondTvPadding(
-                    ActivityTracker.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity, 5f),
                     0,
-                    ActivityTracker.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity, 5f),
                     0
                 )
                 .setSecondTvTextSize(15f)

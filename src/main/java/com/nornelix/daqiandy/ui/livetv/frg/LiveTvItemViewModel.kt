@@ -25,16 +25,16 @@ import com.nornelix.daqiandy.ui.livetv.LiveTvRepository
 import com.nornelix.daqiandy.ui.livetvdetail.LiveTvVideoDetailActivity
 import com.nornelix.daqiandy.ui.sportcircket.CricketRepository
 import com.nornelix.daqiandy.ui.sports.SportsRepository
-import ads.AdsRepository
+import com.nornelix.daqiandy.commonrepository.AdsRepository
 import app.analytics.AnalyticsEvents
 import app.util.CalendarHelper
-import ads.AppSettings
-import network.ApiResult
-import app.safemode.SettingsHolder
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.base.ResState
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import stats.Analytics
-import utils.AppUtils
-import utils.LogUtil
-import app.vip.VipManager
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.daqiandy.member.VipHelper
 import java.util.concurrent.atomic.AtomicBoolean
 
 class LiveTvItemViewModel : BaseViewModel() {
@@ -201,7 +201,7 @@ class LiveTvItemViewModel : BaseViewModel() {
             val param = HashMap<String, String>()
             param["clientType"] = 1.toString()
             param["languageId"] = ids.toString()
-            param["packageName"] = AppUtils.getPackageName(context)
+            param["packageName"] = AppInfoUtils.getPackageName(context)
             param["page"] = page.toString()
             param["size"] = pageSize.toString()
 
@@ -212,13 +212,13 @@ class LiveTvItemViewModel : BaseViewModel() {
                 param["rating"] = it.toInt().toString()
 
             }
-            SettingsHolder.getInstance().getSecureMode()?.let {
+            PhoneDataFeatureManager.getInstance().getSecureMode()?.let {
                 param["secure"] = it.toInt().toString()
             }
-            param["appMarket"] = AppUtils.getAppMarket(DqApplication.getContext()).toString()
+            param["appMarket"] = AppInfoUtils.getAppMarket(DqApplication.getContext()).toString()
 
             when (val result = liveTvRepository.getLiveTvCategoryList(param)) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     if (!result.data?.rows.isNullOrEmpty()) {
                         if (!isRefresh) {
                             if (ids==0L){
@@ -242,7 +242,7 @@ class LiveTvItemViewModel : BaseViewModel() {
                             // Favourite (1002), Football (10004), Cricket (10003), then the rest.
                             // For example, server rows [A, B] become [A, History, Favourite,
                             // Football, Cricket, B].
-                            LogUtil.logVerbose("mViewLifecycleOwner=====getLiveTVCategory===")
+                            LogUtils.logVerbose("mViewLifecycleOwner=====getLiveTVCategory===")
                             //history
                             if (isLogin()) {
                                 val index =
@@ -255,7 +255,7 @@ class LiveTvItemViewModel : BaseViewModel() {
                                 var liveTvSportSwitchBean:LiveTvSportSwitchBean?= null
                                 // If the setting or its value is null, the switch bean stays null
                                 // and neither sports category is added.
-                                var setting= AppSettings.getLiveTvSportSwitch()
+                                var setting= AppConfig.getLiveTvSportSwitch()
                                 if (setting!=null){
                                     var value=setting.value
                                     if (value!=null){
@@ -299,7 +299,7 @@ class LiveTvItemViewModel : BaseViewModel() {
                                     }
 
                                 var liveTvSportSwitchBean:LiveTvSportSwitchBean?= null
-                                var setting= AppSettings.getLiveTvSportSwitch()
+                                var setting= AppConfig.getLiveTvSportSwitch()
                                 if (setting!=null){
                                     var value=setting.value
                                     if (value!=null){
@@ -369,7 +369,7 @@ class LiveTvItemViewModel : BaseViewModel() {
                     // false. Missing values count as 0, which gives true.
                     hasMoreLiveData.postValue((result.data?.pages ?: 0) <= (result.data?.page ?: 0))
                 }
-                is ApiResult.Failure -> {
+                is ResState.Error -> {
                     toastStr.postValue(result.exception.msg)
                     if (!isRefresh) {
                         page--
@@ -395,29 +395,29 @@ class LiveTvItemViewModel : BaseViewModel() {
         })
     }
 
-    suspend fun fetchBanner(): ApiResult<BannerBean> {
+    suspend fun fetchBanner(): ResState<BannerBean> {
         val locationId = getLocationId()
 
         // Create the request map
         val map: HashMap<String, String> = HashMap()
         map["clientType"] = 1.toString()
         map["locationId"] = locationId.toString()
-        map["packageName"] = AppUtils.getPackageName(DqApplication.getContext())
+        map["packageName"] = AppInfoUtils.getPackageName(DqApplication.getContext())
 
         // Return the API result
         return bannerRepository.getBanner(map)
     }
 
-    suspend fun fetchLiveChannelList(): ApiResult<List<Channel>> {
+    suspend fun fetchLiveChannelList(): ResState<List<Channel>> {
         return liveTvRepository.getLiveChannelList()
     }
 
-    suspend fun fetchAds(): ApiResult<AdsStateBean> {
+    suspend fun fetchAds(): ResState<AdsStateBean> {
         // VIP users get a failure result instead of an ads request, so ads are never loaded for
         // them.
-        if (VipManager.getInstance().checkVipPermission()) {
+        if (VipHelper.getInstance().isVipPremium) {
             // VIP active, do not return ads
-            return ApiResult.Failure(
+            return ResState.Error(
                 HandleException(500, "")
             )
 
@@ -429,11 +429,11 @@ class LiveTvItemViewModel : BaseViewModel() {
 
     }
 
-    suspend fun fetchCricketMatches(): ApiResult<List<CricketHotMatchBean>> {
+    suspend fun fetchCricketMatches(): ResState<List<CricketHotMatchBean>> {
         return cricketRepository.getHotMatchList()
     }
 
-    suspend fun fetchSchedules(): ApiResult<List<ScheduleBean>> {
+    suspend fun fetchSchedules(): ResState<List<ScheduleBean>> {
         return sportsRepository.getScheduleList(2)
     }
 
@@ -443,13 +443,13 @@ class LiveTvItemViewModel : BaseViewModel() {
             // Only the main language (0) shows this row. Other languages post nothing, but
             // completion is still signalled.
             if (categoriesId == 0L) {
-            LogUtil.logVerbose("mViewLifecycleOwner=====updateHistory===")
+            LogUtils.logVerbose("mViewLifecycleOwner=====updateHistory===")
             // Logged-out users get null rather than an empty list.
             if (!isLogin()) {
                 channelsLiveData.postValue(null)
             } else {
                 when (val result = fetchChannelLists()) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         channelsLiveData.postValue(result.data)
                     }
 
@@ -471,7 +471,7 @@ class LiveTvItemViewModel : BaseViewModel() {
         launch(mViewLifecycleOwner, {
             if (categoriesId == 0L) {
                 when (val result = fetchCricketMatches()) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         // Reminder flags are recomputed only with calendar permission. Without it,
                         // each match keeps the value it arrived with.
                         if (CalendarHelper.hasCalendarPermissions(DqApplication.getContext()) && result.data != null) {
@@ -498,18 +498,18 @@ class LiveTvItemViewModel : BaseViewModel() {
         })
     }
 
-    suspend fun fetchChannelLists(): ApiResult<List<Channel>> {
+    suspend fun fetchChannelLists(): ResState<List<Channel>> {
         val mode = User.userPrivacyLockStatus
-        val channel: String = AppUtils.getChannel(DqApplication.getContext())
-        val packageName: String = AppUtils.getPackageName(DqApplication.getContext())
+        val channel: String = AppInfoUtils.getChannel(DqApplication.getContext())
+        val packageName: String = AppInfoUtils.getPackageName(DqApplication.getContext())
         val liveTvAttentionBody = LiveTvAttentionBody(channel, packageName, mode)
         return liveTvRepository.getAttentionChannelList(liveTvAttentionBody)
 
     }
 
-    suspend fun fetchWatchHistory(): ApiResult<List<Channel>> {
-        val channel: String = AppUtils.getChannel(DqApplication.getContext())
-        val packageName: String = AppUtils.getPackageName(DqApplication.getContext())
+    suspend fun fetchWatchHistory(): ResState<List<Channel>> {
+        val channel: String = AppInfoUtils.getChannel(DqApplication.getContext())
+        val packageName: String = AppInfoUtils.getPackageName(DqApplication.getContext())
         val mode = User.userPrivacyLockStatus
         val liveTvWatchHistoryBody = LiveTvWatchHistoryBody(channel, packageName, mode)
         return liveTvRepository.getWatchHistoryList(liveTvWatchHistoryBody)
@@ -518,9 +518,9 @@ class LiveTvItemViewModel : BaseViewModel() {
     fun loadCategoryChannels(categoryId: Long) {
         launch(mViewLifecycleOwner, {
             val param = HashMap<String, String>()
-            param["appMarket"] = AppUtils.getAppMarket(DqApplication.getContext())
+            param["appMarket"] = AppInfoUtils.getAppMarket(DqApplication.getContext())
             param["categoryId"] = categoryId.toString()
-            param["channel"] = AppUtils.getChannel(DqApplication.getContext()).toString()
+            param["channel"] = AppInfoUtils.getChannel(DqApplication.getContext()).toString()
             param["clientType"] = 1.toString()
 
             param["mode"] = User.userPrivacyLockStatus.toString()
@@ -528,12 +528,12 @@ class LiveTvItemViewModel : BaseViewModel() {
                 param["rating"] = it.toInt().toString()
             }
 
-            param["packageName"] = AppUtils.getPackageName(DqApplication.getContext())
+            param["packageName"] = AppInfoUtils.getPackageName(DqApplication.getContext())
             // The language is the one this screen was opened with, not the category id.
             param["languageId"] = categoriesId.toString()
 
             when (val result = liveTvRepository.getCategoryChannelList(param)) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     if (result.data != null) {
 
                         // The same list instance is cleared, refilled and posted, so observers
@@ -546,7 +546,7 @@ class LiveTvItemViewModel : BaseViewModel() {
 
                 }
 
-                is ApiResult.Failure -> {
+                is ResState.Error -> {
                     toastStr.postValue(result.exception.msg)
 
                 }
@@ -564,12 +564,12 @@ class LiveTvItemViewModel : BaseViewModel() {
 
         launch(mViewLifecycleOwner, {
             if (categoriesId == 0L) {
-            LogUtil.logVerbose("mViewLifecycleOwner=====updateHistory===")
+            LogUtils.logVerbose("mViewLifecycleOwner=====updateHistory===")
             // Logged-in history comes from the server. Logged-out history is built from local rows
             // through a temporary 1001 category.
             if (isLogin()) {
                 when (val result = fetchWatchHistory()) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         channelsLiveData.postValue(result.data)
                     }
 
@@ -599,7 +599,7 @@ class LiveTvItemViewModel : BaseViewModel() {
 
         launch(mViewLifecycleOwner, {
             when (val result = fetchSchedules()) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     if (CalendarHelper.hasCalendarPermissions(DqApplication.getContext()) && result.data != null) {
                         result.data?.let { list ->
 
@@ -616,7 +616,7 @@ class LiveTvItemViewModel : BaseViewModel() {
                     scheduleLiveData.postValue(result.data)
                 }
 
-                is ApiResult.Failure -> {}
+                is ResState.Error -> {}
             }
         }, {
         }, {})

@@ -15,7 +15,7 @@ import com.nornelix.daqiandy.adapter.LiveTvSelectChannelAdapter
 import com.nornelix.daqiandy.bean.Channel
 import com.nornelix.daqiandy.databinding.FragmentFullScreenSelectChannelBinding
 import com.nornelix.daqiandy.widgets.recycleviewdivide.LinearDivider
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 class FullScreenSelectChannelFragment :
     BaseMvvmFragment<FragmentFullScreenSelectChannelBinding, FullScreenSelectChannelViewModel>() {
@@ -96,7 +96,7 @@ class FullScreenSelectChannelFragment :
        viewModel.n().observe(this){
             // An update with no STATE_REFRESH key is treated as a load-more result.
             if (it.containsKey("STATE_REFRESH")){
-                LogUtil.logVerbose("STATE_REFRESH===${it["STATE_REFRESH"]}")
+                LogUtils.logVerbose("STATE_REFRESH===${it["STATE_REFRESH"]}")
                 // A missing or null flag compares unequal to true, so it takes the else branch.
                 if (it["STATE_REFRESH"] == true){
                     binding.refreshLayout.U()
@@ -104,7 +104,7 @@ class FullScreenSelectChannelFragment :
                     binding.refreshLayout.D(false)
                 }
             }else{
-                LogUtil.logVerbose("STATE_MORE===${it["STATE_MORE"]}")
+                LogUtils.logVerbose("STATE_MORE===${it["STATE_MORE"]}")
                 if (it["STATE_MORE"] == true){
                     binding.refreshLayout.A()
                 }else{

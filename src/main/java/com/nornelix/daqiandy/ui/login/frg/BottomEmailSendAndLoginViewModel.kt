@@ -7,7 +7,7 @@ import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.http.HttpManager
 import com.nornelix.base.utils.AppInfoUtils
-import com.nornelix.base.utils.DeviceInfoUtils
+import app.util.DeviceInfo
 import com.nornelix.base.utils.LiveDataBus
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.base.utils.SignUtils
@@ -16,12 +16,12 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.requestBody.EmailLoginBody
 import com.nornelix.daqiandy.requestBody.SendEmailCodeBody
 import com.nornelix.daqiandy.ui.device.DeviceActivity
 import com.nornelix.daqiandy.ui.usermessageComplete.UserMessageCompleteActivity
-import session.UserSession
+import app.storage.UserStorage
 import java.util.Timer
 import java.util.TimerTask
 
@@ -57,7 +57,7 @@ class BottomEmailSendAndLoginViewModel : BaseViewModel(){
                 map["channelName"] = channelName
             }
             map["clientType"] = "1"
-            val countryCode: String = DeviceInfoUtils.getCountry(DqApplication.instance)
+            val countryCode: String = DeviceInfo.getCountryCode(DqApplication.instance)
             if (countryCode.isNotEmpty()){
                 map["countryCode"] = countryCode
             }
@@ -107,10 +107,10 @@ class BottomEmailSendAndLoginViewModel : BaseViewModel(){
     /** 发送验证码登录 */
     fun login(context: Context, email : String, code : String, requestCode: Int? = null) {
         // Device data is read on the calling thread before the coroutine starts.
-        val imei: String = DeviceInfoUtils.getIMEI(DqApplication.instance)
-        val product: String = DeviceInfoUtils.getDeviceProduct()
-        val deviceID : String =  DeviceInfoUtils.getDeviceID()
-        val pad : Boolean = DeviceInfoUtils.isPad(DqApplication.instance)
+        val imei: String = DeviceInfo.getDeviceId(DqApplication.instance)
+        val product: String = DeviceInfo.getDeviceProduct()
+        val deviceID : String =  DeviceInfo.getDeviceID()
+        val pad : Boolean = DeviceInfo.isTablet(DqApplication.instance)
         // A pad reports device type 5, any other device 1.
         val deviceType = if (pad)5 else 1
         LogUtils.d("$imei === $product ===$deviceID =====$pad")
@@ -118,7 +118,7 @@ class BottomEmailSendAndLoginViewModel : BaseViewModel(){
         val packageName : String = AppInfoUtils.getPackageName(DqApplication.instance)
         val firebaseToken : String = AndroidHttpConfig.getFireBaseToken()
         val channelName = AppInfoUtils.getChannelName(DqApplication.instance)
-        val countryCode: String = DeviceInfoUtils.getCountry(DqApplication.instance)
+        val countryCode: String = DeviceInfo.getCountryCode(DqApplication.instance)
         val versionName: String = AppInfoUtils.getVersionName(DqApplication.instance)
         val mReferrerUid: String? = DqApplication.mReferrerUid
         val referralCode: String? = PhoneDataFeatureManager.instance.serviceOauthDeviceId
@@ -134,10 +134,10 @@ class BottomEmailSendAndLoginViewModel : BaseViewModel(){
                         // skips setLogin and the login_success event, but still reaches updateUser
                         // below.
                         if (it.status == 3){
-                            UserSession.saveRestrictedUser(it)
+                            UserStorage.saveUser(it)
                             DeviceActivity.open(context, 1, true, requestCode, 0)
                         }else{
-                            UserSession.saveLoginUser(it)
+                            UserStorage.saveUser(it)
                             setLogin(true)
                             if (it.userInfoIsInitialized == 0){//未设置头像昵称
                                 UserMessageCompleteActivity.open(context, requestCode)
@@ -145,10 +145,10 @@ class BottomEmailSendAndLoginViewModel : BaseViewModel(){
                                 LogUtils.d("requestCode?:1===${requestCode?:1}")
                                 // With no requestCode, listeners receive 1.
                                 LiveDataBus.getInstance().with("login_success", Int::class.java).postValue(requestCode?:1)
-                                UMEventUtil.registerOrLoginEvent(it.isRegister, it.uid, 5)
+                                AnalyticsEvents.registerOrLoginEvent(it.isRegister, it.uid, 5)
                             }
                         }
-                        UserSession.updateUser(it)
+                        UserStorage.saveUser(it)
                         // The referrer uid is cleared only after a login that returned a token, so
                         // a failed attempt keeps it for the next try.
                         DqApplication.mReferrerUid = null

@@ -6,7 +6,7 @@ import com.nornelix.base.ResState
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.utils.AppInfoUtils
-import com.nornelix.base.utils.DeviceInfoUtils
+import app.util.DeviceInfo
 import com.nornelix.base.utils.LiveDataBus
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.base.utils.SingleLiveEvent
@@ -15,14 +15,14 @@ import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.PhoneLanguageBean
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
-import com.nornelix.daqiandy.event.UMEventUtil
+import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.requestBody.LoginBody
 import com.nornelix.daqiandy.requestBody.VoicePhoneCodeBody
 import com.nornelix.daqiandy.ui.device.DeviceActivity
 import com.nornelix.daqiandy.ui.login.LoginRepository
 import com.nornelix.daqiandy.ui.setting.SettingRepository
 import com.nornelix.daqiandy.ui.usermessageComplete.UserMessageCompleteActivity
-import session.UserSession
+import app.storage.UserStorage
 import java.util.Timer
 import java.util.TimerTask
 
@@ -82,10 +82,10 @@ class BottomLoginCodeViewModel : BaseViewModel() {
     }
 
     fun login(context: Context, phone: String, code: String, requestCode: Int? = null, mobileArea: String) {
-        val imei = DeviceInfoUtils.getIMEI(context)
-        val deviceProduct = DeviceInfoUtils.deviceProduct
-        val deviceID = DeviceInfoUtils.deviceID
-        val pad = DeviceInfoUtils.isPad(context)
+        val imei = DeviceInfo.getDeviceId(context)
+        val deviceProduct = DeviceInfo.deviceProduct
+        val deviceID = DeviceInfo.deviceID
+        val pad = DeviceInfo.isTablet(context)
         // tablets log in as device type 5, phones as 1
         val device: Int = if (pad) 5 else 1
         LogUtils.d("$imei === $deviceProduct ===$deviceID =====$pad")
@@ -93,7 +93,7 @@ class BottomLoginCodeViewModel : BaseViewModel() {
         val mobileEnvironment = AppInfoUtils.getMobileEnvironment(context)
         val fireBaseToken = AndroidHttpConfig.fireBaseToken
         val invitationCode = AppInfoUtils.getInvitationCode(context)
-        val country = DeviceInfoUtils.getCountry(context)
+        val country = DeviceInfo.getCountryCode(context)
         val storeCheckTag = AppInfoUtils.getStoreCheckTag(context)
         // Channel meta-data and mobile environment must be present; a null for either throws here,
         // before any request is sent.
@@ -114,11 +114,11 @@ class BottomLoginCodeViewModel : BaseViewModel() {
             if (resState is ResState.Success && resState.data?.token != null) {
                 // status 3 sends the user to the device screen first
                 if (resState.data!!.status == 3) {
-                    UserSession.saveDeviceCheckUser(resState.data)
+                    UserStorage.saveUser(resState.data)
                     DeviceActivity.open(context, 1, true, requestCode, 0)
                 } else {
                     val userSession = resState.data
-                    UserSession.saveLoginUser(userSession)
+                    UserStorage.saveUser(userSession)
                     setLogin(true)
                     if (userSession?.userInfoIsInitialized == 0) {
                         UserMessageCompleteActivity.open(context, requestCode)
@@ -126,10 +126,10 @@ class BottomLoginCodeViewModel : BaseViewModel() {
                         LogUtils.d("requestCode?:1===" + (requestCode ?: 1))
                         // Callers that passed no requestCode are notified with 1.
                         LiveDataBus.get().with("login_success", Int::class.java).postValue(requestCode ?: 1)
-                        UMEventUtil.registerOrLoginEvent(resState.data!!.isRegister, resState.data!!.uid, 0)
+                        AnalyticsEvents.registerOrLoginEvent(resState.data!!.isRegister, resState.data!!.uid, 0)
                     }
                 }
-                UserSession.onUserLogin(resState.data)
+                UserStorage.saveUser(resState.data)
                 // The referrer uid is cleared after a successful login so later logins do not send
                 // it again.
                 DqApplication.mReferrerUid = null

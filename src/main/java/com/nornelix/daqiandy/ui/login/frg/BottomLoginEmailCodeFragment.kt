@@ -22,7 +22,7 @@ import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.databinding.FragmentBottomEmailLoginCodeBinding
 import com.nornelix.daqiandy.member.VipConfig
-import com.nornelix.daqiandy.utils.setTargetTextColor
+import app.textspan.setTargetTextColor
 import com.nornelix.daqiandy.utils.setTargetUnderlineAndSetOnclickText
 import kotlinx.coroutines.delay
 

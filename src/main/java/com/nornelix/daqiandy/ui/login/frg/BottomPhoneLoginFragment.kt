@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.nornelix.base.ext.click
 import com.nornelix.base.ext.getCompatColor
 import com.nornelix.base.ext.isPhoneNum
-import com.nornelix.base.utils.DeviceInfoUtils
+import app.util.DeviceInfo
 import com.nornelix.base.utils.LiveDataBus
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.base.utils.SoftKeyBoardUtil
@@ -235,7 +235,7 @@ class BottomPhoneLoginFragment : BaseBootSheetDialogMvvmFragment<FragmentBottomP
         }
         viewModel.countryLiveData.observe(this) {
             if (it != null && it.isNotEmpty()) {
-                var loFirstStr = DeviceInfoUtils.defaultCountry(context ?: return@observe)
+                var loFirstStr = DeviceInfo.getCountryCode(context ?: return@observe)
                 if (loFirstStr.isNullOrEmpty()) {
                     return@observe
                 }

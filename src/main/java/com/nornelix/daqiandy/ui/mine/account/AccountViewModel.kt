@@ -19,17 +19,17 @@ import com.nornelix.daqiandy.ui.download.DownloadRepository
 import com.nornelix.daqiandy.ui.mine.MineRepository
 import com.nornelix.daqiandy.ui.setting.SettingRepository
 import com.nornelix.daqiandy.ui.web.WebViewActivity
-import ads.AppSettings
-import ads.InviteCache
-import tracking.AnalyticsHelper
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.daqiandy.config.NetCacheConfig
+import analytics.AnalyticsHelper
 import app.analytics.AnalyticsEvents
 import app.storage.UserStorage
 import app.util.FileUtils
 import app.util.SignatureHasher
-import api.ApiResult
-import utils.AppUtils
-import utils.DeviceInfo
-import utils.LogUtil
+import com.nornelix.base.ResState
+import com.nornelix.base.utils.AppInfoUtils
+import app.util.DeviceInfo
+import com.nornelix.base.utils.LogUtils
 import utils.NetworkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,9 +56,9 @@ class AccountViewModel : BaseViewModel() {
 
     fun checkUpdate(context: Context) {
         AnalyticsEvents.logAccountMoreEvent(5)
-        val appName = AppUtils.getAppName(context)
-        val appMetaData = AppUtils.getMetaData(context, "UMENG_CHANNEL")
-        val appVersionCode = AppUtils.getVersionCode(context)
+        val appName = AppInfoUtils.getAppName(context)
+        val appMetaData = AppInfoUtils.getMetaData(context, "UMENG_CHANNEL")
+        val appVersionCode = AppInfoUtils.getVersionCode(context)
         var signatures: String? = null
         // Only the last signature returned survives this loop, with its colons stripped, so
         // "AB:CD" is sent as "ABCD". With no signatures it stays null.
@@ -66,7 +66,7 @@ class AccountViewModel : BaseViewModel() {
             .forEach {
                 signatures = it.replace(":", "")
             }
-        LogUtil.logVerbose("appName====$appName appVersionCode===$appVersionCode appMetaData===$appMetaData")
+        LogUtils.logVerbose("appName====$appName appVersionCode===$appVersionCode appMetaData===$appMetaData")
         launch(
             {
                 val body = UpdateVersionRequestBody(
@@ -78,9 +78,9 @@ class AccountViewModel : BaseViewModel() {
                     signatures
                 )
                 when (val result = settingRepository.checkVersion(body)) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         result.data?.let { value ->
-                            InviteCache.saveVersionInfo(value)
+                            NetCacheConfig.saveVersionInfo(value)
                             // An update is offered only when the server code is strictly greater.
                             // A missing server versionCode counts as 0. The version info is saved
                             // before this check either way.
@@ -92,9 +92,9 @@ class AccountViewModel : BaseViewModel() {
                         }
                     }
 
-                    is ApiResult.Failure -> {
-                        LogUtil.logDebug("ResState.===${result.error}")
-                        toastStr.postValue(result.error.msg)
+                    is ResState.Error -> {
+                        LogUtils.logDebug("ResState.===${result.exception}")
+                        toastStr.postValue(result.exception.msg)
                     }
                 }
             }, {}, {}, false
@@ -118,7 +118,7 @@ class AccountViewModel : BaseViewModel() {
                     FileUtils.getFileSize(cache) + FileUtils.getFileSize(externalCache)
                 cacheSize.postValue(FileUtils.formatFileSize(totalSize))
             } catch (e: Exception) {
-                LogUtil.logCrash(e)
+                LogUtils.logCrash(e)
             }
         }
     }
@@ -131,7 +131,7 @@ class AccountViewModel : BaseViewModel() {
         // With no stored user this returns after the analytics reset, so isLogin stays set and
         // logoutSuccess is never posted.
         val user = UserStorage.getUser() ?: return
-        if (AppUtils.isServiceRunning(
+        if (AppInfoUtils.isServiceRunning(
                 settingActivity,
                 DownloadService::class.jvmName
             )
@@ -166,10 +166,10 @@ class AccountViewModel : BaseViewModel() {
                 val totalSize =
                     FileUtils.getFileSize(cache) + FileUtils.getFileSize(externalCache)
                 val formatSize = FileUtils.formatFileSize(totalSize)
-                LogUtil.logVerbose("formatSize===$formatSize")
+                LogUtils.logVerbose("formatSize===$formatSize")
                 cacheSize.postValue(formatSize)
             } catch (e: Exception) {
-                LogUtil.logCrash(e)
+                LogUtils.logCrash(e)
             }
         }
     }
@@ -181,14 +181,14 @@ class AccountViewModel : BaseViewModel() {
             map["page"] = "1"
             map["size"] = "10"
             when (val result = settingRepository.loadAgreements(map)) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     result.data?.let { value ->
                         value.rows?.forEach {
                             // Each row value is stored as a full URL with the H5 base prefixed,
                             // and openAgreement opens the saved value directly.
                             it.value = "${ServerConfig.getConfig().createH5Url()}${it.value}"
                             if (it.key == "agreement-secrecy") {
-                                AppSettings.setPrivacyAgreement(it)
+                                AppConfig.saveAgreementPrivacyPolicy(it)
                                 // Type 0 is the privacy agreement, as in openAgreement. Both
                                 // agreements are cached whatever the type, but only the matching
                                 // one is opened.
@@ -200,7 +200,7 @@ class AccountViewModel : BaseViewModel() {
                                     )
                                 }
                             } else if (it.key == "agreement-user") {
-                                AppSettings.setUserAgreement(it)
+                                AppConfig.saveAgreement(it)
                                 // Only type 1 opens the user agreement here.
                                 if (type == 1) {
                                     WebViewActivity.openWebView(
@@ -214,9 +214,9 @@ class AccountViewModel : BaseViewModel() {
                     }
                 }
 
-                is ApiResult.Failure -> {
-                    LogUtil.logDebug("ResState.===${result.error}")
-                    toastStr.postValue(result.error.msg)
+                is ResState.Error -> {
+                    LogUtils.logDebug("ResState.===${result.exception}")
+                    toastStr.postValue(result.exception.msg)
                 }
             }
         }, {}, {})
@@ -238,7 +238,7 @@ class AccountViewModel : BaseViewModel() {
         }
         launch({
             when (val result = mineRepository.getUserDetail()) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     // Server fields are merged into the stored user, which is saved again before
                     // observers are notified. Gender and level are copied only when present, so
                     // absent values keep their stored ones.
@@ -267,9 +267,9 @@ class AccountViewModel : BaseViewModel() {
                     }
                 }
 
-                is ApiResult.Failure -> {
-                    LogUtil.logDebug("loadProjectTree: ResState.===${result.error}")
-                    toastStr.postValue(result.error.msg)
+                is ResState.Error -> {
+                    LogUtils.logDebug("loadProjectTree: ResState.===${result.exception}")
+                    toastStr.postValue(result.exception.msg)
                 }
             }
         }, {}, {}, false)
@@ -292,19 +292,19 @@ class AccountViewModel : BaseViewModel() {
             val hashMap = HashMap<String, String>()
             hashMap["deviceId"] = deviceId
             when (val result = settingRepository.checkDevice(hashMap)) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     // A successful device report always ends in logout.
                     logout(settingActivity)
                 }
 
-                is ApiResult.Failure -> {
-                    LogUtil.logDebug("ResState.===${result.error}")
-                    toastStr.postValue(result.error.msg)
+                is ResState.Error -> {
+                    LogUtils.logDebug("ResState.===${result.exception}")
+                    toastStr.postValue(result.exception.msg)
                     if (NetworkUtils.isNetworkAvailable(DqApplication.getInstance())) {
                         // A failed device check logs the user out only when the network is
                         // available and the error code is 600 or above. Other failures just show
                         // the message.
-                        if (result.error.code >= 600) {
+                        if (result.exception.code >= 600) {
                             logout(settingActivity)
                         }
                     }
@@ -324,7 +324,7 @@ class AccountViewModel : BaseViewModel() {
 
     fun openAgreement(context: Context, type: Int) {
         if (type == 0) {
-            AppSettings.getPrivacyAgreement()?.let { privacyAgreement ->
+            AppConfig.agreementPrivacyPolicy?.let { privacyAgreement ->
                 AnalyticsEvents.logAccountMoreEvent(9)
                 WebViewActivity.openWebView(
                     context,
@@ -333,7 +333,7 @@ class AccountViewModel : BaseViewModel() {
                 )
             } ?: loadAgreementConfig(context, type)
         } else {
-            AppSettings.getUserAgreement()?.let { userAgreement ->
+            AppConfig.agreement?.let { userAgreement ->
                 AnalyticsEvents.logAccountMoreEvent(8)
                 WebViewActivity.openWebView(
                     context,

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.nornelix.base.base.BaseMvvmFragment
-import com.nornelix.base.utils.DeviceInfoUtils
+import app.util.DeviceInfo
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.base.utils.ScreenUtils
 import com.nornelix.daqiandy.R
@@ -41,7 +41,7 @@ class PersonalHomeFragment : BaseMvvmFragment<FragmentPersonalHomeBinding, Perso
         viewModel.uid = id!!
         viewModel.type = type!!
         // Pads use three columns, phones two.
-        val layoutManager = if (DeviceInfoUtils.isPad(context)) {
+        val layoutManager = if (DeviceInfo.isTablet(context)) {
             GridLayoutManager(activity, 3)
         } else {
             GridLayoutManager(activity, 2)
@@ -50,7 +50,7 @@ class PersonalHomeFragment : BaseMvvmFragment<FragmentPersonalHomeBinding, Perso
 
         // The decoration's span count must match the layout manager's, or spacing is computed for
         // the wrong column count.
-        val itemDecoration = if (DeviceInfoUtils.isPad(context)) {
+        val itemDecoration = if (DeviceInfo.isTablet(context)) {
             GridSpacingItemDecoration(3, ScreenUtils.a(context, 9f), ScreenUtils.a(context, 12f), false)
         } else {
             GridSpacingItemDecoration(2, ScreenUtils.a(context, 9f), ScreenUtils.a(context, 12f), false)

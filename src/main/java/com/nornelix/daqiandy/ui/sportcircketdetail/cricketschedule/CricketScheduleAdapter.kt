@@ -13,8 +13,8 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.CricketHotMatchBean
 import com.nornelix.daqiandy.widgets.CricketCircularImageView
 import com.nornelix.daqiandy.widgets.MarqueeTextView
-import app.util.DateFormatter
-import utils.LogUtil
+import com.nornelix.daqiandy.utils.DateUtil
+import com.nornelix.base.utils.LogUtils
 import app.textspan.ColorUtils
 import app.textspan.ImageLoader
 
@@ -60,16 +60,16 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
         // the start date.
         val visualTime = if (bean?.startDate == null || bean.endDate == null) {
             ""
-        } else if (DateFormatter.isSameDay(
+        } else if (DateUtil.isSameDay(
                 bean.startDate!!,
                 bean.endDate!!
             )
         ) {
-            DateFormatter.format(bean.startDate!!, DateFormatter.monthDayPattern())
+            DateUtil.format(bean.startDate!!, DateUtil.monthDayPattern())
         } else {
-            "${DateFormatter.format(bean.startDate!!, DateFormatter.startPattern())}" +
-                    "-${DateFormatter.format(bean.endDate!!, DateFormatter.endPattern())}," +
-                    DateFormatter.weekdayName(bean.startDate!!)
+            "${DateUtil.format(bean.startDate!!, DateUtil.startPattern())}" +
+                    "-${DateUtil.format(bean.endDate!!, DateUtil.endPattern())}," +
+                    DateUtil.weekdayName(bean.startDate!!)
         }
         tvTitle.text = bean?.seriesName
         // The comma is always written. A null explain with missing dates gives ",", and a null
@@ -261,17 +261,17 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
                     if ((bean.startTime != null)) {
                         // "Today" is judged against the device clock at bind time. A row bound
                         // before midnight keeps the today prefix until it is rebound.
-                        if (DateFormatter.isSameDay(bean.startTime!!, System.currentTimeMillis())) {
+                        if (DateUtil.isSameDay(bean.startTime!!, System.currentTimeMillis())) {
                             s =
-                                context.getString(R.string.cricket_today) + " " + DateFormatter.format(
+                                context.getString(R.string.cricket_today) + " " + DateUtil.format(
                                     bean.startTime!!,
-                                    DateFormatter.timePattern()
+                                    DateUtil.timePattern()
                                 )
                         } else {
                             // A start on any other day shows only the time pattern, with no date.
-                            s = DateFormatter.format(
+                            s = DateUtil.format(
                                 bean.startTime!!,
-                                DateFormatter.timePattern()
+                                DateUtil.timePattern()
                             )
                         }
                     } else {
@@ -313,7 +313,7 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
         // two-argument convert does. The two bodies are copies, so any change to one must be made
         // in the other, or partial updates will draw rows differently from full binds.
         super.convert(holder, bean, payloads)
-        LogUtil.logVerbose("payloads====" + bean)
+        LogUtils.logVerbose("payloads====" + bean)
         val tvTitle = holder.getView<TextView>(R.id.title)
         val tvTime = holder.getView<TextView>(R.id.time)
         val imgLottie1 = holder.getView<LottieAnimationView>(R.id.wave_image)
@@ -342,16 +342,16 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
 
         val visualTime = if (bean?.startDate == null || bean.endDate == null) {
             ""
-        } else if (DateFormatter.isSameDay(
+        } else if (DateUtil.isSameDay(
                 bean.startDate!!,
                 bean.endDate!!
             )
         ) {
-            DateFormatter.format(bean.startDate!!, DateFormatter.monthDayPattern())
+            DateUtil.format(bean.startDate!!, DateUtil.monthDayPattern())
         } else {
-            "${DateFormatter.format(bean.startDate!!, DateFormatter.startPattern())}" +
-                    "-${DateFormatter.format(bean.endDate!!, DateFormatter.endPattern())}," +
-                    DateFormatter.weekdayName(bean.startDate!!)
+            "${DateUtil.format(bean.startDate!!, DateUtil.startPattern())}" +
+                    "-${DateUtil.format(bean.endDate!!, DateUtil.endPattern())}," +
+                    DateUtil.weekdayName(bean.startDate!!)
         }
         tvTitle.text = bean?.seriesName
         tvTime.text = "${bean?.explain ?: ""},${visualTime}"
@@ -523,16 +523,16 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
                 // statuses are shown as they arrive.
                 if (bean?.status == "SHOWTIME") {
                     if ((bean.startTime != null)) {
-                        if (DateFormatter.isSameDay(bean.startTime!!, System.currentTimeMillis())) {
+                        if (DateUtil.isSameDay(bean.startTime!!, System.currentTimeMillis())) {
                             s =
-                                context.getString(R.string.cricket_today) + " " + DateFormatter.format(
+                                context.getString(R.string.cricket_today) + " " + DateUtil.format(
                                     bean.startTime!!,
-                                    DateFormatter.timePattern()
+                                    DateUtil.timePattern()
                                 )
                         } else {
-                            s = DateFormatter.format(
+                            s = DateUtil.format(
                                 bean.startTime!!,
-                                DateFormatter.timePattern()
+                                DateUtil.timePattern()
                             )
                         }
                     } else {

@@ -4,10 +4,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsEvents
-import api.ApiResult
+import com.nornelix.base.ResState
 import app.storage.UserStorage
 import app.util.MultipartBodyFactory
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.utils.LiveDataBus
 import com.nornelix.daqiandy.R
@@ -19,10 +19,10 @@ import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.event.SportCommentCountEvent
 import com.nornelix.daqiandy.requestBody.SaveSportCommentBody
 import com.nornelix.daqiandy.ui.setting.SettingRepository
-import com.nornelix.daqiandy.ui.sportvideo.frg.SportCommentRepository
+import com.nornelix.daqiandy.ui.sportvideo.fragment.SportCommentRepository
 import com.jeremyliao.liveeventbus.LiveEventBus
 import okhttp3.MultipartBody
-import utils.AppUtils
+import com.nornelix.base.utils.AppInfoUtils
 import java.io.File
 import kotlin.math.abs
 import kotlin.random.Random
@@ -48,7 +48,7 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
     var pageSize = 60
     var newComment = MutableLiveData<SportComment>()
 
-    suspend fun uploadImage(path: String): ApiResult<SportCommentImgBean> {
+    suspend fun uploadImage(path: String): ResState<SportCommentImgBean> {
         return repository.uploadCommentImage(
             MultipartBody.Builder()
                 .apply {
@@ -86,7 +86,7 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
         launch(
             block = {
                 val result = repository.fetchComments(params)
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     val data = result.data
                     val rows = data?.rows
                     // Skips this user's own comments, which handleCommentSaved already posted, so
@@ -110,8 +110,8 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
                     // data.
                     LiveEventBus.get<SportCommentCountEvent>("sport_comment_number")
                         .post(SportCommentCountEvent(data?.total ?: 0L))
-                } else if (result is ApiResult.Failure) {
-                    toastStr.postValue(result.error.msg)
+                } else if (result is ResState.Error) {
+                    toastStr.postValue(result.exception.msg)
                 }
             },
             cancelBlock = {
@@ -152,8 +152,8 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
         }
     }
 
-    fun handleCommentSaved(state: ApiResult<String>, content: String?) {
-        if (state is ApiResult.Success) {
+    fun handleCommentSaved(state: ResState<String>, content: String?) {
+        if (state is ResState.Success) {
             // Records the server-assigned id so the next fetch skips this comment.
             state.data?.also {
                 shownIds.add(it)
@@ -178,12 +178,12 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
                 null,
                 user?.uid,
                 user?.userImg,
-                VipManager.getInstance().checkVipPermission()
+                VipHelper.getInstance().isVipPremium
             ).also {
                 newComment.postValue(it)
             }
-        } else if (state is ApiResult.Failure) {
-            toastStr.postValue(state.error.msg.toString())
+        } else if (state is ResState.Error) {
+            toastStr.postValue(state.exception.msg.toString())
         }
     }
 
@@ -232,7 +232,7 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
                     1 -> 11
                     else -> 12
                 }
-                val deviceInfo = AppUtils.getDeviceInfo(DqApplication.instance)
+                val deviceInfo = AppInfoUtils.getDeviceInfo(DqApplication.instance)
                 SaveSportCommentBody(
                     6,
                     content,
@@ -269,7 +269,7 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
         launch(
             block = {
                 val result = settingRepository.fetchSilenceStatus()
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     // A failed call or null data leaves both silenced and the cached state
                     // unchanged.
                     result.data?.also {

@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.sportvideo.fragment
 
 import android.Manifest
-import dt.g
+import permissions.dispatcher.PermissionUtils
 
 /**
  * 常用权限 使用PermissionUtil
@@ -24,10 +24,10 @@ fun SportCommentSendFragment.onRequestPermissionsResult(
 ) {
     // Results for any other request code are ignored.
     if (requestCode == REQUEST_CAMERA_STORAGE) {
-        if (g.f(*grantResults)) {
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
             openCamera()
         } else {
-            if (!g.e(this, *PERMISSIONS)) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSIONS)) {
                 onCameraNeverAskAgain()
             } else {
                 onCameraDenied()
@@ -37,14 +37,14 @@ fun SportCommentSendFragment.onRequestPermissionsResult(
 }
 
 fun SportCommentSendFragment.checkAndRequestPermissions() {
-    if (g.b(
+    if (PermissionUtils.hasSelfPermissions(
             requireActivity(),
             *PERMISSIONS
         )
     ) {
         openCamera()
     } else {
-        if (g.e(this, *PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSIONS)) {
             // The callback holds the fragment weakly, so a pending rationale does not keep it
             // alive.
             showRationaleForCamera(

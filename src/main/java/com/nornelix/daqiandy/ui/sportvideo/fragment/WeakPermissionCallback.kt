@@ -1,9 +1,9 @@
 package com.nornelix.daqiandy.ui.sportvideo.fragment
 
-import dt.f_2
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
-class WeakPermissionCallback(target: SportCommentSendFragment) : f_2 {
+class WeakPermissionCallback(target: SportCommentSendFragment) : PermissionRequest {
     /**
      * Held weakly so the callback does not keep a destroyed fragment alive.
      */

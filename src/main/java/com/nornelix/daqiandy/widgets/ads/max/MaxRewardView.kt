@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
-import com.nornelix.base.utils.h_2
+import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.app.ActivityLifecycleHelper
 import com.nornelix.daqiandy.bean.AdsMaxStateBean
 import com.nornelix.daqiandy.widgets.ads.AdsTopVIewUtil
@@ -38,16 +38,16 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
     }
 
     override fun onRewardedVideoCompleted(ad: MaxAd?) {
-        h_2.j("maxAd====onRewardedVideoCompleted===${ad}")
+        LogUtils.j("maxAd====onRewardedVideoCompleted===${ad}")
         listener?.complete()
     }
 
     override fun onRewardedVideoStarted(ad: MaxAd?) {
-        h_2.j("maxAd====onRewardedVideoStarted===${ad}")
+        LogUtils.j("maxAd====onRewardedVideoStarted===${ad}")
     }
 
     override fun onAdClicked(ad: MaxAd?) {
-        h_2.j("maxAd====onAdLoaded===${ad}")
+        LogUtils.j("maxAd====onAdLoaded===${ad}")
         listener?.click()
     }
 
@@ -55,11 +55,11 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
      * Completion reaches the listener through onRewardedVideoCompleted; this callback only logs.
      */
     override fun onUserRewarded(ad: MaxAd?, reward: MaxReward?) {
-        h_2.j("maxAd====onUserRewarded===${ad}")
+        LogUtils.j("maxAd====onUserRewarded===${ad}")
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {
-        h_2.j("maxAd====onAdDisplayed====onAdLoaded===${ad}" + "    isPlayMovie==" + isShowTopView + "  closeViewBean?.status==" + closeViewBean?.status)
+        LogUtils.j("maxAd====onAdDisplayed====onAdLoaded===${ad}" + "    isPlayMovie==" + isShowTopView + "  closeViewBean?.status==" + closeViewBean?.status)
         // With no closeViewBean, isShowTopView decides alone. With one, its status must also be
         // true, e.g. isShowTopView true and status false shows nothing.
         val isShow = if (closeViewBean == null) {
@@ -67,7 +67,7 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
         } else {
             isShowTopView && closeViewBean?.status == true
         }
-        h_2.j("maxAd====onAdDisplayed====isShow===${isShow}")
+        LogUtils.j("maxAd====onAdDisplayed====isShow===${isShow}")
         if (isShow) {
             // Created once and reused on later displays.
             if (topVIewUtil == null) {
@@ -119,18 +119,18 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-        h_2.j("maxAd====onAdDisplayFailed===${ad}")
+        LogUtils.j("maxAd====onAdDisplayFailed===${ad}")
         listener?.failed()
     }
 
     override fun onAdHidden(ad: MaxAd?) {
-        h_2.j("maxAd====onAdHidden====onAdLoaded===${ad}")
+        LogUtils.j("maxAd====onAdHidden====onAdLoaded===${ad}")
         // Reload once dismissed so the next show() finds an ad ready.
         rewardedAd.loadAd()
     }
 
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
-        h_2.j("maxAd====onAdLoadFailed===${error}")
+        LogUtils.j("maxAd====onAdLoadFailed===${error}")
         // Every load failure starts another load at once, and the listener gets failed() each
         // time.
         rewardedAd.loadAd()
@@ -139,7 +139,7 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
 
 
     override fun onAdLoaded(ad: MaxAd?) {
-        h_2.j("maxAd====reward====onAdLoaded===${ad}")
+        LogUtils.j("maxAd====reward====onAdLoaded===${ad}")
         listener?.success()
     }
 
@@ -148,7 +148,7 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
     }
 
     fun show(placement: String, isShowTopView: Boolean = true, closeViewBean: AdsMaxStateBean? = null, topViewStr: AdsTopVIewUtil.TopViewContentBean? = null) {
-        h_2.j("maxAd====show===placement===${placement}===${rewardedAd.isReady}===isShowTopView==${isShowTopView}====closeViewBean===${closeViewBean}")
+        LogUtils.j("maxAd====show===placement===${placement}===${rewardedAd.isReady}===isShowTopView==${isShowTopView}====closeViewBean===${closeViewBean}")
         // Stored before showAd because onAdDisplayed reads them later. They are overwritten even
         // when no ad is ready, and then nothing is shown and no callback fires.
         this.isShowTopView = isShowTopView

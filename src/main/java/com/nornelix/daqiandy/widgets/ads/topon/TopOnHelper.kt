@@ -9,7 +9,7 @@ import com.brilano.sdk.interstitial.api.ATInterstitialAutoLoadListener
 import com.brilano.sdk.rewardvideo.api.ATRewardVideoAutoAd
 import com.brilano.sdk.rewardvideo.api.ATRewardVideoAutoLoadListener
 import kotlin.jvm.JvmStatic
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * The one shared instance is also the auto-load listener for every reward placement passed to
@@ -99,11 +99,11 @@ class TopOnHelper private constructor() : ATRewardVideoAutoLoadListener {
                     placementId: String?,
                     adError: AdError?,
                 ) {
-                    LogUtil.logVerbose(TAG + "===onInterstitialAutoLoadFail====placementId===" + placementId)
+                    LogUtils.logVerbose(TAG + "===onInterstitialAutoLoadFail====placementId===" + placementId)
                 }
 
                 override fun onInterstitialAutoLoaded(placementId: String?) {
-                    LogUtil.logVerbose(TAG + "===onInterstitialAutoLoaded====placementId===" + placementId)
+                    LogUtils.logVerbose(TAG + "===onInterstitialAutoLoaded====placementId===" + placementId)
                 }
             },
         )
@@ -118,10 +118,10 @@ class TopOnHelper private constructor() : ATRewardVideoAutoLoadListener {
 
     //激励视频监听
     override fun onRewardVideoAutoLoadFail(placementId: String?, adError: AdError?) {
-        LogUtil.logVerbose(TAG + "===onRewardVideoAutoLoadFail====placementId===" + placementId + "====adError===" + adError)
+        LogUtils.logVerbose(TAG + "===onRewardVideoAutoLoadFail====placementId===" + placementId + "====adError===" + adError)
     }
 
     override fun onRewardVideoAutoLoaded(placementId: String?) {
-        LogUtil.logVerbose(TAG + "===onRewardVideoAutoLoaded====placementId===" + placementId)
+        LogUtils.logVerbose(TAG + "===onRewardVideoAutoLoaded====placementId===" + placementId)
     }
 }

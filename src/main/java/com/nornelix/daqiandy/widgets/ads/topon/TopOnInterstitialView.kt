@@ -6,7 +6,7 @@ import com.brilano.sdk.core.api.ATAdInfo
 import com.brilano.sdk.core.api.AdError
 import com.brilano.sdk.interstitial.api.ATInterstitialAutoAd
 import com.brilano.sdk.interstitial.api.ATInterstitialAutoEventListener
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 class TopOnInterstitialView private constructor() : ATInterstitialAutoEventListener() {
     companion object {
@@ -26,7 +26,7 @@ class TopOnInterstitialView private constructor() : ATInterstitialAutoEventListe
     }
 
     override fun onInterstitialAdClicked(atAdInfo: ATAdInfo?) {
-        LogUtil.logVerbose(TAG + "=====onInterstitialAdClicked")
+        LogUtils.logVerbose(TAG + "=====onInterstitialAdClicked")
         listener?.onAdClicked()
     }
 
@@ -35,26 +35,26 @@ class TopOnInterstitialView private constructor() : ATInterstitialAutoEventListe
      * passed on.
      */
     override fun onInterstitialAdClose(atAdInfo: ATAdInfo?) {
-        LogUtil.logVerbose(TAG + "=====onInterstitialAdClose")
+        LogUtils.logVerbose(TAG + "=====onInterstitialAdClose")
     }
 
     override fun onInterstitialAdShow(atAdInfo: ATAdInfo?) {
         // 广告开始展示
-        LogUtil.logVerbose(TAG + "=====onInterstitialAdShow")
+        LogUtils.logVerbose(TAG + "=====onInterstitialAdShow")
         listener?.onAdShow()
     }
 
     override fun onInterstitialAdVideoEnd(atAdInfo: ATAdInfo?) {
-        LogUtil.logVerbose(TAG + "=====onInterstitialAdVideoEnd")
+        LogUtils.logVerbose(TAG + "=====onInterstitialAdVideoEnd")
     }
 
     override fun onInterstitialAdVideoError(adError: AdError?) {
-        LogUtil.logVerbose(TAG + "=====onInterstitialAdVideoError")
+        LogUtils.logVerbose(TAG + "=====onInterstitialAdVideoError")
         listener?.onAdFailed()
     }
 
     override fun onInterstitialAdVideoStart(atAdInfo: ATAdInfo?) {
-        LogUtil.logVerbose(TAG + "=====onInterstitialAdVideoStart")
+        LogUtils.logVerbose(TAG + "=====onInterstitialAdVideoStart")
     }
 
     fun show(activity: Activity, listener: InterstitialListener) {

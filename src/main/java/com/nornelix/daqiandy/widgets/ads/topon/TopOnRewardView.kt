@@ -13,7 +13,7 @@ import com.brilano.sdk.rewardvideo.api.ATRewardVideoAd
 import com.brilano.sdk.rewardvideo.api.ATRewardVideoAutoAd
 import com.brilano.sdk.rewardvideo.api.ATRewardVideoAutoEventListener
 import kotlin.jvm.JvmStatic
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * A singleton that keeps per-show state in fields. Each showRewardAd overwrites them, so only the
@@ -61,12 +61,12 @@ class TopOnRewardView private constructor() :
         if (!isClose) {
             isComplete = true
         }
-        LogUtil.logVerbose(TAG + "===onReward====isComplete===" + isComplete + "==isClose===" + isClose + "===atAdInfo===" + atAdInfo)
+        LogUtils.logVerbose(TAG + "===onReward====isComplete===" + isComplete + "==isClose===" + isClose + "===atAdInfo===" + atAdInfo)
     }
 
 
     override fun onRewardedVideoAdClosed(atAdInfo: ATAdInfo?) {
-        LogUtil.logVerbose(TAG + "===onRewardedVideoAdClosed====isComplete===" + isComplete + "===atAdInfo===" + atAdInfo)
+        LogUtils.logVerbose(TAG + "===onRewardedVideoAdClosed====isComplete===" + isComplete + "===atAdInfo===" + atAdInfo)
         // complete() fires only once the ad is marked done by onReward, play end or VIP login.
         // Otherwise closing tells the listener nothing.
         if (isComplete) {
@@ -76,23 +76,23 @@ class TopOnRewardView private constructor() :
     }
 
     override fun onRewardedVideoAdPlayClicked(atAdInfo: ATAdInfo?) {
-        LogUtil.logVerbose(TAG + "===onRewardedVideoAdPlayClicked====atAdInfo===" + atAdInfo)
+        LogUtils.logVerbose(TAG + "===onRewardedVideoAdPlayClicked====atAdInfo===" + atAdInfo)
         listener?.click()
     }
 
     override fun onRewardedVideoAdPlayEnd(atAdInfo: ATAdInfo?) {
-        LogUtil.logVerbose(TAG + "===onRewardedVideoAdPlayEnd====isComplete===" + isComplete + "===atAdInfo===" + atAdInfo)
+        LogUtils.logVerbose(TAG + "===onRewardedVideoAdPlayEnd====isComplete===" + isComplete + "===atAdInfo===" + atAdInfo)
         // Reaching the end of play marks the ad complete regardless of isClose. A later onReward
         // does not clear it.
         isComplete = true
     }
 
     override fun onRewardedVideoAdPlayFailed(adError: AdError?, atAdInfo: ATAdInfo?) {
-        LogUtil.logVerbose(TAG + "===onRewardedVideoAdPlayFailed====atAdInfo===" + atAdInfo + "==errorCode==" + adError)
+        LogUtils.logVerbose(TAG + "===onRewardedVideoAdPlayFailed====atAdInfo===" + atAdInfo + "==errorCode==" + adError)
     }
 
     override fun onRewardedVideoAdPlayStart(atAdInfo: ATAdInfo?) {
-        LogUtil.logVerbose(TAG + "===onRewardedVideoAdPlayStart====atAdInfo===" + atAdInfo)
+        LogUtils.logVerbose(TAG + "===onRewardedVideoAdPlayStart====atAdInfo===" + atAdInfo)
         // The top view needs isShowTopView plus closeViewBean being absent or having status true.
         // Otherwise only the bottom view with bottomPb is added.
         if (isShowTopView && (closeViewBean == null || closeViewBean?.status == true)) {
@@ -111,27 +111,27 @@ class TopOnRewardView private constructor() :
             // listener field.
             topVIewUtil?.setAdsTopViewListener(object : AdsTopVIewUtil.AdsTopViewListener {
                 override fun confirm() {
-                    LogUtil.logVerbose(TAG + "===topVIewUtil===confirm")
+                    LogUtils.logVerbose(TAG + "===topVIewUtil===confirm")
                     listener?.topViewCloseAds()
                 }
 
                 override fun topViewClick() {
-                    LogUtil.logVerbose(TAG + "===topVIewUtil===topViewClick")
+                    LogUtils.logVerbose(TAG + "===topVIewUtil===topViewClick")
                     listener?.topViewClick()
                 }
 
                 override fun topViewShow() {
-                    LogUtil.logVerbose(TAG + "===topVIewUtil===topViewShow")
+                    LogUtils.logVerbose(TAG + "===topVIewUtil===topViewShow")
                     listener?.topViewShow()
                 }
 
                 override fun dialogShow() {
-                    LogUtil.logVerbose(TAG + "===topVIewUtil===dialogShow")
+                    LogUtils.logVerbose(TAG + "===topVIewUtil===dialogShow")
                     listener?.dialogShow()
                 }
 
                 override fun dialogLeftBtnClick() {
-                    LogUtil.logVerbose(TAG + "===topVIewUtil===dialogLeftBtnClick")
+                    LogUtils.logVerbose(TAG + "===topVIewUtil===dialogLeftBtnClick")
                     // Giving up clears completion and blocks a later onReward. Play end still sets
                     // isComplete afterwards.
                     isComplete = false
@@ -140,17 +140,17 @@ class TopOnRewardView private constructor() :
                 }
 
                 override fun dialogRightBtnClick() {
-                    LogUtil.logVerbose(TAG + "===topVIewUtil===dialogRightBtnClick")
+                    LogUtils.logVerbose(TAG + "===topVIewUtil===dialogRightBtnClick")
                     listener?.dialogRightBtnClick()
                 }
 
                 override fun onFinish() {
-                    LogUtil.logVerbose(TAG + "===topVIewUtil===onFinish")
+                    LogUtils.logVerbose(TAG + "===topVIewUtil===onFinish")
                     listener?.onFinish()
                 }
 
                 override fun onLoginVip() {
-                    LogUtil.logVerbose(TAG + "===topVIewUtil===onLoginVip")
+                    LogUtils.logVerbose(TAG + "===topVIewUtil===onLoginVip")
                     // Logging in as VIP counts as completion, so closing the ad still calls
                     // complete().
                     isComplete = true
@@ -158,7 +158,7 @@ class TopOnRewardView private constructor() :
                 }
 
                 override fun closePop() {
-                    LogUtil.logVerbose(TAG + "===topVIewUtil===closePop")
+                    LogUtils.logVerbose(TAG + "===topVIewUtil===closePop")
                     listener?.topViewClosePop()
                 }
             })
@@ -206,7 +206,7 @@ class TopOnRewardView private constructor() :
         isClose = false
         val scenarioID = TopOnHelper.instance.getScenarioID(placementID)
         val config = ATShowConfig.Builder().scenarioId(scenarioID).build()
-        LogUtil.logVerbose(TAG + "===showRewardAd====rewardId===YOUR_TOPON_REWARD_PLACEMENT_ID===scenarioID==" + scenarioID + "===isComplete==" + isComplete)
+        LogUtils.logVerbose(TAG + "===showRewardAd====rewardId===YOUR_TOPON_REWARD_PLACEMENT_ID===scenarioID==" + scenarioID + "===isComplete==" + isComplete)
         ATRewardVideoAutoAd.show(
             activity,
             "YOUR_TOPON_REWARD_PLACEMENT_ID",

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.ShortPlayBean
 import app.storage.UserStorage
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 import utils.VideoUtil
 
 /**
@@ -106,7 +106,7 @@ class AliyunRecyclerShortViewAdapter(private val mContext: Context) : RecyclerVi
      * @param videoListBeanItems ITEM
      */
     fun addMoreData(videoListBeanItems: List<ShortPlayBean>) {
-        LogUtil.logVerbose("mRecyclerViewAdapter.getItemCount()==addMoreData==" + itemCount)
+        LogUtils.logVerbose("mRecyclerViewAdapter.getItemCount()==addMoreData==" + itemCount)
         mVideoListBeanItems.addAll(videoListBeanItems)
         // The start index is the old size; with 10 items and 5 added, the range starts at 10 with
         // a count of 5.
@@ -166,7 +166,7 @@ class AliyunRecyclerShortViewAdapter(private val mContext: Context) : RecyclerVi
         if (!list.isNullOrEmpty()) {
             mVideoListBeanItems.addAll(list)
         }
-        LogUtil.logVerbose("mRecyclerViewAdapter.getItemCount()==setData==" + itemCount)
+        LogUtils.logVerbose("mRecyclerViewAdapter.getItemCount()==setData==" + itemCount)
     }
 
 
