@@ -465,7 +465,7 @@ object AnalyticsEvents {
     fun reportNewUserRegister(id: Long) {
         // This does not go through logEvent. It posts a UserRegisterEvent with 0 on the
         // "app_new_user" LiveEventBus key, and any reporting happens in that key's observers.
-        LiveEventBus.get("app_new_user").post(UserRegisterEvent(0))
+        LiveEventBus.get<Any>("app_new_user").post(UserRegisterEvent(0))
     }
 
     // banner play

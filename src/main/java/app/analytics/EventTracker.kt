@@ -318,7 +318,7 @@ object EventTracker {
     fun postNewUserRegister(userId: Long) {
         // UserRegisterEvent is posted on the "app_new_user" bus key before the login report. Both
         // happen on every call, and no duplicate check is made here.
-        LiveEventBus.get("app_new_user").post(UserRegisterEvent(1))
+        LiveEventBus.get<Any>("app_new_user").post(UserRegisterEvent(1))
         reportLoginSuccess(4)
     }
 

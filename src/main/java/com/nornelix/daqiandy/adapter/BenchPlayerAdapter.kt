@@ -33,8 +33,8 @@ class BenchPlayerAdapter : BaseQuickAdapter<Player, BaseViewHolder>(
             rlBenchHead.visibility = View.VISIBLE
             Glide.with(context)
                 .load(item.image)
-                .i(ImageLoadOptions.defaultOptions())
-                .y0(R.drawable.ic_soccer_player_head)
+                .apply(ImageLoadOptions.defaultOptions())
+                .placeholder(R.drawable.ic_soccer_player_head)
                 .into(ivBenchHeadBg)
         }
         tvBenchName.text = item.playerName

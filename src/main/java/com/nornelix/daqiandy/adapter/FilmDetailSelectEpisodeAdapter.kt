@@ -21,8 +21,8 @@ class FilmDetailSelectEpisodeAdapter(
     }
 
     init {
-        V0(RootNodeProvider())
-        W0(SecondNodeProvider(listener))
+        addFullSpanNodeProvider(RootNodeProvider())
+        addNodeProvider(SecondNodeProvider(listener))
     }
 
     /**

@@ -166,7 +166,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
         // The old header is removed first so repeated setList calls do not stack headers.
         removeAllHeaderView()
         if (list == null || list.isEmpty()) {
-            C0(true)
+            isUseEmpty = true
             super.setList(null)
         } else {
             // A new header is inflated on each non-empty call, and click handlers capture the
@@ -216,7 +216,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
                 }
             }
             addHeaderView(rankHeadViewInflate.root)
-            C0(false)
+            isUseEmpty = false
             // The first three items live only in the header. With three or fewer items, the body
             // is empty but the header still shows.
             super.setList(list.drop(3))

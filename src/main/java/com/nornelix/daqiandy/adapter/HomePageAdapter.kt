@@ -215,7 +215,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 AnalyticsEvents.logScheduleHomeEvent(0, 1)
                 cricketAdapter?.bindChildClick {
                         baseQuickAdapter, view, i ->
-                    N()?.a(baseQuickAdapter, view, i)
+                    getOnItemClickListener()?.onItemClick(baseQuickAdapter, view, i)
                 }
 
                 cricketAdapter?.bindItemClick { adapter, view, position ->
@@ -243,7 +243,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
 
                 soccerAdapter?.bindChildClick{
                         adapter, view, position ->
-                    N()?.a(adapter, view, position)
+                    getOnItemClickListener()?.onItemClick(adapter, view, position)
                 }
                 AnalyticsEvents.logScheduleHomeEvent(0, 0)
 
@@ -532,7 +532,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                     comingSoonAdapters.add(adapter as ComingSoonClassificationAdapter)
                     adapter.bindChildClick { baseQuickAdapter, view, i ->
                         if (view.id == R.id.tvItemFilmLibrary) {
-                            N()?.a(baseQuickAdapter, view, i)
+                            getOnItemClickListener()?.onItemClick(baseQuickAdapter, view, i)
                         }
                     }
                 }

@@ -18,7 +18,7 @@ import java.text.NumberFormat
  * Binds WatchCollection rows into rlv_watch_item. The same layout is used by WatchLibAdapter, so
  * ids like tv_score and group_short are present here even where they are only hidden.
  */
-class WatchCollectionAdapter(data: List<WatchCollection>) : BaseQuickAdapter<WatchCollection, BaseViewHolder>(R.layout.rlv_watch_item,data) {
+class WatchCollectionAdapter(data: MutableList<WatchCollection>) : BaseQuickAdapter<WatchCollection, BaseViewHolder>(R.layout.rlv_watch_item,data) {
 
 
     override fun convert(holder: BaseViewHolder, item: WatchCollection) {
@@ -52,7 +52,7 @@ class WatchCollectionAdapter(data: List<WatchCollection>) : BaseQuickAdapter<Wat
             // Posted, so z() runs after this bind returns and the visibility change above has been
             // applied.
             lavFilmListAnimation.post {
-                lavFilmListAnimation.z()
+                lavFilmListAnimation.playAnimation()
             }
 
         }else{
@@ -139,7 +139,7 @@ class WatchCollectionAdapter(data: List<WatchCollection>) : BaseQuickAdapter<Wat
 
 
             lavFilmListAnimation.post {
-                lavFilmListAnimation.z()
+                lavFilmListAnimation.playAnimation()
             }
 
         }else{

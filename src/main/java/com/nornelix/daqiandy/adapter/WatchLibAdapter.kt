@@ -24,7 +24,7 @@ import com.nornelix.daqiandy.member.onVipFilmListener
  * Binds WatchLib rows into the shared rlv_watch_item layout. It also drives a per-row countdown
  * strip, ct_premium_first, through VipFilmHelper.
  */
-class WatchLibAdapter(data: List<WatchLib>) : BaseQuickAdapter<WatchLib, BaseViewHolder>(R.layout.rlv_watch_item,data) {
+class WatchLibAdapter(data: MutableList<WatchLib>) : BaseQuickAdapter<WatchLib, BaseViewHolder>(R.layout.rlv_watch_item,data) {
 
     // 适配器位置到倒计时监听的缓存
     var countdownTasks = ArrayMap<Int, onVipFilmListener>()
@@ -56,7 +56,7 @@ class WatchLibAdapter(data: List<WatchLib>) : BaseQuickAdapter<WatchLib, BaseVie
 
 
             lavFilmListAnimation.post {
-                lavFilmListAnimation.z()
+                lavFilmListAnimation.playAnimation()
             }
         }else{
             imgState.visibility=View.VISIBLE
@@ -184,7 +184,7 @@ class WatchLibAdapter(data: List<WatchLib>) : BaseQuickAdapter<WatchLib, BaseVie
 
 
             lavFilmListAnimation.post {
-                lavFilmListAnimation.z()
+                lavFilmListAnimation.playAnimation()
             }
         }else{
             imgState.visibility=View.VISIBLE

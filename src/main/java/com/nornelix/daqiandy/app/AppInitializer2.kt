@@ -535,10 +535,10 @@ class AppInitializer2 {
             if (!url.isNullOrBlank()) {
                 try {
                     val targetCache = Glide.with(DqApplication.getInstance())
-                        .u()
+                        .downloadOnly()
                         .load(url)
-                        .i(ImageLoadOptions())
-                        .m0(true)
+                        .apply(ImageLoadOptions())
+                        .onlyRetrieveFromCache(true)
                     // submit().get() blocks until the load ends, so this must not run on the main
                     // thread. Both callers reach it through launchSafely on Dispatchers.IO.
                     val futureCache = targetCache.submit()
@@ -550,7 +550,7 @@ class AppInitializer2 {
                     e.printStackTrace()
                 }
                 // second attempt without m0(true)
-                val targetImg = Glide.with(DqApplication.getInstance()).u().load(url).i(ImageLoadOptions())
+                val targetImg = Glide.with(DqApplication.getInstance()).downloadOnly().load(url).apply(ImageLoadOptions())
                 // This is reached when the first load threw or its file does not exist. An
                 // exception here is caught by the outer try and gives false. Both callers ignore
                 // the result.

@@ -144,6 +144,6 @@ suspend fun updateTaskNotification(
 
     LogUtils.logInfo("DownloadFragment DownloadFragment DOWNLOAD_TAS222  == " + filmEntity.state)
     // The entity is posted after it is saved, so observers get the same state as the database.
-    LiveEventBus.get("download_task")
+    LiveEventBus.get<Any>("download_task")
         .post(filmEntity)
 }

@@ -172,14 +172,14 @@ class LineupViewGroup @JvmOverloads constructor(
                 "home" -> {
                     mTeamBinding.tvHomeTeamFormation.text = item.formation ?: ""
                     Glide.with(context).load(item.imagePath)
-                        .i(ImageLoadOptions.logoOptions())
+                        .apply(ImageLoadOptions.logoOptions())
                         .into(mTeamBinding.ivHomeTeamLogo)
                 }
 
                 "away" -> {
                     mTeamBinding.tvAwayTeamFormation.text = item.formation ?: ""
                     Glide.with(context).load(item.imagePath)
-                        .i(ImageLoadOptions.logoOptions())
+                        .apply(ImageLoadOptions.logoOptions())
                         .into(mTeamBinding.ivAwayTeamLogo)
                 }
             }

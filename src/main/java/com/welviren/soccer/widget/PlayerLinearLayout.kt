@@ -36,7 +36,7 @@ class PlayerLinearLayout @JvmOverloads constructor(
             binding.tvHead.visibility = VISIBLE
         } else {
             Glide.with(context).load(player.image).apply(ImageLoadOptions.defaultOptions())
-                .y0(R.drawable.ic_soccer_player_head).into(binding.ivHead)
+                .placeholder(R.drawable.ic_soccer_player_head).into(binding.ivHead)
             binding.rlHead.visibility = VISIBLE
             binding.tvHead.visibility = GONE
         }

@@ -139,17 +139,17 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
 
         }
         viewModel.removedItemsLive.observe(this) { items ->
-            downloadAdapter.x0(items)
+            downloadAdapter.setList(items)
         }
 
 
         // A sticky observer also gets the last event posted before this screen registered.
-        LiveEventBus.get("download_task").observeSticky(this) { info ->
+        LiveEventBus.get<Any>("download_task").observeSticky(this) { info ->
             LogUtils.logVerbose("LiveBusConstant.DOWNLOAD_TASK")
             viewModel.onFilmEntityUpdated(this, info as FilmEntity)
         }
 
-        LiveEventBus.get("download_task_stop").observeSticky(this) { _ ->
+        LiveEventBus.get<Any>("download_task_stop").observeSticky(this) { _ ->
             LogUtils.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP")
             viewModel.stopDownloads(downloadAdapter.data, this)
 

@@ -161,7 +161,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                     it.dismiss()
                 }
             }
-            LiveEventBus.get("film_detail_share_dialog")
+            LiveEventBus.get<Any>("film_detail_share_dialog")
                     .post(FilmDetailShareEvent(1))
 
             // Made visible again in the portrait branch.

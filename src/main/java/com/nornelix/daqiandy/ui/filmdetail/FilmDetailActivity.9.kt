@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import permissions.dispatcher.RuntimePermissions
 
 import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 @RuntimePermissions
 class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, FilmDetailViewModel>(),
@@ -240,7 +241,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 imgUrl?.run {
                     val newUrl = ImageLoadUtil.createScaleUrl(this@FilmDetailActivity, this, 375)
                     Glide.with(this@FilmDetailActivity).load(newUrl)
-                        .apply(RequestOptions.bitmapTransform(ag.b_2(10, 3)))
+                        .apply(RequestOptions.bitmapTransform(BlurTransformation(10, 3)))
                         .into(getBinding().sdvDetailCover)
                     // The cover stays dimmed behind a visible player and returns to full opacity
                     // when the player is hidden.

@@ -11,6 +11,6 @@ fun showFakeAppDialog(shortName: String?) {
     // Null or empty short names post no event, so no dialog is requested.
     if (shortName==null || shortName.isEmpty())return
     LogUtils.log("假app --- 弹框事件发出")
-    LiveEventBus.get(FakeAppDialogShowEvent.FAKE_APP_DIALOG)
+    LiveEventBus.get<Any>(FakeAppDialogShowEvent.FAKE_APP_DIALOG)
         .post(FakeAppDialogShowEvent(mUrlShortNameText = shortName))
 }

@@ -258,11 +258,11 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
             return
         }
         skeletonDialog = Skeleton.bind(binding.rootView)
-            .x(R.layout.layout_skeleton_view_filt)// 骨架屏布局
-            .h(1_000)// 设置闪光时间
-            .f(R.color.shimmer_color)// 骨架屏颜色
-            .b(0)
-            .e()
+            .load(R.layout.layout_skeleton_view_filt)// 骨架屏布局
+            .duration(1_000)// 设置闪光时间
+            .color(R.color.shimmer_color)// 骨架屏颜色
+            .angle(0)
+            .build()
             .show()
     }
 
@@ -295,14 +295,14 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
                     data.clear()
                     data.add(element)
                     data.add(MultipleFilterBean(2))
-                    filterAdapter.x0(data)
+                    filterAdapter.setList(data)
                 } else {
                     if(data.size>= 2) {
                         if(data[1].itemType == 2){
                             data.removeAt(1)
                         }
                     }
-                    filterAdapter.x0(data)
+                    filterAdapter.setList(data)
                 }
             } else {
                 LogUtils.logVerbose("viewModel.multipleFilterList==")
@@ -334,7 +334,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
         viewModel.getListReplacedLiveData().observe(this) { list ->
             LogUtils.logVerbose("FilterFragment===222==" + list.size)
             filterAdapter.setShowTitle(viewModel.isEmptyState())
-            filterAdapter.x0(list)
+            filterAdapter.setList(list)
         }
 
         viewModel.getListAppendedLiveData().observe(this) { list ->

@@ -550,7 +550,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         // nor sends a tab click event.
         binding.bnvMainNavigation.selectedItemId = mPreClickPosition
         binding.bnvMainNavigation
-            .setOnItemSelectedListener { item ->
+            .setOnNavigationItemSelectedListener { item ->
                 selectMenuItem(item)
                 LogUtils.debug("it.itemId==" + item.itemId)
                 binding.flMainLayout.setCurrentItem(item.itemId, false)
@@ -695,7 +695,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
     fun updateMenuItemIcon(menuItem: MenuItem) {
         val drawable = menuItem.icon
         if (drawable is LottieDrawable) {
-            drawable.V()
+            drawable.playAnimation()
         }
 
         if (menuItem.itemId != mPreClickPosition) {
@@ -1265,14 +1265,14 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         navView: BottomNavigationView
     ): LottieDrawable {
         val lotDraw = LottieDrawable()
-        val composition = LottieCompositionFactory.g(
+        val composition = LottieCompositionFactory.fromAssetSync(
             navView.context.applicationContext,
             animation.value
         )
         // The nav view is the drawable callback, so animation frames invalidate and redraw the
         // bar.
         lotDraw.callback = navView
-        lotDraw.setComposition(composition.b())
+        lotDraw.setComposition(composition.value)
         return lotDraw
     }
 

@@ -506,7 +506,7 @@ class MainViewModel : BaseViewModel() {
                 val state = it.data
                 LogUtils.info("getUserInviteInfo===333===$state")
                 if (state != null) {
-                    LiveEventBus.get(UserInviteEvent.getKey()).post(UserInviteEvent(state))
+                    LiveEventBus.get<Any>(UserInviteEvent.getKey()).post(UserInviteEvent(state))
                 }
             } else if (it is ResState.Error) {
                 inviteRequesting.set(false)

@@ -62,7 +62,7 @@ class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, Vip
             this.adapter = adapter
             itemAnimator = null
         }
-        adapter.x0(
+        adapter.setList(
             if (CurrencyFormatter.isOtherRegion(DqApplication.getInstance())) {
                 getViewModel().getOtherRegionHelpList(this)
             } else {

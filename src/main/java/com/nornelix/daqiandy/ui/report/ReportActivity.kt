@@ -169,7 +169,7 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
     }
 
     private fun updateQuestionImgs(list: List<QuestionSelectImgBean>) {
-        questionImgAdapter.x0(list)
+        questionImgAdapter.setList(list)
     }
 
     private fun showImageBig(url: String) {
@@ -251,7 +251,7 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
     }
 
     private fun updateReportTypes(list: List<ReportTypeBean>) {
-        reportTypeAdapter.x0(list)
+        reportTypeAdapter.setList(list)
     }
 
     companion object {

@@ -303,7 +303,7 @@ class SettingViewModel : BaseViewModel() {
                     this.password = password
                     this@SettingViewModel.rating = rating ?: 18
                     passwordChangeLiveData.postValue(Pair(isOpen, UserPrivacyPsBean(password, rating)))
-                    LiveEventBus.get("parental_controls").post(true)
+                    LiveEventBus.get<Any>("parental_controls").post(true)
                     toastStr.postValue(DqApplication.getContext().getString(R.string.report_sucess_tip))
 
                 }

@@ -126,10 +126,10 @@ class SportVideoContentActivity :
                         binding.vp.currentItem = 1
                         // From the main page, switch to comments first. The event goes out 100 ms
                         // after the page change instead of in the same frame.
-                        LiveEventBus.get("sport_comment").postDelay(SportCommentEvent(1), 100)
+                        LiveEventBus.get<Any>("sport_comment").postDelay(SportCommentEvent(1), 100)
                     }
                     1 -> {
-                        LiveEventBus.get("sport_comment").post(SportCommentEvent(1))
+                        LiveEventBus.get<Any>("sport_comment").post(SportCommentEvent(1))
                     }
                 }
             }

@@ -109,7 +109,7 @@ class GoldExchangeVipViewModel : BaseViewModel() {
                 }
                 // Posted only after the user bean and permissions are stored, so receivers read
                 // the updated values.
-                LiveEventBus.get("vip_pay_success_info").post(
+                LiveEventBus.get<Any>("vip_pay_success_info").post(
                     VipPaySuccessInfoEvent(1)
                 )
                 VipHelper.getInstance().resetJumpRequestCount()

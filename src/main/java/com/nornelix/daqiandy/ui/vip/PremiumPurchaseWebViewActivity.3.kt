@@ -77,11 +77,11 @@ class PremiumPurchaseWebViewActivity :
      */
     private fun onVipPageInfoLoaded(data: VipPageInfoDetail?) {
         if (data == null) {
-            vipPurchaseAdapter?.x0(null)
+            vipPurchaseAdapter?.setList(null)
             viewModel.loadExtraBenefits(extraBenefitAdapter, false)
         } else {
             if (data.vipSellInfos == null) {
-                vipPurchaseAdapter?.x0(null)
+                vipPurchaseAdapter?.setList(null)
             } else {
                 val filteredList =
                     data.vipSellInfos!!.filter { it?.vipType?.toInt() == 2 }
@@ -126,7 +126,7 @@ class PremiumPurchaseWebViewActivity :
                     viewModel.setTopDiscountLabel(topDiscountLabel())
                 }
 
-                vipPurchaseAdapter?.x0(filteredList?.toMutableList())
+                vipPurchaseAdapter?.setList(filteredList?.toMutableList())
             }
 
 

@@ -418,7 +418,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             // returns a result intent to the caller.
             if (source == 0) {
                 LiveEventBus
-                    .get("vip_purchase")
+                    .get<Any>("vip_purchase")
                     .post(VipPurchaseEvent(1))
             } else {
                 val intent = Intent()
@@ -438,7 +438,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             if (source == 0) {
                 // Event code 2 marks a purchase that did not complete.
                 LiveEventBus
-                    .get("vip_purchase")
+                    .get<Any>("vip_purchase")
                     .post(VipPurchaseEvent(2))
             } else {
                 val intent = Intent()

@@ -342,7 +342,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     private fun setPermissionList(adapter: VipPermissionTopAdapter, list: List<VipPermissionBean>) {
         // sortedBy returns a new, stable-sorted list. Items with equal sort keep their incoming
         // order, and the caller's list is not changed.
-        adapter.x0(list.sortedBy { it.sort })
+        adapter.setList(list.sortedBy { it.sort })
     }
 
     /**

@@ -158,7 +158,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
      */
     private fun payFailed(type: Int) {
         if (type == 0){
-            LiveEventBus.get("vip_purchase").post(VipPurchaseEvent(2))
+            LiveEventBus.get<Any>("vip_purchase").post(VipPurchaseEvent(2))
         }else{
             val intent = Intent()
             intent.putExtra("purchase_type", "purchase_type_failed")

@@ -36,7 +36,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
         // RESULT_OK with the entry type, quality position and download flag so the caller can
         // resume. Both paths close the page.
         if (type == 0) {
-            LiveEventBus.get("vip_purchase").post(VipPurchaseEvent(1))
+            LiveEventBus.get<Any>("vip_purchase").post(VipPurchaseEvent(1))
         } else {
             val intent = Intent()
             intent.putExtra("purchase_type", "purchase_type_success")

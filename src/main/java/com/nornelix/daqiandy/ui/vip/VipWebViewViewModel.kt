@@ -440,7 +440,7 @@ class VipWebViewViewModel : BaseViewModel() {
                         }
                         // Posted after the user has been saved, so listeners read the new VIP
                         // info.
-                        LiveEventBus.get("vip_pay_success_info").post(VipPaySuccessInfoEvent(1))
+                        LiveEventBus.get<Any>("vip_pay_success_info").post(VipPaySuccessInfoEvent(1))
                         VipHelper.getInstance().resetJumpRequestCount()
                         upgradeSuccessLive.postValue(true)
                     }

@@ -123,7 +123,7 @@ class WatchlistActivity :
             }
         }
         viewModel.getLibList().observe(this) {
-            libAdapter?.x0(it)
+            libAdapter?.setList(it)
         }
         viewModel.getLibMoreData().observe(this) { data ->
             libAdapter?.addData(data.data)
@@ -137,7 +137,7 @@ class WatchlistActivity :
             }
         }
         viewModel.getLibItemUpdate().observe(this) {
-            libAdapter?.x0(it)
+            libAdapter?.setList(it)
             // The list is replaced first so the partial rebind of the selected position reads the
             // updated item.
             libAdapter?.notifyItemChanged(viewModel.getSelectedPosition(), "ITEM_PAYLOAD")
@@ -149,14 +149,14 @@ class WatchlistActivity :
             }
         }
         viewModel.getCollectionList().observe(this) {
-            collectionAdapter?.x0(it)
+            collectionAdapter?.setList(it)
         }
         viewModel.getCollectionLoadData().observe(this) { data ->
-            collectionAdapter?.x0(data.data)
+            collectionAdapter?.setList(data.data)
             collectionAdapter?.notifyItemChanged(data.position)
         }
         viewModel.getCollectionItemUpdate().observe(this) {
-            collectionAdapter?.x0(it)
+            collectionAdapter?.setList(it)
             collectionAdapter?.notifyItemChanged(viewModel.getSelectedPosition(), "ITEM_PAYLOAD")
         }
     }

@@ -1614,7 +1614,7 @@ class DetailPlayer @JvmOverloads constructor(
                     selectSeasonPosition = position
                     episodesRecommendSeasonAdapter?.setSelectPosition(position)
                 }
-                episodesRecommendSeasonAdapter?.x0(seasons)
+                episodesRecommendSeasonAdapter?.setList(seasons)
                 for (index in seasons.indices) {
                     val season = seasons[index]
                     if (season.isCurrent == true) {
@@ -1690,7 +1690,7 @@ class DetailPlayer @JvmOverloads constructor(
                 showRecommendMovie(list?.get(position))
             }
         }
-        filmRecommendAdapter?.x0(list as MutableList<MovieResult.MovieBean>)
+        filmRecommendAdapter?.setList(list as MutableList<MovieResult.MovieBean>)
     }
 
     //隐藏推荐影片主按钮

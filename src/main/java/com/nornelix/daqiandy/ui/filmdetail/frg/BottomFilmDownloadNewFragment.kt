@@ -240,7 +240,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
         // As a sticky observer, this also receives the last event posted before subscription.
         // FilmEntity ids are strings, so both ids are compared as strings. Only state 2 updates
         // the progress of rows whose resolution matches.
-        LiveEventBus.get("download_task")
+        LiveEventBus.get<Any>("download_task")
             .observeSticky(this) { f ->
                 val film = f as FilmEntity
                 if (movieId.toString() == film.movieId && episodeId.toString() == film.episodeId) {
@@ -268,7 +268,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
 
         // This non-sticky observer filters by episodeId only. An event with state 0 marks matching
         // rows as state 3.
-        LiveEventBus.get("download_task")
+        LiveEventBus.get<Any>("download_task")
             .observe(this) { filmEntity ->
                 val film = filmEntity as FilmEntity
                 if (episodeId.toString() == film.episodeId

@@ -98,7 +98,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
         binding.rlvDownload.adapter = adapter
         val linearLayoutManager = LinearLayoutManager(activity)
         binding.rlvDownload.layoutManager = linearLayoutManager
-        adapter.x0(episodes)
+        adapter.setList(episodes)
         adapter.setItemClickListener { _: BaseQuickAdapter<*, *>, view: View, position: Int ->
             selectedPosition = position
             val imgView = view.findViewById<ImageView>(R.id.img_down)

@@ -158,7 +158,7 @@ class BottomSelectEpisodesFragment :
             if (isVarietyShow) {
                 if (this@BottomSelectEpisodesFragment::bottomVarietyShowAdapter.isInitialized) {
                     bottomVarietyShowAdapter.updateSelectIndex(selectedIndex)
-                    bottomVarietyShowAdapter.x0(episode)
+                    bottomVarietyShowAdapter.setList(episode)
                     bottomVarietyShowAdapter.notifyDataSetChanged()
                 }
             } else {
@@ -187,9 +187,9 @@ class BottomSelectEpisodesFragment :
         // differs from the source order. For example, [3,2,1] with sortFlag false is shown as
         // [1,2,3].
         if (sortFlag != isCurrentlyDescending) {
-            bottomEpisodesAdapter.x0(newList.reversed().toMutableList())
+            bottomEpisodesAdapter.setList(newList.reversed().toMutableList())
         } else {
-            bottomEpisodesAdapter.x0(newList)
+            bottomEpisodesAdapter.setList(newList)
         }
     }
 

@@ -98,7 +98,7 @@ class DetailNavCommentsFragment :
 
     private fun observeViewModel() {
         viewModel.commentList.observe(this) {
-            detailNavCommentAdapter.x0(it)
+            detailNavCommentAdapter.setList(it)
         }
 
         viewModel.append.observe(this) {
@@ -171,7 +171,7 @@ class DetailNavCommentsFragment :
                 binding.refreshLayout.M()
             }
         }
-        LiveEventBus.get("movie_comment_btn_click").observe(this) {
+        LiveEventBus.get<Any>("movie_comment_btn_click").observe(this) {
             arguments?.apply {
                 val movieId = getLong(ARG_MOVIE_ID)
                 editCommentLauncher.launch(Intent(context, EditCommentActivity::class.java).apply {
@@ -207,7 +207,7 @@ class DetailNavCommentsFragment :
                     return@observe
                 }
                 detailNavCommentAdapter.f0(it)
-                LiveEventBus.get("movie_comment_delete").post(1)
+                LiveEventBus.get<Any>("movie_comment_delete").post(1)
             }
         }
     }
@@ -426,7 +426,7 @@ class DetailNavCommentsFragment :
             })
 
 
-            LiveEventBus.get("movie_comment_btn_visible").post(false)
+            LiveEventBus.get<Any>("movie_comment_btn_visible").post(false)
 
             // 监听键盘变化
             setupKeyboardListener()
@@ -459,7 +459,7 @@ class DetailNavCommentsFragment :
             binding.btnSend.onClick {
                 sendReply(binding.edtReply.text.toString())
             }
-            LiveEventBus.get("movie_comment_btn_visible").post(false)
+            LiveEventBus.get<Any>("movie_comment_btn_visible").post(false)
         }
     }
 
@@ -468,7 +468,7 @@ class DetailNavCommentsFragment :
         LogUtils.logVerbose("onHiddenChanged===$hidden")
         // Posts the hidden flag itself, so the comment button shows when this fragment is hidden
         // and hides when it is shown.
-        LiveEventBus.get("movie_comment_btn_visible").post(hidden)
+        LiveEventBus.get<Any>("movie_comment_btn_visible").post(hidden)
     }
 
     companion object {

@@ -105,7 +105,7 @@ class DetailNavCommentsViewModel : BaseViewModel() {
                         commentsLiveData.postValue(comments)
                         // The comment total is only broadcast with page 1. Later pages do not
                         // update the count.
-                        LiveEventBus.get("movie_comment_num_changed").post(pageBean?.total)
+                        LiveEventBus.get<Any>("movie_comment_num_changed").post(pageBean?.total)
                     } else {
                         repliesLiveData.postValue(comments)
                     }

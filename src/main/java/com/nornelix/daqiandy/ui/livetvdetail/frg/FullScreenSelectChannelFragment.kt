@@ -123,7 +123,7 @@ class FullScreenSelectChannelFragment :
             }
         }
        viewModel.g().observe(this) {
-            liveTvAdapter.x0(it)
+            liveTvAdapter.setList(it)
         }
        viewModel.i().observe(this) {
             liveTvAdapter.addData(it)

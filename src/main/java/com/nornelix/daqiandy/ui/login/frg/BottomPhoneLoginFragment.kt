@@ -257,7 +257,7 @@ class BottomPhoneLoginFragment : BaseBootSheetDialogMvvmFragment<FragmentBottomP
                 viewModel.setRegexRule(countryBean!!.regexRule)
             }
         }
-        LiveEventBus.get("select_country").observe(this) {
+        LiveEventBus.get<Any>("select_country").observe(this) {
             updateCountry(it as SelectCountryEvent)
         }
     }

@@ -135,7 +135,7 @@ class AliyunRecyclerShortViewAdapter(private val mContext: Context) : RecyclerVi
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         mVideoListBeanItems[position]?.let {
             Glide.with(mContext).load(it.coverUrl)
-                .x(R.drawable.app_img_empty)
+                .error(R.drawable.app_img_empty)
                 .into(holder.coverView)
         }
 
