@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.daqiandy.ext.itemChildClick
+import com.nornelix.daqiandy.ext.itemClick
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -38,8 +40,6 @@ import com.nornelix.daqiandy.utils.HorizontalItemDecoration
 import com.nornelix.daqiandy.widgets.ads.NativeAdsView
 import com.nornelix.daqiandy.widgets.player.Utils
 import app.ads.BannerClickHandler
-import click.bindChildClick
-import click.bindItemClick
 import app.util.DeviceInfo
 import link.UrlHelper
 import com.nornelix.base.utils.LogUtils
@@ -213,12 +213,12 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 recyclerView.adapter = cricketAdapter
 
                 AnalyticsEvents.logScheduleHomeEvent(0, 1)
-                cricketAdapter?.bindChildClick {
+                cricketAdapter?.itemChildClick {
                         baseQuickAdapter, view, i ->
                     getOnItemClickListener()?.onItemClick(baseQuickAdapter, view, i)
                 }
 
-                cricketAdapter?.bindItemClick { adapter, view, position ->
+                cricketAdapter?.itemClick { adapter, view, position ->
                     AnalyticsEvents.logScheduleHomeEvent(1, 1)
                     // A missing adapter or list does nothing, but a position past the end of data
                     // throws.
@@ -241,13 +241,13 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 RecyclerDividerUtils.setDecoration(recyclerView, HorizontalItemDecoration(leftRightSpace, itemSpace))
                 recyclerView.adapter = soccerAdapter
 
-                soccerAdapter?.bindChildClick{
+                soccerAdapter?.itemChildClick{
                         adapter, view, position ->
                     getOnItemClickListener()?.onItemClick(adapter, view, position)
                 }
                 AnalyticsEvents.logScheduleHomeEvent(0, 0)
 
-                soccerAdapter?.bindItemClick { adapter, view, position ->
+                soccerAdapter?.itemClick { adapter, view, position ->
                     val matchBean = soccerAdapter?.data?.get(position)
                     matchBean?.let {
                         AnalyticsEvents.logScheduleHomeEvent(1, 0)
@@ -343,7 +343,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 val animeAdapter = AnimeClassificationAdapter(context, animeList?.toMutableList())
                 rvClassification.adapter = animeAdapter
 
-                timeAdapter.bindItemClick { adapter, view, position ->
+                timeAdapter.itemClick { adapter, view, position ->
                     timeAdapter.selectPosition(position)
                     // Picking a date swaps the anime list for the entries under that key and keeps
                     // the same adapter.
@@ -352,7 +352,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                     animeAdapter.setList(animeList?.toMutableList())
                 }
 
-                animeAdapter.bindItemClick { adapter, view, position ->
+                animeAdapter.itemClick { adapter, view, position ->
                     val content = animeAdapter.data[position] as CategoryHomeContent
                     // Only redirectType 2 passes its redirectId to the listener as the extra
                     // argument.
@@ -466,7 +466,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 recyclerView.adapter = adapter
 
                 // item 点击事件
-                adapter?.bindItemClick { adp, _, position ->
+                adapter?.itemClick { adp, _, position ->
                     (adp.data[position] as? CategoryHomeContent)?.let { data ->
                         if (data.redirectType == null || data.redirectType != 2) {
                             listener?.let {
@@ -530,7 +530,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                     // This is only appended to, once per bind, so updateComingSoon reaches every
                     // coming-soon row bound so far.
                     comingSoonAdapters.add(adapter as ComingSoonClassificationAdapter)
-                    adapter.bindChildClick { baseQuickAdapter, view, i ->
+                    adapter.itemChildClick { baseQuickAdapter, view, i ->
                         if (view.id == R.id.tvItemFilmLibrary) {
                             getOnItemClickListener()?.onItemClick(baseQuickAdapter, view, i)
                         }

@@ -1,8 +1,8 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.daqiandy.ext.itemClick
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.click.AdapterClickBinder
 import app.textspan.RecyclerDividerUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -57,7 +57,7 @@ class SportsAdapter(data: MutableList<SportGroup>) :
         adapter.setList(item.videos)
         // The position is within the nested list, and the nested adapter's whole data list is
         // passed with it.
-        AdapterClickBinder.bindItemClick(adapter) { _, _, position ->
+        adapter.itemClick { _, _, position ->
             itemClickListener?.onItemClick(
                 position,
                 adapter.data

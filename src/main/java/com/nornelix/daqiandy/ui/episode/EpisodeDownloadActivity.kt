@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.episode
 
+import com.nornelix.daqiandy.ext.itemChildClick
+import com.nornelix.daqiandy.ext.itemClick
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -19,7 +21,6 @@ import com.nornelix.daqiandy.ui.download.DownloadPremiumFragment
 import com.nornelix.daqiandy.utils.diff.DiffDownloadCallback
 import com.nornelix.daqiandy.widgets.WrapContentLinearLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
-import adapters.AdapterClickBinder
 import com.nornelix.base.utils.LogUtils
 
 class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding, EpisodeDownloadViewModel>() {
@@ -60,7 +61,7 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
             viewModel.toggleEditMode()
         }
 
-        AdapterClickBinder.setItemClickListener(downloadAdapter) { _, _, position ->
+        downloadAdapter.itemClick { _, _, position ->
             if (downloadAdapter.isEditMode()) {
                 downloadAdapter.toggleSelect(position)
                 viewModel.toggleItemSize(downloadAdapter.data, position)
@@ -69,7 +70,7 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
             }
         }
         downloadAdapter.h(R.id.ll_delete)
-        AdapterClickBinder.setItemChildClickListener(downloadAdapter) { _, view, position ->
+        downloadAdapter.itemChildClick { _, view, position ->
             when (view.id) {
                 R.id.ll_select -> {
                     downloadAdapter.toggleSelect(position)

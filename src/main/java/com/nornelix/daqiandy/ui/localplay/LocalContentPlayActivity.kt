@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.localplay
 
+import com.nornelix.daqiandy.ext.itemClick
 import app.analytics.AnalyticsEvents
 import android.content.Context
 import android.content.Intent
@@ -11,7 +12,6 @@ import android.view.Gravity
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import binder.AdapterClickBinder
 import cn.jzvd.Jzvd
 import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.daqiandy.R
@@ -641,7 +641,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
             val adapter = SpeedAdapter(speedOptions)
             val pop = ClarityPopup(this@LocalContentPlayActivity, adapter)
             pop.showAtLocation(binding.lpPlayer, Gravity.TOP or Gravity.END, 0, 0)
-            AdapterClickBinder.bindItemClick(adapter) { _, _, position ->
+            adapter.itemClick { _, _, position ->
                 val selected = speedOptions[position]
                 speedOptions.forEach { it.isSelected = false }
                 selected.isSelected = true

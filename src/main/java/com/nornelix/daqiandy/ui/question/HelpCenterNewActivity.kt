@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.question
 
+import com.nornelix.daqiandy.ext.itemClick
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -19,7 +20,6 @@ import com.nornelix.daqiandy.ui.vip.VipWebViewViewModel
 import app.listener.OnItemClickListener
 import com.nornelix.daqiandy.config.AppConfig
 import app.util.CurrencyFormatter
-import app.ext.bindItemClick
 import com.nornelix.base.utils.LogUtils
 
 class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, VipWebViewViewModel>() {
@@ -71,7 +71,7 @@ class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, Vip
         )
 
         // 点击条目切换展开状态
-        adapter.bindItemClick { baseAdapter, _, position ->
+        adapter.itemClick { baseAdapter, _, position ->
             val item = baseAdapter.data[position] as VipHelpBean
             item.isExpand = !item.isExpand
             adapter.notifyItemChanged(position)

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.report
 
+import com.nornelix.daqiandy.ext.itemClick
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,6 @@ import extension.loadImage
 import extension.showToast
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.AdapterClickBinder
 import app.util.MediaPicker
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.RuntimePermissions
@@ -111,7 +111,7 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
         binding.tvCommit.click { onCommitClick() }
         binding.llImgBig.click { hideImageBig() }
 
-        AdapterClickBinder.setOnItemClick(reportTypeAdapter) { _, _, position ->
+        reportTypeAdapter.itemClick { _, _, position ->
             onReportTypeClick(position)
         }
     }

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.sportvideo
 
+import com.nornelix.daqiandy.ext.itemClick
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -45,7 +46,6 @@ import app.textspan.ColorUtils
 import app.textspan.CountFormatter
 import com.nornelix.daqiandy.utils.DateUtil
 import app.util.DeviceInfo
-import itemclick.AdapterClickBinder
 import com.nornelix.base.utils.LogUtils
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -363,7 +363,7 @@ class SportVideoContentActivity :
                 val clarityAdapter = ClarityAdapter(items)
                 val clarityPopup = ClarityPopup(this@SportVideoContentActivity, clarityAdapter)
                 clarityPopup.showAtLocation(player, Gravity.TOP or Gravity.END, 0, 0)
-                AdapterClickBinder.bindItemClick(clarityAdapter) { _, _, position ->
+                clarityAdapter.itemClick { _, _, position ->
                     onClaritySelected(position)
                     clarityPopup.dismiss()
                 }

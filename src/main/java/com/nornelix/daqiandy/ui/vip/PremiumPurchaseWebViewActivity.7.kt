@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.vip
 
+import com.nornelix.daqiandy.ext.itemClick
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -41,7 +42,6 @@ import app.textspan.RecyclerDividerUtils
 import com.nornelix.base.utils.LogUtils
 import hub.StateFlowHub
 import app.util.CurrencyFormatter
-import clickutils.AdapterClickBinder
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
 @RuntimePermissions
@@ -267,7 +267,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
         binding.rlvSpecialPrice.adapter = firstRechargeAdapter
         firstRechargeAdapter?.let {
-            AdapterClickBinder.setOnItemClick(it, object : OnItemClickListener {
+            it.itemClick(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     firstRechargeAdapter?.selectedPosition = position
                     val planModel = firstRechargeAdapter?.data?.let { planList ->

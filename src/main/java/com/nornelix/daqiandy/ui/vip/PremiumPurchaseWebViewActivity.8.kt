@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.vip
 
+import com.nornelix.daqiandy.ext.itemClick
 import app.analytics.AnalyticsEvents
 import android.annotation.SuppressLint
 import android.content.Context
@@ -20,7 +21,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import permissions.dispatcher.RuntimePermissions
-import binder.bindItemClick
 import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.adapter.FirstRechargeAdapter
@@ -119,7 +119,7 @@ class PremiumPurchaseWebViewActivity :
         binding.recyclerVipPurchase.setItemDecoration(outDecoration)
         vipPurchaseAdapter = VipPurchaseAdapter(ArrayList())
         binding.recyclerVipPurchase.adapter = vipPurchaseAdapter
-        vipPurchaseAdapter?.bindItemClick { adapter, view, position ->
+        vipPurchaseAdapter?.itemClick { adapter, view, position ->
             onPurchaseItemClick(adapter, view, position)
         }
     }
@@ -136,7 +136,7 @@ class PremiumPurchaseWebViewActivity :
         )
         extraBenefitAdapter = VipPurchaseExtraBenefitAdapter()
         binding.recyclerVipExtraBenefit.adapter = extraBenefitAdapter
-        extraBenefitAdapter?.bindItemClick { adapter, view, position ->
+        extraBenefitAdapter?.itemClick { adapter, view, position ->
             onExtraBenefitItemClick(adapter, view, position)
         }
     }

@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.vip
 
+import com.nornelix.daqiandy.ext.itemChildClick
+import com.nornelix.daqiandy.ext.itemClick
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -28,8 +30,6 @@ import decoration.addDecoration
 import decoration.addDivider
 import app.util.CurrencyFormatter
 import com.nornelix.daqiandy.member.VipConfig
-import adapterext.onItemChildClick
-import adapterext.onItemClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -250,17 +250,17 @@ class VipPaymentChannelDialogFragment :
 
     override fun initListener() {
         super.initListener()
-        officialAdapter?.onItemChildClick {
+        officialAdapter?.itemChildClick {
                 adapter, view, position ->
             onRedeemCodeItemClick(adapter, view, position)
         }
 
-        paymentAdapter.onItemClick {
+        paymentAdapter.itemClick {
                 adapter, view, position ->
             onPaymentChannelClick(adapter, view, position)
         }
 
-        paymentAdapter.onItemChildClick {
+        paymentAdapter.itemChildClick {
                 adapter, view, position ->
             onChannelButtonClick(adapter, view, position)
         }

@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.ui.watchlist
 
-import adapterext.setOnItemClick
+import com.nornelix.daqiandy.ext.itemClick
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -82,10 +82,10 @@ class WatchlistActivity :
             viewModel.onCloseClick()
             finish()
         }
-        libAdapter?.setOnItemClick { adapter, view, position ->
+        libAdapter?.itemClick { adapter, view, position ->
             viewModel.onLibItemClick(this@WatchlistActivity, position)
         }
-        collectionAdapter?.setOnItemClick { adapter, view, position ->
+        collectionAdapter?.itemClick { adapter, view, position ->
             viewModel.onCollectionItemClick(this@WatchlistActivity, position)
         }
         binding.llStart.setOnViewClick {

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.widgets.player
 
+import com.nornelix.daqiandy.ext.itemClick
 import analytics.EventTracker
 import android.content.Context
 import android.graphics.Color
@@ -58,7 +59,6 @@ import app.util.DeviceInfo
 import java.util.ArrayList
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
-import listener.setOnItemSingleClickListener
 import com.nornelix.base.utils.LogUtils
 import source.PageSourceHelper
 import platform.Analytics
@@ -1605,7 +1605,7 @@ class DetailPlayer @JvmOverloads constructor(
                 val manager = LinearLayoutManager(context)
                 manager.orientation = LinearLayoutManager.HORIZONTAL
                 binding.rlvSeasons.layoutManager = manager
-                episodesRecommendSeasonAdapter?.setOnItemSingleClickListener { _, _, position ->
+                episodesRecommendSeasonAdapter?.itemClick { _, _, position ->
                     if (seasons[position].isCurrent == true) {
                         jzVideoListener?.recommendEpShow()
                     } else {
@@ -1685,7 +1685,7 @@ class DetailPlayer @JvmOverloads constructor(
                 )
             )
             binding.rlvRecommend.adapter = filmRecommendAdapter
-            filmRecommendAdapter?.setOnItemSingleClickListener { _, _, position ->
+            filmRecommendAdapter?.itemClick { _, _, position ->
                 hideRecommendView()
                 showRecommendMovie(list?.get(position))
             }

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.daqiandy.ext.itemClick
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -40,7 +41,6 @@ import uikit.showToast
 import uikit.showToastRes
 import ads.PermissionChecker
 import com.nornelix.daqiandy.commonrepository.AdsRepository
-import recycler.setOnItemClick
 import com.nornelix.base.ResState
 import com.nornelix.base.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
@@ -118,7 +118,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
         binding.rlvList.adapter = listAdapter
 
         //  清晰度 item 点击
-        qualityAdapter.setOnItemClick { _, _, position ->
+        qualityAdapter.itemClick { _, _, position ->
             selectedVideo = qualityAdapter.data[position] as MovieResult.VideoBean
             qualityAdapter.updateSelectedPosition(position)
 
@@ -130,7 +130,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
         }
 
         //  语言 item 点击
-        trackAdapter.setOnItemClick { _, _, position ->
+        trackAdapter.itemClick { _, _, position ->
             selectedTrack = trackAdapter.data[position] as MovieResult.Track
             trackAdapter.updateSelectedPosition(position)
 
@@ -172,7 +172,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
 
         //  点击列表 item 下载
         var lastClickTime = 0L
-        listAdapter.setOnItemClick { _, view, position ->
+        listAdapter.itemClick { _, view, position ->
             val size = listAdapter.getItem(position).size
             // A null size counts as 0, so placeholder rows and rows without size data show the
             // toast instead of starting a download.

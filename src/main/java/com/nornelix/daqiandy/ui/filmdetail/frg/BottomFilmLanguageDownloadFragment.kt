@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.daqiandy.ext.itemClick
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -27,7 +28,6 @@ import com.nornelix.daqiandy.room.entity.FilmEntity
 import com.nornelix.daqiandy.ui.downloadcache.DownloadCacheActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.launch
-import recycler.setItemClickListener
 import ads.PermissionChecker
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.member.VipHelper
@@ -90,7 +90,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
             orientation = RecyclerView.HORIZONTAL
         }
         binding.rlvResolution.layoutManager = layoutManager
-        episodesTitleAdapter.setItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
+        episodesTitleAdapter.itemClick { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             videoBean = mData[position]
             episodesTitleAdapter.setSelectedPosition(position)
         }
@@ -99,7 +99,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
         val linearLayoutManager = LinearLayoutManager(activity)
         binding.rlvDownload.layoutManager = linearLayoutManager
         adapter.setList(episodes)
-        adapter.setItemClickListener { _: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        adapter.itemClick { _: BaseQuickAdapter<*, *>, view: View, position: Int ->
             selectedPosition = position
             val imgView = view.findViewById<ImageView>(R.id.img_down)
             // containerLayout and imgDownload are assigned only once the dialog is shown.

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.daqiandy.ext.itemClick
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -38,7 +39,6 @@ import com.nornelix.daqiandy.utils.setHighlightText
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 import ads.PermissionChecker
-import adapterext.addItemClickListener
 import ext.addDivider
 import ext.getColor
 import ext.showToast
@@ -237,7 +237,7 @@ class BottomFilmLanguageDownloadNewFragment :
         languageAdapter.setList(episodes)
         // containerLayout and imgDownload are assigned only in the dialog's on-show listener, so
         // this handler relies on the sheet having been shown.
-        languageAdapter.addItemClickListener { _, view, g ->
+        languageAdapter.itemClick { _, view, g ->
             selectedEpisodeIndex = g
             val imgDown: ImageView? = view.findViewById(R.id.img_down)
             // the last track matching the selected language wins
@@ -294,7 +294,7 @@ class BottomFilmLanguageDownloadNewFragment :
             binding.tvQualitySelected.text = selectedVideo?.resolutionDescription
         }
         qualityAdapter.setList(videoList)
-        qualityAdapter.addItemClickListener { adapter, _, position ->
+        qualityAdapter.itemClick { adapter, _, position ->
             selectedVideo = videoList[position]
             qualityAdapter.updateSelectedPosition(position)
             binding.tvQualitySelected.text = selectedVideo?.resolutionDescription
@@ -337,7 +337,7 @@ class BottomFilmLanguageDownloadNewFragment :
             binding.tvAudioSelected.text = track.languageName
         }
         trackAdapter.setList(trackList)
-        trackAdapter.addItemClickListener { adapter, _, position ->
+        trackAdapter.itemClick { adapter, _, position ->
             val track = trackList[position]
             selectedTrack = track
             trackAdapter.updateSelectedPosition(position)

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.daqiandy.ext.itemClick
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -26,7 +27,6 @@ import com.nornelix.daqiandy.databinding.FragmentBottomSelectEpisodesBinding
 import com.nornelix.daqiandy.widgets.recycleviewdivide.GridSpacingItemDecoration
 import analytics.EventTracker
 import app.util.ListPartitioner
-import adapterext.bindAdapterClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.JvmStatic
@@ -96,7 +96,7 @@ class BottomSelectEpisodesFragment :
             binding.rlvEpisodes.adapter = bottomVarietyShowAdapter
             binding.rlvEpisodes.layoutManager = LinearLayoutManager(activity)
 
-            bottomVarietyShowAdapter.bindAdapterClick { adapter, _, position ->
+            bottomVarietyShowAdapter.itemClick { adapter, _, position ->
                 val data1 = adapter.getItem(position) as MovieResult.EpisodeBean
                 selectClick.onEpisodeSelected(videoBean, data1)
                 dismiss()
@@ -116,7 +116,7 @@ class BottomSelectEpisodesFragment :
 
             // 添加到 RecyclerView
             binding.rlvEpisodes.addItemDecoration(itemDecoration)
-            bottomEpisodesAdapter.bindAdapterClick { adapter, view, position ->
+            bottomEpisodesAdapter.itemClick { adapter, view, position ->
                 val data1 = adapter.getItem(position) as MovieResult.EpisodeBean
                 selectClick.onEpisodeSelected(videoBean, data1)
                 dismiss()
@@ -150,7 +150,7 @@ class BottomSelectEpisodesFragment :
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         binding.rlvNum.layoutManager = layoutManager
-        bottomEpisodesNumAdapter.bindAdapterClick { _, view, position ->
+        bottomEpisodesNumAdapter.itemClick { _, view, position ->
             episode = averageAssignList[position] as MutableList<MovieResult.EpisodeBean>
             selectedIndex = position
             //更新背景

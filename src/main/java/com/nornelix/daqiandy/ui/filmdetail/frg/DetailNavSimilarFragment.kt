@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.daqiandy.ext.itemClick
 import app.analytics.AnalyticsEvents
 import android.Manifest
 import android.app.Activity
@@ -19,7 +20,6 @@ import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.AdapterClickBinder
 import com.aliyun.svideo.common.utils.FastClickUtil
 import com.nornelix.base.base.BaseMvvmFragment
 import com.nornelix.base.ext.clickListener
@@ -259,7 +259,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             }
             val pageAllAdapter = NormalClassificationAdapter(datas, R.layout.item_normal_classification_fit, pageName)
             binding.rvDetailSimilar.adapter = pageAllAdapter
-            AdapterClickBinder.setOnItemClick(pageAllAdapter) { cAdapter, view, i ->
+            pageAllAdapter.itemClick { cAdapter, view, i ->
                 Analytics.instance.reportEvent(180, "${viewModel.getMovieId()}", inputType)
                 val movieBean = pageAllAdapter.data[i]
                 AnalyticsEvents.reportDetailClick(10)
@@ -607,7 +607,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
                 // by id to its position in movie.episodes, the order the player uses. An id that
                 // is not found plays position 0.
                 videoAdapter?.let { adapter ->
-                    AdapterClickBinder.setOnItemClick(adapter) { adapter, view, position ->
+                    adapter.itemClick { adapter, view, position ->
                         val episodeBean = adapter.data[position] as MovieResult.EpisodeBean
                         //定位对应的播放数据项
                         var index = 0
@@ -675,7 +675,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             val actorAdapter = FilmStarDetailClassificationAdapter(actorBeans)
             binding.rvDetailActors.adapter = actorAdapter
             binding.rvDetailActors.isVisible = true
-            AdapterClickBinder.setOnItemClick(actorAdapter) { adapter, view, i ->
+            actorAdapter.itemClick { adapter, view, i ->
                 val actorBean = actorBeans[i]
                 CharacterTopicActivity.start(requireContext(), actorBean.id)
                 AnalyticsEvents.reportDetailClick(6, actorBean.isDirector)

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.daqiandy.ext.itemClick
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -23,7 +24,6 @@ import com.nornelix.daqiandy.bean.MultipleFirstRechargeItem
 import com.nornelix.daqiandy.databinding.FragmentFirstRechargeBinding
 import com.nornelix.daqiandy.widgets.CountDownView
 import com.luck.picture.lib.decoration.HorizontalItemDecoration
-import clicks.bindItemClick
 import com.nornelix.base.utils.ScreenUtils
 import com.nornelix.base.utils.LogUtils
 import java.io.Serializable
@@ -291,7 +291,7 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
         }
 
         binding.rlvOffers.adapter = adapter
-        adapter.bindItemClick(OfferItemClickListener(adapter, this))
+        adapter.itemClick(OfferItemClickListener(adapter, this))
         // This runs after the adapter is attached, so the highlight matches selectedMonth.
         adapter.setSelectedPosition(position)
     }

@@ -1,12 +1,12 @@
 package com.nornelix.daqiandy.ui.livetvdetail.frg
 
+import com.nornelix.daqiandy.ext.itemClick
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapterclick.AdapterClickBinder
 import colorutil.getCompatColor
 import com.nornelix.base.base.BaseMvvmFragment
 import com.nornelix.base.bean.User
@@ -88,7 +88,7 @@ class FullScreenSelectChannelFragment :
         binding.refreshLayout.G {
            viewModel.t(requireContext())
         }
-        AdapterClickBinder.setOnItemClick(liveTvAdapter) { _, _, position ->
+        liveTvAdapter.itemClick { _, _, position ->
            viewModel.v(requireContext(),liveTvAdapter.data[position] as Channel)
         }
     }

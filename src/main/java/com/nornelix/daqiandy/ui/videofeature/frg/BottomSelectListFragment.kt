@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.videofeature.frg
 
+import com.nornelix.daqiandy.ext.itemClick
 import android.graphics.Color
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,7 +9,6 @@ import com.nornelix.daqiandy.adapter.BottomSelectListAdapter
 import com.nornelix.daqiandy.bean.BottomSelectItemBean
 import com.nornelix.daqiandy.databinding.FragmentBottomSelectListBinding
 import divider.addDivider
-import itemclick.AdapterClickBinder
 
 class BottomSelectListFragment : BaseBootSheetDialogFragment<FragmentBottomSelectListBinding>() {
 
@@ -36,7 +36,7 @@ class BottomSelectListFragment : BaseBootSheetDialogFragment<FragmentBottomSelec
             (requireContext().resources.displayMetrics.density * 12).toInt()
         )
         // position indexes the same list given to the adapter.
-        AdapterClickBinder.setOnItemClick(adapter) { _, _, position ->
+        adapter.itemClick { _, _, position ->
             listener.onItemSelected(
                 list[position]
             )
