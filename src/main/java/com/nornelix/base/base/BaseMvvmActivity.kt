@@ -1,5 +1,7 @@
 package com.nornelix.base.base
 
+import com.nornelix.base.ext.toast
+import com.nornelix.base.ext.toastCenter
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -8,8 +10,6 @@ import androidx.viewbinding.ViewBinding
 import com.nornelix.base.R
 import com.nornelix.base.view.LoadingDialog
 import kotlin.math.max
-import toast.showCenterToast
-import toast.showToast
 
 abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseLogicActivity<VB, VM>() {
     private var dialog: LoadingDialog? = null
@@ -44,11 +44,11 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseLogi
         super.onCreate(savedInstanceState)
 
         viewModel.toastStr.observe(this) { msg ->
-            showToast(this, msg)
+            toast(msg)
         }
 
         viewModel.toastCenterStr.observe(this) { msg ->
-            showCenterToast(this, msg)
+            toastCenter(msg)
         }
 
         viewModel.loadingLiveData.observe(this) { show ->

@@ -1,12 +1,12 @@
 package com.nornelix.base.base
 
+import com.nornelix.base.ext.toast
+import com.nornelix.base.ext.toastCenter
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.nornelix.base.R
 import com.nornelix.base.view.LoadingDialog
-import toast.showCenterToast
-import toast.showToast
 
 /**
  * 需要使用ViewModel 的Fragment继承这个BaseMvvmFragment
@@ -36,11 +36,11 @@ abstract class BaseMvvmFragment<VB : ViewBinding, VM : BaseViewModel> : BaseFrag
 
         // 弹土司
         viewModel.toastStr.observe(viewLifecycleOwner, {
-            showToast(this, it)
+            toast(it)
         })
 
         viewModel.toastCenterStr.observe(viewLifecycleOwner) { msg ->
-            showCenterToast(this, msg)
+            toastCenter(msg)
         }
 
         viewModel.loadingLiveData.observe(viewLifecycleOwner, {

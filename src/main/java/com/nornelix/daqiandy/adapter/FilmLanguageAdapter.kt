@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.base.ext.loadResImage
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
@@ -16,7 +17,6 @@ import com.nornelix.daqiandy.bean.FilmLanguageItem
 import com.nornelix.daqiandy.member.VipFilmHelper
 import com.nornelix.daqiandy.ui.language.FilmLanguageActivity
 import com.nornelix.daqiandy.widgets.DINMittelschriftStdTextView
-import image.loadDrawable
 import image.loadRounded
 import app.util.CurrencyFormatter
 import com.nornelix.daqiandy.member.onVipFilmListener
@@ -92,11 +92,11 @@ class FilmLanguageAdapter(data: MutableList<FilmLanguageItem>?, @LayoutRes layou
         when (item.memberLevel) {
             1 -> {
                 holder.setVisible(R.id.imgPremiumVip, false)
-                holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_vip)
+                holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_vip)
             }
             2 -> {
                 holder.setVisible(R.id.imgPremiumVip, true)
-                holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_premium_vip)
+                holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_premium_vip)
             }
             else -> {
                 holder.setVisible(R.id.imgPremiumVip, false)
@@ -106,7 +106,7 @@ class FilmLanguageAdapter(data: MutableList<FilmLanguageItem>?, @LayoutRes layou
         // it later.
         if (item.isFilmWoolUser) {
             holder.setVisible(R.id.imgPremiumVip, true)
-            holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_premium_vip)
+            holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_premium_vip)
         }
 
         val constraintLayout = holder.getView<ConstraintLayout>(R.id.ct_premium_first)

@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.base.ext.loadResImage
+import com.nornelix.base.ext.loadRoundImageNet1
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
@@ -10,8 +12,6 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsEvents
-import textspan.loadDrawable
-import textspan.loadImage
 import com.nornelix.daqiandy.utils.DateUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -41,7 +41,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
         item.let { itemNN ->
 
             itemNN.coverVerticalImage?.let {
-                holder.getView<ImageView>(R.id.img_cover).loadImage(
+                holder.getView<ImageView>(R.id.img_cover).loadRoundImageNet1(
                     context,
                     it,
                     radius = 83
@@ -91,17 +91,17 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
                 1 -> {
                     imgTop.visibility = View.VISIBLE
                     ct_top.visibility = View.GONE
-                    imgTop.loadDrawable(context, R.drawable.ic_film_ranl_top_1)
+                    imgTop.loadResImage(context, R.drawable.ic_film_ranl_top_1)
                 }
                 2 -> {
                     imgTop.visibility = View.VISIBLE
                     ct_top.visibility = View.GONE
-                    imgTop.loadDrawable(context, R.drawable.ic_film_ranl_top_2)
+                    imgTop.loadResImage(context, R.drawable.ic_film_ranl_top_2)
                 }
                 3 -> {
                     imgTop.visibility = View.VISIBLE
                     ct_top.visibility = View.GONE
-                    imgTop.loadDrawable(context, R.drawable.ic_film_ranl_top_3)
+                    imgTop.loadResImage(context, R.drawable.ic_film_ranl_top_3)
                 }
                 else -> {
                     // INVISIBLE rather than GONE keeps the medal's space, so rows with a number
@@ -116,11 +116,11 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
             when (itemNN.memberLevel) {
                 1 -> {
                     holder.setVisible(R.id.imgPremiumVip, false)
-                    holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_vip)
+                    holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_vip)
                 }
                 2 -> {
                     holder.setVisible(R.id.imgPremiumVip, true)
-                    holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_premium_vip)
+                    holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_premium_vip)
                 }
                 else -> {
                     holder.setVisible(R.id.imgPremiumVip, false)
@@ -131,7 +131,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
             // there.
             if (itemNN.isFilmWoolUser) {
                 holder.setVisible(R.id.imgPremiumVip, true)
-                holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_premium_vip)
+                holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_premium_vip)
             }
 
         }
@@ -174,7 +174,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
             val rankHeadViewInflate = RankHeadViewLayoutBinding.inflate(LayoutInflater.from(context), null, false)
             list.elementAtOrNull(0)?.let { item1 ->
                 item1.coverVerticalImage?.let {
-                    rankHeadViewInflate.ivHead1.loadImage(
+                    rankHeadViewInflate.ivHead1.loadRoundImageNet1(
                         context,
                         it,
                         radius = 110
@@ -188,7 +188,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
             if (list.size >= 2) {
                 list.elementAtOrNull(1)?.let { item2 ->
                     item2.coverVerticalImage?.let {
-                        rankHeadViewInflate.ivHead2.loadImage(
+                        rankHeadViewInflate.ivHead2.loadRoundImageNet1(
                             context,
                             it,
                             radius = 92
@@ -203,7 +203,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
             if (list.size >= 3) {
                 list.elementAtOrNull(2)?.let { item3 ->
                     item3.coverVerticalImage?.let {
-                        rankHeadViewInflate.ivHead3.loadImage(
+                        rankHeadViewInflate.ivHead3.loadRoundImageNet1(
                             context,
                             it,
                             radius = 92

@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.base.ext.loadResImage
+import com.nornelix.base.ext.loadRoundImageNet1
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
@@ -7,8 +9,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import textspan.loadDrawable
-import textspan.loadImage
 import app.util.CurrencyFormatter
 import com.nornelix.daqiandy.member.onVipFilmListener
 import com.nornelix.daqiandy.member.VipHelper
@@ -31,7 +31,7 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
 
     override fun convert(holder: BaseViewHolder, item: MovieResult.MovieBean) {
         // A missing cover is passed as an empty string, not null.
-        holder.getView<ImageView>(R.id.img).loadImage(
+        holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
             context,
             item.coverVerticalImage?:"",
             radius = 110
@@ -95,11 +95,11 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
         when (item.memberLevel) {
             1 -> {
                 holder.setVisible(R.id.imgPremiumVip, false)
-                holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_vip)
+                holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_vip)
             }
             2 -> {
                 holder.setVisible(R.id.imgPremiumVip, true)
-                holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_premium_vip)
+                holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_premium_vip)
             }
             else -> {
                 holder.setVisible(R.id.imgPremiumVip, false)
@@ -109,7 +109,7 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
         // This must follow the memberLevel block because it forces the badge on.
         if (item.isFilmWoolUser) {
             holder.setVisible(R.id.imgPremiumVip, true)
-            holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_premium_vip)
+            holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_premium_vip)
         }
         val premiumFirstCL = holder.getView<ConstraintLayout>(R.id.ct_premium_first)
 

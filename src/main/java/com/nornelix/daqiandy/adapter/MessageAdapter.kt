@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.base.ext.loadCircleImageNet
+import com.nornelix.base.ext.loadCommonNet
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -16,9 +18,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.FilmUnlockExtendBean
 import com.nornelix.daqiandy.bean.MultipleMessageItem
 import com.nornelix.daqiandy.widgets.MessageItemView
-import textspan.loadCircleImage
 import textspan.loadCover
-import textspan.loadImage
 import textspan.loadThumbnail
 import com.nornelix.daqiandy.utils.DateUtil
 import com.nornelix.base.utils.LogUtils
@@ -163,7 +163,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                     // Otherwise the badge shows the nickname's first character ("Anna" gives "A"),
                     // or nothing when the nickname is null.
                     if (it.userImg.isNullOrEmpty().not()) {
-                        holder.getView<ImageView>(R.id.img_head).loadCircleImage(
+                        holder.getView<ImageView>(R.id.img_head).loadCircleImageNet(
                             context,
                             it.userImg,
                             R.mipmap.icon_user_head,
@@ -187,7 +187,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                     holder.setText(R.id.tv_name, it.nickname)
                     val tvHeadDefault = holder.getView<TextView>(R.id.tvHeadDefault)
                     if (it.userImg.isNullOrEmpty().not()) {
-                        holder.getView<ImageView>(R.id.img_head).loadCircleImage(
+                        holder.getView<ImageView>(R.id.img_head).loadCircleImageNet(
                             context,
                             it.userImg,
                             R.mipmap.icon_user_head,
@@ -272,7 +272,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         // recycled row drops its old picture.
                         if (!it.images.isNullOrEmpty()) {
                             imgView.visibility = View.VISIBLE
-                            imgView.loadImage(
+                            imgView.loadCommonNet(
                                 context, it.images!![0], R.drawable.ic_big_img_empty,
                                 327
                             )

@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.base.ext.loadCommonNet
+import com.nornelix.base.ext.loadResImage
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
@@ -10,8 +12,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.WatchCollection
-import imageloader.loadDrawable
-import imageloader.loadImage
 import java.text.NumberFormat
 
 /**
@@ -28,9 +28,9 @@ class WatchCollectionAdapter(data: MutableList<WatchCollection>) : BaseQuickAdap
         // Null or empty covers still call loadImage, with "", so a recycled view always gets a new
         // load call instead of being skipped.
         if (item.coverImage.isNullOrEmpty()){
-            holder.getView<ImageView>(R.id.img_cover).loadImage(context,"")
+            holder.getView<ImageView>(R.id.img_cover).loadCommonNet(context,"")
         }else{
-            holder.getView<ImageView>(R.id.img_cover).loadImage(context,item.coverImage!!)
+            holder.getView<ImageView>(R.id.img_cover).loadCommonNet(context,item.coverImage!!)
         }
 
         holder.setVisible(R.id.tv_score,false)
@@ -66,11 +66,11 @@ class WatchCollectionAdapter(data: MutableList<WatchCollection>) : BaseQuickAdap
         when(item.memberLevel){
             1->{
                 holder.setVisible(R.id.imgPremiumVip,false)
-                holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context,R.drawable.ic_user_name_vip)
+                holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context,R.drawable.ic_user_name_vip)
             }
             2->{
                 holder.setVisible(R.id.imgPremiumVip,true)
-                holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context,R.drawable.ic_user_name_premium_vip)
+                holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context,R.drawable.ic_user_name_premium_vip)
             }
             else->{
                 holder.setVisible(R.id.imgPremiumVip,false)
@@ -79,7 +79,7 @@ class WatchCollectionAdapter(data: MutableList<WatchCollection>) : BaseQuickAdap
         }
         if (item.isFilmWoolUser){
             holder.setVisible(R.id.imgPremiumVip,true)
-            holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context,R.drawable.ic_user_name_premium_vip)
+            holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context,R.drawable.ic_user_name_premium_vip)
 
         }
 

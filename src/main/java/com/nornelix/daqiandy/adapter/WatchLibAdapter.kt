@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.base.ext.loadCommonNet
+import com.nornelix.base.ext.loadResImage
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
@@ -15,8 +17,6 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.WatchLib
 import com.nornelix.daqiandy.member.VipFilmHelper
 import com.nornelix.daqiandy.ui.watchlist.WatchlistActivity
-import imageloader.loadDrawable
-import imageloader.loadImage
 import java.text.NumberFormat
 import com.nornelix.daqiandy.member.onVipFilmListener
 
@@ -34,9 +34,9 @@ class WatchLibAdapter(data: MutableList<WatchLib>) : BaseQuickAdapter<WatchLib, 
     override fun convert(holder: BaseViewHolder, item: WatchLib) {
 
         if (item.coverHorizontalImage.isNullOrEmpty()){
-            holder.getView<ImageView>(R.id.img_cover).loadImage(context,"")
+            holder.getView<ImageView>(R.id.img_cover).loadCommonNet(context,"")
         }else{
-            holder.getView<ImageView>(R.id.img_cover).loadImage(context,item.coverVerticalImage!!)
+            holder.getView<ImageView>(R.id.img_cover).loadCommonNet(context,item.coverVerticalImage!!)
         }
         holder.setText(R.id.tv_score, item.score)
 
@@ -70,11 +70,11 @@ class WatchLibAdapter(data: MutableList<WatchLib>) : BaseQuickAdapter<WatchLib, 
         when(item.memberLevel){
             1->{
                 holder.setVisible(R.id.imgPremiumVip,false)
-                holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context,R.drawable.ic_user_name_vip)
+                holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context,R.drawable.ic_user_name_vip)
             }
             2->{
                 holder.setVisible(R.id.imgPremiumVip,true)
-                holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context,R.drawable.ic_user_name_premium_vip)
+                holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context,R.drawable.ic_user_name_premium_vip)
             }
             else->{
                 holder.setVisible(R.id.imgPremiumVip,false)
@@ -83,7 +83,7 @@ class WatchLibAdapter(data: MutableList<WatchLib>) : BaseQuickAdapter<WatchLib, 
         }
         if (item.isFilmWoolUser){
             holder.setVisible(R.id.imgPremiumVip,true)
-            holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context,R.drawable.ic_user_name_premium_vip)
+            holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context,R.drawable.ic_user_name_premium_vip)
 
         }
 

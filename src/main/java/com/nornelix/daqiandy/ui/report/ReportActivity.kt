@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.report
 
+import com.nornelix.base.ext.toast
+import com.nornelix.base.ext.loadCommonNet
 import com.nornelix.daqiandy.ext.itemClick
 import android.Manifest
 import android.content.Context
@@ -23,8 +25,6 @@ import com.nornelix.daqiandy.bean.QuestionSelectImgBean
 import com.nornelix.daqiandy.bean.ReportTypeBean
 import com.nornelix.daqiandy.databinding.ActivityReportBinding
 import com.nornelix.daqiandy.widgets.recycleviewdivide.GridSpacingItemDecoration
-import extension.loadImage
-import extension.showToast
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.MediaPicker
@@ -139,7 +139,7 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
      * The flag is ignored, so any emission shows the toast and closes the screen.
      */
     private fun onReportSuccess(success: Boolean) {
-        showToast(getString(R.string.report_sucess_tip))
+        toast(getString(R.string.report_sucess_tip))
         finish()
     }
 
@@ -173,7 +173,7 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
     }
 
     private fun showImageBig(url: String) {
-        binding.imgBig.loadImage(this, url)
+        binding.imgBig.loadCommonNet(this, url)
         binding.llImgBig.visibility = View.VISIBLE
     }
 

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.share
 
+import com.nornelix.base.ext.toast
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
@@ -10,7 +11,6 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.ConfigItem
 import com.nornelix.daqiandy.databinding.FragmentShareContentBinding
 import analytics.EventTracker
-import util.showToast
 
 class ShareContentDialog : BaseBootSheetDialogMvvmFragment<FragmentShareContentBinding, ShareContentViewModel>() {
 
@@ -48,7 +48,7 @@ class ShareContentDialog : BaseBootSheetDialogMvvmFragment<FragmentShareContentB
             activity?.let {
                 EventTracker.report(4, shareWay = 3)
                 ShareUtils.shareLink(it, viewModel.shareUrl) {
-                    this@ShareContentDialog.showToast(getString(R.string.share_faile))
+                    this@ShareContentDialog.toast(getString(R.string.share_faile))
                 }
             }
         }
@@ -58,7 +58,7 @@ class ShareContentDialog : BaseBootSheetDialogMvvmFragment<FragmentShareContentB
                 EventTracker.report(4, shareWay = 1)
                 val shareUrl = viewModel.shareUrl!!
                 ShareUtils.copyText(shareUrl)
-                this@ShareContentDialog.showToast(getString(R.string.share_copy))
+                this@ShareContentDialog.toast(getString(R.string.share_copy))
             }
             // The dialog closes even when there is no URL to copy.
             dismiss()
@@ -69,7 +69,7 @@ class ShareContentDialog : BaseBootSheetDialogMvvmFragment<FragmentShareContentB
                 EventTracker.report(4, shareWay = 2)
 
                 ShareUtils.shareApk(it) {
-                    this@ShareContentDialog.showToast(getString(R.string.share_faile))
+                    this@ShareContentDialog.toast(getString(R.string.share_faile))
                 }
             }
         }

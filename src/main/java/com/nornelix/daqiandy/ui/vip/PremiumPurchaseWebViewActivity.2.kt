@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.vip
 
+import com.nornelix.base.ext.toast
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -27,7 +28,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.utils.PictureFileUtils
 import app.analytics.AnalyticsEvents
-import textspan.showToast
 import app.util.MediaPicker
 import com.nornelix.daqiandy.member.VipConfig
 import permissions.dispatcher.RuntimePermissions
@@ -164,7 +164,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 }
 
                 MediaPicker.PickResult.Empty -> {
-                    showToast(getString(R.string.player_cancel))
+                    toast(getString(R.string.player_cancel))
                     // When nothing is picked or picking fails, null is delivered so the page sees
                     // a cancelled choice instead of waiting forever. The callback is then cleared
                     // the same way as on success.
@@ -174,7 +174,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
                 is MediaPicker.PickResult.Failure -> {
                     LogUtils.logCrash(result.error)
-                    showToast(getString(R.string.share_faile))
+                    toast(getString(R.string.share_faile))
                     viewModel.filePathCallback?.onReceiveValue(null)
                     viewModel.filePathCallback = null
                 }

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.vip
 
+import com.nornelix.base.ext.toast
 import android.os.Handler
 import android.view.View
 import com.facebook.FacebookCallback
@@ -27,7 +28,6 @@ import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.member.VipConfig
 import com.nornelix.base.utils.LogUtils
 import utils.NetworkUtils
-import toast.showToast
 import kotlinx.coroutines.Job
 
 @RuntimePermissions
@@ -358,8 +358,7 @@ class PremiumPurchaseWebViewActivity :
         // Sharing needs the Facebook app. Without it, a toast names the platform and nothing is
         // shared.
         if (!ShareUtil.isAppInstalled(this, ShareUtil.RSharePlatform.Facebook)) {
-            showToast(
-                this,
+            toast(
                 java.lang.String.format(this.getString(R.string.reward_center_install_tip), "Facebook")
             )
             return

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.vip
 
+import com.nornelix.base.ext.toast
 import com.nornelix.daqiandy.ext.itemClick
 import app.analytics.AnalyticsEvents
 import android.annotation.SuppressLint
@@ -36,7 +37,6 @@ import com.nornelix.daqiandy.widgets.player.Utils
 import extensions.addHorizontalDividerDrawable
 import extensions.getResColor
 import extensions.setItemDecoration
-import extensions.showToast
 import com.nornelix.daqiandy.member.VipHelper
 import hub.StateFlowHub
 import com.nornelix.base.utils.LogUtils
@@ -286,7 +286,7 @@ class PremiumPurchaseWebViewActivity :
     fun shareInstagram(content: String) {
         if (!ShareUtil.isAppInstalled(this, ShareUtil.RSharePlatform.Instagram)) {
             val message = String.format(getString(R.string.share_install_tip), "Instagram")
-            showToast(message)
+            toast(message)
             return
         }
         ShareUtil.shareToInstagram(this, null, content)
@@ -298,7 +298,7 @@ class PremiumPurchaseWebViewActivity :
     fun shareTwitter(content: String) {
         if (!ShareUtil.isAppInstalled(this, ShareUtil.RSharePlatform.Twitter)) {
             val message = String.format(getString(R.string.share_install_tip), "Twitter")
-            showToast(message)
+            toast(message)
             return
         }
         ShareUtil.shareToTwitter(this, null, content)

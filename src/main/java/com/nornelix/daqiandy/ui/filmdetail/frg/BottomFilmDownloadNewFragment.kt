@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.base.ext.toast
 import com.nornelix.daqiandy.ext.itemClick
 import android.app.Dialog
 import android.os.Bundle
@@ -37,8 +38,6 @@ import app.storage.UserStorage
 import com.nornelix.daqiandy.member.VipConfig
 import com.nornelix.daqiandy.member.VipHelper
 import uikit.getColorCompat
-import uikit.showToast
-import uikit.showToastRes
 import ads.PermissionChecker
 import com.nornelix.daqiandy.commonrepository.AdsRepository
 import com.nornelix.base.ResState
@@ -177,24 +176,24 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
             // A null size counts as 0, so placeholder rows and rows without size data show the
             // toast instead of starting a download.
             if ((size ?: 0L) <= 0L) {
-                showToastRes(R.string.download_no_resource)
-                return@setOnItemClick
+                toast(R.string.download_no_resource)
+                return@itemClick
             }
             val imgDown = view.findViewById<ImageView>(R.id.img_down)
 
             // A selected track in state 3 stops a new download and shows the finished message.
             // This check runs before the 3-second click guard.
             if (selectedTrack!!.state == 3) {
-                showToast(
+                toast(
                     DqApplication.instance.getString(R.string.download_task_finish)
                 )
-                return@setOnItemClick
+                return@itemClick
             }
 
             // lastClickTime is a local captured by the listener, so clicks within 3000 ms of the
             // last accepted click are ignored for as long as this listener is attached.
             if (System.currentTimeMillis() - lastClickTime < 3_000L) {
-                return@setOnItemClick
+                return@itemClick
             }
 
             lastClickTime = System.currentTimeMillis()

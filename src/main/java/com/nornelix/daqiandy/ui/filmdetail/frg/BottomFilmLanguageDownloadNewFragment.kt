@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.base.ext.toast
 import com.nornelix.daqiandy.ext.itemClick
 import android.app.Dialog
 import android.os.Bundle
@@ -41,7 +42,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import ads.PermissionChecker
 import ext.addDivider
 import ext.getColor
-import ext.showToast
 import com.nornelix.base.ResState
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.member.VipConfig
@@ -248,8 +248,8 @@ class BottomFilmLanguageDownloadNewFragment :
             // Fails when this episode has no track in the selected language or no quality option
             // exists.
             if (videoTovValue == null || currentTrack == null) {
-                DqApplication.appContext.showToast(R.string.download_no_resource)
-                return@addItemClickListener
+                DqApplication.appContext.toast(R.string.download_no_resource)
+                return@itemClick
             }
             selectClick.onDownloadRequested(
                 videoTovValue,

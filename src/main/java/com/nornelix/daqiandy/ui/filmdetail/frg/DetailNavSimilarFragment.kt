@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.base.ext.toast
 import com.nornelix.daqiandy.ext.itemClick
 import app.analytics.AnalyticsEvents
 import android.Manifest
@@ -52,7 +53,6 @@ import com.nornelix.daqiandy.widgets.player.Utils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.util.DeviceInfo
 import extensions.addDivider
-import extensions.showToast
 import source.PageSourceHelper
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnNeverAskAgain
@@ -852,7 +852,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
      */
     fun onStorageDenied() {
         if (viewModel.isLogin()) {
-            showToast(getString(R.string.permission_denied))
+            toast(getString(R.string.permission_denied))
         } else {
             LoginModelModel.getInstance().oneKeyLogin(requireActivity())
         }
@@ -879,7 +879,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
     )
     fun onNotificationDenied() {
         if (viewModel.isLogin()) {
-            showToast(getString(R.string.permission_denied))
+            toast(getString(R.string.permission_denied))
         } else {
             LoginModelModel.getInstance().oneKeyLogin(requireActivity())
         }
@@ -926,7 +926,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             object : CommonDialogFragment.CancelListener {
                 override fun cancel() {
                     if (viewModel.isLogin()) {
-                        showToast(getString(R.string.permission_denied))
+                        toast(getString(R.string.permission_denied))
                     } else {
                         LoginModelModel.getInstance().oneKeyLogin(requireActivity())
                     }
@@ -954,7 +954,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             object : CommonDialogFragment.CancelListener {
                 override fun cancel() {
                     if (viewModel.isLogin()) {
-                        showToast(getString(R.string.permission_denied))
+                        toast(getString(R.string.permission_denied))
                     } else {
                         LoginModelModel.getInstance().oneKeyLogin(requireActivity())
                     }

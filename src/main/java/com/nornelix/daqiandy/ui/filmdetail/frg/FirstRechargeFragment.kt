@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.base.ext.loadBitmap
+import com.nornelix.base.ext.loadRoundImageNet1
 import com.nornelix.daqiandy.ext.itemClick
 import android.content.DialogInterface
 import android.graphics.Bitmap
@@ -13,8 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import extensions.applyItemDecoration
 import extensions.dismissDialog
-import extensions.loadBitmap
-import extensions.loadUrl
 import com.nornelix.base.ext.setOnViewClick
 import com.nornelix.base.view.BaseBootSheetDialogFragment
 import com.nornelix.daqiandy.R
@@ -188,7 +188,7 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
         if (backgroundBitmap != null){
             context?.let { binding.imgBg.loadBitmap(it, backgroundBitmap!!) }
         }else{
-            context?.let { binding.imgBg.loadUrl(it, secondParam, radius = 300) }
+            context?.let { binding.imgBg.loadRoundImageNet1(it, secondParam, radius = 300) }
         }
 
         // 初始化关闭按钮为隐藏状态
