@@ -76,7 +76,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         // Without a title the screen stops here with an error toast; the poster above is already
         // loaded.
         if (filmName == null){
-            ToastUtils.show(DqApplication.instance,getString(com.nornelix.daqiandy.R.string.player_view_state_data_error))
+            ToastUtils.show(getString(com.nornelix.daqiandy.R.string.player_view_state_data_error))
             return
         }
         val titbits = data.titbits

@@ -515,7 +515,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             // the window. mPreClickTime starts at 0, so the first press always toasts.
             if (System.currentTimeMillis() - mPreClickTime > 2000L) {
                 val appName = getString(R.string.app_name)
-                ToastUtils.show(DqApplication.getInstance().applicationContext, String.format(getString(R.string.app_exti), appName))
+                ToastUtils.show(String.format(getString(R.string.app_exti), appName))
                 mPreClickTime = System.currentTimeMillis()
             } else {//退出
                 // The download service and playback are stopped before leaving.

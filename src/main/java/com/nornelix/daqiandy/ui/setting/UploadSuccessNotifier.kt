@@ -7,5 +7,5 @@ import com.nornelix.daqiandy.utils.ToastUtils
  * Shows a toast with the application context, so no activity is needed.
  */
 suspend fun UploadSuccessNotifier() {
-    ToastUtils.showToast(DqApplication.getInstance(), "file upload success!!!")
+    ToastUtils.show("file upload success!!!")
 }

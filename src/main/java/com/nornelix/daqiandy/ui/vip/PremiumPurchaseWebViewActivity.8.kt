@@ -35,7 +35,7 @@ import com.nornelix.daqiandy.utils.ShareUtil
 import app.textspan.setGradientText
 import com.nornelix.daqiandy.widgets.player.Utils
 import extensions.addHorizontalDividerDrawable
-import extensions.getResColor
+import com.nornelix.base.ext.getCompatColor
 import extensions.setItemDecoration
 import com.nornelix.daqiandy.member.VipHelper
 import hub.StateFlowHub
@@ -263,7 +263,7 @@ class PremiumPurchaseWebViewActivity :
             binding.vipLineTime.text =
                 DqApplication.instance.getString(R.string.your_standard_plan_valid_till, name, date)
             binding.vipLineTime.setGradientText(
-                date, getResColor(R.color.white), getResColor(
+                date, getCompatColor(R.color.white), getCompatColor(
                     R.color.color_FFF4A9
                 )
             )

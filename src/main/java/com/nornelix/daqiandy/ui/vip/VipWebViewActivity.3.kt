@@ -133,7 +133,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
                     //失败提示
                     AnalyticsEvents.vipNativeEvent(8, viewModel.inputJumpType)
                     // A missing message falls back to the generic failure text.
-                    ToastUtils.show(this, (it.second ?: getString(R.string.big_fail)).toString())
+                    ToastUtils.show((it.second ?: getString(R.string.big_fail)).toString())
                 }
             }
 

@@ -37,7 +37,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.storage.UserStorage
 import com.nornelix.daqiandy.member.VipConfig
 import com.nornelix.daqiandy.member.VipHelper
-import uikit.getColorCompat
+import com.nornelix.base.ext.getCompatColor
 import ads.PermissionChecker
 import com.nornelix.daqiandy.commonrepository.AdsRepository
 import com.nornelix.base.ResState
@@ -308,8 +308,8 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
                 )
                 binding.remainTime.highlightText(
                     remainTimes.toString(),
-                    getColorCompat(requireContext(), R.color.alivc_common_font_gray_999),
-                    getColorCompat(requireContext(), R.color.white)
+                    requireContext().getCompatColor(R.color.alivc_common_font_gray_999),
+                    requireContext().getCompatColor(R.color.white)
                 )
             }
         }

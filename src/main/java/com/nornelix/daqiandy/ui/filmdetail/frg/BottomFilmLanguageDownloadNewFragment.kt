@@ -41,7 +41,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 import ads.PermissionChecker
 import ext.addDivider
-import ext.getColor
+import com.nornelix.base.ext.getCompatColor
 import com.nornelix.base.ResState
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.member.VipConfig
@@ -465,8 +465,8 @@ class BottomFilmLanguageDownloadNewFragment :
 
                 binding.remainTime.setHighlightText(
                     remainTimes.toString(),
-                    getColor(requireContext(), R.color.alivc_common_font_gray_999),
-                    getColor(requireContext(), R.color.white)
+                    requireContext().getCompatColor(R.color.alivc_common_font_gray_999),
+                    requireContext().getCompatColor(R.color.white)
                 )
             }
         }

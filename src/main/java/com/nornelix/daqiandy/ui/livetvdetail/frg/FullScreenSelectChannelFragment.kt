@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import colorutil.getCompatColor
+import com.nornelix.base.ext.getCompatColor
 import com.nornelix.base.base.BaseMvvmFragment
 import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.R
