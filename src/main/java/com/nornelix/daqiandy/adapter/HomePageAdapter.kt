@@ -46,7 +46,7 @@ import com.nornelix.base.utils.LogUtils
 import source.PageSourceHelper
 import app.analytics.AnalyticsEvents
 import app.textspan.ImageLoader
-import app.textspan.RecyclerDividerUtils
+import com.nornelix.base.ext.setItemDecoration
 
 class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.ClassificationItem, BaseViewHolder>() {
     var listener: HomePageClickListener? = null
@@ -209,7 +209,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 val itemSpace = Utils.dp2px(6f).toInt()
                 val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 recyclerView.layoutManager = layoutManager
-                RecyclerDividerUtils.setDecoration(recyclerView, HorizontalItemDecoration(leftRightSpace, itemSpace))
+                recyclerView.setItemDecoration(HorizontalItemDecoration(leftRightSpace, itemSpace))
                 recyclerView.adapter = cricketAdapter
 
                 AnalyticsEvents.logScheduleHomeEvent(0, 1)
@@ -238,7 +238,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 val itemSpace = Utils.dp2px(6f).toInt()    // item 之间的间距
                 val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 recyclerView.layoutManager = layoutManager
-                RecyclerDividerUtils.setDecoration(recyclerView, HorizontalItemDecoration(leftRightSpace, itemSpace))
+                recyclerView.setItemDecoration(HorizontalItemDecoration(leftRightSpace, itemSpace))
                 recyclerView.adapter = soccerAdapter
 
                 soccerAdapter?.itemChildClick{
@@ -325,12 +325,12 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 val rvClassification = holder.getView<RecyclerView>(R.id.rvClassification)
 
                 rvClassificationDate.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                RecyclerDividerUtils.setDecoration(rvClassificationDate, ConfigurableVerticalDividerItemDecoration(context, 32f, 1f, context.getColor(R.color.color_48484F), false, 12f))
+                rvClassificationDate.setItemDecoration(ConfigurableVerticalDividerItemDecoration(context, 32f, 1f, context.getColor(R.color.color_48484F), false, 12f))
 
                 rvClassification.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 val leftRightSpace = Utils.dp2px(12f).toInt()  // 左右边距
                 val itemSpace = Utils.dp2px(3f).toInt()    // item 之间的间距
-                RecyclerDividerUtils.setDecoration(rvClassification, HorizontalItemDecoration(leftRightSpace, itemSpace))
+                rvClassification.setItemDecoration(HorizontalItemDecoration(leftRightSpace, itemSpace))
 
                 val contentsMap = item.category?.contentsMap
                 val keys = contentsMap?.keys?.toMutableList()
@@ -459,7 +459,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 // horizontally with the spacing computed above.
                 if (type != 12) {
                     recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                    RecyclerDividerUtils.setDecoration(recyclerView, HorizontalItemDecoration(leftRightSpace, itemSpace))
+                    recyclerView.setItemDecoration(HorizontalItemDecoration(leftRightSpace, itemSpace))
                 } else {
                     recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 }

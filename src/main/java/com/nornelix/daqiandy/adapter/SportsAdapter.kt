@@ -3,7 +3,7 @@ package com.nornelix.daqiandy.adapter
 import com.nornelix.daqiandy.ext.itemClick
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.textspan.RecyclerDividerUtils
+import com.nornelix.base.ext.setItemDecoration
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -31,8 +31,7 @@ class SportsAdapter(data: MutableList<SportGroup>) :
         rvLive.layoutManager = LinearLayoutManager(
             context, LinearLayoutManager.HORIZONTAL, false
         )
-        RecyclerDividerUtils.addItemDecoration(
-            rvLive,
+        rvLive.setItemDecoration(
             HorizontalItemDecoration(
                 (12 * context.resources.displayMetrics.density).toInt(),
                 (3 * context.resources.displayMetrics.density).toInt()

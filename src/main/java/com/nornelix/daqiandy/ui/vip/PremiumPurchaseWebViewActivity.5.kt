@@ -13,7 +13,7 @@ import com.nornelix.base.config.AndroidHttpConfig
 import app.storage.UserStorage
 import app.textspan.ColorUtils
 import app.textspan.ImageLoader
-import app.textspan.RecyclerDividerUtils
+import com.nornelix.base.ext.addDivider
 import util.ActionDispatcher
 import app.util.CurrencyFormatter
 import com.nornelix.daqiandy.member.VipConfig
@@ -302,7 +302,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             // Example: 1080 px wide at density 3 gives 1080 - 927 = 153, 153 / 5 = 30, then 30 / 3
             // = 10.0 dp, drawn as 30 px per divider.
             val spaceWidthDp: Float = (screenWidth - typeHeight) / 5 / resources.displayMetrics.density
-            RecyclerDividerUtils.addDivider(binding.rlVipRights,
+            binding.rlVipRights.addDivider(
                 ContextCompat.getColor(this, R.color.transparent),
                 (spaceWidthDp * resources.displayMetrics.density).toInt()
             )

@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.member.VipConfig
-import app.textspan.RecyclerDividerUtils
+import com.nornelix.base.ext.setItemDecoration
 import com.nornelix.base.utils.LogUtils
 import hub.StateFlowHub
 import app.util.CurrencyFormatter
@@ -249,8 +249,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 }
                 specialPriceList.add(MultipleFirstRechargeItem(1, it))
             }
-            RecyclerDividerUtils.setItemDecoration(
-                binding.rlvSpecialPrice,
+            binding.rlvSpecialPrice.setItemDecoration(
                 HorizontalItemDecoration(
                     originSpecialPriceList?.size ?: 0, (3 * this.resources.displayMetrics.density).toInt()
                 )

@@ -34,9 +34,9 @@ import com.nornelix.daqiandy.utils.PurchaseItemDecoration
 import com.nornelix.daqiandy.utils.ShareUtil
 import app.textspan.setGradientText
 import com.nornelix.daqiandy.widgets.player.Utils
-import extensions.addHorizontalDividerDrawable
+import com.nornelix.base.ext.addDivider
 import com.nornelix.base.ext.getCompatColor
-import extensions.setItemDecoration
+import com.nornelix.base.ext.setItemDecoration
 import com.nornelix.daqiandy.member.VipHelper
 import hub.StateFlowHub
 import com.nornelix.base.utils.LogUtils
@@ -131,7 +131,7 @@ class PremiumPurchaseWebViewActivity :
         if (isTablet) return
 
         binding.recyclerVipExtraBenefit.layoutManager = LinearLayoutManager(this)
-        binding.recyclerVipExtraBenefit.addHorizontalDividerDrawable(
+        binding.recyclerVipExtraBenefit.addDivider(
             Color.parseColor("#00000000"), (12 * resources.displayMetrics.density).toInt()
         )
         extraBenefitAdapter = VipPurchaseExtraBenefitAdapter()

@@ -26,8 +26,8 @@ import com.nornelix.daqiandy.ui.web.WebViewActivity
 import com.nornelix.daqiandy.utils.VerticalItemDecoration
 import com.nornelix.daqiandy.widgets.player.Utils
 import app.analytics.AnalyticsEvents
-import decoration.addDecoration
-import decoration.addDivider
+import com.nornelix.base.ext.setItemDecoration
+import com.nornelix.base.ext.addDivider
 import app.util.CurrencyFormatter
 import com.nornelix.daqiandy.member.VipConfig
 import kotlinx.coroutines.Job
@@ -200,12 +200,11 @@ class VipPaymentChannelDialogFragment :
         val decoration = VerticalItemDecoration(0, Utils.dp2px(8f).toInt())
 
         // Transparent divider, so it only adds 8 dp of spacing, e.g. 22 px at density 2.75.
-        addDivider(
-            binding.paymentRecyclerView,
+        binding.paymentRecyclerView.addDivider(
             Color.parseColor("#00000000"),
             (requireContext().resources.displayMetrics.density * 8).toInt()
         )
-        addDecoration(binding.officialChannelRecyclerView, decoration)
+        binding.officialChannelRecyclerView.setItemDecoration(decoration)
 
         binding.paymentRecyclerView.adapter = paymentAdapter
         binding.officialChannelRecyclerView.adapter = officialAdapter

@@ -66,7 +66,7 @@ import app.storage.UserStorage
 import app.textspan.ColorUtils
 import app.textspan.CountFormatter
 import app.textspan.ImageLoader
-import ui.addDivider
+import com.nornelix.base.ext.setItemDecoration
 import app.textspan.setHighlightedPlaceholder
 import com.nornelix.daqiandy.member.VipHelper
 
@@ -1657,7 +1657,7 @@ class DetailPlayer @JvmOverloads constructor(
         } else {
             binding.rlvRecommend.layoutManager = GridLayoutManager(context, 3)
             val itemDecoration = CollectionItemDecoration(Utils.dp2px(8F).toInt())
-            binding.rlvRecommend.addDivider(itemDecoration)
+            binding.rlvRecommend.setItemDecoration(itemDecoration)
         }
         binding.rlvRecommend.adapter = null
         binding.rlvRecommend.adapter = adapter

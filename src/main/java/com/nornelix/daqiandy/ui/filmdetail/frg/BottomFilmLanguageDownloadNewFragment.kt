@@ -40,7 +40,7 @@ import com.nornelix.daqiandy.utils.setHighlightText
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 import ads.PermissionChecker
-import ext.addDivider
+import com.nornelix.base.ext.addDivider
 import com.nornelix.base.ext.getCompatColor
 import com.nornelix.base.ResState
 import com.nornelix.base.utils.LogUtils

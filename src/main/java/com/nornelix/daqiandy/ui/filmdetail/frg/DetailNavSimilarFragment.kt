@@ -52,7 +52,7 @@ import com.nornelix.daqiandy.widgets.player.DetailPlayer
 import com.nornelix.daqiandy.widgets.player.Utils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.util.DeviceInfo
-import extensions.addDivider
+import com.nornelix.base.ext.setItemDecoration
 import source.PageSourceHelper
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnNeverAskAgain
@@ -517,7 +517,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             }
             binding.rvDetailSimilar.layoutManager = GridLayoutManager(context, spanCount)
             getContext()?.apply {
-                binding.rvDetailSimilar.addDivider(
+                binding.rvDetailSimilar.setItemDecoration(
                     SpacingItemDecoration(
                         (resources.displayMetrics.density * 3).toInt(),
                         (resources.displayMetrics.density * 8).toInt()
@@ -590,7 +590,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
                     }
                 }
                 binding.rvDetailDramas.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                binding.rvDetailDramas.addDivider(HorizontalItemDecoration(Utils.dp2px(12f).toInt(), Utils.dp2px(3f).toInt()))
+                binding.rvDetailDramas.setItemDecoration(HorizontalItemDecoration(Utils.dp2px(12f).toInt(), Utils.dp2px(3f).toInt()))
                 videoAdapter?.setDisplayType(data.movieType)
                 videoAdapter?.setMovieId(data.id)
                 videoAdapter?.setEpisodeLimit(data.countdownHour)
@@ -671,7 +671,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
         // An empty list hides the actor row instead of showing an empty one.
         if (actorBeans.isNotEmpty()) {
             binding.rvDetailActors.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            binding.rvDetailActors.addDivider(HorizontalItemDecoration(Utils.dp2px(12f).toInt(), Utils.dp2px(8f).toInt()))
+            binding.rvDetailActors.setItemDecoration(HorizontalItemDecoration(Utils.dp2px(12f).toInt(), Utils.dp2px(8f).toInt()))
             val actorAdapter = FilmStarDetailClassificationAdapter(actorBeans)
             binding.rvDetailActors.adapter = actorAdapter
             binding.rvDetailActors.isVisible = true

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.applyItemDecoration
+import com.nornelix.base.ext.setItemDecoration
 import extensions.dismissDialog
 import com.nornelix.base.ext.setOnViewClick
 import com.nornelix.base.view.BaseBootSheetDialogFragment
@@ -274,7 +274,7 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
             }
 
             // Spacing is 3dp in pixels, for example 6 at a density of 2.0.
-            binding.rlvOffers.applyItemDecoration(
+            binding.rlvOffers.setItemDecoration(
                 HorizontalItemDecoration(
                     discountInfos?.size ?: 0,
                     (requireContext().resources.displayMetrics.density * 3).toInt()

@@ -8,7 +8,7 @@ import com.nornelix.base.view.BaseBootSheetDialogFragment
 import com.nornelix.daqiandy.adapter.BottomSelectListAdapter
 import com.nornelix.daqiandy.bean.BottomSelectItemBean
 import com.nornelix.daqiandy.databinding.FragmentBottomSelectListBinding
-import divider.addDivider
+import com.nornelix.base.ext.addDivider
 
 class BottomSelectListFragment : BaseBootSheetDialogFragment<FragmentBottomSelectListBinding>() {
 
