@@ -1,8 +1,8 @@
 package app.util
 
+import com.nornelix.base.ext.timeConversion
 import android.os.Handler
 import android.os.Looper
-import app.textspan.CountFormatter
 import com.nornelix.daqiandy.bean.CastScreenDeviceBean
 import org.cybergarage.upnp.Action
 import org.cybergarage.upnp.Device
@@ -325,7 +325,7 @@ object CastScreenManager {
         val castScreenDeviceBean = currentDevice ?: return
 
         val dfService = findAvTransportService(castScreenDeviceBean) ?: return
-        var time = CountFormatter.formatTime(seconds)
+        var time = timeConversion(seconds)
 
         // Target needs hours, minutes and seconds, so a two-field result gains an hours field. For
         // example, "05:30" becomes "00:05:30".

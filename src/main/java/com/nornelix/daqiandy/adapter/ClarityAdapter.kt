@@ -1,8 +1,8 @@
 package com.nornelix.daqiandy.adapter
 
+import app.util.StorageUtils
 import android.view.View
 import android.widget.ImageView
-import app.textspan.CountFormatter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -14,7 +14,7 @@ class ClarityAdapter(list: MutableList<MovieResult.VideoBean>?, var editMode: Bo
 
     override fun convert(holder: BaseViewHolder, item: MovieResult.VideoBean) {
         //分辨率描述信息及文件大小
-        val resolutionSize = item.size?.let { "(" + CountFormatter.formatSize(it) + ")" } ?: ""
+        val resolutionSize = item.size?.let { "(" + StorageUtils.formatFileSize(it) + ")" } ?: ""
         holder.setText(R.id.tvResolutionDescription, item.resolutionDescription + " " + resolutionSize)
         // A null flag counts as not selected.
         val selected = item.isSelected == true

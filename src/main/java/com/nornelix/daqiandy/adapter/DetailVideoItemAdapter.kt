@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.base.ext.timeConversion
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -7,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.collection.ArrayMap
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.textspan.CountFormatter
 import app.textspan.ImageLoader
 import com.nornelix.daqiandy.utils.DateUtil
 import com.nornelix.daqiandy.member.onVipFilmListener
@@ -122,7 +122,7 @@ class DetailVideoItemAdapter(val ctx: Context) :
         if (selected && selectedIndex != null && selectedIndex.time > 0) {
             holder.setGone(R.id.tv_time, false)
             val str = context.getString(R.string.detail_film_watch_to)
-            holder.setText(R.id.tv_time, str + CountFormatter.formatTime(selectedIndex.time))
+            holder.setText(R.id.tv_time, str + timeConversion(selectedIndex.time))
         } else {
             holder.setGone(R.id.tv_time, true)
         }

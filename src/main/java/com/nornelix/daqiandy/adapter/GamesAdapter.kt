@@ -1,9 +1,9 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.base.ext.commentConversion
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.textspan.CountFormatter
 import app.textspan.ImageLoader
 import ads.SettingsManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,7 +18,7 @@ class GamesAdapter(data: MutableList<GameBean>) :
         holder.setText(R.id.tv_game_name,item.name)
 
         // When hot is null, the text is set to null rather than to a formatted count.
-        holder.setText(R.id.tv_hot,item.hot?.let { CountFormatter.formatCount(it) })
+        holder.setText(R.id.tv_hot,item.hot?.let { it.commentConversion() })
         val imageView = holder.getView<ImageView>(R.id.img)
         val constraintLayout = holder.getView<ConstraintLayout>(R.id.ct_root)
         // The shape depends on the total list size, not on this row, so every tile matches. More

@@ -1,9 +1,9 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.base.ext.timeConversion
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.textspan.CountFormatter
 import app.textspan.ImageLoader
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -65,7 +65,7 @@ class HistoryAdapter(data: MutableList<MultipleHistoryItem>) :
                         R.id.tv_time,
                         "${
                             String.format(context.getString(R.string.detail_film_watch_to))
-                        } ${seconds?.let { CountFormatter.formatSeconds(it) }}"
+                        } ${seconds?.let { timeConversion(it) }}"
                     )
 
                     // Level 2 shows the premium badge, and every other level leaves it hidden. The
@@ -135,7 +135,7 @@ class HistoryAdapter(data: MutableList<MultipleHistoryItem>) :
                     holder.setText(R.id.tv_time,
                         "${
                             String.format(context.getString(R.string.detail_film_watch_to))
-                        } ${seconds?.let { CountFormatter.formatSeconds(it) }}"
+                        } ${seconds?.let { timeConversion(it) }}"
                     )
                 }
             }
@@ -155,7 +155,7 @@ class HistoryAdapter(data: MutableList<MultipleHistoryItem>) :
                         R.id.tv_des,
                         "${
                             String.format(context.getString(R.string.detail_film_watch_to))
-                        } ${seconds?.let { CountFormatter.formatSeconds(it) }}"
+                        } ${seconds?.let { timeConversion(it) }}"
                     )
 
                     // This follows the same badge rules as the film row: only level 2 or a

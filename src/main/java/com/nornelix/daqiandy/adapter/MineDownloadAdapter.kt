@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.MultipleDownloadItem
 import com.nornelix.daqiandy.widgets.CustomProgressView
-import app.textspan.TitleDecoder
+import com.nornelix.base.ext.deCodebase64ToString
 import textspan.loadPoster
 
 /**
@@ -56,7 +56,7 @@ class MineDownloadAdapter(data: MutableList<MultipleDownloadItem>) :
                     // Only titleHasEncode == true runs the title through TitleDecoder. False or
                     // null shows the title as stored.
                     if (it.titleHasEncode == true) {
-                        holder.setText(R.id.film_name, TitleDecoder.decode(it.title))
+                        holder.setText(R.id.film_name, it.title.deCodebase64ToString())
                     } else {
                         holder.setText(R.id.film_name, it.title)
                     }
@@ -91,7 +91,7 @@ class MineDownloadAdapter(data: MutableList<MultipleDownloadItem>) :
                         )// 加载封面
                     }
                     if (it.titleHasEncode == true) {
-                        holder.setText(R.id.film_name, TitleDecoder.decode(it.title))
+                        holder.setText(R.id.film_name, it.title.deCodebase64ToString())
                     } else {
                         holder.setText(R.id.film_name, it.title)
                     }
@@ -110,7 +110,7 @@ class MineDownloadAdapter(data: MutableList<MultipleDownloadItem>) :
                         )// 加载封面
                     }
                     if (it.titleHasEncode == true) {
-                        holder.setText(R.id.film_name, TitleDecoder.decode(it.title))
+                        holder.setText(R.id.film_name, it.title.deCodebase64ToString())
                     } else {
                         holder.setText(R.id.film_name, it.title)
                     }
@@ -148,7 +148,7 @@ class MineDownloadAdapter(data: MutableList<MultipleDownloadItem>) :
                         }
                     }
                     if (it.titleHasEncode == true) {
-                        holder.setText(R.id.film_name, TitleDecoder.decode(it.title))
+                        holder.setText(R.id.film_name, it.title.deCodebase64ToString())
                     } else {
                         holder.setText(R.id.film_name, it.title)
                     }
@@ -184,7 +184,7 @@ class MineDownloadAdapter(data: MutableList<MultipleDownloadItem>) :
                         }
                     }
                     if (it.titleHasEncode == true) {
-                        holder.setText(R.id.film_name, TitleDecoder.decode(it.title))
+                        holder.setText(R.id.film_name, it.title.deCodebase64ToString())
                     } else {
                         holder.setText(R.id.film_name, it.title)
                     }
@@ -205,7 +205,7 @@ class MineDownloadAdapter(data: MutableList<MultipleDownloadItem>) :
                         }
                     }
                     if (it.titleHasEncode == true) {
-                        holder.setText(R.id.film_name, TitleDecoder.decode(it.title))
+                        holder.setText(R.id.film_name, it.title.deCodebase64ToString())
                     } else {
                         holder.setText(R.id.film_name, it.title)
                     }

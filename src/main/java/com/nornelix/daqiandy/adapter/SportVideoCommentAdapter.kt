@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.base.ext.commentConversion
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -7,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.textspan.CountFormatter
 import app.textspan.ImageLoader
 import com.nornelix.daqiandy.utils.DateUtil
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -95,11 +95,11 @@ class SportVideoCommentAdapter(data: MutableList<MultipleSportCommendItem>) :
                     )
                     holder.setText(
                         R.id.tvLike,
-                        (data.thumbsUpCount?.let { CountFormatter.format(it) } ?: 0).toString()
+                        (data.thumbsUpCount?.let { it.commentConversion() } ?: 0).toString()
                     )
                     holder.setText(
                         R.id.tvMsg,
-                        (data.replyCount?.let { CountFormatter.format(it) } ?: 0).toString()
+                        (data.replyCount?.let { it.commentConversion() } ?: 0).toString()
                     )
                     val imgLike: ImageView = holder.getView(R.id.imgLike)
                     // Any value other than 0 shows the like icon as selected.
@@ -124,11 +124,11 @@ class SportVideoCommentAdapter(data: MutableList<MultipleSportCommendItem>) :
                     )
                     holder.setText(
                         R.id.tvLike,
-                        (data.thumbsUpCount?.let { CountFormatter.format(it) } ?: 0).toString()
+                        (data.thumbsUpCount?.let { it.commentConversion() } ?: 0).toString()
                     )
                     holder.setText(
                         R.id.tvMsg,
-                        (data.replyCount?.let { CountFormatter.format(it) } ?: 0).toString()
+                        (data.replyCount?.let { it.commentConversion() } ?: 0).toString()
                     )
                     if (data.replyUserInfo != null) {
                         // The prefix "Re " is 3 characters, so the coloured span starts at 3. For
@@ -177,12 +177,12 @@ class SportVideoCommentAdapter(data: MutableList<MultipleSportCommendItem>) :
                 item.parentData?.let { data ->
                     holder.setText(
                         R.id.tvLike,
-                        (data.thumbsUpCount?.let { CountFormatter.format(it) } ?: 0).toString()
+                        (data.thumbsUpCount?.let { it.commentConversion() } ?: 0).toString()
                     )
 
                     holder.setText(
                         R.id.tvMsg,
-                        (data.replyCount?.let { CountFormatter.format(it) } ?: 0).toString()
+                        (data.replyCount?.let { it.commentConversion() } ?: 0).toString()
                     )
 
                     val imgLike: ImageView = holder.getView(R.id.imgLike)
@@ -194,12 +194,12 @@ class SportVideoCommentAdapter(data: MutableList<MultipleSportCommendItem>) :
                 item.childData?.let { data ->
                     holder.setText(
                         R.id.tvLike,
-                        (data.thumbsUpCount?.let { CountFormatter.format(it) } ?: 0).toString()
+                        (data.thumbsUpCount?.let { it.commentConversion() } ?: 0).toString()
                     )
 
                     holder.setText(
                         R.id.tvMsg,
-                        (data.replyCount?.let { CountFormatter.format(it) } ?: 0).toString()
+                        (data.replyCount?.let { it.commentConversion() } ?: 0).toString()
                     )
 
                     val imgLike: ImageView = holder.getView(R.id.imgLike)

@@ -1,8 +1,8 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.base.ext.timeConversion
 import android.widget.ImageView
 import com.chad.library.adapter.base.module.LoadMoreModule
-import app.textspan.CountFormatter
 import app.textspan.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -30,6 +30,6 @@ class SportsCommonAdapter(list: MutableList<SportVideo>?) :
         holder.setText(R.id.tv_type1, item.title)
         // A null duration sets null text. Otherwise the duration goes through
         // CountFormatter.formatDuration.
-        holder.setText(R.id.tv_date, item.duration?.let { CountFormatter.formatDuration(it) })
+        holder.setText(R.id.tv_date, item.duration?.let { timeConversion(it) })
     }
 }

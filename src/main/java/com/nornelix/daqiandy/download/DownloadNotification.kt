@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.download
 
+import com.nornelix.base.ext.deCodebase64ToString
 import android.app.NotificationManager
 import android.app.Service
 import android.os.Build
@@ -9,7 +10,6 @@ import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.room.AppDatabase
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.nornelix.daqiandy.config.AppConfig
-import app.textspan.TitleDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.nornelix.base.utils.LogUtils
@@ -46,7 +46,7 @@ suspend fun updateTaskNotification(
     val titles = if (filmEntity.type == 2) {
         // Only type 2 titles can be stored encoded, and the flag says whether they need decoding.
         if (filmEntity.titleHasEncode == true) {
-            TitleDecoder.decode(filmEntity.title)
+            filmEntity.title.deCodebase64ToString()
         } else {
             filmEntity.title
         }

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.download
 
+import com.nornelix.base.ext.deCodebase64ToString
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.nornelix.daqiandy.commonrepository.AdsRepository
@@ -24,7 +25,6 @@ import kotlinx.coroutines.delay
 import com.nornelix.base.ResState
 import source.PageSourceHelper
 import app.storage.UserStorage
-import app.textspan.TitleDecoder
 import com.nornelix.base.utils.LogUtils
 import java.util.ArrayList
 import java.util.Collections
@@ -472,7 +472,7 @@ class DownloadViewModel : BaseViewModel() {
                 AnalyticsEvents.reportDownloadMainVideo(4)
                 val movieParentId = item.filmEntity?.movieParentId
                 val decodedTitle = if (item.filmEntity?.titleHasEncode == true) {
-                    TitleDecoder.decode(item.filmEntity?.title)
+                    item.filmEntity?.title.deCodebase64ToString()
                 } else {
                     item.filmEntity?.title
                 }

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.episode
 
+import app.util.StorageUtils
 import com.nornelix.daqiandy.ext.itemChildClick
 import com.nornelix.daqiandy.ext.itemClick
 import android.content.Context
@@ -7,7 +8,6 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import analytics.EventTracker
-import app.textspan.CountFormatter
 import app.textspan.DialogDismisser
 import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.base.ext.singleClick
@@ -179,7 +179,7 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
             if (totalSize == 0L) {
                 binding.tvDelete.text = getString(R.string.download_btn_delete)
             } else {
-                binding.tvDelete.text = String.format(getString(R.string.download_btn_delete_size), CountFormatter.formatSize(totalSize!!))
+                binding.tvDelete.text = String.format(getString(R.string.download_btn_delete_size), StorageUtils.formatFileSize(totalSize!!))
             }
 
             // Delete stays clickable whatever the selected size is.

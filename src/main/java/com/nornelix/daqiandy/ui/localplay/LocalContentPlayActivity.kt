@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.localplay
 
+import com.nornelix.base.ext.deCodebase64ToString
 import com.nornelix.daqiandy.ext.itemClick
 import app.analytics.AnalyticsEvents
 import android.content.Context
@@ -27,7 +28,6 @@ import popup.ClarityPopup
 import popup.SubtitlePopup
 import report.Analytics
 import subtitles.LocalSubtitle
-import app.textspan.TitleDecoder
 import com.nornelix.base.utils.LogUtils
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -465,7 +465,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                 else -> 0
             }
             var progress = 0
-            val title = if (filmEntity.titleHasEncode == true) TitleDecoder.decode(filmEntity.title) else filmEntity.title
+            val title = if (filmEntity.titleHasEncode == true) filmEntity.title.deCodebase64ToString() else filmEntity.title
             // Progress is reported as 0 unless the player has a positive value.
             if (binding.lpPlayer.currentProgress > 0) {
                 progress = binding.lpPlayer.currentProgress
@@ -551,7 +551,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                 else -> 0
             }
             var progress = 0
-            val title = if (filmEntity.titleHasEncode == true) TitleDecoder.decode(filmEntity.title) else filmEntity.title
+            val title = if (filmEntity.titleHasEncode == true) filmEntity.title.deCodebase64ToString() else filmEntity.title
             if (binding.lpPlayer.currentProgress > 0) {
                 progress = binding.lpPlayer.currentProgress
             }

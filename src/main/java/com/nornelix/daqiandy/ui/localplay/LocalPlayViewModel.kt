@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.localplay
 
+import com.nornelix.base.ext.deCodebase64ToString
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import cn.jzvd.JZDataSource
@@ -31,7 +32,6 @@ import app.util.DeviceInfo
 import app.util.FileUtils
 import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.daqiandy.member.VipHelper
-import app.textspan.TitleDecoder
 import vc.DownloadTaskInfo
 import vc.PlayErrorEntity
 import com.nornelix.base.utils.AppInfoUtils
@@ -307,7 +307,7 @@ class LocalPlayViewModel : BaseViewModel() {
             AdsTopVIewUtil.TopViewContentBean(content1, content2, closeAdText, backSelfAdText)
 
         val filmTitle = if (filmEntity.titleHasEncode ?: false) {
-            TitleDecoder.decode(filmEntity.title)
+            filmEntity.title.deCodebase64ToString()
         } else {
             filmEntity.title
         }
@@ -442,7 +442,7 @@ class LocalPlayViewModel : BaseViewModel() {
 
     fun buildTitle(episodeInfo: FilmEntity): String {
         val titleForNotice = if (episodeInfo.titleHasEncode ?: false) {
-            TitleDecoder.decode(episodeInfo.title)
+            episodeInfo.title.deCodebase64ToString()
         } else {
             episodeInfo.title
         }

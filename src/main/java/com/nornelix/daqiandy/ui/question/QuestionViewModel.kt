@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.question
 
+import com.nornelix.base.ext.isEmail
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -9,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.nornelix.base.ResState
 import com.nornelix.base.config.AndroidHttpConfig
-import app.textspan.TitleDecoder
 import app.util.ImageEngineProvider
 import app.util.MultipartBodyFactory
 import com.bumptech.glide.Glide
@@ -62,7 +62,7 @@ class QuestionViewModel : BaseViewModel() {
             return
         }
 
-        if (!TitleDecoder.isValidEmail(emailStr)) {
+        if (!emailStr.isEmail()) {
             // The email format error goes through a one-shot event instead of a toast.
             invalidEmailEvent.postValue(true)
             return

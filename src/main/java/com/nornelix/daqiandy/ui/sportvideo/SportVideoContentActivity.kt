@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.sportvideo
 
+import com.nornelix.base.ext.commentConversion
 import com.nornelix.daqiandy.ext.itemClick
 import android.content.Context
 import android.content.Intent
@@ -43,7 +44,6 @@ import popup.RelationPopup
 import app.analytics.AnalyticsEvents
 import com.nornelix.base.config.AndroidHttpConfig
 import app.textspan.ColorUtils
-import app.textspan.CountFormatter
 import com.nornelix.daqiandy.utils.DateUtil
 import app.util.DeviceInfo
 import com.nornelix.base.utils.LogUtils
@@ -527,7 +527,7 @@ class SportVideoContentActivity :
                 && viewModel.commentCount > 0
             ) {
                 // The count is appended straight after the label with no separator.
-                val commentText = getString(R.string.sport_video_comment) + CountFormatter.format(viewModel.commentCount)
+                val commentText = getString(R.string.sport_video_comment) + viewModel.commentCount.commentConversion()
                 val spannable = SpannableString(commentText)
                 // Both spans start at the label's length, so only the appended count is grey and
                 // smaller.

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.widgets.player
 
+import com.nornelix.base.ext.commentConversion
 import com.nornelix.daqiandy.ext.itemClick
 import analytics.EventTracker
 import android.content.Context
@@ -64,7 +65,6 @@ import source.PageSourceHelper
 import platform.Analytics
 import app.storage.UserStorage
 import app.textspan.ColorUtils
-import app.textspan.CountFormatter
 import app.textspan.ImageLoader
 import com.nornelix.base.ext.setItemDecoration
 import app.textspan.setHighlightedPlaceholder
@@ -1042,7 +1042,7 @@ class DetailPlayer @JvmOverloads constructor(
         // Falls back to the literal "12MB" when no size is known. Otherwise the size is formatted
         // by CountFormatter. The "%1$s" placeholder is the part highlighted.
         val flowDataSize = if (viewModel.getVideoSizeOrNull() == null) "12MB" else viewModel.getVideoSizeOrNull()
-            ?.let { CountFormatter.format(it) }
+            ?.let { it.commentConversion() }
         binding.tvBottomFlowData.setHighlightedPlaceholder(
             R.string.player_normal_flow_data,
             "$flowDataSize",
@@ -1183,7 +1183,7 @@ class DetailPlayer @JvmOverloads constructor(
         // The data span starts before the leading space and ends after the data word. Both spans
         // are exclusive at their edges, so text appended next to them is not coloured.
         val dataStart = noWifiText.length
-        val data = CountFormatter.format(videoSize)
+        val data = videoSize.commentConversion()
         noWifiText.append(" $data ${resources.getString(R.string.player_view_state_no_wifi_data)}")
         val dataEnd = noWifiText.length
 

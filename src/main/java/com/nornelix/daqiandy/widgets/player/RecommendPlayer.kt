@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.widgets.player
 
+import app.util.StorageUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -22,7 +23,6 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.databinding.LayoutRecommendVideoBinding
 import com.nornelix.daqiandy.utils.VolumeChangeHelper
 
-import app.textspan.CountFormatter
 
 import com.nornelix.base.utils.LogUtils
 
@@ -298,7 +298,7 @@ class RecommendPlayer : BasePlayer {
                     // The span covers only the formatted size. For example, if the first part is
                     // 10 chars long and the size is 6, the color applies to [10, 16).
                     val start = ss.length
-                    val title  = CountFormatter.formatSize(it)
+                    val title  = StorageUtils.formatFileSize(it)
                     ss.append(title)
                     val end = ss.length
                     ss.append(resources.getString(R.string.player_view_state_consume_flow2))
