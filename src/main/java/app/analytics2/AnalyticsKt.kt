@@ -38,5 +38,5 @@ inline fun FirebaseAnalytics.logEvent(name: String, block: EventBuilder.() -> Un
 inline fun FirebaseAnalytics.setDefaultParameters(block: EventBuilder.() -> Unit) {
     val builder = EventBuilder()
     builder.block()
-    this.f(builder.a())
+    this.setDefaultEventParameters(builder.build())
 }

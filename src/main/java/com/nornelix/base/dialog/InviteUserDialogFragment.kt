@@ -15,7 +15,7 @@ import com.nornelix.base.event.UserInviteClickEvent
 import com.nornelix.base.ext.onClick
 import com.nornelix.base.view.BaseDialogFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
-import util.dismissDialog
+import app.textspan.DialogDismisser
 
 class InviteUserDialogFragment : BaseDialogFragment<FragmentInviteUserDialogBinding>() {
     private var tag: String? = null
@@ -68,7 +68,7 @@ class InviteUserDialogFragment : BaseDialogFragment<FragmentInviteUserDialogBind
 
         binding.tvCancel.onClick {
             listener?.cancel()
-            dismissDialog(this)
+            DialogDismisser.dismissDialog(this)
         }
         binding.tvJoin.onClick {
             // Posted before the listener and the dismissal. Observers must use this exact key.

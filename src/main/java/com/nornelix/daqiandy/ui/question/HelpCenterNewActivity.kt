@@ -17,7 +17,7 @@ import com.nornelix.daqiandy.bean.VipHelpBean
 import com.nornelix.daqiandy.databinding.ActivityVipHelpCenterBinding
 import com.nornelix.daqiandy.ui.vip.VipWebViewViewModel
 
-import app.listener.OnItemClickListener
+import com.nornelix.daqiandy.adapter.VipHelpAdapterListener
 import com.nornelix.daqiandy.config.AppConfig
 import app.util.CurrencyFormatter
 import com.nornelix.base.utils.LogUtils
@@ -46,8 +46,8 @@ class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, Vip
 
         val adapter = VipHelpAdapter(ArrayList())
 
-        adapter.setOnLinkClickListener(object : OnItemClickListener {
-            override fun onLinkClick() {
+        adapter.setMVipHelpAdapterListener(object : VipHelpAdapterListener {
+            override fun clickToTvIntroduce() {
                 AppConfig.getIntroduceTvPath()?.let {
                     LogUtils.log("openBrowser===${it.value}")
                     val uri = Uri.parse(it.value)

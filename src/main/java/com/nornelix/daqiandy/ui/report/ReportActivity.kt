@@ -33,7 +33,7 @@ import permissions.dispatcher.RuntimePermissions
 import app.util.DeviceInfo
 import com.nornelix.base.utils.SoftKeyBoardUtil
 import utils.MaxLengthInputFilter
-import utils.dp2px
+import com.nornelix.base.utils.ScreenUtils
 
 /**
  * The annotation makes PermissionsDispatcher generate takePhotoWithPermissionCheck(), so
@@ -211,15 +211,15 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
         val itemDecoration = if (DeviceInfo.isTablet(this)) {
             GridSpacingItemDecoration(
                 4,
-                this.dp2px(10f),
-                this.dp2px(12f),
+                ScreenUtils.dp2px(this, 10f),
+                ScreenUtils.dp2px(this, 12f),
                 true
             )
         } else {
             GridSpacingItemDecoration(
                 3,
-                this.dp2px(10f),
-                this.dp2px(12f),
+                ScreenUtils.dp2px(this, 10f),
+                ScreenUtils.dp2px(this, 12f),
                 true
             )
         }

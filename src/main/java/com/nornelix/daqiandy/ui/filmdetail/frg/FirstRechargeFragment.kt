@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.nornelix.base.ext.setItemDecoration
-import extensions.dismissDialog
+import app.textspan.DialogDismisser
 import com.nornelix.base.ext.setOnViewClick
 import com.nornelix.base.view.BaseBootSheetDialogFragment
 import com.nornelix.daqiandy.R
@@ -176,7 +176,7 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
                 .setSecondTvTextSize(15f)
                 .startCountDown()
                 .setCountDownEndListener {
-                    dismissDialog()
+                    DialogDismisser.dismiss(this@FirstRechargeFragment)
                 }
 
 
