@@ -75,7 +75,7 @@ class AdsRepository : BaseRepository() {
         // on a new day.
         loadAllFilmDownloadDailyAdEntity?.forEach {
             val sameDay =
-                DateUtil.isSameDay(localTime, it.timeStamp)
+                DateUtil.isSameData(localTime, it.timeStamp)
             if (!sameDay) getNoTodayTimeStampMap.add(it)
         }
 
@@ -96,7 +96,7 @@ class AdsRepository : BaseRepository() {
         // Same same-day rule as the download records, checked against the same localTime.
         loadAllFilmResolutionDailyChangeAdEntity?.forEach {
             val sameDay =
-                DateUtil.isSameDay(localTime, it.timeStamp)
+                DateUtil.isSameData(localTime, it.timeStamp)
             if (!sameDay) getFilmNoTodayTimeStampMap.add(it)
         }
 
@@ -119,7 +119,7 @@ class AdsRepository : BaseRepository() {
         // the rest for the next run.
         loadAllLocalFilmDailyAdEntity?.forEach {
             val sameDay =
-                DateUtil.isSameDay(localTime, it.timeStamp)
+                DateUtil.isSameData(localTime, it.timeStamp)
             if (!sameDay) getNoLocalFilmTodayTimeStampMap.add(it)
         }
 

@@ -42,7 +42,7 @@ class BannerImageAdapter(var context: Context) :
         // The date is written only when deployTime exists, as day, short month, comma and
         // four-digit year.
         if (data?.deployTime != null){
-            val time = DateUtil.formatDate(data?.deployTime!!, "dd MMM,yyyy")
+            val time = DateUtil.getDate(data?.deployTime!!, "dd MMM,yyyy")
             tvDate?.setText(time)
         }
         tvTitle?.text = data?.title

@@ -81,7 +81,7 @@ class BannerImageCricketAdapter(var context: Context) :
 
             // The null check comes first, so the fallback to 0 is never used.
             if (data?.video?.deployTime != null){
-                val time = DateUtil.formatDate(data?.video?.deployTime?:0, "dd MMM,yyyy")
+                val time = DateUtil.getDate(data?.video?.deployTime?:0, "dd MMM,yyyy")
                 tvDate1?.setText(time)
             }
             bannerTitle?.text = data?.video?.title
@@ -115,7 +115,7 @@ class BannerImageCricketAdapter(var context: Context) :
             // startTime must be a numeric string; toLong throws on anything else. A null or empty
             // value leaves tvDate unchanged.
             if (data?.match?.startTime != null && data?.match?.startTime?.isNotEmpty() == true) {
-                tvDate?.text = DateUtil.formatDate(data?.match?.startTime!!.toLong(), DateUtil.getMatchTimePattern())
+                tvDate?.text = DateUtil.getDate(data?.match?.startTime!!.toLong(), DateUtil.getMatchTimePattern())
             }
             tvLeftName?.text = data?.match?.home?.name
             tvRightName?.text = data?.match?.away?.name

@@ -55,7 +55,7 @@ class ComingSoonClassificationAdapter(ctx: Context, list: MutableList<CategoryHo
                 ImageLoader.loadImage(holder.getView(R.id.sdvItemCover), context, cover, 0, 0, 110, 12, null)
             }
             // A missing publish time is formatted as 0.
-            val time = DateUtil.formatDate(
+            val time = DateUtil.getDate(
                 item.publishTime ?: 0
             )
             LogUtils.logVerbose("dateToString===${time}   time===${item.publishTime ?: 0}")

@@ -31,7 +31,7 @@ class CommentInnerAdapter : BaseQuickAdapter<FilmCommentBean, BaseViewHolder>(R.
         } else {
             holder.setText(R.id.tvCommentContent, item.content)
         }
-        holder.setText(R.id.tv_comment_time, DateUtil.formatCommentTime(context, item.deployDate))
+        holder.setText(R.id.tv_comment_time, DateUtil.formatDeployDate(context, item.deployDate))
         // Delete shows only when the comment uid equals the current user's uid.
         holder.getView<View>(R.id.tv_delete_inner).visibility = if (item.uid == UserStorage.user?.uid) View.VISIBLE else View.GONE
 

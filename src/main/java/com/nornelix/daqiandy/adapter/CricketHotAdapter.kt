@@ -76,10 +76,10 @@ class CricketHotAdapter(data: MutableList<CricketHotMatchBean>) : BaseQuickAdapt
                 // other status text is shown as it stands. A null startTime gives empty text.
                 tvTime.text = if (item.status == "SHOWTIME"){
                     item.startTime?.let {startTime->
-                        if (DateUtil.isSameDay(startTime, System.currentTimeMillis())){
-                            context.getString(R.string.cricket_today) + "\n" + DateUtil.showTime(startTime, DateUtil.timeFormat())
+                        if (DateUtil.isSameData(startTime, System.currentTimeMillis())){
+                            context.getString(R.string.cricket_today) + "\n" + DateUtil.getDate(startTime, DateUtil.HH_MM_A)
                         }else{
-                            DateUtil.showTime(startTime, DateUtil.timeFormat())
+                            DateUtil.getDate(startTime, DateUtil.HH_MM_A)
                         }
                     } ?: ""
                 }else{
@@ -191,10 +191,10 @@ class CricketHotAdapter(data: MutableList<CricketHotMatchBean>) : BaseQuickAdapt
         val end = item.endDate
         // Both bounds are required because the range format needs an end as well as a start.
         if (start!=null && end!=null){
-            if (DateUtil.isSameDay(start, end)){
-                date = DateUtil.showTime(start, DateUtil.sameDayFormat())
+            if (DateUtil.isSameData(start, end)){
+                date = DateUtil.getDate(start, DateUtil.sameDayFormat())
             }else{
-                date = DateUtil.showTime(start, DateUtil.rangeStartFormat()) + "-" + DateUtil.showTime(end, DateUtil.rangeEndFormat()) + "," + DateUtil.monthDay(start)
+                date = DateUtil.getDate(start, DateUtil.rangeStartFormat()) + "-" + DateUtil.getDate(end, DateUtil.rangeEndFormat()) + "," + DateUtil.getDate(start, DateUtil.MM_DD_TYPE)
             }
         }
         LogUtils.logVerbose("date====$date")
@@ -257,10 +257,10 @@ class CricketHotAdapter(data: MutableList<CricketHotMatchBean>) : BaseQuickAdapt
                 viewTop.visibility = View.GONE
                 tvTime.text = if (item.status == "SHOWTIME"){
                     item.startTime?.let {startTime->
-                        if (DateUtil.isSameDay(startTime, System.currentTimeMillis())){
-                            context.getString(R.string.cricket_today) + "\n" + DateUtil.showTime(startTime, DateUtil.timeFormat())
+                        if (DateUtil.isSameData(startTime, System.currentTimeMillis())){
+                            context.getString(R.string.cricket_today) + "\n" + DateUtil.getDate(startTime, DateUtil.HH_MM_A)
                         }else{
-                            DateUtil.showTime(startTime, DateUtil.timeFormat())
+                            DateUtil.getDate(startTime, DateUtil.HH_MM_A)
                         }
                     } ?: ""
                 }else{
@@ -354,10 +354,10 @@ class CricketHotAdapter(data: MutableList<CricketHotMatchBean>) : BaseQuickAdapt
         val start = item.startDate
         val end = item.endDate
         if (start!=null && end!=null){
-            if (DateUtil.isSameDay(start, end)){
-                date = DateUtil.showTime(start, DateUtil.sameDayFormat())
+            if (DateUtil.isSameData(start, end)){
+                date = DateUtil.getDate(start, DateUtil.sameDayFormat())
             }else{
-                date = DateUtil.showTime(start, DateUtil.rangeStartFormat()) + "-" + DateUtil.showTime(end, DateUtil.rangeEndFormat()) + "," + DateUtil.monthDay(start)
+                date = DateUtil.getDate(start, DateUtil.rangeStartFormat()) + "-" + DateUtil.getDate(end, DateUtil.rangeEndFormat()) + "," + DateUtil.getDate(start, DateUtil.MM_DD_TYPE)
             }
         }
         LogUtils.logVerbose("date====$date")

@@ -94,7 +94,7 @@ class DetailNavCommentAdapter : BaseQuickAdapter<FilmCommentBean, BaseViewHolder
             // its label. A null reply count shows as 0.
             holder.setText(
                 R.id.tvCommentTagTop,
-                createTime + DateUtil.formatDate(context, item.deployDate) + " ｜ " + "${item.replyCount ?: 0} $commentCountText"
+                createTime + DateUtil.formatDeployDate(context, item.deployDate) + " ｜ " + "${item.replyCount ?: 0} $commentCountText"
             )
         } else {
             ctCommon.visibility = View.VISIBLE
@@ -147,7 +147,7 @@ class DetailNavCommentAdapter : BaseQuickAdapter<FilmCommentBean, BaseViewHolder
                 context.resources.getString(R.string.detail_film_comment_comment_count)
             holder.setText(
                 R.id.tvCommentTag,
-                createTime + DateUtil.formatDate(context, item.deployDate) + " ｜ " + "${item.replyCount ?: 0} $commentCountText"
+                createTime + DateUtil.formatDeployDate(context, item.deployDate) + " ｜ " + "${item.replyCount ?: 0} $commentCountText"
             )
         }
     }

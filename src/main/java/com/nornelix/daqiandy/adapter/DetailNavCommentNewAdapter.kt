@@ -116,7 +116,7 @@ class DetailNavCommentNewAdapter :
             holder.setText(R.id.tvCommentTitle, "        " + item.title)
         }
 
-        holder.setText(R.id.tv_comment_time, DateUtil.formatCommentTime(context, item.deployDate))
+        holder.setText(R.id.tv_comment_time, DateUtil.formatDeployDate(context, item.deployDate))
 
         val recyclerReply = holder.getView<RecyclerView>(R.id.recycler_reply)
         recyclerReply.layoutManager = LinearLayoutManager(recyclerReply.context)

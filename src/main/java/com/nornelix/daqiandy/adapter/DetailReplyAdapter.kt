@@ -41,7 +41,7 @@ class DetailReplyAdapter: BaseMultiItemQuickAdapter<MultiItemFilmCommentItem, Ba
                     }
                     holder.setText(R.id.tvUserName,parent?.nickname)
                     holder.setText(R.id.tvCommentContent,parent?.content)
-                    holder.setText(R.id.tvReplyTime,  DateUtil.formatReplyTime(context, parent?.deployDate))
+                    holder.setText(R.id.tvReplyTime,  DateUtil.formatDeployDate(context, parent?.deployDate))
                 }
             }
             2 -> {
@@ -67,7 +67,7 @@ class DetailReplyAdapter: BaseMultiItemQuickAdapter<MultiItemFilmCommentItem, Ba
                         holder.setText(R.id.tvCommentContent,child?.content.toString())
                         replyUser.visibility = View.GONE
                     }
-                    holder.setText(R.id.tvReplyTime,  DateUtil.formatReplyTime(context, child?.deployDate))
+                    holder.setText(R.id.tvReplyTime,  DateUtil.formatDeployDate(context, child?.deployDate))
                 }
             }
 

@@ -67,7 +67,7 @@ class DetailVideoItemAdapter(val ctx: Context) :
         // onlineTime is parsed with toLong(), so a non-numeric value throws NumberFormatException.
         // The window passed below is 2 days: 24 * 60 * 60 * 1000 * 2 = 172,800,000 ms.
         if (!TextUtils.isEmpty(item.onlineTime)) {
-            val isNew = DateUtil.isWithinRange(
+            val isNew = DateUtil.judgeTimesIntervalBigger(
                 System.currentTimeMillis(), item.onlineTime?.toLong() ?: 0,
                 24 * 60 * 60 * 1000 * 2L, true
             )

@@ -87,7 +87,7 @@ class DeviceAdapter(data: MutableList<DeviceBean>) :
         val str = context.getString(R.string.device_login_time)
         // When lastLoginTime is null, time is null and is still passed to the format string.
         val time =
-            item.lastLoginTime?.let { DateUtil.formatDate(it.toLong(), "yyyy-MM-dd HH:mm:ss") }
+            item.lastLoginTime?.let { DateUtil.getDate(it.toLong(), "yyyy-MM-dd HH:mm:ss") }
         val res = String.format(str, time)
         holder.setText(R.id.tv_time, res)
     }

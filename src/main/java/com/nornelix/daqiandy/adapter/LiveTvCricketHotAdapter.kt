@@ -80,16 +80,16 @@ class LiveTvCricketHotAdapter(data: MutableList<CricketHotMatchBean>) :
         // With a null startTime both parts are empty, so the date text is a single space. On the
         // same day as now, the date part becomes the "today" string.
         val sDate = if (null != item.startTime) {
-            if (DateUtil.isSameDay(item.startTime, System.currentTimeMillis())) {
+            if (DateUtil.isSameData(item.startTime, System.currentTimeMillis())) {
                 context.getString(R.string.cricket_today)
             } else {
-                DateUtil.formatTime(item.startTime, DateUtil.getDatePattern())
+                DateUtil.getDate(item.startTime, DateUtil.getDatePattern())
             }
         } else {
             ""
         }
         val sTime = if (null != item.startTime) {
-            DateUtil.formatTime(item.startTime, DateUtil.getTimePattern())
+            DateUtil.getDate(item.startTime, DateUtil.HH_MM_A)
         } else {
             ""
         }

@@ -75,16 +75,16 @@ class LiveTvSoccerAdapter(data: MutableList<ScheduleBean>) :
         // A null startTime gives a single-space date text. A start on today's date shows the
         // "today" string before the time.
         val sDate = if (null != item.startTime) {
-            if (DateUtil.isSameDay(item.startTime!!, System.currentTimeMillis())) {
+            if (DateUtil.isSameData(item.startTime!!, System.currentTimeMillis())) {
                 context.getString(R.string.cricket_today)
             } else {
-                DateUtil.formatTime(item.startTime!!, DateUtil.getDatePattern())
+                DateUtil.getDate(item.startTime!!, DateUtil.getDatePattern())
             }
         } else {
             ""
         }
         val sTime = if (null != item.startTime) {
-            DateUtil.formatTime(item.startTime!!, DateUtil.getTimePattern())
+            DateUtil.getDate(item.startTime!!, DateUtil.HH_MM_A)
         } else {
             ""
         }

@@ -94,7 +94,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
                             mivMessage.setTime(
-                                DateUtil.formatTime(
+                                DateUtil.getDate(
                                     context,
                                     it.createdTime
                                 )
@@ -108,7 +108,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         mivMessage.setGroupType1(false)
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
-                            mivMessage.setTime(DateUtil.formatTime(context, it.createdTime))
+                            mivMessage.setTime(DateUtil.formatDeployDate(context, it.createdTime))
                         }
                         mivMessage.setRedVisible((item.bean?.unreadCount ?: 0) > 0)
                     }
@@ -118,7 +118,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         mivMessage.setGroupType1(false)
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
-                            mivMessage.setTime(DateUtil.formatTime(context, it.createdTime))
+                            mivMessage.setTime(DateUtil.formatDeployDate(context, it.createdTime))
                         }
                         mivMessage.setRedVisible((item.bean?.unreadCount ?: 0) > 0)
                     }
@@ -128,7 +128,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         mivMessage.setGroupType1(false)
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
-                            mivMessage.setTime(DateUtil.formatTime(context, it.createdTime))
+                            mivMessage.setTime(DateUtil.formatDeployDate(context, it.createdTime))
                         }
                         mivMessage.setRedVisible((item.bean?.unreadCount ?: 0) > 0)
                     }
@@ -138,7 +138,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         mivMessage.setGroupType1(false)
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
-                            mivMessage.setTime(DateUtil.formatTime(context, it.createdTime))
+                            mivMessage.setTime(DateUtil.formatDeployDate(context, it.createdTime))
                         }
                         mivMessage.setRedVisible((item.bean?.unreadCount ?: 0) > 0)
                         // Id 7 is the only group that changes the background, which is why the
@@ -177,7 +177,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                     }
                     holder.setText(R.id.tv_content, it.content)
                     holder.setText(R.id.tv_name, it.nickname)
-                    holder.setText(R.id.tv_time, DateUtil.formatTime(context, it.createdTime))
+                    holder.setText(R.id.tv_time, DateUtil.formatDeployDate(context, it.createdTime))
                 }
             }
 
@@ -198,7 +198,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         tvHeadDefault.visibility = View.VISIBLE
                         tvHeadDefault.text = it.nickname?.take(1)
                     }
-                    holder.setText(R.id.tv_time, DateUtil.formatTime(context, it.createdTime))
+                    holder.setText(R.id.tv_time, DateUtil.formatDeployDate(context, it.createdTime))
                 }
             }
 
@@ -232,7 +232,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                             holder.setText(R.id.tv_film_name, filmExtendBean.title)
                             // publishTime must be non-null here. The !! throws
                             // NullPointerException otherwise.
-                            val year = DateUtil.extractYear(filmExtendBean.publishTime!!)
+                            val year = DateUtil.getYear(filmExtendBean.publishTime!!)
                             // Example: score 8.5, countries ["US"], year 2020, tags ["Drama"]
                             // gives "8.5 / US / 2020 / Drama". An empty or null list prints "null"
                             // in its slot.
@@ -256,7 +256,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                             }
                             holder.setText(R.id.tv_film_type, spannableString)
                             val date =
-                                DateUtil.formatDate(context, item.messageInfo?.createdTime)
+                                DateUtil.formatDeployDate(context, item.messageInfo?.createdTime)
                             holder.setText(R.id.tv_film_date, date)
                         }
                     }
@@ -279,7 +279,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         } else {
                             imgView.visibility = View.GONE
                         }
-                        holder.setText(R.id.tv_time, DateUtil.formatTime(context, it.createdTime))
+                        holder.setText(R.id.tv_time, DateUtil.formatDeployDate(context, it.createdTime))
                     }
                 }
 

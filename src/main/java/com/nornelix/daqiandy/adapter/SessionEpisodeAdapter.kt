@@ -87,7 +87,7 @@ class SessionEpisodeAdapter(list: MutableList<SeasonEpisodeBean>?, showDownloadN
         if (!TextUtils.isEmpty(item.onlineTime)) {
             // 172_800_000 ms is 48 hours (48 × 3600 × 1000). onlineTime must be numeric text,
             // because toLong throws otherwise.
-            val flag = DateUtil.isWithinWindow(System.currentTimeMillis(), item.onlineTime?.toLong() ?: 0L, 172_800_000L, true)
+            val flag = DateUtil.judgeTimesIntervalBigger(System.currentTimeMillis(), item.onlineTime?.toLong() ?: 0L, 172_800_000L, true)
             if (flag) {
                 imgNewFilm.visibility = View.GONE
             } else {

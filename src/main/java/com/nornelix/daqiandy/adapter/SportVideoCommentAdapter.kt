@@ -91,7 +91,7 @@ class SportVideoCommentAdapter(data: MutableList<MultipleSportCommendItem>) :
 
                     holder.setText(
                         R.id.tvReplyTime,
-                        DateUtil.formatDate(context, data.deployDate)
+                        DateUtil.formatDeployDate(context, data.deployDate)
                     )
                     holder.setText(
                         R.id.tvLike,
@@ -120,7 +120,7 @@ class SportVideoCommentAdapter(data: MutableList<MultipleSportCommendItem>) :
                     holder.setText(R.id.tvUserName, data.nickname)
                     holder.setText(
                         R.id.tvReplyTime,
-                        DateUtil.formatDate(context, data.deployDate)
+                        DateUtil.formatDeployDate(context, data.deployDate)
                     )
                     holder.setText(
                         R.id.tvLike,

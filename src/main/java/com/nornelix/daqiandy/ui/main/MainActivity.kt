@@ -402,7 +402,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             val reportTime = AdsConfigManager.getTokenReportTime()
             // The device report is sent at most once per calendar day, and 0 means it was never
             // sent. The token report goes out on every emission.
-            if (reportTime == 0L || !DateUtil.isSameDay(reportTime, System.currentTimeMillis())) {
+            if (reportTime == 0L || !DateUtil.isSameData(reportTime, System.currentTimeMillis())) {
                 viewModel.reportDevice(this@MainActivity)
             }
             viewModel.reportFcmToken()

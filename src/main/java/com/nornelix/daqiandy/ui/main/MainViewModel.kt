@@ -611,7 +611,7 @@ class MainViewModel : BaseViewModel() {
             // another day. Once a type is known, the pay page is requested at most once per day.
             val shouldFetch = run {
                 val originOn = VipConfig.getPaymentType()
-                if (originOn == 0) true else !DateUtil.isSameDay(
+                if (originOn == 0) true else !DateUtil.isSameData(
                     VipConfig.getPaymentTypeTime(),
                     System.currentTimeMillis()
                 )

@@ -190,7 +190,7 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
             // This runs in lifecycleScope, so the keyboard call is cancelled if the activity is
             // destroyed before the 300 ms delay ends.
             delay(300)
-            SoftKeyBoardUtil.showKeyboard(binding.etQuestion, this@ReportActivity)
+            SoftKeyBoardUtil.showKeyBord(binding.etQuestion, this@ReportActivity)
         }
     }
 

@@ -197,7 +197,7 @@ class ParentalControlsPasswordDialog : BaseDialogFragment<DialogParentalControls
         // focusing the input.
         lifecycleScope.launchWhenResumed {
             delay(500)
-            SoftKeyBoardUtil.showSoftInput(binding.passWordInput, context)
+            SoftKeyBoardUtil.showKeyBord(binding.passWordInput, context)
         }
     }
 

@@ -228,7 +228,7 @@ class SportVideoContentActivity :
         binding.tvTitle.text = video.title
         if (video.deployTime != null) {
             val date =
-                DateUtil.formatDate(video.deployTime!!, "dd MMM,yyyy")
+                DateUtil.getDate(video.deployTime!!, "dd MMM,yyyy")
             binding.tvDetailTags.text = date
         }
         checkVideoAccess(video)

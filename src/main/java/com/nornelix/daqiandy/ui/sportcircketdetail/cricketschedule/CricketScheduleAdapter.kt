@@ -60,16 +60,16 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
         // the start date.
         val visualTime = if (bean?.startDate == null || bean.endDate == null) {
             ""
-        } else if (DateUtil.isSameDay(
+        } else if (DateUtil.isSameData(
                 bean.startDate!!,
                 bean.endDate!!
             )
         ) {
-            DateUtil.format(bean.startDate!!, DateUtil.monthDayPattern())
+            DateUtil.getDate(bean.startDate!!, DateUtil.MM_DD_TYPE)
         } else {
-            "${DateUtil.format(bean.startDate!!, DateUtil.startPattern())}" +
-                    "-${DateUtil.format(bean.endDate!!, DateUtil.endPattern())}," +
-                    DateUtil.weekdayName(bean.startDate!!)
+            "${DateUtil.getDate(bean.startDate!!, DateUtil.startPattern())}" +
+                    "-${DateUtil.getDate(bean.endDate!!, DateUtil.endPattern())}," +
+                    DateUtil.getWeek(bean.startDate!!)
         }
         tvTitle.text = bean?.seriesName
         // The comma is always written. A null explain with missing dates gives ",", and a null
@@ -261,17 +261,17 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
                     if ((bean.startTime != null)) {
                         // "Today" is judged against the device clock at bind time. A row bound
                         // before midnight keeps the today prefix until it is rebound.
-                        if (DateUtil.isSameDay(bean.startTime!!, System.currentTimeMillis())) {
+                        if (DateUtil.isSameData(bean.startTime!!, System.currentTimeMillis())) {
                             s =
-                                context.getString(R.string.cricket_today) + " " + DateUtil.format(
+                                context.getString(R.string.cricket_today) + " " + DateUtil.getDate(
                                     bean.startTime!!,
-                                    DateUtil.timePattern()
+                                    DateUtil.HH_MM_A
                                 )
                         } else {
                             // A start on any other day shows only the time pattern, with no date.
-                            s = DateUtil.format(
+                            s = DateUtil.getDate(
                                 bean.startTime!!,
-                                DateUtil.timePattern()
+                                DateUtil.HH_MM_A
                             )
                         }
                     } else {
@@ -342,16 +342,16 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
 
         val visualTime = if (bean?.startDate == null || bean.endDate == null) {
             ""
-        } else if (DateUtil.isSameDay(
+        } else if (DateUtil.isSameData(
                 bean.startDate!!,
                 bean.endDate!!
             )
         ) {
-            DateUtil.format(bean.startDate!!, DateUtil.monthDayPattern())
+            DateUtil.getDate(bean.startDate!!, DateUtil.MM_DD_TYPE)
         } else {
-            "${DateUtil.format(bean.startDate!!, DateUtil.startPattern())}" +
-                    "-${DateUtil.format(bean.endDate!!, DateUtil.endPattern())}," +
-                    DateUtil.weekdayName(bean.startDate!!)
+            "${DateUtil.getDate(bean.startDate!!, DateUtil.startPattern())}" +
+                    "-${DateUtil.getDate(bean.endDate!!, DateUtil.endPattern())}," +
+                    DateUtil.getWeek(bean.startDate!!)
         }
         tvTitle.text = bean?.seriesName
         tvTime.text = "${bean?.explain ?: ""},${visualTime}"
@@ -523,16 +523,16 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
                 // statuses are shown as they arrive.
                 if (bean?.status == "SHOWTIME") {
                     if ((bean.startTime != null)) {
-                        if (DateUtil.isSameDay(bean.startTime!!, System.currentTimeMillis())) {
+                        if (DateUtil.isSameData(bean.startTime!!, System.currentTimeMillis())) {
                             s =
-                                context.getString(R.string.cricket_today) + " " + DateUtil.format(
+                                context.getString(R.string.cricket_today) + " " + DateUtil.getDate(
                                     bean.startTime!!,
-                                    DateUtil.timePattern()
+                                    DateUtil.HH_MM_A
                                 )
                         } else {
-                            s = DateUtil.format(
+                            s = DateUtil.getDate(
                                 bean.startTime!!,
-                                DateUtil.timePattern()
+                                DateUtil.HH_MM_A
                             )
                         }
                     } else {
