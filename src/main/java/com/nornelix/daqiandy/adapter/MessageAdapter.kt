@@ -94,7 +94,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
                             mivMessage.setTime(
-                                DateUtil.getDate(
+                                DateUtil.formatDeployDate(
                                     context,
                                     it.createdTime
                                 )
