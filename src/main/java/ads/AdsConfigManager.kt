@@ -718,7 +718,7 @@ object AdsConfigManager {
         LogUtils.logDebugPair("AdsConfig", "getAdsBeans requestGroupIdsList 1 $requestBodies")
         val deviceId = DeviceInfo.getDeviceId(DqApplication.getContext())
         val body = AdUserGroupBatchBody(deviceId, groupIdsList)
-        val result = adRepository.checkUserGroupBatch(body)
+        val result = adRepository.getAdUserGroups(body)
         if (result is ResState.Success) {
             val inUserList = result.data
             if (inUserList != null && groupIdsList.size == inUserList.size) {
@@ -869,7 +869,7 @@ object AdsConfigManager {
                 userGroupIds,
                 DeviceInfo.getDeviceId(DqApplication.getContext()),
             )
-            val result = adRepository.checkUserGroup(body)
+            val result = adRepository.getAdUserGroup(body)
             if (result is ResState.Success) {
                 result.data?.let {
                     isUser = it
@@ -981,7 +981,7 @@ object AdsConfigManager {
                 DeviceInfo.getDeviceId(DqApplication.getContext()),
             )
 
-            when (val result = adRepository.checkUserGroup(body)) {
+            when (val result = adRepository.getAdUserGroup(body)) {
                 is ResState.Success -> {
                     result.data?.let {
                         isUserGroupId = it
@@ -1087,7 +1087,7 @@ object AdsConfigManager {
                 DeviceInfo.getDeviceId(DqApplication.getContext()),
             )
 
-            when (val result = adRepository.checkUserGroup(body)) {
+            when (val result = adRepository.getAdUserGroup(body)) {
                 is ResState.Success -> {
                     result.data?.let {
                         isUserGroupId = it

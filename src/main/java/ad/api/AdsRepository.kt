@@ -29,33 +29,33 @@ class AdsRepository : BaseRepository() {
     val api: AdsService = HttpManager.instance.getService(AdsService::class.java)
 
     suspend fun postAdUserGroup(adUserGroupBody: AdUserGroupBody): ResState<Boolean> {
-        return executeResp(api.isInUserGroup(adUserGroupBody))
+        return executeResp(api.getAdUserGroup(adUserGroupBody))
     }
 
     suspend fun postAdUserGroupBatch(adUserGroupBatchBody: AdUserGroupBatchBody): ResState<List<Boolean>> {
-        return executeResp(api.isInUserGroupBatch(adUserGroupBatchBody))
+        return executeResp(api.getAdUserGroups(adUserGroupBatchBody))
     }
 
     suspend fun fetchBanners(params: HashMap<String,String>): ResState<List<BannerBean>> {
         // This writes into the caller's own map and replaces any "version" key already there.
         params.put("version", AppInfoUtils.getVersionName(DqApplication.instance.app()))
-        return executeResp(api.getMultipleBanners(params))
+        return executeResp(api.getAdsBannerList(params))
     }
 
     suspend fun fetchAdsState(id:Int): ResState<AdsStateBean> {
-        return executeResp(api.getBannerLocationById(id))
+        return executeResp(api.getAdsState(id))
     }
 
     suspend fun fetchAdsStates(ids:List<Int>): ResState<List<AdsStateBean>> {
-        return executeResp(api.getBannerLocationsByIds(ids))
+        return executeResp(api.getAdsStates(ids))
     }
 
     suspend fun fetchAdsMaxStates(): ResState<List<AdsMaxStateBean>> {
-        return executeResp(api.getAdsMaxConfigs())
+        return executeResp(api.getQueryAll())
     }
 
     suspend fun fetchFilmDetailAdsConfigs(): ResState<List<FilmDetailAdsConfigBean>> {
-        return executeResp(api.getAdsConfigs())
+        return executeResp(api.getFilmDetailAdsConfig())
     }
 
 
@@ -134,6 +134,6 @@ class AdsRepository : BaseRepository() {
     suspend fun reportYouWinReward(
         youWinRewardReportBody: YoWinRewardReportBody,
     ): ResState<YouWinRewardCoinsBean> {
-        return executeResp(api.reportYoWinReward(youWinRewardReportBody))
+        return executeResp(api.yoWinGiveCoins(youWinRewardReportBody))
     }
 }

@@ -1,6 +1,7 @@
 package app.safemode
 
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureService
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
@@ -50,7 +51,7 @@ import com.nornelix.base.http.HttpManager
  */
 class PhoneDataFeatureRepository : BaseRepository() {
 
-    private var api: PhoneDataApi = HttpManager.instance.getService(PhoneDataApi::class.java)
+    private var api: PhoneDataFeatureService = HttpManager.instance.getService(PhoneDataFeatureService::class.java)
 
     companion object {
         const val TAG = "PhoneDataFeatureReposit"

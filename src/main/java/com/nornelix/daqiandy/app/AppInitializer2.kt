@@ -300,7 +300,7 @@ class AppInitializer2 {
                                 it.forEach { languageBean ->
                                     if (sysTemLanguage == languageBean.value) {
                                         AndroidHttpConfig.saveAppLanguageSetting(languageBean)
-                                        LanguageUtil.applyLanguage(languageBean)
+                                        LanguageUtil.setAppLanguage(languageBean)
                                         isSystemLanguage = true
                                     }
                                 }
@@ -311,7 +311,7 @@ class AppInitializer2 {
                                     it.forEach { languageBean ->
                                         if (languageBean.isDefault == true) {
                                             AndroidHttpConfig.saveAppLanguageSetting(languageBean)
-                                            LanguageUtil.applyLanguage(languageBean)
+                                            LanguageUtil.setAppLanguage(languageBean)
                                         }
                                     }
                                 }

@@ -687,7 +687,7 @@ class DownloadViewModel : BaseViewModel() {
     fun fetchAdsState() {
         launch(
             block = {
-                when (val res = adsRepository.fetchAdsState(1077)) {
+                when (val res = adsRepository.getAdsState(1077)) {
                     is ResState.Success -> {
                         val payload = res.data
                         if (payload != null) {

@@ -499,7 +499,7 @@ class HomePageViewModel : BaseViewModel() {
             params["locationId"] = locationId.toString()
             params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
             params["orderType"] = "2"
-            val result = adsRepository.getBannerList(params)
+            val result = adsRepository.getAdsBannerList(params)
             if (result is ResState.Success) {
                 val list = result.data
                 if (list.isNullOrEmpty()) return@launch
@@ -712,7 +712,7 @@ class HomePageViewModel : BaseViewModel() {
         params["clientType"] = "1"
         params["locationId"] = locationId.toString()
         params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
-        return adsRepository.getBannerList(params)
+        return adsRepository.getAdsBannerList(params)
     }
 
     fun reportTabClick(position: Int, context: Context) {

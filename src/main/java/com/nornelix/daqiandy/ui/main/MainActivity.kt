@@ -102,6 +102,7 @@ import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.utils.DateUtil
 import com.nornelix.daqiandy.utils.JsonUtil
 import com.nornelix.daqiandy.utils.LanguageUtil
+import com.nornelix.daqiandy.utils.DeviceUtils
 import app.util.NavBarInsetsHelper
 import app.util.UrlEncoder
 import app.util.WindowHeightAdjuster
@@ -389,7 +390,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                 viewModel.checkPendingDialogs()
             } else {
                 LanguageUtil.reset()
-                LanguageUtil.applyLanguage(this, bean)
+                LanguageUtil.changeAppLanguage(this, bean)
                 // setValue delivers synchronously to active observers, so the "change_language"
                 // observer above rebuilds the navigation before recreate.
                 LiveDataBus.get().with("change_language", Boolean::class.java).setValue(true)
@@ -421,7 +422,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             }
         }
 
-        val runningQuickPhoneState = LanguageUtil.isQuickPhoneRunning(this)
+        val runningQuickPhoneState = DeviceUtils.isPhoneRunning(this)
         val serviceUpdateNotification = AdsConfigManager.getUpdatePhoneState()
         LogUtils.debug("UpdateTvFragment===phoneRunning===" + runningQuickPhoneState + "==updatePhoneState==" + serviceUpdateNotification)
         // Requested only when that app is not running and the update prompt state is not already

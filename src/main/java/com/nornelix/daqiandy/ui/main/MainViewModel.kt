@@ -639,7 +639,7 @@ class MainViewModel : BaseViewModel() {
         launch({
             val uniqueId = DeviceInfo.getUniqueId(DqApplication.getContext())
             val adUserGroupBody = AdUserGroupBody(groupIsd, uniqueId)
-            val it = commonRepository.checkUserGroup(adUserGroupBody)
+            val it = commonRepository.getAdUserGroup(adUserGroupBody)
             if (it is ResState.Success) {
                 val isWoolUser = it.data
                 if (isWoolUser != null) {
