@@ -25,7 +25,8 @@ import com.nornelix.daqiandy.widgets.player.NormalPlayer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import popup.ClarityPopup
-import popup.SubtitlePopup
+import com.nornelix.daqiandy.dialog.PlayerTrackSelectPopWindow
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import report.Analytics
 import subtitles.LocalSubtitle
 import com.nornelix.base.utils.LogUtils
@@ -128,9 +129,9 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
         if (hasAi) {
             AnalyticsEvents.logSubtitleEvent(0, filmEntity.movieId.toLong())
         }
-        val subtitlePopup = SubtitlePopup(this, displayTracks, null)
+        val subtitlePopup = PlayerTrackSelectPopWindow(this, displayTracks, null)
         subtitlePopup.showAtLocation(binding.lpPlayer, Gravity.TOP or Gravity.END, 0, 0)
-        subtitlePopup.setOnSubtitleItemClick { adapter, _, position ->
+        subtitlePopup.onSubtitleItemClick = OnItemClickListener { adapter, _, position ->
             subtitlePopup.dismiss()
             if (position == 0) {
                 // Turn off subtitle

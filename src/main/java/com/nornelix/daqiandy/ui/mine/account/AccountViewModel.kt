@@ -25,6 +25,7 @@ import analytics.AnalyticsHelper
 import app.analytics.AnalyticsEvents
 import app.storage.UserStorage
 import app.util.FileUtils
+import app.util.StorageUtils
 import app.util.SignatureHasher
 import com.nornelix.base.ResState
 import com.nornelix.base.utils.AppInfoUtils
@@ -116,7 +117,7 @@ class AccountViewModel : BaseViewModel() {
                 // MB.
                 val totalSize =
                     FileUtils.getFileSize(cache) + FileUtils.getFileSize(externalCache)
-                cacheSize.postValue(FileUtils.formatFileSize(totalSize))
+                cacheSize.postValue(StorageUtils.formatFileSize(totalSize))
             } catch (e: Exception) {
                 LogUtils.logCrash(e)
             }
@@ -165,7 +166,7 @@ class AccountViewModel : BaseViewModel() {
                 val externalCache = context.externalCacheDir
                 val totalSize =
                     FileUtils.getFileSize(cache) + FileUtils.getFileSize(externalCache)
-                val formatSize = FileUtils.formatFileSize(totalSize)
+                val formatSize = StorageUtils.formatFileSize(totalSize)
                 LogUtils.logVerbose("formatSize===$formatSize")
                 cacheSize.postValue(formatSize)
             } catch (e: Exception) {
