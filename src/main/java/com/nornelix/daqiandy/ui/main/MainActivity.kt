@@ -250,7 +250,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                 binding.flMainLayout.setCurrentItem(3, false)
                 viewModel.setLogin(false)
                 // Local user data is cleared before "logout" is broadcast.
-                UserStorage.clear()
+                UserStorage.clearUser()
                 LiveDataBus.get().with("logout", String::class.java).postValue("1")
                 CrashReporter.getInstance().setUser("")
                 binding.bnvMainNavigation.selectedItemId = binding.bnvMainNavigation.menu.getItem(3).itemId

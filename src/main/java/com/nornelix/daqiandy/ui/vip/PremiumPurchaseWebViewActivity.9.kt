@@ -158,7 +158,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
         @JavascriptInterface
         fun getFaceBookVisit(): Boolean {
-            return UserStorage.getFaceBookVisit()!!
+            return UserStorage.isShareFacebook()!!
         }
 
         @JavascriptInterface
