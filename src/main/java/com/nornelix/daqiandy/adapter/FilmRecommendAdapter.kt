@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.base.ext.loadResImage
+import com.nornelix.base.ext.loadRoundImageNet1
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
@@ -7,11 +9,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import textspan.loadDrawable
-import textspan.loadImage
 import app.util.CurrencyFormatter
-import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.onVipFilmListener
+import com.nornelix.daqiandy.member.VipHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -27,11 +27,11 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
      * Entries are keyed by absolute adapter position. When a position has no entry, a new
      * CountdownCallback is created on each bind.
      */
-    var countdownCallbacks: androidx.collection.ArrayMap<Int, CountdownListener> = androidx.collection.ArrayMap()
+    var countdownCallbacks: androidx.collection.ArrayMap<Int, onVipFilmListener> = androidx.collection.ArrayMap()
 
     override fun convert(holder: BaseViewHolder, item: MovieResult.MovieBean) {
         // A missing cover is passed as an empty string, not null.
-        holder.getView<ImageView>(R.id.img).loadImage(
+        holder.getView<ImageView>(R.id.img).loadRoundImageNet1(
             context,
             item.coverVerticalImage?:"",
             radius = 110
@@ -95,11 +95,11 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
         when (item.memberLevel) {
             1 -> {
                 holder.setVisible(R.id.imgPremiumVip, false)
-                holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_vip)
+                holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_vip)
             }
             2 -> {
                 holder.setVisible(R.id.imgPremiumVip, true)
-                holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_premium_vip)
+                holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_premium_vip)
             }
             else -> {
                 holder.setVisible(R.id.imgPremiumVip, false)
@@ -109,7 +109,7 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
         // This must follow the memberLevel block because it forces the badge on.
         if (item.isFilmWoolUser) {
             holder.setVisible(R.id.imgPremiumVip, true)
-            holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_premium_vip)
+            holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_premium_vip)
         }
         val premiumFirstCL = holder.getView<ConstraintLayout>(R.id.ct_premium_first)
 
@@ -180,7 +180,7 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
      */
     class CountdownCallback(
         private val targetId: Long, private val view: TextView, private val layout: ConstraintLayout
-    ) : CountdownListener {
+    ) : onVipFilmListener {
         /**
          * When the countdown ends, the whole premium block is hidden, not just the time text.
          */
@@ -194,7 +194,7 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
             if (targetId == id) {
                 // The enabled flag is checked on every tick, so switching it off hides the time on
                 // the next tick.
-                if (VipManager.getInstance().isCountdownEnabled()) {
+                if (VipHelper.getInstance().isCountdownEnabled()) {
                     view.text = timeConversion
                     view.visibility = View.VISIBLE
                 } else {

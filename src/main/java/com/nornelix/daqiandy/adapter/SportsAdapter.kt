@@ -1,9 +1,9 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.daqiandy.ext.itemClick
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.click.AdapterClickBinder
-import app.textspan.RecyclerDividerUtils
+import com.nornelix.base.ext.setItemDecoration
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -31,8 +31,7 @@ class SportsAdapter(data: MutableList<SportGroup>) :
         rvLive.layoutManager = LinearLayoutManager(
             context, LinearLayoutManager.HORIZONTAL, false
         )
-        RecyclerDividerUtils.addItemDecoration(
-            rvLive,
+        rvLive.setItemDecoration(
             HorizontalItemDecoration(
                 (12 * context.resources.displayMetrics.density).toInt(),
                 (3 * context.resources.displayMetrics.density).toInt()
@@ -57,7 +56,7 @@ class SportsAdapter(data: MutableList<SportGroup>) :
         adapter.setList(item.videos)
         // The position is within the nested list, and the nested adapter's whole data list is
         // passed with it.
-        AdapterClickBinder.bindItemClick(adapter) { _, _, position ->
+        adapter.itemClick { _, _, position ->
             itemClickListener?.onItemClick(
                 position,
                 adapter.data

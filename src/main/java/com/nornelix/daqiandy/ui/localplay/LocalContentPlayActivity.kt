@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.localplay
 
+import com.nornelix.base.ext.deCodebase64ToString
+import com.nornelix.daqiandy.ext.itemClick
 import app.analytics.AnalyticsEvents
 import android.content.Context
 import android.content.Intent
@@ -11,7 +13,6 @@ import android.view.Gravity
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import binder.AdapterClickBinder
 import cn.jzvd.Jzvd
 import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.daqiandy.R
@@ -24,11 +25,11 @@ import com.nornelix.daqiandy.widgets.player.NormalPlayer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import popup.ClarityPopup
-import popup.SubtitlePopup
+import com.nornelix.daqiandy.dialog.PlayerTrackSelectPopWindow
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import report.Analytics
 import subtitles.LocalSubtitle
-import app.textspan.TitleDecoder
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -80,7 +81,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
         // Only subtitle files that still exist on disk are offered
         CopyOnWriteArrayList(viewModel.subtitles).forEach { subtitle ->
             val url = subtitle?.path()
-            LogUtil.logVerbose("localurl===${url ?: "null"}")
+            LogUtils.logVerbose("localurl===${url ?: "null"}")
             val subtitleId = subtitle?.subtitleId()
             val name = subtitle?.name()
             val localUrl = subtitle?.path()
@@ -128,9 +129,9 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
         if (hasAi) {
             AnalyticsEvents.logSubtitleEvent(0, filmEntity.movieId.toLong())
         }
-        val subtitlePopup = SubtitlePopup(this, displayTracks, null)
+        val subtitlePopup = PlayerTrackSelectPopWindow(this, displayTracks, null)
         subtitlePopup.showAtLocation(binding.lpPlayer, Gravity.TOP or Gravity.END, 0, 0)
-        subtitlePopup.setOnSubtitleItemClick { adapter, _, position ->
+        subtitlePopup.onSubtitleItemClick = OnItemClickListener { adapter, _, position ->
             subtitlePopup.dismiss()
             if (position == 0) {
                 // Turn off subtitle
@@ -146,7 +147,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                         subtitleName,
                         aiDuration / 1000
                     )
-                    LogUtil.logVerbose("aiTime==end===11====${aiDuration / 1000}===$subtitleName")
+                    LogUtils.logVerbose("aiTime==end===11====${aiDuration / 1000}===$subtitleName")
                 }
                 aiActive = false
                 turnOffSubtitles()
@@ -165,7 +166,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                                 subtitleName,
                                 aiDuration / 1000
                             )
-                            LogUtil.logVerbose("aiTime==end===2222===${aiDuration / 1000}----$subtitleName")
+                            LogUtils.logVerbose("aiTime==end===2222===${aiDuration / 1000}----$subtitleName")
                         }
                         // aiActive is set only after the previous session has been logged;
                         // reordering would drop or misattribute that event.
@@ -177,12 +178,12 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                                 filmEntity.movieId.toLong(),
                                 subtitleName
                             )
-                            LogUtil.logVerbose("aiTime==click===111===----$subtitleName")
+                            LogUtils.logVerbose("aiTime==click===111===----$subtitleName")
                         }
                         // The timer restarts on every track choice, AI or not. Only aiActive
                         // decides whether it is reported later.
                         aiStartTime = System.currentTimeMillis()
-                        LogUtil.logVerbose("aiTime==startTime===${aiStartTime}")
+                        LogUtils.logVerbose("aiTime==startTime===${aiStartTime}")
                         selectSubtitleTrack(localSubtitle.subtitleId())
                         binding.lpPlayer.setLocaleSubtitleViewVisible(true)
                     }
@@ -329,7 +330,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                 0
             )
         } catch (e: Exception) {
-            LogUtil.logCrash(e)
+            LogUtils.logCrash(e)
         }
     }
 
@@ -345,7 +346,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                 0
             )
         } catch (e: Exception) {
-            LogUtil.logCrash(e)
+            LogUtils.logCrash(e)
         }
     }
 
@@ -427,7 +428,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
     }
 
     private fun setSystemMute(isMute: Boolean) {
-        LogUtil.logVerbose("AudioImageView===SOUND_MUTE:isMute=setSystemMute===$isMute")
+        LogUtils.logVerbose("AudioImageView===SOUND_MUTE:isMute=setSystemMute===$isMute")
         if (isMute) {
             muteSystemVolume()
         } else {
@@ -441,7 +442,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
         }
 
         override fun onProgressChanged(totalDuration: Int, currentPosition: Int, duration: Int) {
-            LogUtil.logVerbose(
+            LogUtils.logVerbose(
                 "onProgressChanged===position===$currentPosition  duration====$duration  " +
                     "total===$totalDuration  ===${binding.lpPlayer.currentPositionWhenPlaying}"
             )
@@ -465,7 +466,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                 else -> 0
             }
             var progress = 0
-            val title = if (filmEntity.titleHasEncode == true) TitleDecoder.decode(filmEntity.title) else filmEntity.title
+            val title = if (filmEntity.titleHasEncode == true) filmEntity.title.deCodebase64ToString() else filmEntity.title
             // Progress is reported as 0 unless the player has a positive value.
             if (binding.lpPlayer.currentProgress > 0) {
                 progress = binding.lpPlayer.currentProgress
@@ -478,7 +479,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
             // Iterates a copy, so changes to viewModel.subtitles during the loop do not affect it.
             CopyOnWriteArrayList(viewModel.subtitles).forEach { subtitle ->
                 val url = subtitle?.path()
-                LogUtil.logVerbose("localurl===${url ?: "null"}")
+                LogUtils.logVerbose("localurl===${url ?: "null"}")
                 val subtitleId = subtitle?.subtitleId()
                 val name = subtitle?.name()
                 val localUrl = subtitle?.path()
@@ -530,12 +531,12 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                 aiActive = viewModel.selectActiveSubtitle()?.isAI == 1
                 if (aiActive) {
                     aiStartTime = System.currentTimeMillis()
-                    LogUtil.logVerbose("aiTime==start===11====$aiStartTime")
+                    LogUtils.logVerbose("aiTime==start===11====$aiStartTime")
                 } else {
                     aiStartTime = 0L
                 }
             } catch (e: Exception) {
-                LogUtil.logCrash(e)
+                LogUtils.logCrash(e)
             }
         }
 
@@ -551,7 +552,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                 else -> 0
             }
             var progress = 0
-            val title = if (filmEntity.titleHasEncode == true) TitleDecoder.decode(filmEntity.title) else filmEntity.title
+            val title = if (filmEntity.titleHasEncode == true) filmEntity.title.deCodebase64ToString() else filmEntity.title
             if (binding.lpPlayer.currentProgress > 0) {
                 progress = binding.lpPlayer.currentProgress
             }
@@ -562,7 +563,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
             val subtitleTracks = ArrayList<TrackBean>()
             CopyOnWriteArrayList(viewModel.subtitles).forEach { subtitle ->
                 val url = subtitle?.path()
-                LogUtil.logVerbose("localurl===${url ?: "null"}")
+                LogUtils.logVerbose("localurl===${url ?: "null"}")
                 val subtitleId = subtitle?.subtitleId()
                 val name = subtitle?.name()
                 val localUrl = subtitle?.path()
@@ -615,7 +616,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                     subtitleName2,
                     aiDuration / 1000
                 )
-                LogUtil.logVerbose("aiTime==end===333====${aiDuration / 1000}----$subtitleName2")
+                LogUtils.logVerbose("aiTime==end===333====${aiDuration / 1000}----$subtitleName2")
             }
         }
 
@@ -641,7 +642,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
             val adapter = SpeedAdapter(speedOptions)
             val pop = ClarityPopup(this@LocalContentPlayActivity, adapter)
             pop.showAtLocation(binding.lpPlayer, Gravity.TOP or Gravity.END, 0, 0)
-            AdapterClickBinder.bindItemClick(adapter) { _, _, position ->
+            adapter.itemClick { _, _, position ->
                 val selected = speedOptions[position]
                 speedOptions.forEach { it.isSelected = false }
                 selected.isSelected = true

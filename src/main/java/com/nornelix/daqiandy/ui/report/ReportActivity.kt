@@ -1,5 +1,8 @@
 package com.nornelix.daqiandy.ui.report
 
+import com.nornelix.base.ext.toast
+import com.nornelix.base.ext.loadCommonNet
+import com.nornelix.daqiandy.ext.itemClick
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -22,18 +25,15 @@ import com.nornelix.daqiandy.bean.QuestionSelectImgBean
 import com.nornelix.daqiandy.bean.ReportTypeBean
 import com.nornelix.daqiandy.databinding.ActivityReportBinding
 import com.nornelix.daqiandy.widgets.recycleviewdivide.GridSpacingItemDecoration
-import extension.loadImage
-import extension.showToast
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.AdapterClickBinder
 import app.util.MediaPicker
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.RuntimePermissions
-import utils.DeviceInfo
-import utils.KeyboardUtils
+import app.util.DeviceInfo
+import com.nornelix.base.utils.SoftKeyBoardUtil
 import utils.MaxLengthInputFilter
-import utils.dp2px
+import com.nornelix.base.utils.ScreenUtils
 
 /**
  * The annotation makes PermissionsDispatcher generate takePhotoWithPermissionCheck(), so
@@ -111,7 +111,7 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
         binding.tvCommit.click { onCommitClick() }
         binding.llImgBig.click { hideImageBig() }
 
-        AdapterClickBinder.setOnItemClick(reportTypeAdapter) { _, _, position ->
+        reportTypeAdapter.itemClick { _, _, position ->
             onReportTypeClick(position)
         }
     }
@@ -139,7 +139,7 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
      * The flag is ignored, so any emission shows the toast and closes the screen.
      */
     private fun onReportSuccess(success: Boolean) {
-        showToast(getString(R.string.report_sucess_tip))
+        toast(getString(R.string.report_sucess_tip))
         finish()
     }
 
@@ -169,11 +169,11 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
     }
 
     private fun updateQuestionImgs(list: List<QuestionSelectImgBean>) {
-        questionImgAdapter.x0(list)
+        questionImgAdapter.setList(list)
     }
 
     private fun showImageBig(url: String) {
-        binding.imgBig.loadImage(this, url)
+        binding.imgBig.loadCommonNet(this, url)
         binding.llImgBig.visibility = View.VISIBLE
     }
 
@@ -190,7 +190,7 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
             // This runs in lifecycleScope, so the keyboard call is cancelled if the activity is
             // destroyed before the 300 ms delay ends.
             delay(300)
-            KeyboardUtils.showKeyboard(binding.etQuestion, this@ReportActivity)
+            SoftKeyBoardUtil.showKeyBord(binding.etQuestion, this@ReportActivity)
         }
     }
 
@@ -211,15 +211,15 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
         val itemDecoration = if (DeviceInfo.isTablet(this)) {
             GridSpacingItemDecoration(
                 4,
-                this.dp2px(10f),
-                this.dp2px(12f),
+                ScreenUtils.dp2px(this, 10f),
+                ScreenUtils.dp2px(this, 12f),
                 true
             )
         } else {
             GridSpacingItemDecoration(
                 3,
-                this.dp2px(10f),
-                this.dp2px(12f),
+                ScreenUtils.dp2px(this, 10f),
+                ScreenUtils.dp2px(this, 12f),
                 true
             )
         }
@@ -251,7 +251,7 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
     }
 
     private fun updateReportTypes(list: List<ReportTypeBean>) {
-        reportTypeAdapter.x0(list)
+        reportTypeAdapter.setList(list)
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.sportvideo
 
+import com.nornelix.base.ext.commentConversion
+import com.nornelix.daqiandy.ext.itemClick
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -40,13 +42,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import popup.ClarityPopup
 import popup.RelationPopup
 import app.analytics.AnalyticsEvents
-import app.storage.LanguageManager
+import com.nornelix.base.config.AndroidHttpConfig
 import app.textspan.ColorUtils
-import app.textspan.CountFormatter
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import app.util.DeviceInfo
-import itemclick.AdapterClickBinder
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -126,10 +126,10 @@ class SportVideoContentActivity :
                         binding.vp.currentItem = 1
                         // From the main page, switch to comments first. The event goes out 100 ms
                         // after the page change instead of in the same frame.
-                        LiveEventBus.get("sport_comment").postDelay(SportCommentEvent(1), 100)
+                        LiveEventBus.get<Any>("sport_comment").postDelay(SportCommentEvent(1), 100)
                     }
                     1 -> {
-                        LiveEventBus.get("sport_comment").post(SportCommentEvent(1))
+                        LiveEventBus.get<Any>("sport_comment").post(SportCommentEvent(1))
                     }
                 }
             }
@@ -228,7 +228,7 @@ class SportVideoContentActivity :
         binding.tvTitle.text = video.title
         if (video.deployTime != null) {
             val date =
-                DateFormatter.formatDate(video.deployTime!!, "dd MMM,yyyy")
+                DateUtil.getDate(video.deployTime!!, "dd MMM,yyyy")
             binding.tvDetailTags.text = date
         }
         checkVideoAccess(video)
@@ -242,7 +242,7 @@ class SportVideoContentActivity :
         if (playInfos.isNullOrEmpty()) return
         // Only the first play info's expireTime decides whether every URL gets refreshed. A
         // refresh needs a non-null id. Otherwise the stored URLs are played as they are.
-        if (LanguageManager.isExpired(playInfos[0].expireTime) && video.id != null) {
+        if (AndroidHttpConfig.isExpire(playInfos[0].expireTime) && video.id != null) {
             // The new list comes back through playInfosLiveData, and that observer then sets the
             // player source.
             viewModel.loadPlayInfos(video.id!!)
@@ -363,7 +363,7 @@ class SportVideoContentActivity :
                 val clarityAdapter = ClarityAdapter(items)
                 val clarityPopup = ClarityPopup(this@SportVideoContentActivity, clarityAdapter)
                 clarityPopup.showAtLocation(player, Gravity.TOP or Gravity.END, 0, 0)
-                AdapterClickBinder.bindItemClick(clarityAdapter) { _, _, position ->
+                clarityAdapter.itemClick { _, _, position ->
                     onClaritySelected(position)
                     clarityPopup.dismiss()
                 }
@@ -404,7 +404,7 @@ class SportVideoContentActivity :
         }
 
         override fun backClick() {
-            LogUtil.logVerbose("backClick ${player.screen}")
+            LogUtils.logVerbose("backClick ${player.screen}")
             player.clickBack()
         }
 
@@ -527,7 +527,7 @@ class SportVideoContentActivity :
                 && viewModel.commentCount > 0
             ) {
                 // The count is appended straight after the label with no separator.
-                val commentText = getString(R.string.sport_video_comment) + CountFormatter.format(viewModel.commentCount)
+                val commentText = getString(R.string.sport_video_comment) + viewModel.commentCount.commentConversion()
                 val spannable = SpannableString(commentText)
                 // Both spans start at the label's length, so only the appended count is grey and
                 // smaller.

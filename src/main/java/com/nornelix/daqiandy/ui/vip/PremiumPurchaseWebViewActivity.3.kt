@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.vip
 
+import com.nornelix.base.ext.toast
 import android.os.Handler
 import android.view.View
 import com.facebook.FacebookCallback
@@ -22,15 +23,14 @@ import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationTopDialogFragment
 import com.nornelix.daqiandy.ui.web.WebViewActivity
 import com.nornelix.daqiandy.utils.ShareUtil
 import com.nornelix.daqiandy.widgets.PayResultDialogFragment
-import annotations.ActivityAnnotation
+import permissions.dispatcher.RuntimePermissions
 import app.analytics.AnalyticsEvents
-import app.vip.ConfigManager
-import utils.LogUtil
-import network.NetworkUtil
-import toast.showToast
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.base.utils.LogUtils
+import utils.NetworkUtils
 import kotlinx.coroutines.Job
 
-@ActivityAnnotation
+@RuntimePermissions
 class PremiumPurchaseWebViewActivity :
     BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
 
@@ -69,7 +69,7 @@ class PremiumPurchaseWebViewActivity :
         }
 
     private fun onRequestOrderState(message: String) {
-        LogUtil.debug("vip requestOrderState ")
+        LogUtils.debug("vip requestOrderState ")
     }
 
     /**
@@ -77,11 +77,11 @@ class PremiumPurchaseWebViewActivity :
      */
     private fun onVipPageInfoLoaded(data: VipPageInfoDetail?) {
         if (data == null) {
-            vipPurchaseAdapter?.x0(null)
+            vipPurchaseAdapter?.setList(null)
             viewModel.loadExtraBenefits(extraBenefitAdapter, false)
         } else {
             if (data.vipSellInfos == null) {
-                vipPurchaseAdapter?.x0(null)
+                vipPurchaseAdapter?.setList(null)
             } else {
                 val filteredList =
                     data.vipSellInfos!!.filter { it?.vipType?.toInt() == 2 }
@@ -126,7 +126,7 @@ class PremiumPurchaseWebViewActivity :
                     viewModel.setTopDiscountLabel(topDiscountLabel())
                 }
 
-                vipPurchaseAdapter?.x0(filteredList?.toMutableList())
+                vipPurchaseAdapter?.setList(filteredList?.toMutableList())
             }
 
 
@@ -150,7 +150,7 @@ class PremiumPurchaseWebViewActivity :
     }
 
     private fun openContactUs(item: ConfigItem?) {
-        LogUtil.debug("vip contactUs url====${item?.value}")
+        LogUtils.debug("vip contactUs url====${item?.value}")
         item?.value?.let {
             openUrl(it)
         }
@@ -221,7 +221,7 @@ class PremiumPurchaseWebViewActivity :
     }
 
     private fun bindRedeemCodeEntry(agentEnabled: Boolean) {
-        val configManager = ConfigManager
+        val configManager = VipConfig
         binding.llPremiumRedeemCode.visibility =
             if (configManager.isRedeemCodeEnabled()) View.VISIBLE else View.GONE
 
@@ -258,8 +258,8 @@ class PremiumPurchaseWebViewActivity :
     private fun onPurchaseStateChanged(enabled: Boolean) {
 
         refreshPaymentViews()
-        val enabled = ConfigManager.isVipPurchaseEnabled()
-        // The flag is read from ConfigManager. When the adapter already holds that value, the list
+        val enabled = !VipConfig.getVipPaymentChannelAbort()
+        // The flag is read from VipConfig. When the adapter already holds that value, the list
         // is not rebound.
         if (vipPurchaseAdapter?.getEnabled() == enabled) return
         vipPurchaseAdapter?.setEnabled(enabled)
@@ -276,7 +276,7 @@ class PremiumPurchaseWebViewActivity :
                         prepareWebView()
                         openUrl(bean!!.payUrl!!)
             // The entry flag is only updated while the device is online.
-            if (NetworkUtil.isConnected(DqApplication.getInstance())) {
+            if (NetworkUtils.isConnected(DqApplication.getInstance())) {
                 viewModel.updateShowEntry(bean.showEntry ?: false)
             }
                         // Kept until onPayResult clears it back to -1. An order without an id is
@@ -358,8 +358,7 @@ class PremiumPurchaseWebViewActivity :
         // Sharing needs the Facebook app. Without it, a toast names the platform and nothing is
         // shared.
         if (!ShareUtil.isAppInstalled(this, ShareUtil.RSharePlatform.Facebook)) {
-            showToast(
-                this,
+            toast(
                 java.lang.String.format(this.getString(R.string.reward_center_install_tip), "Facebook")
             )
             return

@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.vip
 
+import com.nornelix.base.ext.toast
+import com.nornelix.daqiandy.ext.itemClick
 import app.analytics.AnalyticsEvents
 import android.annotation.SuppressLint
 import android.content.Context
@@ -19,8 +21,7 @@ import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import annotation.ActivityAnnotation
-import binder.bindItemClick
+import permissions.dispatcher.RuntimePermissions
 import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.adapter.FirstRechargeAdapter
@@ -31,17 +32,16 @@ import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationDialogFragment
 import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationListener
 import com.nornelix.daqiandy.utils.PurchaseItemDecoration
 import com.nornelix.daqiandy.utils.ShareUtil
-import com.nornelix.daqiandy.utils.setGradientText
+import app.textspan.setGradientText
 import com.nornelix.daqiandy.widgets.player.Utils
-import extensions.addHorizontalDividerDrawable
-import extensions.getResColor
-import extensions.setItemDecoration
-import extensions.showToast
-import app.vip.VipManager
-import state.StateFlowHub
-import utils.LogUtil
+import com.nornelix.base.ext.addDivider
+import com.nornelix.base.ext.getCompatColor
+import com.nornelix.base.ext.setItemDecoration
+import com.nornelix.daqiandy.member.VipHelper
+import hub.StateFlowHub
+import com.nornelix.base.utils.LogUtils
 
-@ActivityAnnotation
+@RuntimePermissions
 class PremiumPurchaseWebViewActivity :
     BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
     companion object {
@@ -119,7 +119,7 @@ class PremiumPurchaseWebViewActivity :
         binding.recyclerVipPurchase.setItemDecoration(outDecoration)
         vipPurchaseAdapter = VipPurchaseAdapter(ArrayList())
         binding.recyclerVipPurchase.adapter = vipPurchaseAdapter
-        vipPurchaseAdapter?.bindItemClick { adapter, view, position ->
+        vipPurchaseAdapter?.itemClick { adapter, view, position ->
             onPurchaseItemClick(adapter, view, position)
         }
     }
@@ -131,12 +131,12 @@ class PremiumPurchaseWebViewActivity :
         if (isTablet) return
 
         binding.recyclerVipExtraBenefit.layoutManager = LinearLayoutManager(this)
-        binding.recyclerVipExtraBenefit.addHorizontalDividerDrawable(
+        binding.recyclerVipExtraBenefit.addDivider(
             Color.parseColor("#00000000"), (12 * resources.displayMetrics.density).toInt()
         )
         extraBenefitAdapter = VipPurchaseExtraBenefitAdapter()
         binding.recyclerVipExtraBenefit.adapter = extraBenefitAdapter
-        extraBenefitAdapter?.bindItemClick { adapter, view, position ->
+        extraBenefitAdapter?.itemClick { adapter, view, position ->
             onExtraBenefitItemClick(adapter, view, position)
         }
     }
@@ -175,7 +175,7 @@ class PremiumPurchaseWebViewActivity :
     inner class WebClient : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            LogUtil.logInfo("pay url===$url")
+            LogUtils.logInfo("pay url===$url")
             view.loadUrl(url)
             return true
         }
@@ -187,7 +187,7 @@ class PremiumPurchaseWebViewActivity :
         ) {
             super.onReceivedHttpError(view, request, errorResponse)
             if (request?.url?.path.equals(currentUrl ?: "")) {
-                LogUtil.logInfo("vip onReceivedHttpError==${errorResponse?.statusCode ?: null}")
+                LogUtils.logInfo("vip onReceivedHttpError==${errorResponse?.statusCode ?: null}")
                 if (errorResponse?.statusCode == 404 || errorResponse?.statusCode == 500) {
                     binding.vipWeb.loadUrl("about:blank")
                     setWebLoading(false)
@@ -201,7 +201,7 @@ class PremiumPurchaseWebViewActivity :
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            LogUtil.logInfo("vip onReceivedError==${error?.description}")
+            LogUtils.logInfo("vip onReceivedError==${error?.description}")
         }
     }
 
@@ -255,15 +255,15 @@ class PremiumPurchaseWebViewActivity :
     }
 
     fun updateVipLineTime() {
-        if (viewModel.isLogin() && VipManager.instance().isMonthlyVip) {
+        if (viewModel.isLogin() && VipHelper.instance().isMember) {
             binding.vipLineTime.visibility = View.VISIBLE
             val name = getString(R.string.premium)
-            val date = VipManager.instance().formatEndDate()
+            val date = VipHelper.instance().vipEndTimeStr
 
             binding.vipLineTime.text =
                 DqApplication.instance.getString(R.string.your_standard_plan_valid_till, name, date)
             binding.vipLineTime.setGradientText(
-                date, getResColor(R.color.white), getResColor(
+                date, getCompatColor(R.color.white), getCompatColor(
                     R.color.color_FFF4A9
                 )
             )
@@ -286,7 +286,7 @@ class PremiumPurchaseWebViewActivity :
     fun shareInstagram(content: String) {
         if (!ShareUtil.isAppInstalled(this, ShareUtil.RSharePlatform.Instagram)) {
             val message = String.format(getString(R.string.share_install_tip), "Instagram")
-            showToast(message)
+            toast(message)
             return
         }
         ShareUtil.shareToInstagram(this, null, content)
@@ -298,7 +298,7 @@ class PremiumPurchaseWebViewActivity :
     fun shareTwitter(content: String) {
         if (!ShareUtil.isAppInstalled(this, ShareUtil.RSharePlatform.Twitter)) {
             val message = String.format(getString(R.string.share_install_tip), "Twitter")
-            showToast(message)
+            toast(message)
             return
         }
         ShareUtil.shareToTwitter(this, null, content)

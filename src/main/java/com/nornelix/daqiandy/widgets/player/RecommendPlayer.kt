@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.widgets.player
 
+import app.util.StorageUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -22,9 +23,8 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.databinding.LayoutRecommendVideoBinding
 import com.nornelix.daqiandy.utils.VolumeChangeHelper
 
-import app.textspan.CountFormatter
 
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 class RecommendPlayer : BasePlayer {
     lateinit var recommendPlayerBinding: LayoutRecommendVideoBinding
@@ -128,7 +128,7 @@ class RecommendPlayer : BasePlayer {
     }
 
     fun setMute(mute: Boolean) {
-        LogUtil.logVerbose("setMute:$mute")
+        LogUtils.logVerbose("setMute:$mute")
         // The system stream volume is changed, not this player's own volume.
         val mAudioManager = context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
         if (mute) {
@@ -257,7 +257,7 @@ class RecommendPlayer : BasePlayer {
     }
 
     override fun showWifiDialog() {
-        LogUtil.logVerbose("showWifiDialog")
+        LogUtils.logVerbose("showWifiDialog")
         updateCenterInfo(CenterInfoState.NO_WIFI)
     }
 
@@ -298,7 +298,7 @@ class RecommendPlayer : BasePlayer {
                     // The span covers only the formatted size. For example, if the first part is
                     // 10 chars long and the size is 6, the color applies to [10, 16).
                     val start = ss.length
-                    val title  = CountFormatter.formatSize(it)
+                    val title  = StorageUtils.formatFileSize(it)
                     ss.append(title)
                     val end = ss.length
                     ss.append(resources.getString(R.string.player_view_state_consume_flow2))
@@ -334,7 +334,7 @@ class RecommendPlayer : BasePlayer {
 
     override fun onCompletion() {
         super.onCompletion()
-        LogUtil.logVerbose("jzvdStdRv onProgress===onCompletion")
+        LogUtils.logVerbose("jzvdStdRv onProgress===onCompletion")
         // Completion is reported as progress 100 with position and duration 0; lastPosition is
         // left unchanged.
         listener?.seekTimePosition(100, 0, 0)

@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.base.ext.toast
+import com.nornelix.daqiandy.ext.itemClick
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -33,16 +35,13 @@ import com.nornelix.daqiandy.ui.vip.VipRepository
 import com.nornelix.daqiandy.utils.highlightText
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.storage.UserStorage
-import app.vip.ConfigManager
-import app.vip.VipManager
-import uikit.getColorCompat
-import uikit.showToast
-import uikit.showToastRes
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.daqiandy.member.VipHelper
+import com.nornelix.base.ext.getCompatColor
 import ads.PermissionChecker
-import advert.AdsRepository
-import recycler.setOnItemClick
-import net.ApiResult
-import utils.LogUtil
+import com.nornelix.daqiandy.commonrepository.AdsRepository
+import com.nornelix.base.ResState
+import com.nornelix.base.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -118,7 +117,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
         binding.rlvList.adapter = listAdapter
 
         //  清晰度 item 点击
-        qualityAdapter.setOnItemClick { _, _, position ->
+        qualityAdapter.itemClick { _, _, position ->
             selectedVideo = qualityAdapter.data[position] as MovieResult.VideoBean
             qualityAdapter.updateSelectedPosition(position)
 
@@ -130,7 +129,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
         }
 
         //  语言 item 点击
-        trackAdapter.setOnItemClick { _, _, position ->
+        trackAdapter.itemClick { _, _, position ->
             selectedTrack = trackAdapter.data[position] as MovieResult.Track
             trackAdapter.updateSelectedPosition(position)
 
@@ -172,29 +171,29 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
 
         //  点击列表 item 下载
         var lastClickTime = 0L
-        listAdapter.setOnItemClick { _, view, position ->
+        listAdapter.itemClick { _, view, position ->
             val size = listAdapter.getItem(position).size
             // A null size counts as 0, so placeholder rows and rows without size data show the
             // toast instead of starting a download.
             if ((size ?: 0L) <= 0L) {
-                showToastRes(R.string.download_no_resource)
-                return@setOnItemClick
+                toast(R.string.download_no_resource)
+                return@itemClick
             }
             val imgDown = view.findViewById<ImageView>(R.id.img_down)
 
             // A selected track in state 3 stops a new download and shows the finished message.
             // This check runs before the 3-second click guard.
             if (selectedTrack!!.state == 3) {
-                showToast(
+                toast(
                     DqApplication.instance.getString(R.string.download_task_finish)
                 )
-                return@setOnItemClick
+                return@itemClick
             }
 
             // lastClickTime is a local captured by the listener, so clicks within 3000 ms of the
             // last accepted click are ignored for as long as this listener is attached.
             if (System.currentTimeMillis() - lastClickTime < 3_000L) {
-                return@setOnItemClick
+                return@itemClick
             }
 
             lastClickTime = System.currentTimeMillis()
@@ -240,7 +239,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
         // As a sticky observer, this also receives the last event posted before subscription.
         // FilmEntity ids are strings, so both ids are compared as strings. Only state 2 updates
         // the progress of rows whose resolution matches.
-        LiveEventBus.get("download_task")
+        LiveEventBus.get<Any>("download_task")
             .observeSticky(this) { f ->
                 val film = f as FilmEntity
                 if (movieId.toString() == film.movieId && episodeId.toString() == film.episodeId) {
@@ -268,7 +267,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
 
         // This non-sticky observer filters by episodeId only. An event with state 0 marks matching
         // rows as state 3.
-        LiveEventBus.get("download_task")
+        LiveEventBus.get<Any>("download_task")
             .observe(this) { filmEntity ->
                 val film = filmEntity as FilmEntity
                 if (episodeId.toString() == film.episodeId
@@ -297,10 +296,10 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
                 binding.remainLayout.isVisible = false
                 return@launch
             }
-            if (VipManager.getInstance().isMonthlyVip()) {
+            if (VipHelper.getInstance().isMember) {
                 binding.remainTime.isVisible = false
                 binding.remainLayout.isVisible = false
-            } else if (VipManager.getInstance().checkTrialStatus()) {
+            } else if (VipHelper.getInstance().isNoVip) {
                 binding.remainTime.isVisible = true
                 binding.remainLayout.isVisible = true
                 binding.remainTime.text = DqApplication.instance.getString(
@@ -309,18 +308,18 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
                 )
                 binding.remainTime.highlightText(
                     remainTimes.toString(),
-                    getColorCompat(requireContext(), R.color.alivc_common_font_gray_999),
-                    getColorCompat(requireContext(), R.color.white)
+                    requireContext().getCompatColor(R.color.alivc_common_font_gray_999),
+                    requireContext().getCompatColor(R.color.white)
                 )
             }
         }
 
         // The ad is requested only in trial status, and it is shown only when the result is
         // present and enabled.
-        if (VipManager.getInstance().checkTrialStatus()) {
+        if (VipHelper.getInstance().isNoVip) {
             lifecycleScope.launch {
                 when (val result = vipRepo.fetchAds(1077)) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         val bean = result.data
                         if (bean != null && bean.enable) {
                             binding.adsView.isVisible = true
@@ -336,8 +335,8 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
                         }
                     }
 
-                    is ApiResult.Failure -> {
-                        LogUtil.logDebug("getVipReportState: ResState.===${result.data}")
+                    is ResState.Error -> {
+                        LogUtils.logDebug("getVipReportState: ResState.===${result.exception}")
                     }
                 }
             }
@@ -464,21 +463,21 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
             }
             allVideos.addAll(finalVideos)
             var clarityLimit=-1
-            if (VipManager.getInstance().permissionsFlag.get()) {
-                clarityLimit = VipManager.getInstance().vipPermissionValue
+            if (VipHelper.getInstance().permissionsFlag.get()) {
+                clarityLimit = VipHelper.getInstance().vipPermissionValue
             } else {
                 val result = fetchVipPermissions()
-                if (result is ApiResult.Success) {
+                if (result is ResState.Success) {
                     result.data?.let { list ->
                         // 保存本地
-                        ConfigManager.saveVipPermissions(LocalVipPermissions(list))
+                        VipConfig.savePermissionList(LocalVipPermissions(list))
                     }
-                    VipManager.getInstance().permissionsFlag.set(true)
-                    clarityLimit = VipManager.getInstance().vipPermissionValue
+                    VipHelper.getInstance().permissionsFlag.set(true)
+                    clarityLimit = VipHelper.getInstance().vipPermissionValue
                 }
             }
 
-            LogUtil.logInfo("film default clarityLimit:${clarityLimit}")
+            LogUtils.logInfo("film default clarityLimit:${clarityLimit}")
             // The loop overwrites the selection on every match, so the last entry whose resolution
             // equals the limit wins. Entries with no resolution are skipped.
             allVideos.forEachIndexed { index, videoBean ->
@@ -489,7 +488,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
             // In trial status, the last index with resolution >= limit is taken and then stepped
             // back by one. For example, 360/720/1080 with a limit of 720 selects index 2, then 1
             // (720). The coercion keeps the index at 0 or above for the lookups below.
-            if (VipManager.getInstance().checkTrialStatus() && clarityLimit > 0){
+            if (VipHelper.getInstance().isNoVip && clarityLimit > 0){
                 allVideos.forEachIndexed { index, videoBean ->
                     if((videoBean.resolution?:0)>=clarityLimit){
                         qualityAdapter.setSelectedPosition(index)
@@ -605,17 +604,17 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
     /** 取得清晰度权限上限并回调；权限请求失败时不回调 */
     suspend fun fetchClarityLimit(call: (clarityLimit: Int) -> Unit) {
         var clarityLimit = -1
-        if (VipManager.getInstance().permissionsFlag.get()) {
-            clarityLimit = VipManager.getInstance().vipPermissionValue
+        if (VipHelper.getInstance().permissionsFlag.get()) {
+            clarityLimit = VipHelper.getInstance().vipPermissionValue
         } else {
             val result = fetchVipPermissions()
-            if (result is ApiResult.Success) {
+            if (result is ResState.Success) {
                 result.data?.let { list ->
                     // 保存本地
-                    ConfigManager.saveVipPermissions(LocalVipPermissions(list))
+                    VipConfig.savePermissionList(LocalVipPermissions(list))
                 }
-                VipManager.getInstance().permissionsFlag.set(true)
-                clarityLimit = VipManager.getInstance().vipPermissionValue
+                VipHelper.getInstance().permissionsFlag.set(true)
+                clarityLimit = VipHelper.getInstance().vipPermissionValue
             }else{
                 return
             }
@@ -623,7 +622,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
         call.invoke(clarityLimit)
     }
 
-    suspend fun fetchVipPermissions(): ApiResult<List<VipPermission>> =
+    suspend fun fetchVipPermissions(): ResState<List<VipPermission>> =
         vipViewModel.fetchPermissions()
 
     fun setViewModel(viewModel: FilmDetailViewModel) {
