@@ -58,6 +58,10 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public Interpolator getEndInterpolator() { return endInterpolator; }
     public void setEndInterpolator(Interpolator i) { endInterpolator = i != null ? i : new LinearInterpolator(); }
 
+    public Paint getPaint() { return paint; }
+
+    public RectF getLineRect() { return lineRect; }
+
     public void setColors(Integer... colors) {
         this.colors = Arrays.asList(colors);
     }

@@ -1,0 +1,98 @@
+package com.nornelix.daqiandy.utils
+
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.text.style.StyleSpan
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.ColorInt
+
+/** The currency sign shown before VIP prices. */
+const val PRICE_SYMBOL = "$"
+
+/** Formats a price in cents as "$12.99" with the sign drawn at 60% of the text size. */
+fun priceSpan(price: Int): SpannableString {
+    val text = PRICE_SYMBOL + String.format("%.2f", price / 100.0)
+    return SpannableString(text).apply {
+        setSpan(RelativeSizeSpan(0.6f), 0, PRICE_SYMBOL.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}
+
+@JvmName("setPriceTextOn")
+fun TextView.setPriceText(price: Int) {
+    text = priceSpan(price)
+}
+
+fun setPriceText(textView: TextView, price: Int) {
+    textView.text = priceSpan(price)
+}
+
+/** The former price: the same format, struck through. */
+fun TextView.setLinePriceText(price: Int) {
+    text = priceSpan(price)
+    paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+}
+
+/** Colours the view's whole text [normalColor] and the first [keyword] in it [highlightColor]. */
+fun TextView.highlightKeyword(keyword: String?, @ColorInt normalColor: Int, @ColorInt highlightColor: Int) {
+    val full = text?.toString() ?: return
+    val span = SpannableString(full)
+    span.setSpan(ForegroundColorSpan(normalColor), 0, full.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    val start = if (keyword.isNullOrEmpty()) -1 else full.indexOf(keyword)
+    if (start >= 0) {
+        span.setSpan(ForegroundColorSpan(highlightColor), start, start + keyword!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    text = span
+}
+
+fun TextView.highlightText(keyword: String?, @ColorInt normalColor: Int, @ColorInt highlightColor: Int) =
+    highlightKeyword(keyword, normalColor, highlightColor)
+
+fun TextView.setHighlightText(keyword: String?, @ColorInt normalColor: Int, @ColorInt highlightColor: Int) =
+    highlightKeyword(keyword, normalColor, highlightColor)
+
+fun applyTextColors(textView: TextView, target: String?, @ColorInt normalColor: Int, @ColorInt targetColor: Int) =
+    textView.highlightKeyword(target, normalColor, targetColor)
+
+/** Makes the first [target] in the view's text bold. */
+fun TextView.setTargetBoldText(target: String?) {
+    val full = text?.toString() ?: return
+    val start = if (target.isNullOrEmpty()) -1 else full.indexOf(target)
+    if (start < 0) return
+    val span = SpannableString(text)
+    span.setSpan(StyleSpan(Typeface.BOLD), start, start + target!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    text = span
+}
+
+/**
+ * Turns the first [text] in the view's text into a link in [underlineColor] (underlined when
+ * [underlineWidth] is true) that runs [onClick] when tapped.
+ */
+fun TextView.setTargetUnderlineAndSetOnclickText(
+    text: String?,
+    @ColorInt underlineColor: Int,
+    underlineWidth: Boolean = true,
+    onClick: () -> Unit
+) {
+    val full = this.text?.toString() ?: return
+    val start = if (text.isNullOrEmpty()) -1 else full.indexOf(text)
+    if (start < 0) return
+    val span = SpannableString(this.text)
+    span.setSpan(object : ClickableSpan() {
+        override fun onClick(widget: View) = onClick()
+        override fun updateDrawState(ds: TextPaint) {
+            ds.color = underlineColor
+            ds.isUnderlineText = underlineWidth
+        }
+    }, start, start + text!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    this.text = span
+    movementMethod = LinkMovementMethod.getInstance()
+    highlightColor = android.graphics.Color.TRANSPARENT
+}
