@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TextSpansTest {
 
-    private val tv = TextView(ApplicationProvider.getApplicationContext())
+    private val tv = TextView(RuntimeEnvironment.getApplication())
 
     @Test
     fun priceShowsCentsWithASmallCurrencySign() {

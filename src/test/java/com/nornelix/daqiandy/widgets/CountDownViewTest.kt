@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.widgets
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +17,7 @@ class CountDownViewTest {
 
     @Test
     fun countsDownEverySecondAndCallsTheEndListenerAtZero() {
-        val view = CountDownView(ApplicationProvider.getApplicationContext())
+        val view = CountDownView(RuntimeEnvironment.getApplication())
         var ended = false
         view.setCountTime(3662).startCountDown().setCountDownEndListener { ended = true }
         assertEquals("01:01:02", view.shown())
