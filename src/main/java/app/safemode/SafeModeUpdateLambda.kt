@@ -3,7 +3,7 @@ package app.safemode
 import com.nornelix.base.event.UnAvailableShowEvent
 import com.nornelix.daqiandy.bean.InitAinitBean
 import com.jeremyliao.liveeventbus.LiveEventBus
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import app.util.NetCacheStore
 import qb.ApiResult
@@ -25,7 +25,7 @@ class SafeModeUpdateLambda(
         // Turning safe mode off, or staying on, skips the reset.
         if ((result as ApiResult.Success<InitAinitBean>).data?.contentSafeMode == true && !wasSafeMode) {
             // Switching into safe mode: reset settings and clear cached data before refreshing
-            AppSettings.updateSafeMode(null)
+            AppConfig.updateSafeMode(null)
             NetCacheStore.clearAll()
             LiveEventBus.get("refresh_safe_mode", String::class.java).post("1")
         }

@@ -2,7 +2,7 @@ package app.safemode
 
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.requestBody.SaveFcmTokenBody
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import app.util.NotificationPermissionHelper
 import qb.ApiResult
 
@@ -19,7 +19,7 @@ class SaveFcmTokenLambda(
         val apiResult = settingsHolder.repository.saveFcmToken(body)
         // Settings refresh only after the token is accepted; any other result changes nothing.
         if (apiResult is ApiResult.Success<*>) {
-            AppSettings.updateSettings()
+            AppConfig.updateSettings()
         }
     }
 }

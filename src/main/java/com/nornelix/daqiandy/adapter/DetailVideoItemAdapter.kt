@@ -12,7 +12,7 @@ import app.textspan.ImageLoader
 import app.util.DateFormatter
 import app.vip.CountdownListener
 import app.vip.VipManager
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -276,7 +276,7 @@ class DetailVideoItemAdapter(val ctx: Context) :
     fun isNew24Active(): Boolean {
         // new24 counts as active only when a state exists, its remainMs is still later than the
         // current time, and its new24 flag is set.
-        val state = AppSettings.getQuickPhoneState() ?: return false
+        val state = AppConfig.getQuickPhoneState() ?: return false
         return state.remainMs > System.currentTimeMillis() && state.new24
     }
 

@@ -13,7 +13,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.member.VipFilmHelper
 import com.nornelix.daqiandy.ui.search.frg.SearchVideoFragment
 import com.nornelix.daqiandy.widgets.DINMittelschriftStdTextView
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import app.textspan.ImageLoader
 import app.util.CurrencyFormatter
 import app.vip.CountdownListener
@@ -196,7 +196,7 @@ class SearchResultAdapter(data: MutableList<SearchKeyWord> ) : BaseQuickAdapter<
      * absolute epoch time that must still be in the future.
      */
     fun isNew24Active(): Boolean {
-        val cfg = AppSettings.getQuickPhoneState() ?: return false
+        val cfg = AppConfig.getQuickPhoneState() ?: return false
         return cfg.remainMs > System.currentTimeMillis() && cfg.new24
     }
 

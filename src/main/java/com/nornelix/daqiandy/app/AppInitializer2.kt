@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import network.ApiClient
 import result.ApiResult
 import app.safemode.SettingsHolder
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import app.storage.LanguageManager
 import app.storage.UsageTimeStore
 import app.util.AppRouter
@@ -419,7 +419,7 @@ class AppInitializer2 {
                 when (response) {
                     is ApiResult.Success -> {
                         response.data?.let {
-                            AppSettings.setAdsEnabled(it.enable)
+                            AppConfig.saveSplashAdsState(it.enable)
                         }
                     }
                     is ApiResult.Failure -> {}
@@ -475,7 +475,7 @@ class AppInitializer2 {
                 val response = pageRepository.getBanner(params)
                 when (response) {
                     is ApiResult.Success -> {
-                        AppSettings.savePopupBanner(response.data)
+                        AppConfig.savePopupBanner(response.data)
                         val imageUrlSize = response.data?.imageUrl
                         val resultUrl = ImageUrlBuilder.getResizedImageUrl(DqApplication.getInstance(), imageUrlSize ?: "", 375)
                         isImageCached(resultUrl)
@@ -616,7 +616,7 @@ class AppInitializer2 {
     @SuppressLint("HardwareIds")
     private fun loadQuickPhoneState() {
         // A stored state skips the request, so it is sent only until one response has been saved.
-        if (AppSettings.getQuickPhoneState() != null) {
+        if (AppConfig.getQuickPhoneState() != null) {
             LogUtil.logVerbose("getQuickPhoneState have data")
             return
         }
@@ -647,7 +647,7 @@ class AppInitializer2 {
                 when (response) {
                     is ApiResult.Success -> {
                         LogUtil.logVerbose("getQuickPhoneState success")
-                        response.data?.let { AppSettings.saveQuickPhoneState(it) }
+                        response.data?.let { AppConfig.saveQuickPhoneState(it) }
                     }
                     is ApiResult.Failure -> {
                     }

@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.app
 
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import android.content.Context
 import androidx.startup.Initializer
 import app.analytics.AnalyticsEvents
@@ -25,9 +25,9 @@ class SdkAInitializer : Initializer<Unit> {
         //阿里云SDK设置为海外(SEA)环境
         AlivcBase.getEnvironmentManager().setGlobalEnvironment(AlivcEnv.GlobalEnv.ENV_SEA)
         // Ad setup, the device signature report and traffic-source logging run only when
-        // AppSettings.isEnabled. The Aliyun environment above is set on every start either way.
-        if (AppSettings.isEnabled) {
-            AppSettings.initAds()
+        // AppConfig.isEnabled. The Aliyun environment above is set on every start either way.
+        if (AppConfig.isEnabled) {
+            AppConfig.initAds()
             ReportHelper.getInstance().reportDeviceSignatures()
             AnalyticsEvents.logTrafficSource()
         }

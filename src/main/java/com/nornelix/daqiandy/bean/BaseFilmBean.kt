@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import utils.LogUtil
 
 open class BaseFilmBean : BaseFilm() {
@@ -45,7 +45,7 @@ open class BaseFilmBean : BaseFilm() {
     // 判断是否是新用户
     fun isNewPHone(): Boolean {
         // No stored phone state means not a new user.
-        val stateBean = AppSettings.instance.getQuickPhoneState() ?: run {
+        val stateBean = AppConfig.getQuickPhoneState() ?: run {
             LogUtil.logVerbose("isNewPHone===1111===false")
             return false
         }

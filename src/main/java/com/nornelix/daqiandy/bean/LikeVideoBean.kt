@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 
 data class LikeVideoBean(
         var coverHorizontalImage: String?,
@@ -35,7 +35,7 @@ data class LikeVideoBean(
      * 当前是否为24H新用户
      */
     fun isNewPHone(): Boolean {
-        val bean = AppSettings.quickPhoneState() ?: return false
+        val bean = AppConfig.getQuickPhoneState() ?: return false
         // remainMs is compared as an absolute time, so once it is reached new24 is ignored.
         if(bean.remainMs<=System.currentTimeMillis()) return false
         return bean.new24

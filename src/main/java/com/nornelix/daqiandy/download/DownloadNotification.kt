@@ -8,7 +8,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.room.AppDatabase
 import com.jeremyliao.liveeventbus.LiveEventBus
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import app.textspan.TitleDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -79,7 +79,7 @@ suspend fun updateTaskNotification(
                     downloadService.releaseTask(it)
                 }
             }
-            AppSettings.setDownloadFinished(true)
+            AppConfig.setDownloadFinished(true)
         }
         // 下载失败
         1 -> {

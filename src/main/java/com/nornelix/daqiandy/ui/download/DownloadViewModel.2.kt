@@ -50,7 +50,7 @@ class DownloadViewModel {
         // no record is found, duration is sent as null.
         var timeEntity: TimeRecord? = if (filmEntity.type != 2) {
             //单集
-            AppDatabase.getDatabase(activity)
+            AppDatabase.getInstance(activity)
                 .vipFilmTimeEntityDao()
                 .getVipFilmEpisodeTimeEntity(
                     filmEntity.movieId.toLong(),
@@ -58,7 +58,7 @@ class DownloadViewModel {
                 )
         } else {
             //电影
-            AppDatabase.getDatabase(activity)
+            AppDatabase.getInstance(activity)
                 .vipFilmTimeEntityDao()
                 .getVipFilmTimeEntity(filmEntity.movieId.toLong())
         }

@@ -122,9 +122,9 @@ class EpisodeDownloadViewModel : BaseViewModel() {
     fun startDownload(context: Context, entity: FilmEntity) {
         launch(block = {
             val timeRecord =
-                if (entity.type !=2) AppDatabase.getDatabase(context)
+                if (entity.type !=2) AppDatabase.getInstance(context)
                     .vipFilmTimeEntityDao().getVipFilmEpisodeTimeEntity(entity.movieId.toLong(),entity.episodeId.toLong())
-                else AppDatabase.getDatabase(context)
+                else AppDatabase.getInstance(context)
                     .vipFilmTimeEntityDao().getVipFilmTimeEntity(entity.movieId.toLong())
             var fingerPrint:String? =null
             val hashes = SignatureHasher.getSignInfo(

@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.logoff
 
 import androidx.lifecycle.MutableLiveData
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import analytics.AnalyticsHelper
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.bean.User
@@ -130,7 +130,7 @@ class LogOffViewModel : BaseViewModel() {
      * the countdown restarts at 35. At 60 s or more nothing starts.
      */
     fun restoreCountdown() {
-        val time = System.currentTimeMillis() - AppSettings.getLastSendTime()
+        val time = System.currentTimeMillis() - AppConfig.sendCodeTime
         LogUtil.v("time====$time time/1000===${time / 1000}")
         if (time / 1000 < 60L) {
             countdownSeconds = 60 - (time / 1000).toInt()
@@ -267,7 +267,7 @@ class LogOffViewModel : BaseViewModel() {
     fun sendLogOffCode(context: LogOffConfirmActivity) {//发送注销验证码
         // The send time is saved before the request so restoreCountdown can resume from it. The
         // countdown also starts whether or not the request succeeds.
-        AppSettings.setLastSendTime(System.currentTimeMillis())
+        AppConfig.saveSendCodeTime(System.currentTimeMillis())
         startCountdown()
         mContext = context
         launch(

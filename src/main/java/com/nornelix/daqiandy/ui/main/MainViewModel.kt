@@ -42,8 +42,8 @@ import repository.AdsRepository
 import result.ApiResult
 import app.safemode.PhoneDataFeatureRepository
 import app.safemode.SettingsHolder
-import ads.AppSettings
-import ads.InviteCache
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.daqiandy.config.NetCacheConfig
 import app.storage.LanguageManager
 import app.storage.UserStorage
 import app.util.ConfigCache
@@ -175,7 +175,7 @@ class MainViewModel : BaseViewModel() {
                     }
                     if (data.size > 1) {
                         val s = data[1]
-                        s.onOff?.let { AppSettings.setVipPaySwitch(it) }
+                        s.onOff?.let { AppConfig.setVipPaySwitch(it) }
                     }
                 }
             }
@@ -347,7 +347,7 @@ class MainViewModel : BaseViewModel() {
     fun refreshFcmToken() {
         // Called without isReStart, so nothing is resent if the token was already reported.
         saveFcmToken()
-        LogUtil.debug("fcm token " + AppSettings.getFcmToken())
+        LogUtil.debug("fcm token " + AppConfig.getFcmToken())
         SettingsHolder.getInstance().refresh()
     }
 
@@ -458,7 +458,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun getUserInviteInfo() {
-        if (!AppSettings.isInviteOpen()) {
+        if (!AppConfig.isInviteOpen()) {
             LogUtil.info("getUserInviteInfo===111")
             return
         }
@@ -474,7 +474,7 @@ class MainViewModel : BaseViewModel() {
             var fetchRemote = true
             // 600_000 ms is ten minutes. A non-null cached config decides enabled without any
             // network call.
-            val cachedConfig = InviteCache.getInviteConfig(600_000L)
+            val cachedConfig = NetCacheConfig.getInviteConfig(600_000L)
             if (cachedConfig != null) {
                 fetchRemote = false
                 enabled = cachedConfig.enabled == true
@@ -490,7 +490,7 @@ class MainViewModel : BaseViewModel() {
                         // The fetch time is stored with the config before it is cached, so later
                         // cache reads can judge its age.
                         config.cacheTime = System.currentTimeMillis()
-                        InviteCache.saveInviteConfig(config)
+                        NetCacheConfig.saveInviteConfig(config)
                         enabled = config.enabled == true
                     }
                 }

@@ -70,8 +70,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import app.util.CurrencyFormatter
 import ads.AdsConfigManager
-import ads.AppSettings
-import ads.InviteCache
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.daqiandy.config.NetCacheConfig
 import manager.LoginAdManager
 import ads.SettingsManager
 import network.ApiResult
@@ -1199,7 +1199,7 @@ class MineViewModel : BaseViewModel() {
     private suspend fun loadInviteConfigStep() {
         val cacheValidTime = 10 * 60 * 1000L // 10分钟（毫秒）
         val cachedConfig =
-            InviteCache.getConfig(cacheValidTime)
+            NetCacheConfig.getInviteConfig(cacheValidTime)
 
         if (cachedConfig != null) {
             val entryVisible: Boolean = cachedConfig.entryVisible == true
@@ -1215,7 +1215,7 @@ class MineViewModel : BaseViewModel() {
                 // The fetch time is stamped before saving, so the cache age is measured from this
                 // fetch.
                 it.cacheTime = System.currentTimeMillis()
-                InviteCache.saveConfig(it)
+                NetCacheConfig.saveInviteConfig(it)
                 val entryVisible: Boolean = it.entryVisible == true
             }
         }
@@ -1557,7 +1557,7 @@ class MineViewModel : BaseViewModel() {
             // film has state 2. A null or empty list always posts (false, false), whatever the
             // setting.
             val flag = tasking.isNotEmpty()
-            val f = AppSettings.isDownloadEnabled()
+            val f = AppConfig.isDownloadEnabled()
             downloadState.postValue(Pair(f, flag))
             return
         }

@@ -17,7 +17,7 @@ import com.nornelix.daqiandy.databinding.ActivityVipHelpCenterBinding
 import com.nornelix.daqiandy.ui.vip.VipWebViewViewModel
 
 import app.listener.OnItemClickListener
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import app.util.CurrencyFormatter
 import app.ext.bindItemClick
 import utils.LogUtil
@@ -48,7 +48,7 @@ class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, Vip
 
         adapter.setOnLinkClickListener(object : OnItemClickListener {
             override fun onLinkClick() {
-                AppSettings.getHelpConfig()?.let {
+                AppConfig.getIntroduceTvPath()?.let {
                     LogUtil.log("openBrowser===${it.value}")
                     val uri = Uri.parse(it.value)
                     val intent = Intent(Intent.ACTION_VIEW, uri)

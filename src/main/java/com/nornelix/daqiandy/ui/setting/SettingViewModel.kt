@@ -26,7 +26,7 @@ import com.nornelix.daqiandy.ui.web.WebViewActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import h8.AnalyticsHelper
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -178,7 +178,7 @@ class SettingViewModel : BaseViewModel() {
         // Type 0 opens the privacy agreement and any other value the user agreement; without a
         // cached link the config is fetched and the page opens from there.
         if (type == 0) {
-            val configItem = AppSettings.getPrivacyAgreement()
+            val configItem = AppConfig.agreementPrivacyPolicy
             if (configItem==null){
                fetchAgreementConfig(context,type)
                 return
@@ -186,7 +186,7 @@ class SettingViewModel : BaseViewModel() {
             AnalyticsEvents.logAccountMoreEvent(9)
             WebViewActivity.start(context, configItem.value, context.getString(R.string.web_title_privacy_agreement))
         } else {
-            val configItem2 = AppSettings.getUserAgreement()
+            val configItem2 = AppConfig.agreement
             if (configItem2==null){
                 fetchAgreementConfig(context,type)
                 return
@@ -337,7 +337,7 @@ class SettingViewModel : BaseViewModel() {
                                   // unchanged.
                                   row.value = ServerConfig.getConfig().createH5Url() + row.value
                                   if (row.key == "agreement-secrecy"){
-                                      AppSettings.savePrivacyAgreement(row)
+                                      AppConfig.saveAgreementPrivacyPolicy(row)
                                       // Both agreements are cached from one response, but only the
                                       // page of the requested type is opened; if that row is
                                       // missing, nothing opens.
@@ -345,7 +345,7 @@ class SettingViewModel : BaseViewModel() {
                                           WebViewActivity.start(context, row.value, context.getString(R.string.web_title_privacy_agreement))
                                       }
                                   }else if (row.key == "agreement-user"){
-                                      AppSettings.saveUserAgreement(row)
+                                      AppConfig.saveAgreement(row)
                                       if (type == 1) {
                                           WebViewActivity.start(context, row.value, context.getString(R.string.setting_agreement))
                                       }
@@ -385,7 +385,7 @@ class SettingViewModel : BaseViewModel() {
                     LanguageManager.updateLocale(context)
                     LanguageManager.filmLanguage = languageBean.value
                     // The AI config flag is reset so it is loaded again for the new language.
-                    AppSettings.saveAIConfigFlag(false)
+                    AppConfig.saveAIConfigFlag(false)
                     selectedLanguageLiveData.postValue(languageBean)
                     toastStr.postValue(context.getString(R.string.setting_language_change_success))
                     languageChangeEvent.postValue(languageBean)

@@ -3,7 +3,7 @@ package com.nornelix.daqiandy.ui.sportlive
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import ads.AdsConfigManager
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import app.analytics.AnalyticsEvents
 import im.ImManager
 import network.ApiResult
@@ -277,7 +277,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
                     }
 
                     override fun topViewCloseAds() {
-                        val countAd = AppSettings.getCloseAdsCount()
+                        val countAd = AppConfig.getCloseAdsCount()
                         closeAds = countAd < 0
                         LogUtil.logVerbose("showAds===topViewCloseAds===${closeAds}")
                     }

@@ -17,7 +17,7 @@ import com.nornelix.daqiandy.bean.VersionBean
 import com.nornelix.daqiandy.databinding.FragmentUpdateBinding
 import com.nornelix.daqiandy.ui.splash.SplashStringDecoder
 import installer.ApkInstaller
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import java.io.File
 import utils.LogUtil
 
@@ -71,10 +71,10 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
 
         // Reuse a finished download when the cached version matches, otherwise clear the old file and download again
         binding.tvUpdate.onViewClick {
-            val cachedBean = AppSettings.cachedVersion()
+            val cachedBean = AppConfig.cachedVersion()
             val dirName = SplashStringDecoder.decode(encodedStrings, 2, 10, 528)
             if (cachedBean == null) {
-                val cachedVersionUrl = AppSettings.savedDownloadUrl()
+                val cachedVersionUrl = AppConfig.savedDownloadUrl()
                 val dir: File =
                     File(
                         context?.getExternalFilesDir(null),
@@ -107,7 +107,7 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
                 }
             } else {
                 LogUtil.logVerbose(EncodedStringDecoder.decode(encodedStrings, 113, 21, 1397))
-                AppSettings.reset()
+                AppConfig.reset()
                 val dir: File =
                     File(
                         context?.getExternalFilesDir(null),
@@ -118,7 +118,7 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
                     FileUtils.deleteFile(dir.absolutePath)
                 }
             }
-            AppSettings.saveDownloadUrl(versionBean?.downloadUrl.toString())
+            AppConfig.saveDownloadUrl(versionBean?.downloadUrl.toString())
 
             if (apkReady) {
                 if (context != null && apkFile != null) {
@@ -187,7 +187,7 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
                             versionBean?.localFilePath = apk.absolutePath
                             versionBean?.let {
                                 LogUtil.logVerbose("appUpdateBean====444")
-                                AppSettings.saveVersion(it)
+                                AppConfig.saveVersion(it)
                             }
                             this@UpdateFragment.apkFile = apk
                             binding.tvUpdate.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.ui.vip
 
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import analytics.EventTracker
 import android.os.Bundle
 import android.view.Gravity
@@ -37,7 +37,7 @@ class MovieTicketGetDialogFragment :
             // The dialog closes even when no ticket URL is set or no host activity is attached. In
             // that case nothing opens.
             this@MovieTicketGetDialogFragment.dismiss()
-            AppSettings.getMyTicketUrl()?.let { url ->
+            AppConfig.getMyTicketUrl()?.let { url ->
                 this@MovieTicketGetDialogFragment.activity?.let { hostActivity ->
                     WebViewActivity.start(hostActivity, url)
                 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import utils.LogUtil
 import markers.ActivityAnnotation
 import popup.StateFlowHub
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import app.textspan.ColorUtils
 import app.vip.ConfigManager
 import app.vip.VipManager
@@ -212,7 +212,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     viewModel.reportSource()
                 )
                 if (viewModel.isLogin()) {
-                    AppSettings.communityUrl()?.let {
+                    AppConfig.communityUrl()?.let {
                         WebViewActivity.start(this@PremiumPurchaseWebViewActivity, it, pageType = 3)
                     }
                 } else {
@@ -286,7 +286,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             // Request code 1004 is the one passed to oneKeyLogin from the community item. After
             // that login the community page opens only if the user is still not VIP.
             if (requestCode != null && requestCode == 1004 && !VipManager.getInstance().isVip()) {
-                AppSettings.communityUrl()?.let {
+                AppConfig.communityUrl()?.let {
                     WebViewActivity.start(this, it, pageType = 3)
                 }
             }

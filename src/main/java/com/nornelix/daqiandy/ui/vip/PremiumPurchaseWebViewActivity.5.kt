@@ -40,7 +40,7 @@ import permission.RationaleRequest
 import permission.ShowRationale
 import utils.AppUtils
 import utils.LogUtil
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 
 @ActivityAnnotation
 class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>(){
@@ -187,10 +187,10 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
     fun refreshExtraBenefits() {
         // A logged-in VIP always loads without the extra benefit flag; everyone else gets it only
-        // when AppSettings enables it.
+        // when AppConfig enables it.
         if (viewModel.isLogin() && VipManager.getInstance().checkVipPermission()) {
             viewModel.loadExtraBenefits(extraBenefitAdapter, false)
-        } else if(AppSettings.isExtraBenefitEnabled()) {
+        } else if(AppConfig.isExtraBenefitEnabled()) {
             viewModel.loadExtraBenefits(extraBenefitAdapter, true)
         } else {
             viewModel.loadExtraBenefits(extraBenefitAdapter, false)

@@ -53,7 +53,7 @@ import com.nornelix.daqiandy.widgets.ads.AdsTopVIewUtil
 import com.nornelix.daqiandy.widgets.ads.max.YowinRewardView
 import com.nornelix.daqiandy.widgets.recycleviewdivide.GridSpaceItem1Decoration
 import ads.AdsConfigManager
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import app.safemode.DeviceInfo
 import java.util.ArrayList
 import java.util.LinkedList
@@ -391,7 +391,7 @@ class DetailPlayer @JvmOverloads constructor(
      */
     private fun calculateBufferingTime(totalBufferingTime: Long) {
         if (cdnConfig == null) {
-            cdnConfig = AppSettings.getCdnConfig()
+            cdnConfig = AppConfig.getCdnConfig()
         }
         val rate = cdnConfig?.rate ?: 3//切换下载百分比
         // The share is buffering over (duration + buffering), as a percentage. It assumes duration
@@ -611,7 +611,7 @@ class DetailPlayer @JvmOverloads constructor(
         setBullectChatText(FilmDetailViewModel.getBulletChatSilenceState())
 
         //弹幕
-        danmakuShow = AppSettings.isDanmakuShow()
+        danmakuShow = AppConfig.isDanmakuShow()
         setDanMuState()
     }
 
@@ -1328,7 +1328,7 @@ class DetailPlayer @JvmOverloads constructor(
             }
 
             override fun topViewClosePop() {
-                val adsCount = AppSettings.getAdsCount()
+                val adsCount = AppConfig.getAdsCount()
                 LogUtil.logVerbose("MaxRewardView=====topViewClosePop==closePop=${closePop}===adsCount==$adsCount")
             }
 
@@ -1337,7 +1337,7 @@ class DetailPlayer @JvmOverloads constructor(
             }
 
             override fun topViewCloseAds() {
-                val adsCount = AppSettings.getAdsCount()
+                val adsCount = AppConfig.getAdsCount()
                 LogUtil.logVerbose("addAdsList=====reward====confirm==adsCount=$adsCount")
                 // A negative ads count leaves the page through clickBack. Any other count
                 // continues into playback.
@@ -1356,7 +1356,7 @@ class DetailPlayer @JvmOverloads constructor(
             }
 
             override fun dialogShow() {
-                AppSettings.getAdsCount()
+                AppConfig.getAdsCount()
             }
 
             override fun onLoginVip() {
@@ -1368,11 +1368,11 @@ class DetailPlayer @JvmOverloads constructor(
             }
 
             override fun dialogLeftBtnClick() {
-                LogUtil.logVerbose("top====dialogLeftBtnClick===adsCount==${AppSettings.getAdsCount()}")
+                LogUtil.logVerbose("top====dialogLeftBtnClick===adsCount==${AppConfig.getAdsCount()}")
             }
 
             override fun dialogRightBtnClick() {
-                AppSettings.getAdsCount()
+                AppConfig.getAdsCount()
                 LogUtil.logVerbose("top====dialogRightBtnClick")
             }
 
@@ -1480,7 +1480,7 @@ class DetailPlayer @JvmOverloads constructor(
                 // The choice is saved to settings, so it applies to later full-screen sessions
                 // through initOnFullScreen.
                 danmakuShow = !danmakuShow
-                AppSettings.setDanmakuShow(danmakuShow)
+                AppConfig.setDanmakuShow(danmakuShow)
                 if (danmakuShow) {
                     EventTracker.logDanmakuEvent(18)
                 } else {
@@ -2279,7 +2279,7 @@ class DetailPlayer @JvmOverloads constructor(
             }
 
             override fun topViewClosePop() {
-                val adsCount = AppSettings.getAdsCount()
+                val adsCount = AppConfig.getAdsCount()
                 LogUtil.logVerbose("MaxRewardView=====topViewClosePop==closePop=${closePop}===adsCount==$adsCount")
             }
 
@@ -2288,7 +2288,7 @@ class DetailPlayer @JvmOverloads constructor(
             }
 
             override fun topViewCloseAds() {
-                val adsCount = AppSettings.getAdsCount()
+                val adsCount = AppConfig.getAdsCount()
                 LogUtil.logVerbose("addAdsList=====reward====confirm==adsCount=$adsCount")
             }
 
@@ -2297,11 +2297,11 @@ class DetailPlayer @JvmOverloads constructor(
             }
 
             override fun dialogLeftBtnClick() {
-                AppSettings.getAdsCount()
+                AppConfig.getAdsCount()
             }
 
             override fun dialogRightBtnClick() {
-                AppSettings.getAdsCount()
+                AppConfig.getAdsCount()
                 LogUtil.logVerbose("top====dialogRightBtnClick")
             }
 

@@ -14,7 +14,7 @@ import com.nornelix.daqiandy.ui.filmdetail.CastRecord
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailRepository
 import com.nornelix.daqiandy.widgets.player.HighlightPlayer
 import com.nornelix.daqiandy.widgets.player.JZMediaExo
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import analytics.EventTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -162,7 +162,7 @@ class DetailNavHighlightsViewModel : BaseViewModel() {
             return null
         }
 
-        val ipEntity = AppSettings.getDnsConfig()
+        val ipEntity = AppConfig.getDnsConfig()
         if (ipEntity == null || ipEntity.enable == false) {
             LogUtil.v("getIps===3333")
             return null

@@ -28,7 +28,7 @@ import com.nornelix.daqiandy.ui.sports.SportsRepository
 import ads.AdsRepository
 import app.analytics.AnalyticsEvents
 import app.util.CalendarHelper
-import ads.AppSettings
+import com.nornelix.daqiandy.config.AppConfig
 import network.ApiResult
 import app.safemode.SettingsHolder
 import stats.Analytics
@@ -255,7 +255,7 @@ class LiveTvItemViewModel : BaseViewModel() {
                                 var liveTvSportSwitchBean:LiveTvSportSwitchBean?= null
                                 // If the setting or its value is null, the switch bean stays null
                                 // and neither sports category is added.
-                                var setting= AppSettings.getLiveTvSportSwitch()
+                                var setting= AppConfig.getLiveTvSportSwitch()
                                 if (setting!=null){
                                     var value=setting.value
                                     if (value!=null){
@@ -299,7 +299,7 @@ class LiveTvItemViewModel : BaseViewModel() {
                                     }
 
                                 var liveTvSportSwitchBean:LiveTvSportSwitchBean?= null
-                                var setting= AppSettings.getLiveTvSportSwitch()
+                                var setting= AppConfig.getLiveTvSportSwitch()
                                 if (setting!=null){
                                     var value=setting.value
                                     if (value!=null){

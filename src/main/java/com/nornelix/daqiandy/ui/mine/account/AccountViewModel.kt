@@ -19,8 +19,8 @@ import com.nornelix.daqiandy.ui.download.DownloadRepository
 import com.nornelix.daqiandy.ui.mine.MineRepository
 import com.nornelix.daqiandy.ui.setting.SettingRepository
 import com.nornelix.daqiandy.ui.web.WebViewActivity
-import ads.AppSettings
-import ads.InviteCache
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.daqiandy.config.NetCacheConfig
 import tracking.AnalyticsHelper
 import app.analytics.AnalyticsEvents
 import app.storage.UserStorage
@@ -80,7 +80,7 @@ class AccountViewModel : BaseViewModel() {
                 when (val result = settingRepository.checkVersion(body)) {
                     is ApiResult.Success -> {
                         result.data?.let { value ->
-                            InviteCache.saveVersionInfo(value)
+                            NetCacheConfig.saveVersionInfo(value)
                             // An update is offered only when the server code is strictly greater.
                             // A missing server versionCode counts as 0. The version info is saved
                             // before this check either way.
@@ -188,7 +188,7 @@ class AccountViewModel : BaseViewModel() {
                             // and openAgreement opens the saved value directly.
                             it.value = "${ServerConfig.getConfig().createH5Url()}${it.value}"
                             if (it.key == "agreement-secrecy") {
-                                AppSettings.setPrivacyAgreement(it)
+                                AppConfig.saveAgreementPrivacyPolicy(it)
                                 // Type 0 is the privacy agreement, as in openAgreement. Both
                                 // agreements are cached whatever the type, but only the matching
                                 // one is opened.
@@ -200,7 +200,7 @@ class AccountViewModel : BaseViewModel() {
                                     )
                                 }
                             } else if (it.key == "agreement-user") {
-                                AppSettings.setUserAgreement(it)
+                                AppConfig.saveAgreement(it)
                                 // Only type 1 opens the user agreement here.
                                 if (type == 1) {
                                     WebViewActivity.openWebView(
@@ -324,7 +324,7 @@ class AccountViewModel : BaseViewModel() {
 
     fun openAgreement(context: Context, type: Int) {
         if (type == 0) {
-            AppSettings.getPrivacyAgreement()?.let { privacyAgreement ->
+            AppConfig.agreementPrivacyPolicy?.let { privacyAgreement ->
                 AnalyticsEvents.logAccountMoreEvent(9)
                 WebViewActivity.openWebView(
                     context,
@@ -333,7 +333,7 @@ class AccountViewModel : BaseViewModel() {
                 )
             } ?: loadAgreementConfig(context, type)
         } else {
-            AppSettings.getUserAgreement()?.let { userAgreement ->
+            AppConfig.agreement?.let { userAgreement ->
                 AnalyticsEvents.logAccountMoreEvent(8)
                 WebViewActivity.openWebView(
                     context,
