@@ -28,7 +28,7 @@ import utils.AppUtils
 import utils.CacheHelper
 import utils.DeviceInfo
 import utils.LogUtil
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.ConcurrentHashMap
@@ -220,7 +220,7 @@ object AdsConfigManager {
     fun buildNativeBanner(bean: BannerBean?): AdNativeBannerBean {
         // VIPs see only banners flagged isVipShow. Non-VIPs see the given banner, or third-party
         // ads when there is none.
-        val isVip = VipManager.instance.checkVipPermission()
+        val isVip = VipHelper.instance.isVipPremium()
         if (isVip) {
             return if (bean == null) {
                 AdNativeBannerBean(AdNativeBannerBean.TYPE_MEMBER_NOT_SHOW, null)
@@ -240,7 +240,7 @@ object AdsConfigManager {
 
     /** Build native banner list data for display. */
     fun buildNativeBannerList(bannerData: List<BannerBean>?): AdNativeBannerBean {
-        val isVip = VipManager.instance.checkVipPermission()
+        val isVip = VipHelper.instance.isVipPremium()
         if (isVip) {
             // VIPs get only isVipShow banners, and nothing when none qualify. Non-VIPs get the
             // list as given, even when it is null or empty.
@@ -927,7 +927,7 @@ object AdsConfigManager {
 
     suspend fun getAdsBeanCheckVip(id: Int, isRewardAd: Boolean = false, isLand: Boolean = false, isJumpCount: Boolean = true): AdsStateBean? {
         // VIP status suppresses only reward ads. Other ads still go through the usual checks.
-        if (VipManager.instance.checkVipPermission() && isRewardAd) {
+        if (VipHelper.instance.isVipPremium() && isRewardAd) {
             return null
         }
         return getAdsBean(id, isRewardAd, isLand, isJumpCount)

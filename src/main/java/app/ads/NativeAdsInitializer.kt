@@ -1,7 +1,7 @@
 package app.ads
 
 import android.app.Activity
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.ui.ads.SelfOperateAdsHelper
 import com.nornelix.daqiandy.widgets.ads.max.YowinNativeManualDialogManager
@@ -19,7 +19,7 @@ object NativeAdsInitializer {
      * both types are the same.
      */
     fun initThirdPartyAds(activity: Activity?) {
-        val thirdAdMap = VipManager.instance.checkVipPermission()
+        val thirdAdMap = VipHelper.instance.isVipPremium()
         // VIP users skip all third-party preloading.
         if (thirdAdMap) {
             return
@@ -92,7 +92,7 @@ object NativeAdsInitializer {
     /** 加载手动广告 */
     fun loadManualAds(context: Activity) {
         // VIP users load neither the manual dialog ads nor the third-party ads.
-        val isVip = VipManager.instance.checkVipPermission()
+        val isVip = VipHelper.instance.isVipPremium()
         if (isVip) {
             return
         }
@@ -105,7 +105,7 @@ object NativeAdsInitializer {
     /** 初始化广告（如果需要） */
     fun initAdsIfAllowed(context: Activity) {
         // Same VIP gate as loadManualAds, but without the manual dialog ads.
-        val isVip = VipManager.instance.checkVipPermission()
+        val isVip = VipHelper.instance.isVipPremium()
         if (isVip) {
             return
         }

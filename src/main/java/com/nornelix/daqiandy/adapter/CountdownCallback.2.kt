@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 class CountdownCallback(var redirectId:Long, var timeView : TextView,var container: ConstraintLayout) :
     CountdownListener {
@@ -14,8 +14,8 @@ class CountdownCallback(var redirectId:Long, var timeView : TextView,var contain
     override fun onTick(millis: Long, timeConversion: String, id: Long, extra: Long?) {
         if (redirectId != id) return
 
-        // The remaining time is shown only while VipManager reports a trial status.
-        if (VipManager.instance.checkTrialStatus()) {
+        // The remaining time is shown only while VipHelper reports a trial status.
+        if (VipHelper.instance.isNoVip()) {
                 timeView.text = timeConversion
                 timeView.visibility = View.VISIBLE
         } else {

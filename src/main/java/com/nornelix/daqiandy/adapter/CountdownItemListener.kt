@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 /**
  * Ties one item's countdown to that row's views. Ticks carrying another item id are ignored.
@@ -19,7 +19,7 @@ class CountdownItemListener(
         if (id != itemId) return // 不属于本 item，忽略
         // The time text shows only while checkTrialStatus is true. Otherwise only the text is
         // hidden and the container stays.
-        if (VipManager.getInstance().checkTrialStatus()) {
+        if (VipHelper.getInstance().isNoVip()) {
             timeView.text = timeConversion
             timeView.visibility = View.VISIBLE
         } else {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 /**
  * Per-row countdown callback. watchId is the film id this listener was built for.
@@ -22,7 +22,7 @@ class CountdownTickListener(
         // 确保 tagId 与当前的 watchId 相同
         if (watchId != tagId) return
 
-        if (VipManager.getInstance().checkTrialStatus()) {
+        if (VipHelper.getInstance().isNoVip()) {
             // TextView 相关操作
             timeView.text = timeConversion
             timeView.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import app.textspan.CountFormatter
 import app.textspan.ImageLoader
 import app.util.DateFormatter
 import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.daqiandy.config.AppConfig
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -214,13 +214,13 @@ class DetailVideoItemAdapter(val ctx: Context) :
                             ) {
                                 if ((movieId ?: item.id) != eMovieId) return
                                 if (item.id != eId) return
-                                LogUtil.logVerbose("DetailVideoItemAdapter====555===${holder.absoluteAdapterPosition}===$timeConversion==eid=$eId===item.id===${item.id}===isNoVip=${VipManager.getInstance().checkTrialStatus()}")
+                                LogUtil.logVerbose("DetailVideoItemAdapter====555===${holder.absoluteAdapterPosition}===$timeConversion==eid=$eId===item.id===${item.id}===isNoVip=${VipHelper.getInstance().isNoVip()}")
                                 // A negative position means the holder is no longer in the
                                 // adapter, so the text is neither written nor cached.
                                 if (holder.absoluteAdapterPosition < 0) return
-                                // VipManager.getInstance().checkTrialStatus() == true 代表非VIP用户 (NO VIP)
+                                // VipHelper.getInstance().isNoVip() == true 代表非VIP用户 (NO VIP)
                                 // 只有 NO VIP 用户才显示倒计时
-                                if (VipManager.getInstance().checkTrialStatus()) {
+                                if (VipHelper.getInstance().isNoVip()) {
                                     tv_time.text = timeConversion
                                     tv_time.visibility = View.VISIBLE
                                     timeTextCache[holder.absoluteAdapterPosition] = timeConversion

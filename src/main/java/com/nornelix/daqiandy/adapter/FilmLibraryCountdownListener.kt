@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 /**
  * Updates the countdown of one bound row and hides the premium block when the countdown ends.
@@ -42,7 +42,7 @@ class FilmLibraryCountdownListener(
         }
         // When the trial check fails, only the time text is hidden. The premium layout stays
         // visible.
-        if (VipManager.getInstance().checkTrialStatus()){
+        if (VipHelper.getInstance().isNoVip()){
             timeView.text = timeConversion
             timeView.visibility = View.VISIBLE
 

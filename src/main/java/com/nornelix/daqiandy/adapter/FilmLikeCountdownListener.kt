@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 /**
  * Updates the countdown of one FilmLikeAdapter row and hides the premium block when the countdown
@@ -41,7 +41,7 @@ class FilmLikeCountdownListener(
             return
         }
         // When the trial check fails, only the time text is hidden. The layout stays visible.
-        if (VipManager.getInstance().checkTrialStatus()) {
+        if (VipHelper.getInstance().isNoVip()) {
             timeView.text = timeConversion
             timeView.visibility = View.VISIBLE
 

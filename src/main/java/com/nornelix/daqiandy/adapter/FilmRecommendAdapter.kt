@@ -11,7 +11,7 @@ import textspan.loadDrawable
 import textspan.loadImage
 import app.util.CurrencyFormatter
 import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -194,7 +194,7 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
             if (targetId == id) {
                 // The enabled flag is checked on every tick, so switching it off hides the time on
                 // the next tick.
-                if (VipManager.getInstance().isCountdownEnabled()) {
+                if (VipHelper.getInstance().isCountdownEnabled()) {
                     view.text = timeConversion
                     view.visibility = View.VISIBLE
                 } else {

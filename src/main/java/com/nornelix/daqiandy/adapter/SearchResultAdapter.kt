@@ -17,7 +17,7 @@ import com.nornelix.daqiandy.config.AppConfig
 import app.textspan.ImageLoader
 import app.util.CurrencyFormatter
 import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import java.text.NumberFormat
 
 class SearchResultAdapter(data: MutableList<SearchKeyWord> ) : BaseQuickAdapter<SearchKeyWord, BaseViewHolder>(R.layout.rlv_search_result_item, data) {
@@ -95,9 +95,9 @@ class SearchResultAdapter(data: MutableList<SearchKeyWord> ) : BaseQuickAdapter<
             }
         }
 
-        // This runs after the memberLevel switch on purpose: a woolUser with a ready VipManager
+        // This runs after the memberLevel switch on purpose: a woolUser with a ready VipHelper
         // gets the premium badge whatever memberLevel set.
-        val codeInfoBean = VipManager.getInstance().isReady()
+        val codeInfoBean = VipHelper.getInstance().isReady()
         if (item.woolUser == true && codeInfoBean) {
             holder.setVisible(R.id.imgPremiumVip, true)
             ImageLoader.loadDrawable(holder.getView(R.id.imgPremiumVip), context, R.drawable.ic_user_name_premium_vip)

@@ -43,7 +43,7 @@ import utils.DeviceInfo
 import utils.ImageUrlBuilder
 import utils.LogUtil
 import utils.NumberUtils
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 class AppInitializer2 {
     /**
@@ -178,8 +178,8 @@ class AppInitializer2 {
         loadLanguage()
         loadAdsState()
         // Cached VIP info is cleared before the refresh is requested.
-        VipManager.getInstance().setVipInfo(null)
-        VipManager.getInstance().refreshVipInfo()
+        VipHelper.getInstance().setVipInfo(null)
+        VipHelper.getInstance().refreshVipInfo()
         // The secure setting is requested only when CurrencyFormatter reports Brazil or Mexico.
         if (CurrencyFormatter.isBrazilOrMexico(DqApplication.getInstance())) loadSecureSetting()
         loadQuickPhoneState()

@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 open class BaseFilm(
     var woolUser: Boolean? = null,
@@ -9,10 +9,10 @@ open class BaseFilm(
 ) {
 
     /**
-     * A null woolUser counts as false, and so does an unready VipManager.
+     * A null woolUser counts as false, and so does an unready VipHelper.
      */
     fun isFilmWoolUser(): Boolean {
-        val ready = VipManager.getInstance().isReady()
+        val ready = VipHelper.getInstance().isReady()
         return woolUser == true && ready
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvents
 import anim.AnimUtils
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import ads.AdsConfigManager
 import com.nornelix.base.base.BaseMvvmFragment
 import com.nornelix.base.ext.observeVisibility
@@ -403,7 +403,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
 
     fun showInterAd() {
         // VIP users never get the interstitial and never trigger a reload.
-        if (VipManager.getInstance().checkVipPermission()) return
+        if (VipHelper.getInstance().isVipPremium()) return
         LogUtil.logVerbose("showInterAd=====" + YowinNativeManualDialogManager.getInstance().isLoadSuccess()+"  === "+(viewModel.getInterAdLiveData().value == true)+"==AdsConfig.getAdsInsertFindState()=="+AdsConfigManager.insertFind)
         // Shows only when the view model still requests it, the shared insertFind flag is not yet
         // set, the ad has loaded, and the fragment is resumed.
@@ -434,7 +434,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
     }
 
     fun hideAdsIfVip(){
-        if(VipManager.getInstance().checkVipPermission()){
+        if(VipHelper.getInstance().isVipPremium()){
             binding.adsView.visibility = View.GONE
         }
     }

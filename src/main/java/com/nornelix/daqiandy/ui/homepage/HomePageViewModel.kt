@@ -16,7 +16,7 @@ import app.util.CalendarHelper
 import app.util.NetCacheStore
 import app.storage.UserStorage
 import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import utils.LogUtil
 import api.ApiResult
 
@@ -48,7 +48,7 @@ class HomePageViewModel(
 
         // The else branch also runs for logged-out users. A failed VIP request neither resets nor
         // decrements the retry count.
-        if (isLogin() && !VipManager.getInstance().checkVipValid()) {
+        if (isLogin() && !VipHelper.getInstance().checkVipValid()) {
             val vipResult = getVipInfo()
             if (vipResult is ApiResult.Success) {
                 val vipInfo = vipResult.data
@@ -65,10 +65,10 @@ class HomePageViewModel(
                         ConfigManager.saveLocalVipPermissions(LocalVipPermissions(it))
                     }
                 }
-                VipManager.getInstance().resetRetry()
+                VipHelper.getInstance().resetJumpRequestCount()
             }
         } else {
-            VipManager.getInstance().decrementRetry()
+            VipHelper.getInstance().resetJumpRequestCount()
         }
 
 
@@ -84,7 +84,7 @@ class HomePageViewModel(
             val ownAdsResult = loadSelfAdsBanner()
             if (ownAdsResult is ApiResult.Success) {
                 val ownAdsInfo = ownAdsResult.data
-                LogUtil.logVerbose("ownAdsInfo==" + ownAdsInfo + "----" + VipManager.getInstance().checkTrialStatus() + "---" + ownAdsInfo?.vipShow_2)
+                LogUtil.logVerbose("ownAdsInfo==" + ownAdsInfo + "----" + VipHelper.getInstance().isNoVip() + "---" + ownAdsInfo?.vipShow_2)
                 val adNativeBannerBean = AdsConfigManager.buildNativeBanner(ownAdsInfo)
                 LogUtil.logVerbose("adNativeBannerBean==" + adNativeBannerBean)
                 // Member-not-show disables self ads. Show-third builds a type 10 row without

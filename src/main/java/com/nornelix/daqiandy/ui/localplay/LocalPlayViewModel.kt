@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import app.util.DeviceInfo
 import app.util.FileUtils
 import app.storage.LanguageManager
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import app.textspan.TitleDecoder
 import vc.DownloadTaskInfo
 import vc.PlayErrorEntity
@@ -338,7 +338,7 @@ class LocalPlayViewModel : BaseViewModel() {
      */
     fun runAfterAdCheck(action: () -> Unit) {
         // VIP 用户直接执行
-        if (VipManager.getInstance().checkVipPermission()) {
+        if (VipHelper.getInstance().isVipPremium()) {
             LogUtil.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
             Analytics.getInstance().reportEvent(130, "1")
             action.invoke()

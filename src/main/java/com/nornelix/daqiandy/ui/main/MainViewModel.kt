@@ -56,7 +56,7 @@ import utils.DeviceInfo
 import utils.LogUtil
 import utils.NetworkUtils
 import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 class MainViewModel : BaseViewModel() {
 
@@ -127,9 +127,9 @@ class MainViewModel : BaseViewModel() {
         if (!isLogin()) {
             return
         }
-        // When VipManager already asks for the dialog, it is shown without checking the phone
+        // When VipHelper already asks for the dialog, it is shown without checking the phone
         // data.
-        if (VipManager.getInstance().shouldShowVipDialog()) {
+        if (VipHelper.getInstance().shouldShowVipDialog()) {
             vipDialogLiveData.postValue(true)
             return
         }
@@ -552,7 +552,7 @@ class MainViewModel : BaseViewModel() {
                 }
             }
 
-            VipManager.getInstance().notifyVipChanged()
+            VipHelper.getInstance().notifyVipChanged()
         }, loadVipInfoError(), loadVipInfoDone(), false, false)
 
     }
@@ -588,7 +588,7 @@ class MainViewModel : BaseViewModel() {
                     }
                     // The group ids are read only after the rows are saved. An empty id list skips
                     // the group check.
-                    val groups = VipManager.getInstance().getWoolGroupIds()
+                    val groups = VipHelper.getInstance().getWoolGroupIds()
                     if (groups.isNotEmpty()) {
                         loadWoolUserGroup(groups)
                     }
@@ -643,7 +643,7 @@ class MainViewModel : BaseViewModel() {
             if (it is ApiResult.Success) {
                 val isWoolUser = it.data
                 if (isWoolUser != null) {
-                    VipManager.getInstance().setWoolUser(isWoolUser)
+                    VipHelper.getInstance().setWoolUser(isWoolUser)
                     LogUtil.info("WoolUserGroup====getWoolUserGroup===isWoolUserGroup==$isWoolUser")
                 }
             } else if (it is ApiResult.Failure) {

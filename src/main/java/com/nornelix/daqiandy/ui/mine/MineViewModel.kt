@@ -85,7 +85,7 @@ import app.storage.UserStorage
 import tracking.Analytics
 import utils.AppUtils
 import utils.LogUtil
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
@@ -567,7 +567,7 @@ class MineViewModel : BaseViewModel() {
             downloadAlert.postValue(false)
             return
         }
-        if (!VipManager.getInstance().isVip()) {
+        if (!VipHelper.getInstance().isVip()) {
             downloadAlert.postValue(false)
             return
         }
@@ -1418,7 +1418,7 @@ class MineViewModel : BaseViewModel() {
     suspend fun loadVipReport() {
         // Non-VIP users skip straight to permissions. So does a VIP user when the ads state is
         // missing or disabled, or when the report request is not a success.
-        if (VipManager.getInstance().isVip()) {
+        if (VipHelper.getInstance().isVip()) {
             val adsState = AdsConfigManager.queryAdsState(1073)
             if (adsState != null && adsState.enable) {
                 val params: HashMap<String, String> = HashMap()
@@ -1443,7 +1443,7 @@ class MineViewModel : BaseViewModel() {
 
         // Ad-free users return before any request, so adsVisible keeps its previous value, which
         // starts as false.
-        if (VipManager.getInstance().isAdFree()) {
+        if (VipHelper.getInstance().isAdFree()) {
             return
         }
 

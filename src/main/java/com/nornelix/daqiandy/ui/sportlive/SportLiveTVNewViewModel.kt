@@ -9,7 +9,7 @@ import im.ImManager
 import network.ApiResult
 import app.storage.UserStorage
 import tracking.Analytics
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.bean.User
 import com.nornelix.base.utils.SingleLiveEvent
@@ -215,7 +215,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
     // 加载激励广告配置
     fun loadRewardAdsState(context: Context) {
         // VIP users never see reward ads, so no config is loaded.
-        if (VipManager.getInstance().checkVipPermission()) {
+        if (VipHelper.getInstance().isVipPremium()) {
             return
         }
         launch({
@@ -236,7 +236,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
         context: Context,
         callBack: () -> Unit,
     ) {
-        val vipPermission = VipManager.getInstance().checkVipPermission()
+        val vipPermission = VipHelper.getInstance().isVipPremium()
         // VIP users get the reward at once without an ad.
         if (vipPermission) {
             LogUtil.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")

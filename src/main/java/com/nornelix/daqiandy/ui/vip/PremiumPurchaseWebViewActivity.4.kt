@@ -34,7 +34,7 @@ import popup.StateFlowHub
 import com.nornelix.daqiandy.config.AppConfig
 import app.textspan.ColorUtils
 import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 @ActivityAnnotation
 class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebViewViewModel>() {
@@ -285,7 +285,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             refreshPurchaseView(true)
             // Request code 1004 is the one passed to oneKeyLogin from the community item. After
             // that login the community page opens only if the user is still not VIP.
-            if (requestCode != null && requestCode == 1004 && !VipManager.getInstance().isVip()) {
+            if (requestCode != null && requestCode == 1004 && !VipHelper.getInstance().isVip()) {
                 AppConfig.communityUrl()?.let {
                     WebViewActivity.start(this, it, pageType = 3)
                 }
@@ -297,7 +297,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
      * 会员等级低于8时显示会员气泡
      */
     fun updateVipBubble() {
-        val vipLevel = VipManager.getInstance().getVipLevel()
+        val vipLevel = VipHelper.getInstance().getVipLevel()
         // A null level is treated as 9, so the bubble is hidden. For example, level 7 shows it and
         // level 8 hides it.
         if ((vipLevel ?: 9) < 8) {
@@ -351,13 +351,13 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     }
 
     fun refreshAfterLogin(isFormSharedPreferences: Boolean = false) {
-        LogUtil.logInfo("vip_pucharse===login state===111==${VipManager.getInstance().checkTrialStatus()}==viewModel.inputPageType===${viewModel.inputPageType}")
+        LogUtil.logInfo("vip_pucharse===login state===111==${VipHelper.getInstance().isNoVip()}==viewModel.inputPageType===${viewModel.inputPageType}")
         lifecycleScope.launch(Dispatchers.Main) {
             // Trial status is read after a one-second wait on the main thread. The job belongs to
             // lifecycleScope, so it is cancelled if the activity is destroyed first.
             delay(1000L)
-            LogUtil.logInfo("vip_pucharse===login state==${VipManager.getInstance().checkTrialStatus()}==viewModel.inputPageType===${viewModel.inputPageType}")
-            if (VipManager.getInstance().checkTrialStatus()) {
+            LogUtil.logInfo("vip_pucharse===login state==${VipHelper.getInstance().isNoVip()}==viewModel.inputPageType===${viewModel.inputPageType}")
+            if (VipHelper.getInstance().isNoVip()) {
                 //已认证
                 binding.llLogin.visibility = View.GONE
                 LogUtil.logVerbose("isRefreshPage===loginState===${isDownloadMovie()}")

@@ -17,7 +17,7 @@ import app.textspan.RecyclerDividerUtils
 import util.ActionDispatcher
 import app.util.CurrencyFormatter
 import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import com.aliyun.svideo.common.utils.DensityUtils
 import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.daqiandy.R
@@ -188,7 +188,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     fun refreshExtraBenefits() {
         // A logged-in VIP always loads without the extra benefit flag; everyone else gets it only
         // when AppConfig enables it.
-        if (viewModel.isLogin() && VipManager.getInstance().checkVipPermission()) {
+        if (viewModel.isLogin() && VipHelper.getInstance().isVipPremium()) {
             viewModel.loadExtraBenefits(extraBenefitAdapter, false)
         } else if(AppConfig.isExtraBenefitEnabled()) {
             viewModel.loadExtraBenefits(extraBenefitAdapter, true)
@@ -208,7 +208,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 binding.tvUserName.text = user.nickname
                 // The premium badge and gold name colour are shown only when checkTrialStatus is
                 // false.
-                if (!VipManager.getInstance().checkTrialStatus()) {
+                if (!VipHelper.getInstance().isNoVip()) {
                     // 设置标签
                     binding.tvUserName.setTextColor(ColorUtils.getColorCompat(this, R.color.color_FFF4A9))
                     binding.imgVipPremium.visibility = View.VISIBLE
@@ -243,14 +243,14 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             if(CurrencyFormatter.isBrazilOrMexico(DqApplication.getAppContext())){
                 binding.llPremiumRedeemCode.visibility = View.GONE
             }
-            if (VipManager.getInstance().isMonthlyVip()) {
+            if (VipHelper.getInstance().isMember()) {
                 binding.playNow.text = getString(R.string.renew_now1)
             } else {
                 binding.playNow.text = getString(R.string.pay_now1)
             }
             // Monthly VIPs also load the upgrade reminder and upgrade products used by
             // handleOrderPayment.
-            if (VipManager.getInstance().isMonthlyVip()) {
+            if (VipHelper.getInstance().isMember()) {
                 viewModel.loadUpgradeRemind()
                 viewModel.loadUpgradeProducts()
             }
@@ -317,7 +317,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             // then upgrade. Only the first one present places an order.
             val mSellInfo = viewModel.getSellInfo()
             if (mSellInfo != null) {
-                if (VipManager.getInstance().isMonthlyVip()) {
+                if (VipHelper.getInstance().isMember()) {
                     // A missing channel or product id is sent as 0.
                     viewModel.createRenewOrder(value.id ?: 0, viewModel.getSellInfo()?.id ?: 0L, value.idCard,value.realName)
                 } else {
@@ -356,7 +356,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     vipPay.replace("#productId", viewModel.getSellInfo()?.id?.toString() ?: "")
                 // Type 1 is sent for a monthly VIP (renewal) and 0 otherwise; activity purchases
                 // use type 4 below.
-                realPath = if(VipManager.getInstance().isMonthlyVip()){
+                realPath = if(VipHelper.getInstance().isMember()){
                     realPath.replace("#type", "1")
                 }else{
                     realPath.replace("#type", "0")

@@ -14,7 +14,7 @@ import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationTopDialogFragment
 import com.nornelix.daqiandy.utils.applyTextColors
 import app.util.CurrencyFormatter
 import kotlinx.coroutines.Job
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 @ActivityAnnotation
 class PremiumPurchaseWebViewActivity :
@@ -44,7 +44,7 @@ class PremiumPurchaseWebViewActivity :
         var text: String? = null
         when (currentPage) {
             1 -> {
-                binding.playNow.text = if (VipManager.instance.isMonthlyVip()) {
+                binding.playNow.text = if (VipHelper.instance.isMember()) {
                     getString(R.string.renew_now1)
                 } else {
                     getString(R.string.pay_now1)
@@ -91,13 +91,13 @@ class PremiumPurchaseWebViewActivity :
                 binding.purchaseOrExchangeVipTip.visibility = View.VISIBLE
                 binding.purchaseOrExchangeVipTip.text = getString(
                     R.string.valid_until,
-                    VipManager.instance.formatVipEndDate(viewModel.vipSellInfo?.days ?: 0)
+                    VipHelper.instance.getPurchaseVipEndTimeStr(viewModel.vipSellInfo?.days ?: 0)
                 )
             }
 
             2 -> {
                 val activitiesBean = viewModel.activitiesBean ?: return null
-                binding.playNow.text = if (VipManager.instance.isMonthlyVip()) {
+                binding.playNow.text = if (VipHelper.instance.isMember()) {
                     getString(R.string.renew_now1)
                 } else {
                     getString(R.string.pay_now1)
@@ -149,7 +149,7 @@ class PremiumPurchaseWebViewActivity :
                 binding.purchaseOrExchangeVipTip.visibility = View.VISIBLE
                 // The end date comes from the selected option's day count, or 0 days when there is
                 // no option.
-                val endDate = VipManager.instance.formatVipEndDate(priceInfo?.days ?: 0)
+                val endDate = VipHelper.instance.getPurchaseVipEndTimeStr(priceInfo?.days ?: 0)
                 binding.purchaseOrExchangeVipTip.text =
                     getString(R.string.valid_until, endDate)
 

@@ -37,7 +37,7 @@ import extensions.addHorizontalDividerDrawable
 import extensions.getResColor
 import extensions.setItemDecoration
 import extensions.showToast
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import state.StateFlowHub
 import utils.LogUtil
 
@@ -255,10 +255,10 @@ class PremiumPurchaseWebViewActivity :
     }
 
     fun updateVipLineTime() {
-        if (viewModel.isLogin() && VipManager.instance().isMonthlyVip) {
+        if (viewModel.isLogin() && VipHelper.instance.isMember) {
             binding.vipLineTime.visibility = View.VISIBLE
             val name = getString(R.string.premium)
-            val date = VipManager.instance().formatEndDate()
+            val date = VipHelper.instance.vipEndTimeStr
 
             binding.vipLineTime.text =
                 DqApplication.instance.getString(R.string.your_standard_plan_valid_till, name, date)

@@ -30,7 +30,7 @@ import app.storage.UserStorage
 import app.textspan.ColorUtils
 import app.util.ClipboardUtils
 import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 /**
  * 高级购买模块
@@ -266,7 +266,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     // The click is logged as 3 for a monthly member and 4 otherwise, before the
                     // payment check, so it is counted even when payment turns out to be
                     // unavailable.
-                    if (VipManager.getInstance().isMonthlyVip()) {
+                    if (VipHelper.getInstance().isMember()) {
                         AnalyticsEvents.logEvent(
                             3,
                             viewModel.getPosition(),

@@ -15,7 +15,7 @@ import com.nornelix.daqiandy.bean.DiscountInfosBean
 import com.nornelix.daqiandy.databinding.LayoutSpecialPriceMineBinding
 import app.analytics.AnalyticsEvents
 import app.util.CurrencyFormatter
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -89,7 +89,7 @@ class SpecialPriceMineLayout@JvmOverloads constructor(
                     withContext(Dispatchers.Main) {
                         // VIP users never see the banner. The first activity is still stored so
                         // that a click handler receives current data.
-                        if (VipManager.getInstance().checkVipPermission() == true){
+                        if (VipHelper.getInstance().isVipPremium() == true){
                             if (data!=null&&data.isNotEmpty()){
                                 mActivitiesBean=data[0]
                             }

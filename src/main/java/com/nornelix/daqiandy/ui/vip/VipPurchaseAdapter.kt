@@ -16,7 +16,7 @@ import com.nornelix.daqiandy.utils.setLinePriceText
 import com.nornelix.daqiandy.utils.setPriceText
 import com.nornelix.daqiandy.widgets.player.Utils
 import app.util.CurrencyFormatter
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import app.storage.UserStorage
 import utils.RoundedCornersTransformation
 import kotlin.math.ceil
@@ -138,7 +138,7 @@ class VipPurchaseAdapter(data: MutableList<VipSellInfo>) :
                     if (item.vipSellLimitInfoListResp?.buyTimes == -1) {
                         // An unknown days-left value falls back to 9, which fails the check below,
                         // so the default tip is used.
-                        val vipDaysLeft = VipManager.getInstance().getVipDaysLeft() ?: 9
+                        val vipDaysLeft = VipHelper.getInstance().getVipDaysLeft() ?: 9
                         if (vipDaysLeft < 8) {
                             activityRuleTip.text =
                                 if (isLoggedIn()) {

@@ -56,7 +56,7 @@ import app.util.ImageEngineProvider
 import qb.ApiResult
 import app.storage.UserStorage
 import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import utils.AppUtils
 import utils.DeviceInfo
 import utils.LogUtil
@@ -441,7 +441,7 @@ class VipWebViewViewModel : BaseViewModel() {
                         // Posted after the user has been saved, so listeners read the new VIP
                         // info.
                         LiveEventBus.get("vip_pay_success_info").post(VipPaySuccessInfoEvent(1))
-                        VipManager.getInstance().resetRetry()
+                        VipHelper.getInstance().resetJumpRequestCount()
                         upgradeSuccessLive.postValue(true)
                     }
                     is ApiResult.Failure -> {

@@ -68,7 +68,7 @@ import app.textspan.CountFormatter
 import app.textspan.ImageLoader
 import ui.addDivider
 import ui.setHighlightedPlaceholder
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 @UnstableApi
 class DetailPlayer @JvmOverloads constructor(
@@ -454,7 +454,7 @@ class DetailPlayer @JvmOverloads constructor(
                     val netContains = cdnConfig?.netType?.contains(netType)
                     val accountType = if (UserStorage.getUser() == null) {
                         "2"
-                    } else if (!VipManager.instance.isTrialStatus()) {
+                    } else if (!VipHelper.instance.isNoVip()) {
                         "0"
                     } else {
                         "1"
@@ -468,7 +468,7 @@ class DetailPlayer @JvmOverloads constructor(
                         viewModel.setAutoPlay2(true)
                         binding.ctNetBuffer.isSelected = true
                         binding.ctNetBuffer.visibility = VISIBLE
-                        if (VipManager.instance.isTrialStatus()) {
+                        if (VipHelper.instance.isNoVip()) {
                             binding.tvBufferTip.text = context.getString(R.string.try_premium_acceleration_now)
                         } else {
                             binding.tvBufferTip.text = context.getString(R.string.premium_exclusive_channel)
@@ -1276,7 +1276,7 @@ class DetailPlayer @JvmOverloads constructor(
         // playback already started, the user's uid in the episode id list, playing flag set,
         // 45-minute ad state 1, and a consumed reward jump. Each one resumes playback through the
         // callback.
-        if (VipManager.instance.checkVipPermission()) {
+        if (VipHelper.instance.isVipPremium()) {
             LogUtil.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
             Analytics.instance.reportEvent(130, "1")
             callback.invoke()
@@ -2244,7 +2244,7 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     fun showRewardAds() {
-        if (VipManager.instance.checkVipPermission()) {
+        if (VipHelper.instance.isVipPremium()) {
             LogUtil.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
             Analytics.instance.reportEvent(130, "1")
             return

@@ -34,7 +34,7 @@ import com.nornelix.daqiandy.utils.highlightText
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.storage.UserStorage
 import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import uikit.getColorCompat
 import uikit.showToast
 import uikit.showToastRes
@@ -297,10 +297,10 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
                 binding.remainLayout.isVisible = false
                 return@launch
             }
-            if (VipManager.getInstance().isMonthlyVip()) {
+            if (VipHelper.getInstance().isMember()) {
                 binding.remainTime.isVisible = false
                 binding.remainLayout.isVisible = false
-            } else if (VipManager.getInstance().checkTrialStatus()) {
+            } else if (VipHelper.getInstance().isNoVip()) {
                 binding.remainTime.isVisible = true
                 binding.remainLayout.isVisible = true
                 binding.remainTime.text = DqApplication.instance.getString(
@@ -317,7 +317,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
 
         // The ad is requested only in trial status, and it is shown only when the result is
         // present and enabled.
-        if (VipManager.getInstance().checkTrialStatus()) {
+        if (VipHelper.getInstance().isNoVip()) {
             lifecycleScope.launch {
                 when (val result = vipRepo.fetchAds(1077)) {
                     is ApiResult.Success -> {
@@ -464,8 +464,8 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
             }
             allVideos.addAll(finalVideos)
             var clarityLimit=-1
-            if (VipManager.getInstance().permissionsFlag.get()) {
-                clarityLimit = VipManager.getInstance().vipPermissionValue
+            if (VipHelper.getInstance().permissionsFlag.get()) {
+                clarityLimit = VipHelper.getInstance().vipPermissionValue
             } else {
                 val result = fetchVipPermissions()
                 if (result is ApiResult.Success) {
@@ -473,8 +473,8 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
                         // 保存本地
                         ConfigManager.saveVipPermissions(LocalVipPermissions(list))
                     }
-                    VipManager.getInstance().permissionsFlag.set(true)
-                    clarityLimit = VipManager.getInstance().vipPermissionValue
+                    VipHelper.getInstance().permissionsFlag.set(true)
+                    clarityLimit = VipHelper.getInstance().vipPermissionValue
                 }
             }
 
@@ -489,7 +489,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
             // In trial status, the last index with resolution >= limit is taken and then stepped
             // back by one. For example, 360/720/1080 with a limit of 720 selects index 2, then 1
             // (720). The coercion keeps the index at 0 or above for the lookups below.
-            if (VipManager.getInstance().checkTrialStatus() && clarityLimit > 0){
+            if (VipHelper.getInstance().isNoVip() && clarityLimit > 0){
                 allVideos.forEachIndexed { index, videoBean ->
                     if((videoBean.resolution?:0)>=clarityLimit){
                         qualityAdapter.setSelectedPosition(index)
@@ -605,8 +605,8 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
     /** 取得清晰度权限上限并回调；权限请求失败时不回调 */
     suspend fun fetchClarityLimit(call: (clarityLimit: Int) -> Unit) {
         var clarityLimit = -1
-        if (VipManager.getInstance().permissionsFlag.get()) {
-            clarityLimit = VipManager.getInstance().vipPermissionValue
+        if (VipHelper.getInstance().permissionsFlag.get()) {
+            clarityLimit = VipHelper.getInstance().vipPermissionValue
         } else {
             val result = fetchVipPermissions()
             if (result is ApiResult.Success) {
@@ -614,8 +614,8 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
                     // 保存本地
                     ConfigManager.saveVipPermissions(LocalVipPermissions(list))
                 }
-                VipManager.getInstance().permissionsFlag.set(true)
-                clarityLimit = VipManager.getInstance().vipPermissionValue
+                VipHelper.getInstance().permissionsFlag.set(true)
+                clarityLimit = VipHelper.getInstance().vipPermissionValue
             }else{
                 return
             }

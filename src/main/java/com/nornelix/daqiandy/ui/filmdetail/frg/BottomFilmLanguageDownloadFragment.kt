@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import recycler.setItemClickListener
 import ads.PermissionChecker
 import utils.LogUtil
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentBottomFilmLaunageDownloadBinding>() {
 
@@ -58,7 +58,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
         // The first resolution is the default until the user taps another one.
         videoBean = mData[0]
         if (mData.size > 1) {
-            val highestAllowedResolution = VipManager.instance.getVipPermissionValue()
+            val highestAllowedResolution = VipHelper.instance.getVipPermissionValue()
             // A negative allowed value gates nothing, so every option is cleared.
             if (highestAllowedResolution < 0) {
                 mData.forEach { videoBean ->
@@ -242,7 +242,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
                 binding.remainLayout.visibility = View.GONE
                 return@launch
             }
-            if (VipManager.instance.isMonthlyVip()) {
+            if (VipHelper.instance.isMember()) {
                 binding.remainTime.visibility = View.GONE
                 binding.remainLayout.visibility = View.GONE
                 return@launch

@@ -45,7 +45,7 @@ import ext.showToast
 import net.ApiResult
 import utils.LogUtil
 import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 import kotlinx.coroutines.launch
 
@@ -155,8 +155,8 @@ class BottomFilmLanguageDownloadNewFragment :
         // never set and the sheet stays empty.
         if (!::episodes.isInitialized) return
         viewLifecycleOwner.lifecycleScope.launch {
-            val yaFlag = if (VipManager.instance.permissionsFlag.get()) {
-                VipManager.instance.vipPermissionValue
+            val yaFlag = if (VipHelper.instance.permissionsFlag.get()) {
+                VipHelper.instance.vipPermissionValue
             } else {
                 // The fetched permissions are saved and permissionsFlag is set, so later openings
                 // read vipPermissionValue without a request. Any non-success result yields -1.
@@ -165,8 +165,8 @@ class BottomFilmLanguageDownloadNewFragment :
                         result.data?.let { perms ->
                             ConfigManager.saveVipPermissions(LocalVipPermissions(perms))
                         }
-                        VipManager.instance.permissionsFlag.set(true)
-                        VipManager.instance.vipPermissionValue
+                        VipHelper.instance.permissionsFlag.set(true)
+                        VipHelper.instance.vipPermissionValue
                     }
 
                     else -> -1
@@ -184,7 +184,7 @@ class BottomFilmLanguageDownloadNewFragment :
             // then steps back one, clamped at 0. For example, resolutions [360, 720, 1080] with
             // yaFlag 720 give index 2, then 1. The yaFlag > 0 check skips this when the permission
             // fetch failed and returned -1.
-            if (VipManager.instance.checkTrialStatus() && yaFlag > 0) {
+            if (VipHelper.instance.isNoVip() && yaFlag > 0) {
                 videoList.forEachIndexed { index, video ->
                     if ((video.resolution ?: 0) >= yaFlag) {
                         qualityAdapter.selectedPosition = index
@@ -268,7 +268,7 @@ class BottomFilmLanguageDownloadNewFragment :
         // option is marked when its resolution is at least yaFlag, and a negative yaFlag clears
         // all marks. For example, yaFlag 720 over [360, 720, 1080] gives false, true, true.
         if (videoList.size > 1) {
-            val yaFlag = VipManager.instance.vipPermissionValue
+            val yaFlag = VipHelper.instance.vipPermissionValue
             if (yaFlag < 0) {
                 videoList.forEach { video -> video.premiumProPermission = false }
             } else {
@@ -453,7 +453,7 @@ class BottomFilmLanguageDownloadNewFragment :
                 return@launch
             }
 
-            if (VipManager.instance.isMonthlyVip) {
+            if (VipHelper.instance.isMember) {
                 binding.remainTime.visibility = View.GONE
                 binding.remainLayout.visibility = View.GONE
             } else {

@@ -65,7 +65,7 @@ import utils.ActivityLifecycleHelper
 import utils.AppUtils
 import utils.DeviceInfo
 import utils.LogUtil
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 
 @UnstableApi
 @RuntimePermissions
@@ -112,7 +112,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
      * Only hides the ad for VIP users. Nothing here shows it again for non-VIP users.
      */
     private fun hideAdsForVip() {
-        if (VipManager.instance.checkVipPermission()) {
+        if (VipHelper.instance.isVipPremium()) {
             adsVisible = false
             binding.adsView.visibility = View.GONE
         }

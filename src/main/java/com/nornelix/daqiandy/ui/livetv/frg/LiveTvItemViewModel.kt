@@ -34,7 +34,7 @@ import app.safemode.SettingsHolder
 import stats.Analytics
 import utils.AppUtils
 import utils.LogUtil
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import java.util.concurrent.atomic.AtomicBoolean
 
 class LiveTvItemViewModel : BaseViewModel() {
@@ -415,7 +415,7 @@ class LiveTvItemViewModel : BaseViewModel() {
     suspend fun fetchAds(): ApiResult<AdsStateBean> {
         // VIP users get a failure result instead of an ads request, so ads are never loaded for
         // them.
-        if (VipManager.getInstance().checkVipPermission()) {
+        if (VipHelper.getInstance().isVipPremium()) {
             // VIP active, do not return ads
             return ApiResult.Failure(
                 HandleException(500, "")

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsEvents
 import api.ApiResult
 import app.storage.UserStorage
 import app.util.MultipartBodyFactory
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.utils.LiveDataBus
 import com.nornelix.daqiandy.R
@@ -178,7 +178,7 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
                 null,
                 user?.uid,
                 user?.userImg,
-                VipManager.getInstance().checkVipPermission()
+                VipHelper.getInstance().isVipPremium()
             ).also {
                 newComment.postValue(it)
             }

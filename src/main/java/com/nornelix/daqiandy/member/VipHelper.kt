@@ -1,0 +1,40 @@
+package com.nornelix.daqiandy.member
+
+import app.storage.UserStorage
+
+/**
+ * Membership state as the server last reported it (the user's vipInfos, saved by the VIP info
+ * requests). vipType 2 is premium, 1 a plain member, none or 0 no membership. Nothing here sets
+ * it.
+ */
+class VipHelper private constructor() {
+
+    companion object {
+        @JvmStatic
+        val instance: VipHelper by lazy { VipHelper() }
+
+        @JvmStatic
+        fun getInstance(): VipHelper = instance
+    }
+
+    private fun vipType(): Int = UserStorage.getUser()?.vipInfos?.vipType ?: 0
+
+    fun isVipPremium(): Boolean = vipType() == 2
+
+    val isVipPremium: Boolean
+        @JvmName("isVipPremiumValue") get() = isVipPremium()
+
+    fun isNoVip(): Boolean = vipType() == 0
+
+    val isNoVip: Boolean
+        @JvmName("isNoVipValue") get() = isNoVip()
+
+    fun isMember(): Boolean = vipType() == 1
+
+    val isMember: Boolean
+        @JvmName("isMemberValue") get() = isMember()
+
+    /** The membership end date as the server sent it. */
+    val vipEndTimeStr: String?
+        get() = UserStorage.getUser()?.vipInfos?.endDate
+}
