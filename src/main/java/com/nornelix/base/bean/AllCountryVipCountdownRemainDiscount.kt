@@ -1,0 +1,7 @@
+package com.nornelix.base.bean
+
+/** A per-country VIP discount entry of the server config; key "default" or a country key. */
+data class AllCountryVipCountdownRemainDiscount(
+    var key: String?,
+    var discount: Int?,
+)
