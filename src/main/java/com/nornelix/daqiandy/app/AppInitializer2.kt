@@ -419,7 +419,7 @@ class AppInitializer2 {
                 when (response) {
                     is ResState.Success -> {
                         response.data?.let {
-                            AppConfig.setAdsEnabled(it.enable)
+                            AppConfig.saveSplashAdsState(it.enable)
                         }
                     }
                     is ResState.Error -> {}

@@ -45,7 +45,7 @@ open class BaseFilmBean : BaseFilm() {
     // 判断是否是新用户
     fun isNewPHone(): Boolean {
         // No stored phone state means not a new user.
-        val stateBean = AppConfig.instance.getQuickPhoneState() ?: run {
+        val stateBean = AppConfig.getQuickPhoneState() ?: run {
             LogUtils.logVerbose("isNewPHone===1111===false")
             return false
         }

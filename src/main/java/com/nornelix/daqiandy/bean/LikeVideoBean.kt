@@ -35,7 +35,7 @@ data class LikeVideoBean(
      * 当前是否为24H新用户
      */
     fun isNewPHone(): Boolean {
-        val bean = AppConfig.quickPhoneState() ?: return false
+        val bean = AppConfig.getQuickPhoneState() ?: return false
         // remainMs is compared as an absolute time, so once it is reached new24 is ignored.
         if(bean.remainMs<=System.currentTimeMillis()) return false
         return bean.new24

@@ -348,7 +348,7 @@ class MainViewModel : BaseViewModel() {
         // Called without isReStart, so nothing is resent if the token was already reported.
         saveFcmToken()
         LogUtils.debug("fcm token " + AppConfig.getFcmToken())
-        PhoneDataFeatureManager.getInstance().refresh()
+        SettingsHolder.getInstance().refresh()
     }
 
 

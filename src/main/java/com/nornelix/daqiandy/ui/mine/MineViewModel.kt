@@ -1199,7 +1199,7 @@ class MineViewModel : BaseViewModel() {
     private suspend fun loadInviteConfigStep() {
         val cacheValidTime = 10 * 60 * 1000L // 10分钟（毫秒）
         val cachedConfig =
-            NetCacheConfig.getConfig(cacheValidTime)
+            NetCacheConfig.getInviteConfig(cacheValidTime)
 
         if (cachedConfig != null) {
             val entryVisible: Boolean = cachedConfig.entryVisible == true
@@ -1215,7 +1215,7 @@ class MineViewModel : BaseViewModel() {
                 // The fetch time is stamped before saving, so the cache age is measured from this
                 // fetch.
                 it.cacheTime = System.currentTimeMillis()
-                NetCacheConfig.saveConfig(it)
+                NetCacheConfig.saveInviteConfig(it)
                 val entryVisible: Boolean = it.entryVisible == true
             }
         }

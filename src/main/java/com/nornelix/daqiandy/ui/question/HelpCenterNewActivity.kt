@@ -46,8 +46,8 @@ class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, Vip
 
         val adapter = VipHelpAdapter(ArrayList())
 
-        adapter.setMVipHelpAdapterListener(object : VipHelpAdapterListener {
-            override fun clickToTvIntroduce() {
+        adapter.setOnLinkClickListener(object : OnItemClickListener {
+            override fun onLinkClick() {
                 AppConfig.getIntroduceTvPath()?.let {
                     LogUtils.log("openBrowser===${it.value}")
                     val uri = Uri.parse(it.value)
