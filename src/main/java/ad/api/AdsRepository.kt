@@ -1,8 +1,8 @@
 package ad.api
 
 import app.api.AdsApi
-import base.ApiResult
-import base.BaseRepository
+import com.nornelix.base.ResState
+import com.nornelix.base.BaseRepository
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.AdsMaxStateBean
 import com.nornelix.daqiandy.bean.AdsStateBean
@@ -17,44 +17,44 @@ import com.nornelix.daqiandy.room.entity.FilmDownloadDailyAdEntity
 import com.nornelix.daqiandy.room.entity.FilmResolutionDailyChangeAdEntity
 import app.util.DateFormatter
 import entity.LocalFilmDailyAdEntity
-import network.ApiClient
+import com.nornelix.base.http.HttpManager
 import utils.AppUtils
 import utils.LogUtil
 
 /**
- * Each network method passes its AdsApi call through executeResp and returns the ApiResult as is.
+ * Each network method passes its AdsApi call through executeResp and returns the ResState as is.
  * removeExpiredAdRecords is not suspending and calls the DAOs directly on the calling thread.
  */
 class AdsRepository : BaseRepository() {
-    val api: AdsApi = ApiClient.instance.create(AdsApi::class.java)
+    val api: AdsApi = HttpManager.instance.getService(AdsApi::class.java)
 
-    suspend fun postAdUserGroup(adUserGroupBody: AdUserGroupBody): ApiResult<Boolean> {
+    suspend fun postAdUserGroup(adUserGroupBody: AdUserGroupBody): ResState<Boolean> {
         return executeResp(api.isInUserGroup(adUserGroupBody))
     }
 
-    suspend fun postAdUserGroupBatch(adUserGroupBatchBody: AdUserGroupBatchBody): ApiResult<List<Boolean>> {
+    suspend fun postAdUserGroupBatch(adUserGroupBatchBody: AdUserGroupBatchBody): ResState<List<Boolean>> {
         return executeResp(api.isInUserGroupBatch(adUserGroupBatchBody))
     }
 
-    suspend fun fetchBanners(params: HashMap<String,String>): ApiResult<List<BannerBean>> {
+    suspend fun fetchBanners(params: HashMap<String,String>): ResState<List<BannerBean>> {
         // This writes into the caller's own map and replaces any "version" key already there.
         params.put("version", AppUtils.getVersionName(DqApplication.instance.app()))
         return executeResp(api.getMultipleBanners(params))
     }
 
-    suspend fun fetchAdsState(id:Int): ApiResult<AdsStateBean> {
+    suspend fun fetchAdsState(id:Int): ResState<AdsStateBean> {
         return executeResp(api.getBannerLocationById(id))
     }
 
-    suspend fun fetchAdsStates(ids:List<Int>): ApiResult<List<AdsStateBean>> {
+    suspend fun fetchAdsStates(ids:List<Int>): ResState<List<AdsStateBean>> {
         return executeResp(api.getBannerLocationsByIds(ids))
     }
 
-    suspend fun fetchAdsMaxStates(): ApiResult<List<AdsMaxStateBean>> {
+    suspend fun fetchAdsMaxStates(): ResState<List<AdsMaxStateBean>> {
         return executeResp(api.getAdsMaxConfigs())
     }
 
-    suspend fun fetchFilmDetailAdsConfigs(): ApiResult<List<FilmDetailAdsConfigBean>> {
+    suspend fun fetchFilmDetailAdsConfigs(): ResState<List<FilmDetailAdsConfigBean>> {
         return executeResp(api.getAdsConfigs())
     }
 
@@ -133,7 +133,7 @@ class AdsRepository : BaseRepository() {
 
     suspend fun reportYouWinReward(
         youWinRewardReportBody: YoWinRewardReportBody,
-    ): ApiResult<YouWinRewardCoinsBean> {
+    ): ResState<YouWinRewardCoinsBean> {
         return executeResp(api.reportYoWinReward(youWinRewardReportBody))
     }
 }

@@ -27,15 +27,15 @@ import app.util.CryptoUtil
 import util.DeviceTypeUtil
 import app.util.NotificationPermissionHelper
 import app.util.SignatureHasher
-import repository.ApiResult
-import repository.BaseRepository
+import com.nornelix.base.ResState
+import com.nornelix.base.BaseRepository
 import utils.ActivityTracker
 import utils.AppUtils
 import utils.DeviceUtils
 import utils.GlRenderer
 import utils.LogUtil
 import utils.MediaDrmUtil
-import network.ApiClient
+import com.nornelix.base.http.HttpManager
 
 /**
  * 设备数据特征上报 Repository
@@ -50,7 +50,7 @@ import network.ApiClient
  */
 class PhoneDataFeatureRepository : BaseRepository() {
 
-    private var api: PhoneDataApi = ApiClient.instance.create(PhoneDataApi::class.java)
+    private var api: PhoneDataApi = HttpManager.instance.getService(PhoneDataApi::class.java)
 
     companion object {
         const val TAG = "PhoneDataFeatureReposit"
@@ -139,7 +139,7 @@ class PhoneDataFeatureRepository : BaseRepository() {
         MmkvHelper.putBool(mmkv, CONTENT_SAFE_MODE_KEY, isSafeMode)
     }
 
-    suspend fun saveFcmToken(request: SaveFcmTokenBody): ApiResult<String> =
+    suspend fun saveFcmToken(request: SaveFcmTokenBody): ResState<String> =
         executeResp(api.saveFcmToken(request))
 
 
@@ -179,7 +179,7 @@ class PhoneDataFeatureRepository : BaseRepository() {
      * 请求设备签名
      *
      */
-    suspend fun requestDeviceSign(params: HashMap<String, String>): ApiResult<String> {
+    suspend fun requestDeviceSign(params: HashMap<String, String>): ResState<String> {
         return executeResp(api.requestDeviceSign(params))
     }
 
@@ -187,7 +187,7 @@ class PhoneDataFeatureRepository : BaseRepository() {
      * 提交邀请归因信息
      *
      */
-    suspend fun submitInviteAttribution(body: InviteAttributionBody): ApiResult<String> {
+    suspend fun submitInviteAttribution(body: InviteAttributionBody): ResState<String> {
         return executeResp(api.submitInviteAttribution(body))
     }
 
@@ -195,23 +195,23 @@ class PhoneDataFeatureRepository : BaseRepository() {
      * 请求初始化 ainit
      *
      */
-    suspend fun requestAinit(params: HashMap<String, String>): ApiResult<InitAinitBean> {
+    suspend fun requestAinit(params: HashMap<String, String>): ResState<InitAinitBean> {
         return executeResp(api.requestAinit(params))
     }
 
-    suspend fun requestInitAinit(params: HashMap<String, String>): ApiResult<InitAinitBean> {
+    suspend fun requestInitAinit(params: HashMap<String, String>): ResState<InitAinitBean> {
         return executeResp(api.requestInitAinit(params))
     }
 
-    suspend fun requestFInit(params: HashMap<String, String>): ApiResult<FInitBean> {
+    suspend fun requestFInit(params: HashMap<String, String>): ResState<FInitBean> {
         return executeResp(api.requestFInit(params))
     }
 
-    suspend fun requestStringResult(params: HashMap<String, String>): ApiResult<String> {
+    suspend fun requestStringResult(params: HashMap<String, String>): ResState<String> {
         return executeResp(api.requestStringResult(params))
     }
 
-    suspend fun requestSignedPhoneData(params: HashMap<String, String>): ApiResult<String> {
+    suspend fun requestSignedPhoneData(params: HashMap<String, String>): ResState<String> {
         return executeResp(api.requestSignedPhoneData(params))
     }
 

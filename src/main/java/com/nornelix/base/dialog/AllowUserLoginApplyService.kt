@@ -1,17 +1,17 @@
 package com.nornelix.base.dialog
 
 import com.nornelix.base.bean.AllowUserLoginApply
-import qb.ApiResult
-import qb.BaseRepository
-import vb.ApiClient
+import com.nornelix.base.ResState
+import com.nornelix.base.BaseRepository
+import com.nornelix.base.http.HttpManager
 
 object AllowUserLoginApplyService : BaseRepository(){
     /**
      * Built once, on first use of this object; every call shares it.
      */
-    private var service:AllowUserLoginService = ApiClient.getInstance().create(AllowUserLoginService::class.java)
+    private var service:AllowUserLoginService = HttpManager.instance.getService(AllowUserLoginService::class.java)
 
-    suspend fun submitAllowUserLoginApply(apply:AllowUserLoginApply):ApiResult<String>{
+    suspend fun submitAllowUserLoginApply(apply:AllowUserLoginApply):ResState<String>{
         val resp = service.allowUserLoginApply(apply)
         return executeResp(resp)
 

@@ -23,7 +23,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.commonrepository.AdsRepository
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.config.ServerConfig
-import com.nornelix.daqiandy.ui.homepage.HomePageRepository
+import com.nornelix.daqiandy.ui.homepage.HomepageRepository
 import com.nornelix.daqiandy.ui.setting.SettingRepository
 import com.nornelix.daqiandy.utils.AFUtils
 import com.nornelix.daqiandy.utils.GameUtil
@@ -68,8 +68,8 @@ class DomainLogicHelper {
     private val settingRepository: SettingRepository by lazy {
         SettingRepository()
     }
-    private val homePageRepository: HomePageRepository by lazy {
-        HomePageRepository()
+    private val homePageRepository: HomepageRepository by lazy {
+        HomepageRepository()
     }
 
     private val adsRepository: AdsRepository by lazy {
@@ -225,7 +225,7 @@ class DomainLogicHelper {
                 put("packageName", AppInfoUtils.packageName(DqApplication.instance)!!)
             }
             var bannerByClientAndLocation =
-                homePageRepository.getBannerByClientAndLocation(map)
+                homePageRepository.getBanner(map)
             if (bannerByClientAndLocation is ResState.Success) {
                 val data = bannerByClientAndLocation.data
                 data?.let {
@@ -266,7 +266,7 @@ class DomainLogicHelper {
                 put("packageName", AppInfoUtils.packageName(DqApplication.instance)!!)
                 put("mode", User.userPrivacyLockStatus.toString())
             }
-            val homeFilmCategoryListState = homePageRepository.getFilmCategory(map)
+            val homeFilmCategoryListState = homePageRepository.getCategories(map)
             if (homeFilmCategoryListState is ResState.Success) {
                 val data = homeFilmCategoryListState.data
                 data?.let {
@@ -333,7 +333,7 @@ class DomainLogicHelper {
                 put("packageName", AppInfoUtils.packageName(DqApplication.instance)!!)
             }
             val bannerByClientAndLocation =
-                homePageRepository.getBannerByClientAndLocation(map)
+                homePageRepository.getBanner(map)
             if (bannerByClientAndLocation is ResState.Success) {
                 AppConfig.saveAppStartBanner(bannerByClientAndLocation.data)
 

@@ -1,8 +1,8 @@
 package com.nornelix.daqiandy.app
 
-import com.nornelix.daqiandy.ui.homepage.HomePageRepository
+import com.nornelix.daqiandy.ui.homepage.HomepageRepository
 
 /**
  * 主页仓库工厂
  */
-internal val homePageRepositoryFactory: () -> HomePageRepository = { HomePageRepository() }
+internal val homePageRepositoryFactory: () -> HomepageRepository = { HomepageRepository() }

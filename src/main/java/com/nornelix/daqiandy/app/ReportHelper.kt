@@ -19,8 +19,8 @@ import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import qb.ApiResult
-import tb.ErrorMapper
+import com.nornelix.base.ResState
+import com.nornelix.base.exption.HandleExceptionUtil
 import utils.DeviceInfo
 import utils.LogUtil
 
@@ -62,7 +62,7 @@ class ReportHelper {
                 block()
             } catch (e: Exception) {
                 LogUtil.logCrash(e)
-                error(ErrorMapper.handleException(e))
+                error(HandleExceptionUtil.errorHandle(e))
             } finally {
                 complete()
             }
@@ -79,7 +79,7 @@ class ReportHelper {
             val requestBody =
                 RefreshTokenBody(deviceId, tag, language, DqApplication.app.deviceId)
             when (val result = tokenRepository.refreshToken(requestBody)) {
-                is ApiResult.Success -> {
+                is ResState.Success -> {
                     val token: String? = result.data
                     // A success carrying a null token changes nothing stored.
                     token?.let {
@@ -99,8 +99,8 @@ class ReportHelper {
                         }
                     }
                 }
-                is ApiResult.Failure -> {
-                    val message = result.data
+                is ResState.Error -> {
+                    val message = result.exception
                     LogUtil.logDebug("refreshToken===$message")
                 }
             }

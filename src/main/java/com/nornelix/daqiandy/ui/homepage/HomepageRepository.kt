@@ -12,16 +12,16 @@ import com.nornelix.daqiandy.requestBody.BannerClickBody
 import com.nornelix.daqiandy.requestBody.UserLikeBody
 import app.api.FilmService
 import app.safemode.SettingsHolder
-import repository.ApiResult
-import repository.BaseRepository
-import network.ApiClient
+import com.nornelix.base.ResState
+import com.nornelix.base.BaseRepository
+import com.nornelix.base.http.HttpManager
 import utils.AppUtils
 import utils.LogUtil
 
 class HomepageRepository : BaseRepository() {
-    private val api = ApiClient.instance().create(FilmService::class.java)
+    private val api = HttpManager.instance.getService(FilmService::class.java)
 
-    suspend fun bannerClick(body: BannerClickBody): ApiResult<String> {
+    suspend fun bannerClick(body: BannerClickBody): ResState<String> {
         // The advertising id is optional; the click is still reported without it.
         try {
             body.gaid = AdvertisingIdClient.getAdvertisingIdInfo(DqApplication.instance.context).id
@@ -31,7 +31,7 @@ class HomepageRepository : BaseRepository() {
         return executeResp(api.clickBanner(body))
     }
 
-    suspend fun getBanner(body: HashMap<String, String>): ApiResult<BannerBean> {
+    suspend fun getBanner(body: HashMap<String, String>): ResState<BannerBean> {
         // This writes into the caller's map, replacing any "version" key it already had.
         body["version"] = AppUtils.getVersionName(DqApplication.instance.context)
         // The "secure" key is added only when the settings hold a flag; with none, whatever the
@@ -40,33 +40,33 @@ class HomepageRepository : BaseRepository() {
         return executeResp(api.getBannerByClientAndLocation(body))
     }
 
-    suspend fun getBannerList(typeList: List<Int>, location: String) : ApiResult<List<BannerBean>> {
+    suspend fun getBannerList(typeList: List<Int>, location: String) : ResState<List<BannerBean>> {
         val version = AppUtils.getVersionName(DqApplication.instance.context)
         val secure = SettingsHolder.instance.config().secureFlag()
         // The version name must be non-null here; a null throws before any request is made.
         return executeResp(api.getBannersByClientAndLocation(1, typeList, location, version!!, secure))
     }
 
-    suspend fun getHomeBanners(body: HashMap<String, String>): ApiResult<List<BannerBean>> {
+    suspend fun getHomeBanners(body: HashMap<String, String>): ResState<List<BannerBean>> {
         body["version"] = AppUtils.getVersionName(DqApplication.instance.context)
         // Unlike getBanner and getCategories, no "secure" key is added to this request.
         return executeResp(api.getBannersWithRate(body))
     }
 
-    suspend fun getCategories(body: HashMap<String, String>): ApiResult<PageBean<CategoryBean>> {
+    suspend fun getCategories(body: HashMap<String, String>): ResState<PageBean<CategoryBean>> {
         SettingsHolder.instance.config().secureFlag()?.let { body["secure"] = it.toInt().toString() }
         return executeResp(api.getHomeCategories(body))
     }
 
-    suspend fun getFilmLanguages(body: HashMap<String, String>): ApiResult<List<FilmLanguageBean>> {
+    suspend fun getFilmLanguages(body: HashMap<String, String>): ResState<List<FilmLanguageBean>> {
         return executeResp(api.getLanguages(body))
     }
 
-    suspend fun getFilmLanguageList(body: HashMap<String, String>): ApiResult<List<FilmLanguageBean>> {
+    suspend fun getFilmLanguageList(body: HashMap<String, String>): ResState<List<FilmLanguageBean>> {
         return executeResp(api.getTags(body))
     }
 
-    suspend fun getUserLikes(): ApiResult<List<UserLikeBean>> {
+    suspend fun getUserLikes(): ResState<List<UserLikeBean>> {
         // The like type must be non-null, or building the body throws before the request.
         val body = UserLikeBody(
             type = AppUtils.getLikeType(DqApplication.instance.context)!!,

@@ -469,7 +469,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             val bean: InviteConfigBean? = InviteConfigManager.getInviteConfig()
             // Nothing opens without a stored invite config.
             if (bean != null) {
-                val inviteUrl = ServerConfig.getCurrent().createInviteDomain() + bean.path
+                val inviteUrl = ServerConfig.domain.createInviteDomain() + bean.path
                 InviteUserWebViewActivity.start(this@MainActivity, inviteUrl)
             }
         }
@@ -932,7 +932,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                     val intent = Intent(this, InviteUserWebViewActivity::class.java)
                     intent.putExtra(
                         "url_key",
-                        UrlEncoder.encode(ServerConfig.getCurrent().createInviteDomain() + bean.androidLink)
+                        UrlEncoder.encode(ServerConfig.domain.createInviteDomain() + bean.androidLink)
                     )
                     intent.putExtra("notification_id", id)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -945,7 +945,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                     val intent = Intent(this, WebViewActivity::class.java)
                     intent.putExtra(
                         "url_key",
-                        UrlEncoder.encode(ServerConfig.getCurrent().createH5Url() + bean.androidLink)
+                        UrlEncoder.encode(ServerConfig.domain.createH5Url() + bean.androidLink)
                     )
                     intent.putExtra("notification_id", id)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -973,7 +973,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             "38" -> {
                 val androidLink = bean.androidLink
                 if (!androidLink.isNullOrEmpty()) {
-                    val url = ServerConfig.getCurrent().createH5Url() + bean.androidLink
+                    val url = ServerConfig.domain.createH5Url() + bean.androidLink
                     // "#locale" is replaced by the saved language, or "en-US" when none is saved.
                     // For example, "help/#locale/faq" becomes "help/en-US/faq".
                     val language = LanguageManager.getLanguage()?.value ?: "en-US"
@@ -1045,7 +1045,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                 }
                 70->{
                     bean.linkTarget?.let { inviteUrl ->
-                        val uri = ServerConfig.getCurrent().createInviteDomain() + inviteUrl
+                        val uri = ServerConfig.domain.createInviteDomain() + inviteUrl
                         InviteUserWebViewActivity.start(this@MainActivity, uri)
                     }
                 }

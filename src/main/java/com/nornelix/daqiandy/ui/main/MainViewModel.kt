@@ -258,7 +258,7 @@ class MainViewModel : BaseViewModel() {
                         (serverList as MutableList<ServerUrlBean>).remove(item)
                     }
                 }
-                val env = ServerConfig.getCurrentServer()
+                val env = ServerConfig.domain
                 for (item in serverList) {
                     // Only the descriptive and domain fields of the current server are
                     // overwritten; its apiDomain stays as it is. It is saved once per matching
@@ -270,10 +270,10 @@ class MainViewModel : BaseViewModel() {
                         env.name = item.name
                         env.environmentType = item.environmentType
                         env.inviteDomain = item.inviteDomain
-                        ServerConfig.saveCurrentServer(env)
+                        ServerConfig.saveSelectedDomain(env)
                     }
                 }
-                ServerConfig.saveServerList(serverList)
+                ServerConfig.saveCacheDomains(serverList)
             }
         } else {
             loadingGuard.set(false)

@@ -5,21 +5,21 @@ import com.nornelix.daqiandy.requestBody.TvQrLoginStateBody
 
 import app.api.TvLoginApi
 
-import app.data.ApiResult
-import app.data.BaseRepository
+import com.nornelix.base.ResState
+import com.nornelix.base.BaseRepository
 
-import app.network.ApiClient
+import com.nornelix.base.http.HttpManager
 
 class QrLoginRepository : BaseRepository() {
-    private val api: TvLoginApi = ApiClient.getInstance().create(TvLoginApi::class.java)
+    private val api: TvLoginApi = HttpManager.instance.getService(TvLoginApi::class.java)
 
-    suspend fun requestQrLogin(qrLoginBody: TvQrLoginBody): ApiResult<String?> {
+    suspend fun requestQrLogin(qrLoginBody: TvQrLoginBody): ResState<String?> {
         return executeResp(
             api.qrLogin(qrLoginBody)
         )
     }
 
-    suspend fun queryQrLoginState(loginStateBody: TvQrLoginStateBody): ApiResult<String?> {
+    suspend fun queryQrLoginState(loginStateBody: TvQrLoginStateBody): ResState<String?> {
         return executeResp(
             api.qrLoginConfirm(loginStateBody)
         )

@@ -335,7 +335,7 @@ class SettingViewModel : BaseViewModel() {
                                   // The H5 base URL is prefixed before caching, so cached rows
                                   // already hold the full link and openAgreement uses them
                                   // unchanged.
-                                  row.value = ServerConfig.getConfig().createH5Url() + row.value
+                                  row.value = ServerConfig.domain.createH5Url() + row.value
                                   if (row.key == "agreement-secrecy"){
                                       AppSettings.savePrivacyAgreement(row)
                                       // Both agreements are cached from one response, but only the

@@ -1,9 +1,9 @@
 package com.nornelix.daqiandy.ui.sportlive
 
 import app.api.SportLiveTvApi
-import network.ApiClient
-import repository.ApiResult
-import repository.BaseRepository
+import com.nornelix.base.http.HttpManager
+import com.nornelix.base.ResState
+import com.nornelix.base.BaseRepository
 import com.nornelix.daqiandy.bean.ImInfoBean
 import com.nornelix.daqiandy.bean.LineupsInfo
 import com.nornelix.daqiandy.bean.PlayInfo
@@ -14,19 +14,19 @@ import com.nornelix.daqiandy.requestBody.LiveTvMessageBody
 
 /**
  * Each call forwards to SportLiveTvApi and passes the response through executeResp, so callers get
- * an ApiResult rather than the raw response.
+ * an ResState rather than the raw response.
  */
 class SportLiveRepository: BaseRepository() {
 
     /**
      * Built once per repository instance and reused by every call.
      */
-    var sportApi: SportLiveTvApi = ApiClient.instance.create(SportLiveTvApi::class.java)
+    var sportApi: SportLiveTvApi = HttpManager.instance.getService(SportLiveTvApi::class.java)
 
     /**
      * 获取IM参数
      */
-    suspend fun getImInfo(body: ImInfoBody) : ApiResult<ImInfoBean> {
+    suspend fun getImInfo(body: ImInfoBody) : ResState<ImInfoBean> {
         val resp = sportApi.getImLoginInfo(body)
         return executeResp(resp);
     }
@@ -35,7 +35,7 @@ class SportLiveRepository: BaseRepository() {
     /**
      * 获取比赛详情
      */
-    suspend fun getSchedule(map: HashMap<String, String>): ApiResult<ScheduleBean> {
+    suspend fun getSchedule(map: HashMap<String, String>): ResState<ScheduleBean> {
         val resp = sportApi.postScheduleDetail(map)
         return executeResp(resp);
     }
@@ -45,7 +45,7 @@ class SportLiveRepository: BaseRepository() {
      * Returns the same ScheduleBean as getSchedule, but through getScheduleDetail instead of
      * postScheduleDetail.
      */
-    suspend fun getScheduleDetail(map: HashMap<String, String>): ApiResult<ScheduleBean> {
+    suspend fun getScheduleDetail(map: HashMap<String, String>): ResState<ScheduleBean> {
         val resp = sportApi.getScheduleDetail(map)
         return executeResp(resp);
     }
@@ -53,14 +53,14 @@ class SportLiveRepository: BaseRepository() {
     /**
      * 获取地址
      */
-    suspend fun getPlayInfoList(map: HashMap<String, String>): ApiResult<List<PlayInfo>> {
+    suspend fun getPlayInfoList(map: HashMap<String, String>): ResState<List<PlayInfo>> {
         val resp = sportApi.refreshSchedulePlayUrl(map)
         return executeResp(resp);
     }
     /**
      * 获取阵容
      */
-    suspend fun getLineups(matchId:Long): ApiResult<LineupsInfo> {
+    suspend fun getLineups(matchId:Long): ResState<LineupsInfo> {
         val resp = sportApi.getSportFixtures(matchId)
         return executeResp(resp);
     }
@@ -68,12 +68,12 @@ class SportLiveRepository: BaseRepository() {
     /**
      * 获取页面信息
      */
-    suspend fun getLiveTv(map: HashMap<String,String>): ApiResult<SportLiveTvBean> {
+    suspend fun getLiveTv(map: HashMap<String,String>): ResState<SportLiveTvBean> {
         val resp = sportApi.getSportLiveTvDetail(map)
         return executeResp(resp);
     }
 
-    suspend fun sendLiveTvMessage(body: LiveTvMessageBody): ApiResult<String> {
+    suspend fun sendLiveTvMessage(body: LiveTvMessageBody): ResState<String> {
         val resp = sportApi.sendLiveTvMessage(body)
         return executeResp(resp);
     }

@@ -3,13 +3,13 @@ package com.nornelix.daqiandy.ui.usermessage
 import app.api.FilmApi
 import com.nornelix.base.BaseResp
 import com.nornelix.daqiandy.bean.NameCommendList
-import network.ApiClient
+import com.nornelix.base.http.HttpManager
 import okhttp3.RequestBody
-import repository.ApiResult
-import repository.BaseRepository
+import com.nornelix.base.ResState
+import com.nornelix.base.BaseRepository
 
 class UserMessageRepository : BaseRepository() {
-    val apiService: FilmApi = ApiClient.getInstance().create(
+    val apiService: FilmApi = HttpManager.instance.getService(
         FilmApi::class.java
     )
 
@@ -17,18 +17,18 @@ class UserMessageRepository : BaseRepository() {
      * Passes the code to getUserInvitationCode; the response is cast to BaseResp with nullable
      * data before executeResp wraps it.
      */
-    suspend fun requestMessage(code: String): ApiResult<String> {
+    suspend fun requestMessage(code: String): ResState<String> {
         return executeResp(apiService.getUserInvitationCode(code) as BaseResp<String?>)
     }
 
-    suspend fun fetchMessages(): ApiResult<String> {
+    suspend fun fetchMessages(): ResState<String> {
         return executeResp(apiService.skipSetUserInitProfile() as BaseResp<String?>)
     }
 
     /**
      * Sends body to updateUserProfile.
      */
-    suspend fun fetchNameCommendList(body: RequestBody): ApiResult<NameCommendList> {
+    suspend fun fetchNameCommendList(body: RequestBody): ResState<NameCommendList> {
         return executeResp(apiService.updateUserProfile(body) as BaseResp<NameCommendList?>)
     }
 }

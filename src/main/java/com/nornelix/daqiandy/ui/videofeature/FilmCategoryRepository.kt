@@ -4,18 +4,18 @@ import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.FilmCategoryBean
 import com.nornelix.daqiandy.bean.FilmCategoryContentBean
-import network.ApiClient
-import repository.ApiResult
-import repository.BaseRepository
+import com.nornelix.base.http.HttpManager
+import com.nornelix.base.ResState
+import com.nornelix.base.BaseRepository
 import app.api.FilmService
 import utils.AppUtils
 
 class FilmCategoryRepository : BaseRepository() {
 
-    private val api: FilmService = ApiClient.getInstance().create(FilmService::class.java)
+    private val api: FilmService = HttpManager.instance.getService(FilmService::class.java)
 
     suspend fun fetchFilmContent(map: HashMap<String, String>):
-            ApiResult<FilmCategoryContentBean> {
+            ResState<FilmCategoryContentBean> {
         return executeResp(api.getCategoryContent(map))
     }
 
@@ -23,7 +23,7 @@ class FilmCategoryRepository : BaseRepository() {
      * Privacy lock status, privacy rating and market channel are read again on each call, so every
      * request carries the current values.
      */
-    suspend fun fetchFilmCategory(id: String): ApiResult<FilmCategoryBean> {
+    suspend fun fetchFilmCategory(id: String): ResState<FilmCategoryBean> {
         val userPrivacyLockStatus = User.getUserPrivacyLockStatus()
         val userPrivacyRating = User.getUserPrivacyRating()
         val channelNo = AppUtils.getMarketChannel(DqApplication.getInstance())

@@ -343,7 +343,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             // channel dialog.
             if (value.id != 2) return
             var vipPay: String =
-                ServerConfig.getCurrentEnvironment().createH5Url() + ConfigManager
+                ServerConfig.domain.createH5Url() + ConfigManager
                     .getVipPayPath()
             val localeMan = LanguageManager.getCurrentLanguage()
             val localeLanguage = localeMan?.value ?: "en-US"

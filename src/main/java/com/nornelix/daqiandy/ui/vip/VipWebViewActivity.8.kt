@@ -67,7 +67,7 @@ class VipWebViewActivity :
                     // The PayPal page is the H5 domain plus the PayPal path, with its placeholders
                     // filled in below. For example, with no language setting, product 12 and a
                     // non-premium user, "#locale/#productId/#type" becomes "en-US/12/0".
-                    val payUrl = StringBuilder(ServerConfig.getDomain().createH5Url())
+                    val payUrl = StringBuilder(ServerConfig.domain.createH5Url())
                         .append(VipConfig.getPaymentPaypalUrl()).toString()
                     var paypalH5Url = ""
                     // 跳转H5获取paypal支付链接 #locale -语言 #productId-商品 #type -1会员 0非会员

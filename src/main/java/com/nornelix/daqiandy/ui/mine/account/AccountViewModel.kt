@@ -186,7 +186,7 @@ class AccountViewModel : BaseViewModel() {
                         value.rows?.forEach {
                             // Each row value is stored as a full URL with the H5 base prefixed,
                             // and openAgreement opens the saved value directly.
-                            it.value = "${ServerConfig.getConfig().createH5Url()}${it.value}"
+                            it.value = "${ServerConfig.domain.createH5Url()}${it.value}"
                             if (it.key == "agreement-secrecy") {
                                 AppSettings.setPrivacyAgreement(it)
                                 // Type 0 is the privacy agreement, as in openAgreement. Both

@@ -1,0 +1,96 @@
+package com.nornelix.daqiandy.app
+
+import android.content.Context
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.nornelix.base.BaseApplication
+import com.nornelix.daqiandy.bean.PushBean
+import com.nornelix.daqiandy.config.ServerConfig
+import com.tencent.mmkv.MMKV
+
+/**
+ * The app's Application: sets up storage, the event bus, the router, activity tracking and the
+ * lifecycle reports, then starts the API domain check.
+ */
+class DqApplication : BaseApplication() {
+
+    val context: Context get() = this
+
+    fun app(): DqApplication = this
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        appContext = applicationContext
+        startTime = System.currentTimeMillis()
+        MMKV.initialize(this)
+        LiveEventBus.config().setContext(this).lifecycleObserverAlwaysActive(true).autoClear(false)
+        registerActivityLifecycleCallbacks(ActivityTracker())
+        ReportHelper.instance.registerLifecycleObserver()
+        DomainLogicHelper.instance.initARouterOnIoThread()
+        DomainLogicHelper.instance.startCheckDomain()
+    }
+
+    companion object {
+        @get:JvmName("instanceProp")
+        lateinit var instance: DqApplication
+            private set
+
+        @get:JvmName("appContextProp")
+        lateinit var appContext: Context
+            private set
+
+        /** When the process started (ms). */
+        var startTime = 0L
+
+        /** Set once the server list has been fetched in this process. */
+        var serverList = false
+
+        /** The inviting user's id from the install referrer, until a login sends it. */
+        var mReferrerUid: String? = null
+
+        private var pushBean: PushBean? = null
+
+        private var castState = 1
+
+        @JvmStatic
+        fun getInstance(): DqApplication = instance
+
+        @JvmStatic
+        fun instance(): DqApplication = instance
+
+        val app: DqApplication get() = instance
+
+        @JvmStatic
+        fun getAppContext(): Context = appContext
+
+        @JvmStatic
+        fun appContext(): Context = appContext
+
+        @JvmStatic
+        fun getContext(): Context = appContext
+
+        fun context(): Context = appContext
+
+        @get:JvmName("contextProp")
+        val context: Context get() = appContext
+
+        fun applicationContext(): Context = appContext
+
+        fun startTimeMs(): Long = startTime
+
+        /** True when the selected server is not one of the cached servers. */
+        fun isCustomServer(): Boolean = ServerConfig.domain !in ServerConfig.domains
+
+        fun getPushBean(): PushBean? = pushBean
+
+        fun setPushBean(bean: PushBean?) {
+            pushBean = bean
+        }
+
+        fun getCastState(): Int = castState
+
+        fun setCastState(state: Int) {
+            castState = state
+        }
+    }
+}
