@@ -9,10 +9,10 @@ import com.nornelix.base.exption.HandleExceptionUtil
  */
 open class BaseRepository {
 
-    suspend fun <T> executeResp(resp: BaseResp<T>): ResState<T> = unwrap(resp)
+    suspend fun <T> executeResp(resp: BaseResp<T>?): ResState<T> = unwrap(resp)
 
     /** For the calls made before a security key is held (the key request itself). */
-    suspend fun <T> executeRespUnNeedSecurityKey(resp: BaseResp<T>): ResState<T> = unwrap(resp)
+    suspend fun <T> executeRespUnNeedSecurityKey(resp: BaseResp<T>?): ResState<T> = unwrap(resp)
 
     private fun <T> unwrap(resp: BaseResp<T>?): ResState<T> {
         return try {

@@ -683,7 +683,7 @@ class MineViewModel : BaseViewModel() {
 
         val mode: Int = User.getUserPrivacyLockStatus()
         val libListBody = WatchLibListBody(currPage = 1, pageSize = 12, mode = mode)
-        val res = watchListRepository.getWatchLibs(libListBody)
+        val res = watchListRepository.getWatchLibList(libListBody)
         if (res is ApiResult.Success) {
             val filmList = res.data?.rows
             if (!filmList.isNullOrEmpty()) {
@@ -744,7 +744,7 @@ class MineViewModel : BaseViewModel() {
     private suspend fun loadCollectionListStep(collectList: List<ThematicCollectionBean>) {
         val mode: Int = User.getUserPrivacyLockStatus()
         val libListBody = WatchLibListBody(currPage = 1, pageSize = 12, mode = mode)
-        val res = watchListRepository.getCollections(libListBody)
+        val res = watchListRepository.getWatchCollectionList(libListBody)
         if (res is ApiResult.Success) {
             val filmList = res.data?.rows
             if (!filmList.isNullOrEmpty()) {

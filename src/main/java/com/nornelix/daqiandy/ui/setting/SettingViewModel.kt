@@ -478,7 +478,7 @@ class SettingViewModel : BaseViewModel() {
         val body = builder.build()
 
         launch({
-            when (val result = questionRepository.uploadFeedback(body)) {
+            when (val result = questionRepository.feedbackWithLogin(body)) {
                 is ApiResult.Success -> {
                     withContext(Dispatchers.Main) {
 

@@ -430,7 +430,7 @@ class LiveTvItemViewModel : BaseViewModel() {
     }
 
     suspend fun fetchCricketMatches(): ApiResult<List<CricketHotMatchBean>> {
-        return cricketRepository.getHotMatchList()
+        return cricketRepository.getHotMatches()
     }
 
     suspend fun fetchSchedules(): ApiResult<List<ScheduleBean>> {
