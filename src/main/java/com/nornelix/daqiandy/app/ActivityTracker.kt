@@ -111,7 +111,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
         }
         if (hasKey) {
-            ReportHelper.getInstance()
+            ReportHelper.instance
                 .sendTimingReport(
                     activity,
                     0,

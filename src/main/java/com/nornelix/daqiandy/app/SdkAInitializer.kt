@@ -28,7 +28,7 @@ class SdkAInitializer : Initializer<Unit> {
         // AppSettings.isEnabled. The Aliyun environment above is set on every start either way.
         if (AppSettings.isEnabled) {
             AppSettings.initAds()
-            ReportHelper.getInstance().reportDeviceSignatures()
+            ReportHelper.instance.reportDeviceSignatures()
             AnalyticsEvents.logTrafficSource()
         }
 
