@@ -9,7 +9,7 @@ object AllowUserLoginApplyService : BaseRepository(){
     /**
      * Built once, on first use of this object; every call shares it.
      */
-    private var service:AllowUserLoginService = HttpManager.getInstance().getService(AllowUserLoginService::class.java)
+    private var service:AllowUserLoginService = HttpManager.instance.getService(AllowUserLoginService::class.java)
 
     suspend fun submitAllowUserLoginApply(apply:AllowUserLoginApply):ResState<String>{
         val resp = service.allowUserLoginApply(apply)

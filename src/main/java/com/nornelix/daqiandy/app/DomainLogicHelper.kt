@@ -225,7 +225,7 @@ class DomainLogicHelper {
                 put("packageName", AppInfoUtils.packageName(DqApplication.instance)!!)
             }
             var bannerByClientAndLocation =
-                homePageRepository.getBannerByClientAndLocation(map)
+                homePageRepository.getBanner(map)
             if (bannerByClientAndLocation is ResState.Success) {
                 val data = bannerByClientAndLocation.data
                 data?.let {
@@ -266,7 +266,7 @@ class DomainLogicHelper {
                 put("packageName", AppInfoUtils.packageName(DqApplication.instance)!!)
                 put("mode", User.userPrivacyLockStatus.toString())
             }
-            val homeFilmCategoryListState = homePageRepository.getFilmCategory(map)
+            val homeFilmCategoryListState = homePageRepository.getCategories(map)
             if (homeFilmCategoryListState is ResState.Success) {
                 val data = homeFilmCategoryListState.data
                 data?.let {
@@ -333,7 +333,7 @@ class DomainLogicHelper {
                 put("packageName", AppInfoUtils.packageName(DqApplication.instance)!!)
             }
             val bannerByClientAndLocation =
-                homePageRepository.getBannerByClientAndLocation(map)
+                homePageRepository.getBanner(map)
             if (bannerByClientAndLocation is ResState.Success) {
                 AppConfig.saveAppStartBanner(bannerByClientAndLocation.data)
 

@@ -100,7 +100,7 @@ class ReportHelper {
                     }
                 }
                 is ResState.Error -> {
-                    val message = result.data
+                    val message = result.exception
                     LogUtils.logDebug("refreshToken===$message")
                 }
             }

@@ -28,7 +28,7 @@ class SdkAInitializer : Initializer<Unit> {
         // AppConfig.isEnabled. The Aliyun environment above is set on every start either way.
         if (AppConfig.isEnabled) {
             AppConfig.initAds()
-            ReportHelper.getInstance().reportDeviceSignatures()
+            ReportHelper.instance.reportDeviceSignatures()
             AnalyticsEvents.logTrafficSource()
         }
 

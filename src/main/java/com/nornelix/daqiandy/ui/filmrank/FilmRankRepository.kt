@@ -9,7 +9,7 @@ import com.nornelix.daqiandy.bean.FilmTagRankBean
 import java.util.HashMap
 
 class FilmRankRepository : BaseRepository() {
-    private val apiService: FilmService = HttpManager.getInstance().getService(FilmService::class.java)
+    private val apiService: FilmService = HttpManager.instance.getService(FilmService::class.java)
 
     /**
      * Both calls take the query map the view model builds and return the wrapped ResState.

@@ -11,7 +11,7 @@ import com.nornelix.base.BaseRepository
 import com.nornelix.base.http.HttpManager
 
 class QrLoginRepository : BaseRepository() {
-    private val api: TvLoginApi = HttpManager.getInstance().getService(TvLoginApi::class.java)
+    private val api: TvLoginApi = HttpManager.instance.getService(TvLoginApi::class.java)
 
     suspend fun requestQrLogin(qrLoginBody: TvQrLoginBody): ResState<String?> {
         return executeResp(

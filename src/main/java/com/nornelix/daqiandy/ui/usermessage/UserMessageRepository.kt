@@ -9,7 +9,7 @@ import com.nornelix.base.ResState
 import com.nornelix.base.BaseRepository
 
 class UserMessageRepository : BaseRepository() {
-    val apiService: FilmApi = HttpManager.getInstance().getService(
+    val apiService: FilmApi = HttpManager.instance.getService(
         FilmApi::class.java
     )
 

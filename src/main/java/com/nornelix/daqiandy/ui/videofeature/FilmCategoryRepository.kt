@@ -12,7 +12,7 @@ import com.nornelix.base.utils.AppInfoUtils
 
 class FilmCategoryRepository : BaseRepository() {
 
-    private val api: FilmService = HttpManager.getInstance().getService(FilmService::class.java)
+    private val api: FilmService = HttpManager.instance.getService(FilmService::class.java)
 
     suspend fun fetchFilmContent(map: HashMap<String, String>):
             ResState<FilmCategoryContentBean> {

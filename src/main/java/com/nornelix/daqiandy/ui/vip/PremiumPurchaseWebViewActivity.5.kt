@@ -343,7 +343,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             // channel dialog.
             if (value.id != 2) return
             var vipPay: String =
-                ServerConfig.getCurrentEnvironment().createH5Url() + VipConfig
+                ServerConfig.domain.createH5Url() + VipConfig
                     .getVipPayPath()
             val localeMan = AndroidHttpConfig.appLanguageSetting
             val localeLanguage = localeMan?.value ?: "en-US"

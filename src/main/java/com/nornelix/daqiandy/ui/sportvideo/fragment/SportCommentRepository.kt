@@ -14,7 +14,7 @@ class SportCommentRepository : BaseRepository() {
     /**
      * One service instance per repository, shared by every request below.
      */
-    private val commentService = HttpManager.getInstance().getService(SportLiveTvApi::class.java)
+    private val commentService = HttpManager.instance.getService(SportLiveTvApi::class.java)
 
     /**
      * Each fetch passes the query map unchanged to its own endpoint and wraps the reply in
