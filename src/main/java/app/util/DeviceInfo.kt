@@ -158,4 +158,24 @@ object DeviceInfo {
             e.printStackTrace()
         }
     }
+
+    /** The app's device id; the context is not needed. */
+    fun getDeviceId(context: Context?): String = getDeviceId()
+
+    fun deviceId(context: Context?): String = getDeviceId()
+
+    fun getUniqueId(context: Context?): String = getDeviceId()
+
+    /** The device's country: the SIM's or network's ISO code, else the locale's, upper case. */
+    fun getCountryCode(context: Context): String {
+        val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+        val iso = tm?.simCountryIso?.takeIf { it.isNotEmpty() } ?: tm?.networkCountryIso?.takeIf { it.isNotEmpty() }
+        return (iso ?: java.util.Locale.getDefault().country).uppercase(java.util.Locale.US)
+    }
+
+    fun getModel(): String = android.os.Build.MODEL
+
+    fun getDeviceModel(): String = android.os.Build.MODEL
+
+    fun getDeviceProduct(): String = android.os.Build.PRODUCT
 }

@@ -1,0 +1,37 @@
+package com.nornelix.base.base
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Activity base: inflates the ViewBinding named by the type argument, sets it as the content, then
+ * calls [initView], [initData] and [initListener] in that order.
+ */
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
+
+    lateinit var binding: VB
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ViewBindingUtil.inflate(this, layoutInflater, null)
+        setContentView(binding.root)
+        if (!isShowStatusBar()) {
+            WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.statusBars())
+        }
+        initView()
+        initData()
+        initListener()
+    }
+
+    /** false hides the status bar. */
+    open fun isShowStatusBar(): Boolean = true
+
+    open fun initView() {}
+
+    open fun initData() {}
+
+    open fun initListener() {}
+}

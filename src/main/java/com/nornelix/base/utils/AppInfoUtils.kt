@@ -1,0 +1,95 @@
+package com.nornelix.base.utils
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.provider.Settings
+
+/** Package, version, channel and manifest meta-data of the running app. */
+object AppInfoUtils {
+    /** Manifest meta-data key that holds the distribution channel. */
+    const val CHANNEL_KEY = "UMENG_CHANNEL"
+
+    @JvmStatic
+    fun getPackageName(context: Context): String = context.packageName
+
+    @JvmStatic
+    fun packageName(context: Context): String = context.packageName
+
+    @JvmStatic
+    fun getAppPackageName(context: Context): String = context.packageName
+
+    @Suppress("DEPRECATION")
+    private fun packageInfo(context: Context) = try {
+        context.packageManager.getPackageInfo(context.packageName, 0)
+    } catch (e: PackageManager.NameNotFoundException) {
+        null
+    }
+
+    @JvmStatic
+    fun getVersionName(context: Context): String = packageInfo(context)?.versionName ?: ""
+
+    @JvmStatic
+    fun versionName(context: Context): String = getVersionName(context)
+
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun getVersionCode(context: Context): Int = packageInfo(context)?.versionCode ?: 0
+
+    @JvmStatic
+    fun versionCode(context: Context): Int = getVersionCode(context)
+
+    /** A value of the application's manifest meta-data, as text; null when absent. */
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun getMetaData(context: Context, key: String): String? = try {
+        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+            .metaData?.get(key)?.toString()
+    } catch (e: PackageManager.NameNotFoundException) {
+        null
+    }
+
+    @JvmStatic
+    fun getMetaDataValue(context: Context, key: String): String? = getMetaData(context, key)
+
+    /** The distribution channel from the manifest meta-data; empty when unset. */
+    @JvmStatic
+    fun getChannel(context: Context): String = getMetaData(context, CHANNEL_KEY) ?: ""
+
+    @JvmStatic
+    fun channel(context: Context): String = getChannel(context)
+
+    @JvmStatic
+    fun getChannelName(context: Context): String = getChannel(context)
+
+    @JvmStatic
+    fun channelName(context: Context): String = getChannel(context)
+
+    /** The app code the server knows this build by (meta-data APP_CODE). */
+    @JvmStatic
+    fun getAppCode(context: Context): String? = getMetaData(context, "APP_CODE")
+
+    /** The apk code of this build (meta-data APP_APK_CODE). */
+    @JvmStatic
+    fun getAppApkCode(context: Context): String? = getMetaData(context, "APP_APK_CODE")
+
+    /** Android id of the device. */
+    @JvmStatic
+    fun getDeviceId(context: Context): String? =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+
+    /** A short description of the runtime: brand, model and Android release. */
+    @JvmStatic
+    fun getMobileEnvironment(context: Context): String =
+        "${Build.BRAND} ${Build.MODEL} Android ${Build.VERSION.RELEASE}"
+
+    /** The package of the store that installed the app; empty when installed another way. */
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun getStoreCheckTag(context: Context): String =
+        context.packageManager.getInstallerPackageName(context.packageName) ?: ""
+
+    /** The invitation code this build carries (meta-data INVITATION_CODE); empty when none. */
+    @JvmStatic
+    fun getInvitationCode(context: Context): String = getMetaData(context, "INVITATION_CODE") ?: ""
+}

@@ -1,0 +1,19 @@
+package com.nornelix.base.utils
+
+import android.content.Context
+
+/** Screen size and density helpers. */
+object ScreenUtils {
+    /** dp to px. */
+    @JvmStatic
+    fun a(context: Context, dp: Float): Int = dp2px(context, dp)
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+}
