@@ -178,4 +178,109 @@ object DeviceInfo {
     fun getDeviceModel(): String = android.os.Build.MODEL
 
     fun getDeviceProduct(): String = android.os.Build.PRODUCT
+
+    // -------- device fingerprint (safe-mode report); these read the application context --------
+
+    private fun appContext(): Context = com.nornelix.base.BaseApplication.getAppContext()
+
+    fun getTelephonyManager(): TelephonyManager? =
+        appContext().getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+
+    /** The mobile country code of the network operator; null when unknown. */
+    fun getNetworkMcc(): String? = getTelephonyManager()?.networkOperator?.takeIf { it.length >= 3 }?.substring(0, 3)
+
+    fun getNetworkCountryIso(): String? = getTelephonyManager()?.networkCountryIso
+
+    fun getLocale(): java.util.Locale? = appContext().resources.configuration.locales.get(0)
+
+    /** "wifi", "mobile", "ethernet", "vpn" or "none". */
+    fun getNetworkType(): String {
+        val cm = appContext().getSystemService(Context.CONNECTIVITY_SERVICE) as? android.net.ConnectivityManager
+            ?: return "none"
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return "none"
+        return when {
+            caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_VPN) -> "vpn"
+            caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+            caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
+            caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_ETHERNET) -> "ethernet"
+            else -> "none"
+        }
+    }
+
+    /** "gsm", "cdma", "sip" or "none". */
+    fun getPhoneType(): String = when (getTelephonyManager()?.phoneType) {
+        TelephonyManager.PHONE_TYPE_GSM -> "gsm"
+        TelephonyManager.PHONE_TYPE_CDMA -> "cdma"
+        TelephonyManager.PHONE_TYPE_SIP -> "sip"
+        else -> "none"
+    }
+
+    /** 1 when a VPN carries the active network, else 0. */
+    fun isVpn(): Int = if (getNetworkType() == "vpn") 1 else 0
+
+    /** 1 when an su binary is present, else 0. */
+    fun isRoot(): Int {
+        val paths = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su", "/data/local/xbin/su", "/data/local/bin/su")
+        return if (paths.any { java.io.File(it).exists() }) 1 else 0
+    }
+
+    /** 1 when an HTTP proxy is set, else 0. */
+    fun isProxy(): Int = if (!System.getProperty("http.proxyHost").isNullOrEmpty()) 1 else 0
+
+    /** 1 when the mock-location setting is on, else 0. */
+    @Suppress("DEPRECATION")
+    fun isMockLocation(): Int =
+        if (android.provider.Settings.Secure.getString(appContext().contentResolver, android.provider.Settings.Secure.ALLOW_MOCK_LOCATION) == "1") 1 else 0
+
+    /** 1 when the build looks like an emulator, else 0. */
+    fun isSimulator(): Int {
+        val b = android.os.Build.FINGERPRINT + " " + android.os.Build.MODEL + " " + android.os.Build.HARDWARE + " " + android.os.Build.PRODUCT
+        val marks = listOf("generic", "emulator", "sdk_gphone", "goldfish", "ranchu", "vbox", "Genymotion")
+        return if (marks.any { b.contains(it, ignoreCase = true) }) 1 else 0
+    }
+
+    /** 1 when USB debugging is on, else 0. */
+    fun isUsbDebug(): Int =
+        android.provider.Settings.Global.getInt(appContext().contentResolver, android.provider.Settings.Global.ADB_ENABLED, 0).let { if (it > 0) 1 else 0 }
+
+    /** The Google advertising id; null when unavailable. Blocks, so call off the main thread. */
+    fun getGaid(): String? = try {
+        com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(appContext()).id
+    } catch (e: Exception) {
+        null
+    }
+
+    /** The MSA OAID; no OAID SDK is in the app, so null. */
+    fun getOaid(context: Context?): String? = null
+
+    fun getAndroidId(context: Context?): String? =
+        android.provider.Settings.Secure.getString((context ?: appContext()).contentResolver, android.provider.Settings.Secure.ANDROID_ID)
+
+    /** The app's own device id. */
+    fun getCustomDeviceId(context: Context?): String = getDeviceId()
+
+    fun getElapsedRealtime(): Long = android.os.SystemClock.elapsedRealtime()
+
+    /** Total RAM in bytes. */
+    fun getRamTotal(): Long {
+        val am = appContext().getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager
+        val info = android.app.ActivityManager.MemoryInfo()
+        am.getMemoryInfo(info)
+        return info.totalMem
+    }
+
+    /** Total bytes of the data partition. */
+    fun getStorageTotal(): Long = android.os.StatFs(android.os.Environment.getDataDirectory().path).totalBytes
+
+    /** The CPU model from /proc/cpuinfo ("Hardware" or "model name"); the board name when absent. */
+    fun getCpuName(): String = try {
+        java.io.File("/proc/cpuinfo").readLines()
+            .firstOrNull { it.startsWith("Hardware") || it.startsWith("model name") }
+            ?.substringAfter(':')?.trim() ?: android.os.Build.HARDWARE
+    } catch (e: Exception) {
+        android.os.Build.HARDWARE
+    }
+
+    /** The radio firmware version; null when unknown. */
+    fun getBaseBandVersion(): String? = android.os.Build.getRadioVersion()
 }
