@@ -29,6 +29,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     /** false hides the status bar. */
     open fun isShowStatusBar(): Boolean = true
 
+    /**
+     * Whether this screen may be closed by swiping from the left edge. The app has no swipe-back
+     * layout yet, so the answer is only kept for subclasses that override it.
+     */
+    open fun swipeBackEnable(): Boolean = true
+
     open fun initView() {}
 
     open fun initData() {}
