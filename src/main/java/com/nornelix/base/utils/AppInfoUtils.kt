@@ -92,4 +92,64 @@ object AppInfoUtils {
     /** The invitation code this build carries (meta-data INVITATION_CODE); empty when none. */
     @JvmStatic
     fun getInvitationCode(context: Context): String = getMetaData(context, "INVITATION_CODE") ?: ""
+
+    /** The app store this build is for (meta-data APP_MARKET); empty when unset. */
+    @JvmStatic
+    fun getAppMarket(context: Context): String = getMetaData(context, "APP_MARKET") ?: ""
+
+    @JvmStatic
+    fun appMarket(context: Context): String = getAppMarket(context)
+
+    @JvmStatic
+    fun marketOf(context: Context): String = getAppMarket(context)
+
+    @JvmStatic
+    fun getMarketChannel(context: Context): String = getAppMarket(context)
+
+    @JvmStatic
+    fun getAppChannel(context: Context): String = getChannel(context)
+
+    @JvmStatic
+    fun channelOf(context: Context): String = getChannel(context)
+
+    @JvmStatic
+    fun getAppMetaData(context: Context, key: String): String? = getMetaData(context, key)
+
+    @JvmStatic
+    fun getVersion(context: Context): String = getVersionName(context)
+
+    /** The app's label. */
+    @JvmStatic
+    fun getAppName(context: Context): String = context.applicationInfo.loadLabel(context.packageManager).toString()
+
+    /** True when a service of class [className] of this app is running. */
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun isServiceRunning(context: Context, className: String): Boolean {
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager ?: return false
+        return am.getRunningServices(Int.MAX_VALUE).any { it.service.className == className }
+    }
+
+    @JvmStatic
+    fun getAndroidVersion(): String = Build.VERSION.RELEASE
+
+    @JvmStatic
+    fun getDeviceModel(): String = Build.MODEL
+
+    /** "brand model, Android release". */
+    @JvmStatic
+    fun getDeviceInfo(context: Context): String = "${Build.BRAND} ${Build.MODEL}, Android ${Build.VERSION.RELEASE}"
+
+    /** "wifi", "mobile", "ethernet" or "none". */
+    @JvmStatic
+    fun getNetworkType(context: Context): String {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? android.net.ConnectivityManager ?: return "none"
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return "none"
+        return when {
+            caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+            caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
+            caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_ETHERNET) -> "ethernet"
+            else -> "none"
+        }
+    }
 }

@@ -16,4 +16,14 @@ object ScreenUtils {
 
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    @JvmStatic
+    fun screenWidth(context: Context): Int = getScreenWidth(context)
+
+    @JvmStatic
+    fun screenHeight(context: Context): Int = getScreenHeight(context)
+
+    /** Width of the default display in px, without a context. */
+    @JvmStatic
+    fun getScreenWidth(): Int = android.content.res.Resources.getSystem().displayMetrics.widthPixels
 }
