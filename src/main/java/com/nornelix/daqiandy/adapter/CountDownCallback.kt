@@ -3,8 +3,8 @@ package com.nornelix.daqiandy.adapter
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.vip.CountdownListener
-import app.vip.VipManager
+import com.nornelix.daqiandy.member.VipHelper
+import com.nornelix.daqiandy.member.onVipFilmListener
 
 /**
  * One listener can hear ticks for other ids, so onTick ignores any id that is not itemId.
@@ -13,7 +13,7 @@ class CountDownCallback(
     private val itemId: Long,
     private val timeView: TextView,
     private val layout: ConstraintLayout
-) : CountdownListener {
+) : onVipFilmListener {
     override fun onTick(
         millisUntilFinished: Long,
         timeConversion: String,
@@ -22,7 +22,7 @@ class CountDownCallback(
     ) {
         if (itemId != id) return
         // When the trial check fails, only the time text is hidden and the strip stays up.
-        if (VipManager.getInstance().checkTrialStatus()) {
+        if (VipHelper.getInstance().isNoVip()) {
             timeView.text = timeConversion
             timeView.visibility = View.VISIBLE
         } else {

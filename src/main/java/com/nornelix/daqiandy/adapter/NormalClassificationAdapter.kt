@@ -164,7 +164,7 @@ open class NormalClassificationAdapter(
                         var timer: CountdownListener? =
                             this.timers.get(holder.absoluteAdapterPosition)
                         if (null == timer) {
-                            timer = CountdownCallback(redirectId, tv_time, ct_premium_first)
+                            timer = CountDownCallback(redirectId, tv_time, ct_premium_first)
                         }
 
                         VipFilmHelper.instance.startCountdown(
