@@ -3,7 +3,7 @@ package com.nornelix.daqiandy.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import imageoptions.ImageLoadOptions
+import image.glide.ImageLoadOptions
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -33,8 +33,8 @@ class BenchPlayerAdapter : BaseQuickAdapter<Player, BaseViewHolder>(
             rlBenchHead.visibility = View.VISIBLE
             Glide.with(context)
                 .load(item.image)
-                .i(ImageLoadOptions.defaultOptions())
-                .y0(R.drawable.ic_soccer_player_head)
+                .apply(ImageLoadOptions.defaultOptions())
+                .placeholder(R.drawable.ic_soccer_player_head)
                 .into(ivBenchHeadBg)
         }
         tvBenchName.text = item.playerName

@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.base.ext.loadResImage
+import com.nornelix.base.ext.loadRoundImageNet1
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
@@ -10,9 +12,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsEvents
-import textspan.loadDrawable
-import textspan.loadImage
-import app.util.DateFormatter
+import com.nornelix.daqiandy.utils.DateUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.base.ext.onSafeClick
@@ -21,7 +21,7 @@ import com.nornelix.daqiandy.bean.FilmTagRankBean
 import com.nornelix.daqiandy.databinding.RankHeadViewLayoutBinding
 import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
-import pagesource.PageSourceHelper
+import source.PageSourceHelper
 
 /**
  * Ranks one to three go into a header view, and the list body starts at the fourth item. The badge
@@ -41,7 +41,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
         item.let { itemNN ->
 
             itemNN.coverVerticalImage?.let {
-                holder.getView<ImageView>(R.id.img_cover).loadImage(
+                holder.getView<ImageView>(R.id.img_cover).loadRoundImageNet1(
                     context,
                     it,
                     radius = 83
@@ -51,7 +51,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
             holder.setText(R.id.tv_name, itemNN.title)
             holder.setText(R.id.tv_des, itemNN.briefIntroduction)
             // publishTime must be non-null. A null value throws here and the row is not bound.
-            val sdf = DateFormatter.getYear(itemNN.publishTime!!)
+            val sdf = DateUtil.getYear(itemNN.publishTime!!)
 
             if (itemNN.score == null) {
                 holder.setText(R.id.tv_score, "${itemNN.countries?.firstOrNull()} / $sdf / ${itemNN.tags?.firstOrNull()}")
@@ -91,17 +91,17 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
                 1 -> {
                     imgTop.visibility = View.VISIBLE
                     ct_top.visibility = View.GONE
-                    imgTop.loadDrawable(context, R.drawable.ic_film_ranl_top_1)
+                    imgTop.loadResImage(context, R.drawable.ic_film_ranl_top_1)
                 }
                 2 -> {
                     imgTop.visibility = View.VISIBLE
                     ct_top.visibility = View.GONE
-                    imgTop.loadDrawable(context, R.drawable.ic_film_ranl_top_2)
+                    imgTop.loadResImage(context, R.drawable.ic_film_ranl_top_2)
                 }
                 3 -> {
                     imgTop.visibility = View.VISIBLE
                     ct_top.visibility = View.GONE
-                    imgTop.loadDrawable(context, R.drawable.ic_film_ranl_top_3)
+                    imgTop.loadResImage(context, R.drawable.ic_film_ranl_top_3)
                 }
                 else -> {
                     // INVISIBLE rather than GONE keeps the medal's space, so rows with a number
@@ -116,11 +116,11 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
             when (itemNN.memberLevel) {
                 1 -> {
                     holder.setVisible(R.id.imgPremiumVip, false)
-                    holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_vip)
+                    holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_vip)
                 }
                 2 -> {
                     holder.setVisible(R.id.imgPremiumVip, true)
-                    holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_premium_vip)
+                    holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_premium_vip)
                 }
                 else -> {
                     holder.setVisible(R.id.imgPremiumVip, false)
@@ -131,7 +131,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
             // there.
             if (itemNN.isFilmWoolUser) {
                 holder.setVisible(R.id.imgPremiumVip, true)
-                holder.getView<ImageView>(R.id.imgPremiumVip).loadDrawable(context, R.drawable.ic_user_name_premium_vip)
+                holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_premium_vip)
             }
 
         }
@@ -166,7 +166,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
         // The old header is removed first so repeated setList calls do not stack headers.
         removeAllHeaderView()
         if (list == null || list.isEmpty()) {
-            C0(true)
+            isUseEmpty = true
             super.setList(null)
         } else {
             // A new header is inflated on each non-empty call, and click handlers capture the
@@ -174,7 +174,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
             val rankHeadViewInflate = RankHeadViewLayoutBinding.inflate(LayoutInflater.from(context), null, false)
             list.elementAtOrNull(0)?.let { item1 ->
                 item1.coverVerticalImage?.let {
-                    rankHeadViewInflate.ivHead1.loadImage(
+                    rankHeadViewInflate.ivHead1.loadRoundImageNet1(
                         context,
                         it,
                         radius = 110
@@ -188,7 +188,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
             if (list.size >= 2) {
                 list.elementAtOrNull(1)?.let { item2 ->
                     item2.coverVerticalImage?.let {
-                        rankHeadViewInflate.ivHead2.loadImage(
+                        rankHeadViewInflate.ivHead2.loadRoundImageNet1(
                             context,
                             it,
                             radius = 92
@@ -203,7 +203,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
             if (list.size >= 3) {
                 list.elementAtOrNull(2)?.let { item3 ->
                     item3.coverVerticalImage?.let {
-                        rankHeadViewInflate.ivHead3.loadImage(
+                        rankHeadViewInflate.ivHead3.loadRoundImageNet1(
                             context,
                             it,
                             radius = 92
@@ -216,7 +216,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
                 }
             }
             addHeaderView(rankHeadViewInflate.root)
-            C0(false)
+            isUseEmpty = false
             // The first three items live only in the header. With three or fewer items, the body
             // is empty but the header still shows.
             super.setList(list.drop(3))

@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.daqiandy.ext.itemChildClick
+import com.nornelix.daqiandy.ext.itemClick
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -38,15 +40,13 @@ import com.nornelix.daqiandy.utils.HorizontalItemDecoration
 import com.nornelix.daqiandy.widgets.ads.NativeAdsView
 import com.nornelix.daqiandy.widgets.player.Utils
 import app.ads.BannerClickHandler
-import click.bindChildClick
-import click.bindItemClick
-import link.LinkOpener
+import app.util.DeviceInfo
 import link.UrlHelper
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 import source.PageSourceHelper
-import track.EventTracker
+import app.analytics.AnalyticsEvents
 import app.textspan.ImageLoader
-import app.textspan.RecyclerDividerUtils
+import com.nornelix.base.ext.setItemDecoration
 
 class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.ClassificationItem, BaseViewHolder>() {
     var listener: HomePageClickListener? = null
@@ -146,7 +146,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
         // Going forwards would skip the row right after each removed ad.
         for (i in data.size - 1 downTo 0) {
             if (data[i].itemType == 10) {
-                LogUtil.logVerbose("updateAdsView===$i")
+                LogUtils.logVerbose("updateAdsView===$i")
                 data.removeAt(i)
             }
         }
@@ -188,7 +188,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                     // Only category type 4 logs a group click. The label is "<row>-0" because the
                     // card is a single item.
                     if (type != null && type == 4) {
-                        EventTracker.logGroupDetailClick(channelId, "${holder.absoluteAdapterPosition}-0", type)
+                        AnalyticsEvents.logGroupDetailClick(channelId, "${holder.absoluteAdapterPosition}-0", type)
                     }
                 }
             }
@@ -209,17 +209,17 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 val itemSpace = Utils.dp2px(6f).toInt()
                 val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 recyclerView.layoutManager = layoutManager
-                RecyclerDividerUtils.setDecoration(recyclerView, HorizontalItemDecoration(leftRightSpace, itemSpace))
+                recyclerView.setItemDecoration(HorizontalItemDecoration(leftRightSpace, itemSpace))
                 recyclerView.adapter = cricketAdapter
 
-                EventTracker.logScheduleHomeEvent(0, 1)
-                cricketAdapter?.bindChildClick {
+                AnalyticsEvents.logScheduleHomeEvent(0, 1)
+                cricketAdapter?.itemChildClick {
                         baseQuickAdapter, view, i ->
-                    N()?.a(baseQuickAdapter, view, i)
+                    getOnItemClickListener()?.onItemClick(baseQuickAdapter, view, i)
                 }
 
-                cricketAdapter?.bindItemClick { adapter, view, position ->
-                    EventTracker.logScheduleHomeEvent(1, 1)
+                cricketAdapter?.itemClick { adapter, view, position ->
+                    AnalyticsEvents.logScheduleHomeEvent(1, 1)
                     // A missing adapter or list does nothing, but a position past the end of data
                     // throws.
                     val matchBean = cricketAdapter?.data?.get(position)
@@ -238,19 +238,19 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 val itemSpace = Utils.dp2px(6f).toInt()    // item 之间的间距
                 val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 recyclerView.layoutManager = layoutManager
-                RecyclerDividerUtils.setDecoration(recyclerView, HorizontalItemDecoration(leftRightSpace, itemSpace))
+                recyclerView.setItemDecoration(HorizontalItemDecoration(leftRightSpace, itemSpace))
                 recyclerView.adapter = soccerAdapter
 
-                soccerAdapter?.bindChildClick{
+                soccerAdapter?.itemChildClick{
                         adapter, view, position ->
-                    N()?.a(adapter, view, position)
+                    getOnItemClickListener()?.onItemClick(adapter, view, position)
                 }
-                EventTracker.logScheduleHomeEvent(0, 0)
+                AnalyticsEvents.logScheduleHomeEvent(0, 0)
 
-                soccerAdapter?.bindItemClick { adapter, view, position ->
+                soccerAdapter?.itemClick { adapter, view, position ->
                     val matchBean = soccerAdapter?.data?.get(position)
                     matchBean?.let {
-                        EventTracker.logScheduleHomeEvent(1, 0)
+                        AnalyticsEvents.logScheduleHomeEvent(1, 0)
                         // matchId must be non-null here, because !! throws otherwise. A null
                         // status is sent as 0.
                         SportLiveTVNewActivity.start(context, it.matchId!!, 2, it.status ?: 0)
@@ -273,7 +273,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                         ads.addAdsView(context, adsPlacementID, 0f)
                         ads.setOnAdsNativeListener(object : NativeAdsView.OnAdsNativeListener {
                             override fun close() {
-                                LogUtil.logVerbose("close===${holder.absoluteAdapterPosition}  data==${data.size}")
+                                LogUtils.logVerbose("close===${holder.absoluteAdapterPosition}  data==${data.size}")
                                 val position = holder.absoluteAdapterPosition
                                 // Position counts one row ahead of the data index, so the entry
                                 // removed is data[position - 1]. A position of 0 is never removed.
@@ -282,7 +282,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                                 if (position >= 1 && data.size > 0) {
                                     data.removeAt(position - 1)
                                     notifyItemRemoved(position)
-                                    LogUtil.logVerbose("close===${holder.absoluteAdapterPosition}  data==${data.size}")
+                                    LogUtils.logVerbose("close===${holder.absoluteAdapterPosition}  data==${data.size}")
                                     notifyItemRangeChanged(position, data.size - position + 1)
                                 }
                             }
@@ -325,12 +325,12 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 val rvClassification = holder.getView<RecyclerView>(R.id.rvClassification)
 
                 rvClassificationDate.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                RecyclerDividerUtils.setDecoration(rvClassificationDate, ConfigurableVerticalDividerItemDecoration(context, 32f, 1f, context.getColor(R.color.color_48484F), false, 12f))
+                rvClassificationDate.setItemDecoration(ConfigurableVerticalDividerItemDecoration(context, 32f, 1f, context.getColor(R.color.color_48484F), false, 12f))
 
                 rvClassification.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 val leftRightSpace = Utils.dp2px(12f).toInt()  // 左右边距
                 val itemSpace = Utils.dp2px(3f).toInt()    // item 之间的间距
-                RecyclerDividerUtils.setDecoration(rvClassification, HorizontalItemDecoration(leftRightSpace, itemSpace))
+                rvClassification.setItemDecoration(HorizontalItemDecoration(leftRightSpace, itemSpace))
 
                 val contentsMap = item.category?.contentsMap
                 val keys = contentsMap?.keys?.toMutableList()
@@ -343,7 +343,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 val animeAdapter = AnimeClassificationAdapter(context, animeList?.toMutableList())
                 rvClassification.adapter = animeAdapter
 
-                timeAdapter.bindItemClick { adapter, view, position ->
+                timeAdapter.itemClick { adapter, view, position ->
                     timeAdapter.selectPosition(position)
                     // Picking a date swaps the anime list for the entries under that key and keeps
                     // the same adapter.
@@ -352,7 +352,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                     animeAdapter.setList(animeList?.toMutableList())
                 }
 
-                animeAdapter.bindItemClick { adapter, view, position ->
+                animeAdapter.itemClick { adapter, view, position ->
                     val content = animeAdapter.data[position] as CategoryHomeContent
                     // Only redirectType 2 passes its redirectId to the listener as the extra
                     // argument.
@@ -365,13 +365,13 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                             it.onItemClick(item.itemType, item.category?.id, content.redirectId)
                         }
                     }
-                    EventTracker.reportAnimeSchedule(2, content.redirectId)
+                    AnalyticsEvents.reportAnimeSchedule(2, content.redirectId)
                     // Here the category id feeds the page source. The generic list passes the
                     // itemType instead.
                     openContentRedirect(content, item.category?.id)
                 }
 
-                EventTracker.reportAnimeSchedule(1)
+                AnalyticsEvents.reportAnimeSchedule(1)
             }
             else -> {
                 holder.setText(R.id.tvLabelTitle, item.category?.name)
@@ -459,14 +459,14 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 // horizontally with the spacing computed above.
                 if (type != 12) {
                     recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                    RecyclerDividerUtils.setDecoration(recyclerView, HorizontalItemDecoration(leftRightSpace, itemSpace))
+                    recyclerView.setItemDecoration(HorizontalItemDecoration(leftRightSpace, itemSpace))
                 } else {
                     recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 }
                 recyclerView.adapter = adapter
 
                 // item 点击事件
-                adapter?.bindItemClick { adp, _, position ->
+                adapter?.itemClick { adp, _, position ->
                     (adp.data[position] as? CategoryHomeContent)?.let { data ->
                         if (data.redirectType == null || data.redirectType != 2) {
                             listener?.let {
@@ -478,7 +478,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                             }
                         }
                         if (item.itemType == 13) {
-                            EventTracker.reportMostOnlineVideo(data.redirectId)
+                            AnalyticsEvents.reportMostOnlineVideo(data.redirectId)
                         }
                         openContentRedirect(data, item.itemType.toLong())
                     } ?: (adp.data[position] as? VideoFeatureBean)?.let { data ->
@@ -491,7 +491,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                             val pageSource = PageSourceHelper.buildPageSource(channelId, item.itemType.toLong())
                             VideoContentActivity.start(context, data.id, type = 0, pageSource = pageSource)
                         }else {
-                            EventTracker.reportShortShowEvent(0, data.id)
+                            AnalyticsEvents.reportShortShowEvent(0, data.id)
                             ShortVideoPlayActivity.start(context, data.id)
                         }
                     }?:(adp.data[position] as? FilmLanguageBean)?.let { data ->
@@ -502,24 +502,24 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                             pageSource = 2
                         }
                         FilmLanguageActivity.start(context, position, pageSource)
-                        EventTracker.reportHomeFeaturedGroup(1, data.name)
+                        AnalyticsEvents.reportHomeFeaturedGroup(1, data.name)
                     }?:(adp.data[position] as? PremiumFilmBean)?.let { data ->
                         listener?.let {
                             it.onItemClick(item.itemType, item.category?.id)
                         }
-                        EventTracker.logHomeHomePremium(2, data.title)
+                        AnalyticsEvents.logHomeHomePremium(2, data.title)
                         if (data.movieType == null || data.movieType != 4) {
                             val pageSource = PageSourceHelper.buildPageSource(channelId, item.itemType.toLong())
                             VideoContentActivity.start(context, data.id, type = 0, pageSource = pageSource)
                         }else {
-                            EventTracker.reportShortShowEvent(0, data.id)
+                            AnalyticsEvents.reportShortShowEvent(0, data.id)
                             ShortVideoPlayActivity.start(context, data.id)
                         }
                     }
                     // Every click on a row with a known type is logged with a label of the form
                     // "<row>-<item>".
                     if (type != null) {
-                        EventTracker.logGroupDetailClick(
+                        AnalyticsEvents.logGroupDetailClick(
                             channelId,
                             "${holder.absoluteAdapterPosition}-$position",
                             type
@@ -530,9 +530,9 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                     // This is only appended to, once per bind, so updateComingSoon reaches every
                     // coming-soon row bound so far.
                     comingSoonAdapters.add(adapter as ComingSoonClassificationAdapter)
-                    adapter.bindChildClick { baseQuickAdapter, view, i ->
+                    adapter.itemChildClick { baseQuickAdapter, view, i ->
                         if (view.id == R.id.tvItemFilmLibrary) {
-                            N()?.a(baseQuickAdapter, view, i)
+                            getOnItemClickListener()?.onItemClick(baseQuickAdapter, view, i)
                         }
                     }
                 }
@@ -553,7 +553,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                     pageSource = PageSourceHelper.buildPageSource(channelId, id)
                     VideoContentActivity.start(context, category.redirectId, type = 0, pageSource = pageSource)
                 }else {
-                    EventTracker.reportShortShowEvent(0, category.redirectId)
+                    AnalyticsEvents.reportShortShowEvent(0, category.redirectId)
                     ShortVideoPlayActivity.start(context, category.redirectId)
                 }
             }
@@ -570,7 +570,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
             }
             5 -> {
                 val url = UrlHelper.resolveUrl(context, category.redirectUrl)
-                LinkOpener.openUrl(context, url)
+                DeviceInfo.openUrl(context, url)
             }
             6 -> {
                 PremiumVipFilmActivity.start(context)
@@ -591,7 +591,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
         when (category.redirectType) {
             1 -> { // 站内影视详情
                 if (type != null && type == 7) {
-                    EventTracker.reportShortShowEvent(0, category.id)
+                    AnalyticsEvents.reportShortShowEvent(0, category.id)
                     ShortVideoPlayActivity.start(context, item.contents?.get(0)?.redirectId)
                 } else {
                     var pageSource: String? = null
@@ -610,7 +610,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
             }
             5 -> {
                 VideoExpressActivity.start(context, null, category.name)
-                EventTracker.logFeaturedDailyClick(channelId)
+                AnalyticsEvents.logFeaturedDailyClick(channelId)
             }
 
             else -> {
@@ -622,12 +622,12 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
     public fun updateCricket(add: List<CricketHotMatchBean>?) {
         // A null or empty list is ignored, so the cricket rows already shown stay in place.
         if (add == null || add.isEmpty()) return
-        LogUtil.logVerbose("updateCricket===333")
+        LogUtils.logVerbose("updateCricket===333")
         cricketAdapter?.setList(add)
     }
 
     public fun updateCricket(index: Int, isRemind: Boolean) {
-        LogUtil.logVerbose("updateCricket===444")
+        LogUtils.logVerbose("updateCricket===444")
         // A negative index is ignored. An index past the end of data throws from get.
         if (index < 0) return
         cricketAdapter?.data?.get(index)?.remind = isRemind
@@ -637,12 +637,12 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
     public fun updateSoccer(add: List<ScheduleBean>?) {
         // A null or empty list is ignored, so the soccer rows already shown stay in place.
         if (add == null || add.isEmpty()) return
-        LogUtil.logVerbose("updateCricket===333")
+        LogUtils.logVerbose("updateCricket===333")
         soccerAdapter?.setList(add)
     }
 
     public fun updateSoccer(index: Int, isRemind: Boolean) {
-        LogUtil.logVerbose("updateCricket===444")
+        LogUtils.logVerbose("updateCricket===444")
         // A negative index is ignored. An index past the end of data throws from get.
         if (index < 0) return
         soccerAdapter?.data?.get(index)?.remind = isRemind

@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.adapter
 
+import com.nornelix.base.ext.loadCircleImageNet
+import com.nornelix.base.ext.loadCommonNet
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -16,12 +18,10 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.FilmUnlockExtendBean
 import com.nornelix.daqiandy.bean.MultipleMessageItem
 import com.nornelix.daqiandy.widgets.MessageItemView
-import textspan.loadCircleImage
 import textspan.loadCover
-import textspan.loadImage
 import textspan.loadThumbnail
-import app.util.DateFormatter
-import utils.LogUtil
+import com.nornelix.daqiandy.utils.DateUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * Four row types share this list: 0 conversation group, 1 reply, 2 like, 3 helper. Each type binds
@@ -94,7 +94,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
                             mivMessage.setTime(
-                                DateFormatter.formatTime(
+                                DateUtil.formatDeployDate(
                                     context,
                                     it.createdTime
                                 )
@@ -108,7 +108,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         mivMessage.setGroupType1(false)
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
-                            mivMessage.setTime(DateFormatter.formatTime(context, it.createdTime))
+                            mivMessage.setTime(DateUtil.formatDeployDate(context, it.createdTime))
                         }
                         mivMessage.setRedVisible((item.bean?.unreadCount ?: 0) > 0)
                     }
@@ -118,7 +118,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         mivMessage.setGroupType1(false)
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
-                            mivMessage.setTime(DateFormatter.formatTime(context, it.createdTime))
+                            mivMessage.setTime(DateUtil.formatDeployDate(context, it.createdTime))
                         }
                         mivMessage.setRedVisible((item.bean?.unreadCount ?: 0) > 0)
                     }
@@ -128,7 +128,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         mivMessage.setGroupType1(false)
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
-                            mivMessage.setTime(DateFormatter.formatTime(context, it.createdTime))
+                            mivMessage.setTime(DateUtil.formatDeployDate(context, it.createdTime))
                         }
                         mivMessage.setRedVisible((item.bean?.unreadCount ?: 0) > 0)
                     }
@@ -138,7 +138,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         mivMessage.setGroupType1(false)
                         item.bean?.latestMessage?.let {
                             mivMessage.setSubText(it.title)
-                            mivMessage.setTime(DateFormatter.formatTime(context, it.createdTime))
+                            mivMessage.setTime(DateUtil.formatDeployDate(context, it.createdTime))
                         }
                         mivMessage.setRedVisible((item.bean?.unreadCount ?: 0) > 0)
                         // Id 7 is the only group that changes the background, which is why the
@@ -163,7 +163,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                     // Otherwise the badge shows the nickname's first character ("Anna" gives "A"),
                     // or nothing when the nickname is null.
                     if (it.userImg.isNullOrEmpty().not()) {
-                        holder.getView<ImageView>(R.id.img_head).loadCircleImage(
+                        holder.getView<ImageView>(R.id.img_head).loadCircleImageNet(
                             context,
                             it.userImg,
                             R.mipmap.icon_user_head,
@@ -177,7 +177,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                     }
                     holder.setText(R.id.tv_content, it.content)
                     holder.setText(R.id.tv_name, it.nickname)
-                    holder.setText(R.id.tv_time, DateFormatter.formatTime(context, it.createdTime))
+                    holder.setText(R.id.tv_time, DateUtil.formatDeployDate(context, it.createdTime))
                 }
             }
 
@@ -187,7 +187,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                     holder.setText(R.id.tv_name, it.nickname)
                     val tvHeadDefault = holder.getView<TextView>(R.id.tvHeadDefault)
                     if (it.userImg.isNullOrEmpty().not()) {
-                        holder.getView<ImageView>(R.id.img_head).loadCircleImage(
+                        holder.getView<ImageView>(R.id.img_head).loadCircleImageNet(
                             context,
                             it.userImg,
                             R.mipmap.icon_user_head,
@@ -198,7 +198,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         tvHeadDefault.visibility = View.VISIBLE
                         tvHeadDefault.text = it.nickname?.take(1)
                     }
-                    holder.setText(R.id.tv_time, DateFormatter.formatTime(context, it.createdTime))
+                    holder.setText(R.id.tv_time, DateUtil.formatDeployDate(context, it.createdTime))
                 }
             }
 
@@ -213,7 +213,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                     ctFilmUnlock.visibility = View.VISIBLE
                     item.messageInfo?.let {
                         it.extendData?.let { extendData ->
-                            LogUtil.logVerbose("extendData===${extendData}")
+                            LogUtils.logVerbose("extendData===${extendData}")
                             // Gson maps the JSON in extendData onto FilmUnlockExtendBean. Text
                             // that is not valid JSON makes fromJson throw JsonSyntaxException out
                             // of convert.
@@ -232,7 +232,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                             holder.setText(R.id.tv_film_name, filmExtendBean.title)
                             // publishTime must be non-null here. The !! throws
                             // NullPointerException otherwise.
-                            val year = DateFormatter.extractYear(filmExtendBean.publishTime!!)
+                            val year = DateUtil.getYear(filmExtendBean.publishTime!!)
                             // Example: score 8.5, countries ["US"], year 2020, tags ["Drama"]
                             // gives "8.5 / US / 2020 / Drama". An empty or null list prints "null"
                             // in its slot.
@@ -256,7 +256,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                             }
                             holder.setText(R.id.tv_film_type, spannableString)
                             val date =
-                                DateFormatter.formatDate(context, item.messageInfo?.createdTime)
+                                DateUtil.formatDeployDate(context, item.messageInfo?.createdTime)
                             holder.setText(R.id.tv_film_date, date)
                         }
                     }
@@ -272,14 +272,14 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                         // recycled row drops its old picture.
                         if (!it.images.isNullOrEmpty()) {
                             imgView.visibility = View.VISIBLE
-                            imgView.loadImage(
+                            imgView.loadCommonNet(
                                 context, it.images!![0], R.drawable.ic_big_img_empty,
                                 327
                             )
                         } else {
                             imgView.visibility = View.GONE
                         }
-                        holder.setText(R.id.tv_time, DateFormatter.formatTime(context, it.createdTime))
+                        holder.setText(R.id.tv_time, DateUtil.formatDeployDate(context, it.createdTime))
                     }
                 }
 

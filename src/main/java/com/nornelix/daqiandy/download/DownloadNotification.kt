@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.download
 
+import com.nornelix.base.ext.deCodebase64ToString
 import android.app.NotificationManager
 import android.app.Service
 import android.os.Build
@@ -8,11 +9,10 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.room.AppDatabase
 import com.jeremyliao.liveeventbus.LiveEventBus
-import ads.AppSettings
-import app.textspan.TitleDecoder
+import com.nornelix.daqiandy.config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 /**
  * 更新通知栏上的下载任务状态
@@ -46,7 +46,7 @@ suspend fun updateTaskNotification(
     val titles = if (filmEntity.type == 2) {
         // Only type 2 titles can be stored encoded, and the flag says whether they need decoding.
         if (filmEntity.titleHasEncode == true) {
-            TitleDecoder.decode(filmEntity.title)
+            filmEntity.title.deCodebase64ToString()
         } else {
             filmEntity.title
         }
@@ -79,7 +79,7 @@ suspend fun updateTaskNotification(
                     downloadService.releaseTask(it)
                 }
             }
-            AppSettings.setDownloadFinished(true)
+            AppConfig.setDownloadFinished(true)
         }
         // 下载失败
         1 -> {
@@ -142,8 +142,8 @@ suspend fun updateTaskNotification(
     )
 
 
-    LogUtil.logInfo("DownloadFragment DownloadFragment DOWNLOAD_TAS222  == " + filmEntity.state)
+    LogUtils.logInfo("DownloadFragment DownloadFragment DOWNLOAD_TAS222  == " + filmEntity.state)
     // The entity is posted after it is saved, so observers get the same state as the database.
-    LiveEventBus.get("download_task")
+    LiveEventBus.get<Any>("download_task")
         .post(filmEntity)
 }

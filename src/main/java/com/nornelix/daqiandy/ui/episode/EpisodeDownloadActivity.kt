@@ -1,11 +1,13 @@
 package com.nornelix.daqiandy.ui.episode
 
+import app.util.StorageUtils
+import com.nornelix.daqiandy.ext.itemChildClick
+import com.nornelix.daqiandy.ext.itemClick
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import analytics.EventTracker
-import app.textspan.CountFormatter
 import app.textspan.DialogDismisser
 import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.base.ext.singleClick
@@ -19,8 +21,7 @@ import com.nornelix.daqiandy.ui.download.DownloadPremiumFragment
 import com.nornelix.daqiandy.utils.diff.DiffDownloadCallback
 import com.nornelix.daqiandy.widgets.WrapContentLinearLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
-import adapters.AdapterClickBinder
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding, EpisodeDownloadViewModel>() {
 
@@ -60,7 +61,7 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
             viewModel.toggleEditMode()
         }
 
-        AdapterClickBinder.setItemClickListener(downloadAdapter) { _, _, position ->
+        downloadAdapter.itemClick { _, _, position ->
             if (downloadAdapter.isEditMode()) {
                 downloadAdapter.toggleSelect(position)
                 viewModel.toggleItemSize(downloadAdapter.data, position)
@@ -69,7 +70,7 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
             }
         }
         downloadAdapter.h(R.id.ll_delete)
-        AdapterClickBinder.setItemChildClickListener(downloadAdapter) { _, view, position ->
+        downloadAdapter.itemChildClick { _, view, position ->
             when (view.id) {
                 R.id.ll_select -> {
                     downloadAdapter.toggleSelect(position)
@@ -139,18 +140,18 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
 
         }
         viewModel.removedItemsLive.observe(this) { items ->
-            downloadAdapter.x0(items)
+            downloadAdapter.setList(items)
         }
 
 
         // A sticky observer also gets the last event posted before this screen registered.
-        LiveEventBus.get("download_task").observeSticky(this) { info ->
-            LogUtil.logVerbose("LiveBusConstant.DOWNLOAD_TASK")
+        LiveEventBus.get<Any>("download_task").observeSticky(this) { info ->
+            LogUtils.logVerbose("LiveBusConstant.DOWNLOAD_TASK")
             viewModel.onFilmEntityUpdated(this, info as FilmEntity)
         }
 
-        LiveEventBus.get("download_task_stop").observeSticky(this) { _ ->
-            LogUtil.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP")
+        LiveEventBus.get<Any>("download_task_stop").observeSticky(this) { _ ->
+            LogUtils.logTrace("LiveBusConstant.DOWNLOAD_TASK_STOP")
             viewModel.stopDownloads(downloadAdapter.data, this)
 
         }
@@ -178,7 +179,7 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
             if (totalSize == 0L) {
                 binding.tvDelete.text = getString(R.string.download_btn_delete)
             } else {
-                binding.tvDelete.text = String.format(getString(R.string.download_btn_delete_size), CountFormatter.formatSize(totalSize!!))
+                binding.tvDelete.text = String.format(getString(R.string.download_btn_delete_size), StorageUtils.formatFileSize(totalSize!!))
             }
 
             // Delete stays clickable whatever the selected size is.

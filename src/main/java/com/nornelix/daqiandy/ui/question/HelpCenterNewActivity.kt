@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.question
 
+import com.nornelix.daqiandy.ext.itemClick
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -16,11 +17,10 @@ import com.nornelix.daqiandy.bean.VipHelpBean
 import com.nornelix.daqiandy.databinding.ActivityVipHelpCenterBinding
 import com.nornelix.daqiandy.ui.vip.VipWebViewViewModel
 
-import app.listener.OnItemClickListener
-import ads.AppSettings
+import com.nornelix.daqiandy.adapter.VipHelpAdapterListener
+import com.nornelix.daqiandy.config.AppConfig
 import app.util.CurrencyFormatter
-import app.ext.bindItemClick
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, VipWebViewViewModel>() {
     private val helpViewModel: VipWebViewViewModel by viewModels()
@@ -48,8 +48,8 @@ class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, Vip
 
         adapter.setOnLinkClickListener(object : OnItemClickListener {
             override fun onLinkClick() {
-                AppSettings.getHelpConfig()?.let {
-                    LogUtil.log("openBrowser===${it.value}")
+                AppConfig.getIntroduceTvPath()?.let {
+                    LogUtils.log("openBrowser===${it.value}")
                     val uri = Uri.parse(it.value)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     this@HelpCenterNewActivity.startActivity(intent)
@@ -62,7 +62,7 @@ class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, Vip
             this.adapter = adapter
             itemAnimator = null
         }
-        adapter.x0(
+        adapter.setList(
             if (CurrencyFormatter.isOtherRegion(DqApplication.getInstance())) {
                 getViewModel().getOtherRegionHelpList(this)
             } else {
@@ -71,7 +71,7 @@ class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, Vip
         )
 
         // 点击条目切换展开状态
-        adapter.bindItemClick { baseAdapter, _, position ->
+        adapter.itemClick { baseAdapter, _, position ->
             val item = baseAdapter.data[position] as VipHelpBean
             item.isExpand = !item.isExpand
             adapter.notifyItemChanged(position)

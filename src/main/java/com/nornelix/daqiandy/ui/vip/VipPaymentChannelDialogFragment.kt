@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.vip
 
+import com.nornelix.daqiandy.ext.itemChildClick
+import com.nornelix.daqiandy.ext.itemClick
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -24,12 +26,10 @@ import com.nornelix.daqiandy.ui.web.WebViewActivity
 import com.nornelix.daqiandy.utils.VerticalItemDecoration
 import com.nornelix.daqiandy.widgets.player.Utils
 import app.analytics.AnalyticsEvents
-import decoration.addDecoration
-import decoration.addDivider
+import com.nornelix.base.ext.setItemDecoration
+import com.nornelix.base.ext.addDivider
 import app.util.CurrencyFormatter
-import app.vip.ConfigManager
-import adapterext.onItemChildClick
-import adapterext.onItemClick
+import com.nornelix.daqiandy.member.VipConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -136,7 +136,7 @@ class VipPaymentChannelDialogFragment :
     private fun onPremiumCodeClick(it: LinearLayout) {
         AnalyticsEvents.logPopupEvent(4)
         if (isAgent) {
-            val url = ConfigManager.getAgentPremiumCodeUrl()
+            val url = VipConfig.getAgentPremiumCodeUrl()
             // With no cached URL, this click only asks the view model to fetch one; nothing opens
             // yet.
             if (url.isEmpty()) {
@@ -145,7 +145,7 @@ class VipPaymentChannelDialogFragment :
                 WebViewActivity.start(context, url)
             }
         } else {
-            val url = ConfigManager.getPremiumCodeUrl()
+            val url = VipConfig.getRedeemCodeUrl()
             if (url.isEmpty()) {
                 viewModel.loadPremiumCodeUrl()
             } else {
@@ -185,7 +185,7 @@ class VipPaymentChannelDialogFragment :
         super.initData()
         val binding = binding
         // config paymentTip
-        val config = ConfigManager.getVipPaySomeConfig()
+        val config = VipConfig.getVipPaySomeConfig()
         if(config != null && config.onOff == true) {
             AnalyticsEvents.logPopupEvent(8)
             binding.paymentTip.visibility = View.VISIBLE
@@ -200,12 +200,11 @@ class VipPaymentChannelDialogFragment :
         val decoration = VerticalItemDecoration(0, Utils.dp2px(8f).toInt())
 
         // Transparent divider, so it only adds 8 dp of spacing, e.g. 22 px at density 2.75.
-        addDivider(
-            binding.paymentRecyclerView,
+        binding.paymentRecyclerView.addDivider(
             Color.parseColor("#00000000"),
             (requireContext().resources.displayMetrics.density * 8).toInt()
         )
-        addDecoration(binding.officialChannelRecyclerView, decoration)
+        binding.officialChannelRecyclerView.setItemDecoration(decoration)
 
         binding.paymentRecyclerView.adapter = paymentAdapter
         binding.officialChannelRecyclerView.adapter = officialAdapter
@@ -250,17 +249,17 @@ class VipPaymentChannelDialogFragment :
 
     override fun initListener() {
         super.initListener()
-        officialAdapter?.onItemChildClick {
+        officialAdapter?.itemChildClick {
                 adapter, view, position ->
             onRedeemCodeItemClick(adapter, view, position)
         }
 
-        paymentAdapter.onItemClick {
+        paymentAdapter.itemClick {
                 adapter, view, position ->
             onPaymentChannelClick(adapter, view, position)
         }
 
-        paymentAdapter.onItemChildClick {
+        paymentAdapter.itemChildClick {
                 adapter, view, position ->
             onChannelButtonClick(adapter, view, position)
         }

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.daqiandy.ext.itemClick
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -27,10 +28,9 @@ import com.nornelix.daqiandy.room.entity.FilmEntity
 import com.nornelix.daqiandy.ui.downloadcache.DownloadCacheActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.launch
-import recycler.setItemClickListener
 import ads.PermissionChecker
-import utils.LogUtil
-import app.vip.VipManager
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.daqiandy.member.VipHelper
 
 class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentBottomFilmLaunageDownloadBinding>() {
 
@@ -58,7 +58,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
         // The first resolution is the default until the user taps another one.
         videoBean = mData[0]
         if (mData.size > 1) {
-            val highestAllowedResolution = VipManager.instance.getVipPermissionValue()
+            val highestAllowedResolution = VipHelper.instance.getVipPermissionValue()
             // A negative allowed value gates nothing, so every option is cleared.
             if (highestAllowedResolution < 0) {
                 mData.forEach { videoBean ->
@@ -90,7 +90,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
             orientation = RecyclerView.HORIZONTAL
         }
         binding.rlvResolution.layoutManager = layoutManager
-        episodesTitleAdapter.setItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
+        episodesTitleAdapter.itemClick { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             videoBean = mData[position]
             episodesTitleAdapter.setSelectedPosition(position)
         }
@@ -98,8 +98,8 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
         binding.rlvDownload.adapter = adapter
         val linearLayoutManager = LinearLayoutManager(activity)
         binding.rlvDownload.layoutManager = linearLayoutManager
-        adapter.x0(episodes)
-        adapter.setItemClickListener { _: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        adapter.setList(episodes)
+        adapter.itemClick { _: BaseQuickAdapter<*, *>, view: View, position: Int ->
             selectedPosition = position
             val imgView = view.findViewById<ImageView>(R.id.img_down)
             // containerLayout and imgDownload are assigned only once the dialog is shown.
@@ -192,7 +192,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
                 containerLayout.requestLayout()
             }
             buttons.singleClick {
-                LogUtil.logVerbose("buttons.click")
+                LogUtils.logVerbose("buttons.click")
                 activity?.let {
                     DownloadCacheActivity.start(it)
                 }
@@ -242,7 +242,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
                 binding.remainLayout.visibility = View.GONE
                 return@launch
             }
-            if (VipManager.instance.isMonthlyVip()) {
+            if (VipHelper.instance.isMember) {
                 binding.remainTime.visibility = View.GONE
                 binding.remainLayout.visibility = View.GONE
                 return@launch

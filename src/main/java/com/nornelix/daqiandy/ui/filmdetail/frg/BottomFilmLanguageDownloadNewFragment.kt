@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.base.ext.toast
+import com.nornelix.daqiandy.ext.itemClick
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -38,14 +40,12 @@ import com.nornelix.daqiandy.utils.setHighlightText
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 import ads.PermissionChecker
-import adapterext.addItemClickListener
-import ext.addDivider
-import ext.getColor
-import ext.showToast
-import net.ApiResult
-import utils.LogUtil
-import app.vip.ConfigManager
-import app.vip.VipManager
+import com.nornelix.base.ext.addDivider
+import com.nornelix.base.ext.getCompatColor
+import com.nornelix.base.ResState
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.daqiandy.member.VipHelper
 
 import kotlinx.coroutines.launch
 
@@ -155,24 +155,24 @@ class BottomFilmLanguageDownloadNewFragment :
         // never set and the sheet stays empty.
         if (!::episodes.isInitialized) return
         viewLifecycleOwner.lifecycleScope.launch {
-            val yaFlag = if (VipManager.instance.permissionsFlag.get()) {
-                VipManager.instance.vipPermissionValue
+            val yaFlag = if (VipHelper.instance.permissionsFlag.get()) {
+                VipHelper.instance.vipPermissionValue
             } else {
                 // The fetched permissions are saved and permissionsFlag is set, so later openings
                 // read vipPermissionValue without a request. Any non-success result yields -1.
                 when (val result = fetchVipPermissions()) {
-                    is ApiResult.Success -> {
+                    is ResState.Success -> {
                         result.data?.let { perms ->
-                            ConfigManager.saveVipPermissions(LocalVipPermissions(perms))
+                            VipConfig.savePermissionList(LocalVipPermissions(perms))
                         }
-                        VipManager.instance.permissionsFlag.set(true)
-                        VipManager.instance.vipPermissionValue
+                        VipHelper.instance.permissionsFlag.set(true)
+                        VipHelper.instance.vipPermissionValue
                     }
 
                     else -> -1
                 }
             }
-            LogUtil.logInfo("film default clarityLimit:${yaFlag}")
+            LogUtils.logInfo("film default clarityLimit:${yaFlag}")
             // An exact resolution match with yaFlag becomes the default quality. If several match,
             // the last one wins. With no match the adapter keeps its current selection.
             videoList.forEachIndexed { index, video ->
@@ -184,7 +184,7 @@ class BottomFilmLanguageDownloadNewFragment :
             // then steps back one, clamped at 0. For example, resolutions [360, 720, 1080] with
             // yaFlag 720 give index 2, then 1. The yaFlag > 0 check skips this when the permission
             // fetch failed and returned -1.
-            if (VipManager.instance.checkTrialStatus() && yaFlag > 0) {
+            if (VipHelper.instance.isNoVip && yaFlag > 0) {
                 videoList.forEachIndexed { index, video ->
                     if ((video.resolution ?: 0) >= yaFlag) {
                         qualityAdapter.selectedPosition = index
@@ -222,7 +222,7 @@ class BottomFilmLanguageDownloadNewFragment :
         }
     }
 
-    suspend fun fetchVipPermissions(): ApiResult<List<VipPermission>> =
+    suspend fun fetchVipPermissions(): ResState<List<VipPermission>> =
         mRepository.getVipPermissions()
 
     override fun initView() {
@@ -237,7 +237,7 @@ class BottomFilmLanguageDownloadNewFragment :
         languageAdapter.setList(episodes)
         // containerLayout and imgDownload are assigned only in the dialog's on-show listener, so
         // this handler relies on the sheet having been shown.
-        languageAdapter.addItemClickListener { _, view, g ->
+        languageAdapter.itemClick { _, view, g ->
             selectedEpisodeIndex = g
             val imgDown: ImageView? = view.findViewById(R.id.img_down)
             // the last track matching the selected language wins
@@ -248,8 +248,8 @@ class BottomFilmLanguageDownloadNewFragment :
             // Fails when this episode has no track in the selected language or no quality option
             // exists.
             if (videoTovValue == null || currentTrack == null) {
-                DqApplication.appContext.showToast(R.string.download_no_resource)
-                return@addItemClickListener
+                DqApplication.appContext.toast(R.string.download_no_resource)
+                return@itemClick
             }
             selectClick.onDownloadRequested(
                 videoTovValue,
@@ -268,7 +268,7 @@ class BottomFilmLanguageDownloadNewFragment :
         // option is marked when its resolution is at least yaFlag, and a negative yaFlag clears
         // all marks. For example, yaFlag 720 over [360, 720, 1080] gives false, true, true.
         if (videoList.size > 1) {
-            val yaFlag = VipManager.instance.vipPermissionValue
+            val yaFlag = VipHelper.instance.vipPermissionValue
             if (yaFlag < 0) {
                 videoList.forEach { video -> video.premiumProPermission = false }
             } else {
@@ -294,7 +294,7 @@ class BottomFilmLanguageDownloadNewFragment :
             binding.tvQualitySelected.text = selectedVideo?.resolutionDescription
         }
         qualityAdapter.setList(videoList)
-        qualityAdapter.addItemClickListener { adapter, _, position ->
+        qualityAdapter.itemClick { adapter, _, position ->
             selectedVideo = videoList[position]
             qualityAdapter.updateSelectedPosition(position)
             binding.tvQualitySelected.text = selectedVideo?.resolutionDescription
@@ -337,7 +337,7 @@ class BottomFilmLanguageDownloadNewFragment :
             binding.tvAudioSelected.text = track.languageName
         }
         trackAdapter.setList(trackList)
-        trackAdapter.addItemClickListener { adapter, _, position ->
+        trackAdapter.itemClick { adapter, _, position ->
             val track = trackList[position]
             selectedTrack = track
             trackAdapter.updateSelectedPosition(position)
@@ -388,7 +388,7 @@ class BottomFilmLanguageDownloadNewFragment :
                 val lan = "${it.number}_${selectedTrack?.languageId}_${selectedVideo?.resolution}"
                 if (downloadResourceCache.containsKey(lan)) {
                     it.hasDownloadResource = downloadResourceCache[lan]!!
-                    LogUtil.logInfo("get hasDownloadResource from cache:${it.number}")
+                    LogUtils.logInfo("get hasDownloadResource from cache:${it.number}")
                 } else {
                     val hasDownloadResource =
                         it.hasDownloadResource(selectedTrack?.languageId, selectedVideo?.resolution)
@@ -453,7 +453,7 @@ class BottomFilmLanguageDownloadNewFragment :
                 return@launch
             }
 
-            if (VipManager.instance.isMonthlyVip) {
+            if (VipHelper.instance.isMember) {
                 binding.remainTime.visibility = View.GONE
                 binding.remainLayout.visibility = View.GONE
             } else {
@@ -465,8 +465,8 @@ class BottomFilmLanguageDownloadNewFragment :
 
                 binding.remainTime.setHighlightText(
                     remainTimes.toString(),
-                    getColor(requireContext(), R.color.alivc_common_font_gray_999),
-                    getColor(requireContext(), R.color.white)
+                    requireContext().getCompatColor(R.color.alivc_common_font_gray_999),
+                    requireContext().getCompatColor(R.color.white)
                 )
             }
         }
@@ -518,7 +518,7 @@ class BottomFilmLanguageDownloadNewFragment :
             }
             // 设置点击事件等其他业务逻辑
             topView.onViewClick {
-                LogUtil.logVerbose("buttons.click")
+                LogUtils.logVerbose("buttons.click")
                 activity?.let {
                     DownloadCacheActivity.start(it)
                 }

@@ -28,8 +28,8 @@ import com.nornelix.daqiandy.ui.report.BottomReportFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.analytics.EventTracker
 import app.textspan.showAllowingStateLoss
-import utils.ActivityLifecycleHelper
-import utils.LogUtil
+import com.nornelix.base.utils.SoftKeyBoardUtil
+import com.nornelix.base.utils.LogUtils
 import utils.SoftKeyBoardWatcher
 import java.io.Serializable
 import kotlinx.coroutines.delay
@@ -98,7 +98,7 @@ class DetailNavCommentsFragment :
 
     private fun observeViewModel() {
         viewModel.commentList.observe(this) {
-            detailNavCommentAdapter.x0(it)
+            detailNavCommentAdapter.setList(it)
         }
 
         viewModel.append.observe(this) {
@@ -171,7 +171,7 @@ class DetailNavCommentsFragment :
                 binding.refreshLayout.autoRefresh()
             }
         }
-        LiveEventBus.get("movie_comment_btn_click").observe(this) {
+        LiveEventBus.get<Any>("movie_comment_btn_click").observe(this) {
             arguments?.apply {
                 val movieId = getLong(ARG_MOVIE_ID)
                 editCommentLauncher.launch(Intent(context, EditCommentActivity::class.java).apply {
@@ -207,7 +207,7 @@ class DetailNavCommentsFragment :
                     return@observe
                 }
                 detailNavCommentAdapter.f0(it)
-                LiveEventBus.get("movie_comment_delete").post(1)
+                LiveEventBus.get<Any>("movie_comment_delete").post(1)
             }
         }
     }
@@ -262,7 +262,7 @@ class DetailNavCommentsFragment :
         }
         // Runs straight away, even if the login step defers or skips the block above; the input
         // bar is cleared only when the block runs.
-        ActivityLifecycleHelper.hideSoftKeyboard(requireContext())
+        SoftKeyBoardUtil.hideSoftKeyboard(requireContext())
     }
 
 
@@ -426,7 +426,7 @@ class DetailNavCommentsFragment :
             })
 
 
-            LiveEventBus.get("movie_comment_btn_visible").post(false)
+            LiveEventBus.get<Any>("movie_comment_btn_visible").post(false)
 
             // 监听键盘变化
             setupKeyboardListener()
@@ -452,23 +452,23 @@ class DetailNavCommentsFragment :
             // 输入区域点击
             binding.llInput.onClick {
                 hideInputBar()
-                ActivityLifecycleHelper.hideSoftKeyboard(requireContext())
+                SoftKeyBoardUtil.hideSoftKeyboard(requireContext())
             }
 
             // 发送评论/回复
             binding.btnSend.onClick {
                 sendReply(binding.edtReply.text.toString())
             }
-            LiveEventBus.get("movie_comment_btn_visible").post(false)
+            LiveEventBus.get<Any>("movie_comment_btn_visible").post(false)
         }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        LogUtil.logVerbose("onHiddenChanged===$hidden")
+        LogUtils.logVerbose("onHiddenChanged===$hidden")
         // Posts the hidden flag itself, so the comment button shows when this fragment is hidden
         // and hides when it is shown.
-        LiveEventBus.get("movie_comment_btn_visible").post(hidden)
+        LiveEventBus.get<Any>("movie_comment_btn_visible").post(hidden)
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.base.ext.toast
+import com.nornelix.daqiandy.ext.itemClick
 import app.analytics.AnalyticsEvents
 import android.Manifest
 import android.app.Activity
@@ -19,7 +21,6 @@ import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.AdapterClickBinder
 import com.aliyun.svideo.common.utils.FastClickUtil
 import com.nornelix.base.base.BaseMvvmFragment
 import com.nornelix.base.ext.clickListener
@@ -50,10 +51,9 @@ import com.nornelix.daqiandy.widgets.ads.NativeAdsView
 import com.nornelix.daqiandy.widgets.player.DetailPlayer
 import com.nornelix.daqiandy.widgets.player.Utils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import device.ScreenUtil
-import extensions.addDivider
-import extensions.showToast
-import pagesource.PageSourceHelper
+import app.util.DeviceInfo
+import com.nornelix.base.ext.setItemDecoration
+import source.PageSourceHelper
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnNeverAskAgain
 import permissions.dispatcher.OnPermissionDenied
@@ -61,11 +61,10 @@ import permissions.dispatcher.OnShowRationale
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.RuntimePermissions
 import tracking.Analytics
-import utils.ActivityLifecycleHelper
-import utils.AppUtils
-import utils.DeviceInfo
-import utils.LogUtil
-import app.vip.VipManager
+import com.nornelix.base.utils.SoftKeyBoardUtil
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.daqiandy.member.VipHelper
 
 @UnstableApi
 @RuntimePermissions
@@ -73,7 +72,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
     override val viewModel: FragmentDetailNavSimilarViewModel by viewModels()
 
     override fun initData() {
-        LogUtil.logVerbose("dataKey==$dataKey")
+        LogUtils.logVerbose("dataKey==$dataKey")
         // With no key, a millisecond timestamp is used, so this observer only receives events
         // posted under that exact string.
         val key = dataKey ?: System.currentTimeMillis().toString()
@@ -112,7 +111,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
      * Only hides the ad for VIP users. Nothing here shows it again for non-VIP users.
      */
     private fun hideAdsForVip() {
-        if (VipManager.instance.checkVipPermission()) {
+        if (VipHelper.instance.isVipPremium) {
             adsVisible = false
             binding.adsView.visibility = View.GONE
         }
@@ -125,11 +124,11 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
     private fun showBottomAds() {
         LiveEventBus.get<FilmDetailBottomAdsEvent>("film_detail_bottom_ads").observe(this) { event: FilmDetailBottomAdsEvent ->
             if (event.isShow && adsVisible) {
-                LogUtil.logVerbose("nsvScrollView====showAds===${event.isShow}")
+                LogUtils.logVerbose("nsvScrollView====showAds===${event.isShow}")
                 AnalyticsEvents.reportAdEvent(1)
             }
         }
-        LogUtil.logVerbose("showAds=====$adsShown")
+        LogUtils.logVerbose("showAds=====$adsShown")
         if (adsShown) {
             return
         }
@@ -167,7 +166,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
     }
 
     private fun observeViewModel() {
-        LogUtil.logVerbose("vipPageName===$pageName")
+        LogUtils.logVerbose("vipPageName===$pageName")
         VipFilmHelper.instance.bindPage(this, pageName)
         viewModel.pairData.observe(this) { (isReversed, episodeId) ->
             reversed = isReversed
@@ -260,7 +259,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             }
             val pageAllAdapter = NormalClassificationAdapter(datas, R.layout.item_normal_classification_fit, pageName)
             binding.rvDetailSimilar.adapter = pageAllAdapter
-            AdapterClickBinder.setOnItemClick(pageAllAdapter) { cAdapter, view, i ->
+            pageAllAdapter.itemClick { cAdapter, view, i ->
                 Analytics.instance.reportEvent(180, "${viewModel.getMovieId()}", inputType)
                 val movieBean = pageAllAdapter.data[i]
                 AnalyticsEvents.reportDetailClick(10)
@@ -436,7 +435,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val act = activity ?: return
-        val isLandscape = ScreenUtil.isLandscape(act)
+        val isLandscape = DeviceInfo.isLandscape(act)
         if (isLandscape && (seasonSelectFragment?.isVisible == true)) {
             seasonSelectFragment?.dismiss()
         }
@@ -448,7 +447,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
      * Callers therefore see the mutated index. An index outside movie.episodes throws.
      */
     fun refreshEpisode(showLoading: Boolean = false, episodeData: EpisodeSelectedData, needScroll: Boolean = true) {
-        LogUtil.logInfoPair(TAG, "refreshEpisode--------------   ")
+        LogUtils.logInfoPair(TAG, "refreshEpisode--------------   ")
         if (isAdded) {
             if (reversed && showLoading) {
                 // 倒序时，按剧集 id 找到适配器中对应的位置
@@ -518,7 +517,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             }
             binding.rvDetailSimilar.layoutManager = GridLayoutManager(context, spanCount)
             getContext()?.apply {
-                binding.rvDetailSimilar.addDivider(
+                binding.rvDetailSimilar.setItemDecoration(
                     SpacingItemDecoration(
                         (resources.displayMetrics.density * 3).toInt(),
                         (resources.displayMetrics.density * 8).toInt()
@@ -591,7 +590,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
                     }
                 }
                 binding.rvDetailDramas.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                binding.rvDetailDramas.addDivider(HorizontalItemDecoration(Utils.dp2px(12f).toInt(), Utils.dp2px(3f).toInt()))
+                binding.rvDetailDramas.setItemDecoration(HorizontalItemDecoration(Utils.dp2px(12f).toInt(), Utils.dp2px(3f).toInt()))
                 videoAdapter?.setDisplayType(data.movieType)
                 videoAdapter?.setMovieId(data.id)
                 videoAdapter?.setEpisodeLimit(data.countdownHour)
@@ -608,7 +607,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
                 // by id to its position in movie.episodes, the order the player uses. An id that
                 // is not found plays position 0.
                 videoAdapter?.let { adapter ->
-                    AdapterClickBinder.setOnItemClick(adapter) { adapter, view, position ->
+                    adapter.itemClick { adapter, view, position ->
                         val episodeBean = adapter.data[position] as MovieResult.EpisodeBean
                         //定位对应的播放数据项
                         var index = 0
@@ -672,11 +671,11 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
         // An empty list hides the actor row instead of showing an empty one.
         if (actorBeans.isNotEmpty()) {
             binding.rvDetailActors.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            binding.rvDetailActors.addDivider(HorizontalItemDecoration(Utils.dp2px(12f).toInt(), Utils.dp2px(8f).toInt()))
+            binding.rvDetailActors.setItemDecoration(HorizontalItemDecoration(Utils.dp2px(12f).toInt(), Utils.dp2px(8f).toInt()))
             val actorAdapter = FilmStarDetailClassificationAdapter(actorBeans)
             binding.rvDetailActors.adapter = actorAdapter
             binding.rvDetailActors.isVisible = true
-            AdapterClickBinder.setOnItemClick(actorAdapter) { adapter, view, i ->
+            actorAdapter.itemClick { adapter, view, i ->
                 val actorBean = actorBeans[i]
                 CharacterTopicActivity.start(requireContext(), actorBean.id)
                 AnalyticsEvents.reportDetailClick(6, actorBean.isDirector)
@@ -724,7 +723,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
 
     override fun onResume() {
         super.onResume()
-        activity?.let { ActivityLifecycleHelper.onResume(it) }
+        activity?.let { SoftKeyBoardUtil.onResume(it) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -853,7 +852,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
      */
     fun onStorageDenied() {
         if (viewModel.isLogin()) {
-            showToast(getString(R.string.permission_denied))
+            toast(getString(R.string.permission_denied))
         } else {
             LoginModelModel.getInstance().oneKeyLogin(requireActivity())
         }
@@ -880,7 +879,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
     )
     fun onNotificationDenied() {
         if (viewModel.isLogin()) {
-            showToast(getString(R.string.permission_denied))
+            toast(getString(R.string.permission_denied))
         } else {
             LoginModelModel.getInstance().oneKeyLogin(requireActivity())
         }
@@ -927,7 +926,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             object : CommonDialogFragment.CancelListener {
                 override fun cancel() {
                     if (viewModel.isLogin()) {
-                        showToast(getString(R.string.permission_denied))
+                        toast(getString(R.string.permission_denied))
                     } else {
                         LoginModelModel.getInstance().oneKeyLogin(requireActivity())
                     }
@@ -935,7 +934,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             }, object : CommonDialogFragment.ConfirmListener {
                 override fun confirm() {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                    val uri = Uri.fromParts("package", AppUtils.getPackageName(requireActivity()), null)
+                    val uri = Uri.fromParts("package", AppInfoUtils.getPackageName(requireActivity()), null)
                     intent.data = uri
                     startActivity(intent)
                 }
@@ -955,7 +954,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             object : CommonDialogFragment.CancelListener {
                 override fun cancel() {
                     if (viewModel.isLogin()) {
-                        showToast(getString(R.string.permission_denied))
+                        toast(getString(R.string.permission_denied))
                     } else {
                         LoginModelModel.getInstance().oneKeyLogin(requireActivity())
                     }
@@ -963,7 +962,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             }, object : CommonDialogFragment.ConfirmListener {
                 override fun confirm() {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                    val uri = Uri.fromParts("package", AppUtils.getPackageName(requireActivity()), null)
+                    val uri = Uri.fromParts("package", AppInfoUtils.getPackageName(requireActivity()), null)
                     intent.data = uri
                     startActivity(intent)
                 }

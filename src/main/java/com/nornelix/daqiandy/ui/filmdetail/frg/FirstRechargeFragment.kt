@@ -1,5 +1,8 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
+import com.nornelix.base.ext.loadBitmap
+import com.nornelix.base.ext.loadRoundImageNet1
+import com.nornelix.daqiandy.ext.itemClick
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -10,10 +13,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.applyItemDecoration
-import extensions.dismissDialog
-import extensions.loadBitmap
-import extensions.loadUrl
+import com.nornelix.base.ext.setItemDecoration
+import app.textspan.DialogDismisser
 import com.nornelix.base.ext.setOnViewClick
 import com.nornelix.base.view.BaseBootSheetDialogFragment
 import com.nornelix.daqiandy.R
@@ -23,9 +24,8 @@ import com.nornelix.daqiandy.bean.MultipleFirstRechargeItem
 import com.nornelix.daqiandy.databinding.FragmentFirstRechargeBinding
 import com.nornelix.daqiandy.widgets.CountDownView
 import com.luck.picture.lib.decoration.HorizontalItemDecoration
-import clicks.bindItemClick
-import utils.ActivityTracker
-import utils.LogUtil
+import com.nornelix.base.utils.ScreenUtils
+import com.nornelix.base.utils.LogUtils
 import java.io.Serializable
 import java.lang.reflect.Field
 
@@ -130,7 +130,7 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
 
         listener?.onTitleSet(firstParam)
 
-        LogUtil.logVerbose("param1=====${firstParam}====param2===${secondParam}")
+        LogUtils.logVerbose("param1=====${firstParam}====param2===${secondParam}")
 
         // A null countdown hides the timer row. A non-null one closes the dialog when it reaches
         // zero.
@@ -142,9 +142,9 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
                 .setHourTvBackgroundRes(R.drawable.shape_time_bg)
                 .setHourTvTextColorHex("#F0D953")
                 .setHourTvPadding(
-                    ActivityTracker.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity, 5f),
                     0,
-                    ActivityTracker.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity, 5f),
                     0
                 )
                 .setHourTvGravity(CountDownView.CountDownViewGravity.GRAVITY_CENTER)
@@ -156,9 +156,9 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
                 .setMinuteTvBackgroundRes(R.drawable.shape_time_bg)
                 .setMinuteTvTextColorHex("#F0D953")
                 .setMinuteTvPadding(
-                    ActivityTracker.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity, 5f),
                     0,
-                    ActivityTracker.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity, 5f),
                     0
                 )
                 .setMinuteTvTextSize(15f)
@@ -168,15 +168,15 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
                 .setSecondTvBackgroundRes(R.drawable.shape_time_bg)
                 .setSecondTvTextColorHex("#F0D953")
                 .setSecondTvPadding(
-                    ActivityTracker.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity, 5f),
                     0,
-                    ActivityTracker.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity, 5f),
                     0
                 )
                 .setSecondTvTextSize(15f)
                 .startCountDown()
                 .setCountDownEndListener {
-                    dismissDialog()
+                    DialogDismisser.dismiss(this@FirstRechargeFragment)
                 }
 
 
@@ -188,7 +188,7 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
         if (backgroundBitmap != null){
             context?.let { binding.imgBg.loadBitmap(it, backgroundBitmap!!) }
         }else{
-            context?.let { binding.imgBg.loadUrl(it, secondParam, radius = 300) }
+            context?.let { binding.imgBg.loadRoundImageNet1(it, secondParam, radius = 300) }
         }
 
         // 初始化关闭按钮为隐藏状态
@@ -274,7 +274,7 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
             }
 
             // Spacing is 3dp in pixels, for example 6 at a density of 2.0.
-            binding.rlvOffers.applyItemDecoration(
+            binding.rlvOffers.setItemDecoration(
                 HorizontalItemDecoration(
                     discountInfos?.size ?: 0,
                     (requireContext().resources.displayMetrics.density * 3).toInt()
@@ -291,7 +291,7 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
         }
 
         binding.rlvOffers.adapter = adapter
-        adapter.bindItemClick(OfferItemClickListener(adapter, this))
+        adapter.itemClick(OfferItemClickListener(adapter, this))
         // This runs after the adapter is attached, so the highlight matches selectedMonth.
         adapter.setSelectedPosition(position)
     }

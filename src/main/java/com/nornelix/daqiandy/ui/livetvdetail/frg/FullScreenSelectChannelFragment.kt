@@ -1,13 +1,13 @@
 package com.nornelix.daqiandy.ui.livetvdetail.frg
 
+import com.nornelix.daqiandy.ext.itemClick
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapterclick.AdapterClickBinder
-import colorutil.getCompatColor
+import com.nornelix.base.ext.getCompatColor
 import com.nornelix.base.base.BaseMvvmFragment
 import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.R
@@ -15,7 +15,7 @@ import com.nornelix.daqiandy.adapter.LiveTvSelectChannelAdapter
 import com.nornelix.daqiandy.bean.Channel
 import com.nornelix.daqiandy.databinding.FragmentFullScreenSelectChannelBinding
 import com.nornelix.daqiandy.widgets.recycleviewdivide.LinearDivider
-import utils.LogUtil
+import com.nornelix.base.utils.LogUtils
 
 class FullScreenSelectChannelFragment :
     BaseMvvmFragment<FragmentFullScreenSelectChannelBinding, FullScreenSelectChannelViewModel>() {
@@ -88,7 +88,7 @@ class FullScreenSelectChannelFragment :
         binding.refreshLayout.setOnLoadMoreListener {
            viewModel.t(requireContext())
         }
-        AdapterClickBinder.setOnItemClick(liveTvAdapter) { _, _, position ->
+        liveTvAdapter.itemClick { _, _, position ->
            viewModel.v(requireContext(),liveTvAdapter.data[position] as Channel)
         }
     }
@@ -96,7 +96,7 @@ class FullScreenSelectChannelFragment :
        viewModel.n().observe(this){
             // An update with no STATE_REFRESH key is treated as a load-more result.
             if (it.containsKey("STATE_REFRESH")){
-                LogUtil.logVerbose("STATE_REFRESH===${it["STATE_REFRESH"]}")
+                LogUtils.logVerbose("STATE_REFRESH===${it["STATE_REFRESH"]}")
                 // A missing or null flag compares unequal to true, so it takes the else branch.
                 if (it["STATE_REFRESH"] == true){
                     binding.refreshLayout.finishRefresh()
@@ -104,7 +104,7 @@ class FullScreenSelectChannelFragment :
                     binding.refreshLayout.finishRefresh(false)
                 }
             }else{
-                LogUtil.logVerbose("STATE_MORE===${it["STATE_MORE"]}")
+                LogUtils.logVerbose("STATE_MORE===${it["STATE_MORE"]}")
                 if (it["STATE_MORE"] == true){
                     binding.refreshLayout.finishLoadMore()
                 }else{
@@ -123,7 +123,7 @@ class FullScreenSelectChannelFragment :
             }
         }
        viewModel.g().observe(this) {
-            liveTvAdapter.x0(it)
+            liveTvAdapter.setList(it)
         }
        viewModel.i().observe(this) {
             liveTvAdapter.addData(it)
