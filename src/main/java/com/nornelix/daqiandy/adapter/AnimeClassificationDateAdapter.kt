@@ -15,7 +15,7 @@ class AnimeClassificationDateAdapter(
     list: List<String>?
 ) :
     BaseQuickAdapter<String, BaseViewHolder>(
-        R.layout.item_anime_date_classification, list
+        R.layout.item_anime_date_classification, list?.toMutableList()
     ) {
     /**
      * Index into data of the one highlighted date; 0 highlights the first item until
