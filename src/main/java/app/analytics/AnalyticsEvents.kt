@@ -1,6 +1,7 @@
 package app.analytics
 
 import app.analytics2.EventBuilder
+import app.analytics.EventTracker.logEvent
 import com.nornelix.daqiandy.bean.Answer
 import kotlin.jvm.internal.Ref
 import android.os.Bundle

@@ -344,7 +344,7 @@ object EventTracker {
         // the current appChannel.
         val bundle = Bundle()
         bundle.putString("app_channel", appChannel)
-        getAnalytics(FirebaseApp).setDefaultEventParameters(bundle)
+        FirebaseApp.INSTANCE.getAnalytics().setDefaultEventParameters(bundle)
     }
 
     /**
@@ -386,7 +386,7 @@ object EventTracker {
      */
     fun recordWatchDuration(isNewUser: Int? = 0, userId: Long, loginType: Int) {
         // The user id is set before any register or login report below is sent.
-        getAnalytics(FirebaseApp).setUserId(userId.toString())
+        FirebaseApp.INSTANCE.getAnalytics().setUserId(userId.toString())
         // isNewUser defaults to 0, and null or any value other than 1 counts as an existing user.
         // New users get only the bus post and a login report with the fixed type 4. loginType is
         // reported only for existing users.
@@ -1117,8 +1117,8 @@ object EventTracker {
     fun logScreenEventBundle(eventTag: String, bundle: Bundle) {
         // Unlike logEvent, this calls the server first and Firebase second. The server params are
         // filled from the same bundle that Firebase receives.
-        AnalyticsEvents.getInstance().reportEvent(eventTag) { params -> addBundleParamsWithVersion(bundle, params) }
-        FirebaseApp.INSTANCE.getAnalytics().c(eventTag, bundle)
+        AnalyticsEvents.reportEvent(eventTag) { params -> addBundleParamsWithVersion(bundle, params) }
+        FirebaseApp.INSTANCE.getAnalytics().logEvent(eventTag, bundle)
     }
 
     fun logAppSignEvent(md5: String, sha1: String, sha256: String) {
@@ -1129,34 +1129,34 @@ object EventTracker {
     }
 
     // Sends the event to Firebase only.
-    fun logEventFirebase(eventTag: String, configure: (EventBuilder) -> Unit) {
+    fun logEventFirebase(eventTag: String, configure: EventBuilder.(EventBuilder) -> Unit) {
         val builder = EventBuilder()
         // configure has to fill the builder before the bundle is taken from it on the next line.
-        configure(builder)
-        val bundle = builder.a()
-        FirebaseApp.INSTANCE.getAnalytics().c(eventTag, bundle)
+        builder.configure(builder)
+        val bundle = builder.build()
+        FirebaseApp.INSTANCE.getAnalytics().logEvent(eventTag, bundle)
     }
 
     // Sends the event to the event server only.
-    fun logEventServer(eventTag: String, configure: (EventBuilder) -> Unit) {
+    fun logEventServer(eventTag: String, configure: EventBuilder.(EventBuilder) -> Unit) {
         val builder = EventBuilder()
-        configure(builder)
-        val bundle = builder.a()
+        builder.configure(builder)
+        val bundle = builder.build()
         // The bundle is taken before reportEvent is called, and the lambda fills the server params
         // from that finished bundle.
-        AnalyticsEvents.getInstance().reportEvent(eventTag) { params -> logBundleParams(bundle, params) }
+        AnalyticsEvents.reportEvent(eventTag) { params -> logBundleParams(bundle, params) }
     }
 
     // Sends the event to Firebase and to the event server.
-    fun logEvent(eventTag: String, configure: (EventBuilder) -> Unit) {
+    fun logEvent(eventTag: String, configure: EventBuilder.(EventBuilder) -> Unit) {
         val builder = EventBuilder()
         // configure runs exactly once, and both sinks are sent the single bundle taken from the
         // builder on the next line.
-        configure(builder)
-        val bundle = builder.a()
+        builder.configure(builder)
+        val bundle = builder.build()
         // Firebase is sent the bundle first. The server lambda afterwards fills its params from
         // that same bundle.
-        FirebaseApp.INSTANCE.getAnalytics().c(eventTag, bundle)
-        AnalyticsEvents.getInstance().reportEvent(eventTag) { params -> addBundleParamsWithAppInfo(bundle, params) }
+        FirebaseApp.INSTANCE.getAnalytics().logEvent(eventTag, bundle)
+        AnalyticsEvents.reportEvent(eventTag) { params -> addBundleParamsWithAppInfo(bundle, params) }
     }
 }

@@ -18,5 +18,9 @@ class EventBuilder {
 
     fun putLong(key: String, value: Long) = bundle.putLong(key, value)
 
+    fun put(key: String, value: String?) = bundle.putString(key, value)
+
+    operator fun set(key: String, value: String?) = bundle.putString(key, value)
+
     fun build(): Bundle = bundle
 }

@@ -3,6 +3,7 @@ package com.nornelix.base.base
 import com.nornelix.base.ext.toast
 import com.nornelix.base.ext.toastCenter
 import android.os.Bundle
+import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -20,7 +21,7 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseLogi
    */
   private fun setupEdgeToEdge() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content)) { view, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(android.R.id.content)!!) { view, windowInsets ->
             val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             val displayCutout = windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout())
             val systemGestures = windowInsets.getInsets(WindowInsetsCompat.Type.systemGestures())
@@ -73,7 +74,7 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : BaseLogi
                 if (dialog?.isShowing == null) {
                     it.dismiss()
                 }
-                it.setListener(null)
+                it.listener = null
             }
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
+import com.nornelix.base.BaseApplication
+import com.nornelix.base.config.AndroidHttpConfig
 
 /** Package, version, channel and manifest meta-data of the running app. */
 object AppInfoUtils {
@@ -88,6 +90,32 @@ object AppInfoUtils {
     @JvmStatic
     fun getStoreCheckTag(context: Context): String =
         context.packageManager.getInstallerPackageName(context.packageName) ?: ""
+
+    /** The suffix of the registration-success event name: the build's channel. */
+    @JvmStatic
+    fun getRegisterSuffix(context: Context): String = getChannel(context)
+
+    /** The like type this build asks the server for (meta-data LIKE_TYPE). */
+    @JvmStatic
+    fun getLikeType(context: Context): String? = getMetaData(context, "LIKE_TYPE")
+
+    /** Hash code of the first certificate the app is signed with, as text; empty when unreadable. */
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun getAppSignature(context: Context): String = try {
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
+            .signatures?.firstOrNull()?.hashCode()?.toString() ?: ""
+    } catch (e: PackageManager.NameNotFoundException) {
+        ""
+    }
+
+    /** The Firebase messaging token saved for this device. */
+    @JvmStatic
+    fun fcmTokenOf(context: Context): String = AndroidHttpConfig.getFireBaseToken()
+
+    /** The apk type of this build (meta-data APK_TYPE); empty when unset. */
+    @JvmStatic
+    fun getApkType(): String = getMetaData(BaseApplication.getAppContext(), "APK_TYPE") ?: ""
 
     /** The invitation code this build carries (meta-data INVITATION_CODE); empty when none. */
     @JvmStatic

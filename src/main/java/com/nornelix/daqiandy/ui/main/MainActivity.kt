@@ -147,9 +147,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
      * 导航项数据列表
      */
     private lateinit var navigationDatas: ArrayList<NavigationData>
-    private val viewModel by viewModels<MainViewModel>()
+    override val viewModel by viewModels<MainViewModel>()
     var updateDialog: UpdateFragment? = null
-    override fun getViewModel(): MainViewModel = viewModel
     var mPreClickPosition = 0
     var badgeText: TextView? = null
     var badgeImage : ImageView? = null
@@ -316,7 +315,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
 
         LiveEventBus.get<HomeUpdateEvent>("home_resume_update")
             .observe(this@MainActivity) {
-                getViewModel().checkLoginAndPushWarnStatus(this@MainActivity)
+                viewModel.checkLoginAndPushWarnStatus(this@MainActivity)
                 refreshTabStatus()
             }
 
@@ -1127,12 +1126,12 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         if (navigationDatas.size > 2){
             addBadgeView()
         }
-        getViewModel().taskBadgeCount.observe(this) { taskCount ->
+        viewModel.taskBadgeCount.observe(this) { taskCount ->
             badgeText?.text = taskCount
             badgeText?.visibility = View.VISIBLE
             badgeImage?.visibility = View.VISIBLE
         }
-        getViewModel().requestTaskBadge()
+        viewModel.requestTaskBadge()
     }
 
     var homePageFragment: HomePageFragment? = null

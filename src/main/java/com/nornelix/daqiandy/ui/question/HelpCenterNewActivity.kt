@@ -25,7 +25,7 @@ import com.nornelix.base.utils.LogUtils
 class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, VipWebViewViewModel>() {
     private val helpViewModel: VipWebViewViewModel by viewModels()
 
-    override fun getViewModel() : VipWebViewViewModel { return helpViewModel }
+    override val viewModel get() = helpViewModel
     companion object {
         fun start(context: Context) {
             context.startActivity(
@@ -64,9 +64,9 @@ class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, Vip
         }
         adapter.setList(
             if (CurrencyFormatter.isOtherRegion(DqApplication.getInstance())) {
-                getViewModel().getOtherRegionHelpList(this)
+                viewModel.getOtherRegionHelpList(this)
             } else {
-                getViewModel().getDefaultHelpList(this)
+                viewModel.getDefaultHelpList(this)
             }
         )
 

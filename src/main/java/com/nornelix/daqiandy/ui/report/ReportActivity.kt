@@ -42,7 +42,7 @@ import com.nornelix.base.utils.ScreenUtils
 @RuntimePermissions
 class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>() {
     private val viewModelLazy by viewModels<ReportViewModel>()
-    override fun getViewModel(): ReportViewModel = viewModelLazy
+    override val viewModel get() = viewModelLazy
     lateinit var questionImgAdapter: QuestionImgAdapter
     lateinit var reportTypeAdapter: ReportTypeAdapter
     var selectedPosition: Int = 0

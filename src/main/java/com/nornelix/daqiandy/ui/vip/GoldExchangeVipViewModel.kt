@@ -77,8 +77,7 @@ class GoldExchangeVipViewModel : BaseViewModel() {
                 // above.
                 mExchangeStatusLiveData.postValue(mexchangeStatusPair!!)
             },
-            showLoading = true,
-            isContainCodeList = true
+            showLoading = true
         )
     }
 
@@ -140,7 +139,7 @@ class GoldExchangeVipViewModel : BaseViewModel() {
             },
             {
 
-            }, showLoading = false, isContainCodeList = true
+            }, showLoading = false
         )
     }
 

@@ -45,9 +45,7 @@ class MovieTicketGetDialogFragment :
         }
     }
 
-    override fun getViewModel(): VipPaymentChannelViewModel {
-        return paymentChannelViewModel
-    }
+    override val viewModel get() = paymentChannelViewModel
 
     /**
      * Applied after super.onStart on every start, so the size and centring are set again each time

@@ -177,12 +177,12 @@ class EditCommentViewModel : BaseViewModel() {
                     }
                 }
             },
-            onError = {
+            error = {
 
             },
-            onComplete = {
+            finally = {
 
-            }, isShowLoading = false, isShowErrorToast = false
+            }, showLoading = false, showErrorToast = false
         )
     }
     fun submitComment(

@@ -24,7 +24,7 @@ class FullScreenSelectChannelFragment :
     private var categoryId: Long = 0
     lateinit var liveTvAdapter: LiveTvSelectChannelAdapter
 
-    private val viewModel by viewModels<FullScreenSelectChannelViewModel>()
+    override val viewModel by viewModels<FullScreenSelectChannelViewModel>()
 
     companion object FragmentFactory {
         @JvmStatic
@@ -41,9 +41,6 @@ class FullScreenSelectChannelFragment :
         }
     }
 
-    override fun getViewModel(): FullScreenSelectChannelViewModel {
-        return viewModel
-    }
 
     override fun initData() {
         // The list is hidden only when the lock status is 2 and this channel was opened as

@@ -128,9 +128,9 @@ class BottomPhoneLoginViewModel : BaseViewModel() {
             }
         }, { e ->
             // 网络错误处理
-        }, tail = {
+        }, finally = {
             // 收尾处理
-        }, showFailToast = false, showLoadingDialog = false)
+        }, showErrorToast = false, showLoading = false)
     }
 
     fun initTime() {
