@@ -20,6 +20,29 @@ import com.nornelix.daqiandy.bean.PlayerBufferBean
 import com.google.gson.Gson
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
+import app.analytics.AnalyticsEvents.emptyEvent27
+import app.analytics.AnalyticsEvents.emptyEvent37
+import app.analytics.AnalyticsEvents.emptyEvent44
+import app.analytics.AnalyticsEvents.emptyEvent49
+import app.analytics.AnalyticsEvents.emptyEvent59
+import app.analytics.AnalyticsEvents.emptyEvent63
+import app.analytics.AnalyticsEvents.emptyEvent66
+import app.analytics.AnalyticsEvents.emptyEvent69
+import app.analytics.AnalyticsEvents.getChannel
+import app.analytics.AnalyticsEvents.getUserId
+import app.analytics.AnalyticsEvents.logGameName
+import app.analytics.AnalyticsEvents.logHostApi
+import app.analytics.AnalyticsEvents.logMatchId
+import app.analytics.AnalyticsEvents.logTypeCode
+import app.analytics.AnalyticsEvents.logTypeText
+import app.analytics.AnalyticsEvents.logTypeValue
+import app.analytics.AnalyticsEvents.putFlagRef
+import app.analytics.AnalyticsEvents.putLoadInfo
+import app.analytics.AnalyticsEvents.putMovieEvent
+import app.analytics.AnalyticsEvents.putQuality
+import app.analytics.AnalyticsEvents.putTypeNumber
+import app.analytics.AnalyticsEvents.putTypeOptional
+import app.analytics.AnalyticsEvents.putTypeString
 
 // Helpers that each fill in the fields of one analytics event on an EventBuilder.
 object EventTracker {
@@ -685,7 +708,7 @@ object EventTracker {
 
     fun reportDownloadMainVideo(code: Int) {
         logEvent("Download_main_c_video") {
-            logTypeCode(code, this)
+            logTypeCode(code)
         }
     }
 
@@ -700,7 +723,7 @@ object EventTracker {
         when (code) {
             1 -> {
                 logEvent("Home_featured_c_lgg_group") {
-                    logTypeText(lgg, this)
+                    logTypeText(lgg)
                 }
             }
             2 -> {
@@ -717,7 +740,7 @@ object EventTracker {
      */
     fun reportPlayVideoDnsUrl(hostApi: String, tsHostApi: String, currUrl: String) {
         logEvent("play_video_dns_url"){
-            logHostApi(hostApi,tsHostApi,currUrl,this)
+            logHostApi(hostApi,tsHostApi,currUrl)
         }
     }
 
@@ -747,14 +770,14 @@ object EventTracker {
         PhoneDataFeatureManager.instance.record("fh:" + eventName)
 
         logEvent(eventName) {
-            emptyEvent27(this)
+            emptyEvent27()
         }
     }
 
     //Me_gamecenter_c_game
     fun reportGameCenterGame(gameName: String) {
         logEvent("Me_gamecenter_c_game") {
-            logGameName(gameName, this)
+            logGameName(gameName)
         }
     }
 
@@ -803,7 +826,7 @@ object EventTracker {
                 var fooEvent = !tip
                 logEvent("Sport_LP_window_click_sound") {
                     var a1 = if(fooEvent) 1 else 0
-                    putTypeNumber(Ref.IntRef().apply { element = a1 }, this)
+                    putTypeNumber(Ref.IntRef().apply { element = a1 })
                 }
             }
 
@@ -828,7 +851,7 @@ object EventTracker {
 
             8 ->{
                 logEvent("Sport_LP_full_event_set_quality") {
-                    putQuality(quality,this)
+                    putQuality(quality)
                 }
             }
 
@@ -842,7 +865,7 @@ object EventTracker {
                 logEvent("Sport_LP_full_click_lock") {
                     // The lock flag follows mv directly: true sends 1 and false sends 0.
                     var fooEvent = if(mv) 1 else 0
-                    putFlagRef(Ref.IntRef().apply { element = fooEvent }, this)
+                    putFlagRef(Ref.IntRef().apply { element = fooEvent })
                 }
             }
 
@@ -894,7 +917,7 @@ object EventTracker {
             0 -> {
                 //player_main_3rd_ad_v_enter_popup
                 logEvent("player_main_3rd_ad_v_enter_popup") {
-                    emptyEvent37(this)
+                    emptyEvent37()
                 }
             }
             1 -> {
@@ -919,21 +942,21 @@ object EventTracker {
             BannerId.SELETED.value -> {
                 //home_featured_click_banner_detail
                 logEvent("home_featured_click_banner_detail") {
-                    emptyEvent44(this)
+                    emptyEvent44()
                 }
             }
 
             BannerId.TV.value -> {
                 //home_tvshow_click_banner_detail
                 logEvent("home_tvshow_click_banner_detail") {
-                    emptyEvent59(this)
+                    emptyEvent59()
                 }
             }
 
             BannerId.FILM.value -> {
                 //home_movie_click_banner_detail
                 logEvent("home_movie_click_banner_detail") {
-                    emptyEvent69(this)
+                    emptyEvent69()
                 }
             }
 
@@ -957,14 +980,14 @@ object EventTracker {
             0 -> {
                 //detail_main_v_download_restriction_popup
                 logEvent("detail_main_v_download_restriction_popup") {
-                    emptyEvent49(this)
+                    emptyEvent49()
                 }
             }
 
             1 -> {
                 //detail_main_c_update
                 logEvent("detail_main_c_update") {
-                    emptyEvent63(this)
+                    emptyEvent63()
                 }
             }
 
@@ -1024,7 +1047,7 @@ object EventTracker {
             0 -> {
                 //me_not_login_view
                 logEvent("me_not_login_view") {
-                    emptyEvent66(this)
+                    emptyEvent66()
                 }
             }
 
@@ -1073,7 +1096,7 @@ object EventTracker {
             1 -> {
                 //lgg_group_main_c_navigation
                 logEvent("lgg_group_main_c_navigation") {
-                    logTypeValue(paramAny,this)
+                    logTypeValue(paramAny)
                 }
             }
 
@@ -1095,7 +1118,7 @@ object EventTracker {
             4 -> {
                 //lgg_group_main_c_detail
                 logEvent("lgg_group_main_c_detail") {
-                    putTypeOptional(paramAny, this)
+                    putTypeOptional(paramAny)
                 }
             }
 
@@ -1156,7 +1179,7 @@ object EventTracker {
         val gson = Gson()
         val json = gson.toJson(data)
         logEvent("player_loading_time") {
-            putLoadInfo(json,this)
+            putLoadInfo(json)
         }
 
     }
@@ -1277,7 +1300,7 @@ object EventTracker {
 
         // vipStatus, src and vid go into one event. src and vid may be null.
         logEvent("popup_v_vip_introduce_file") {
-            putMovieEvent(vipStatus, src, vid, this)
+            putMovieEvent(vipStatus, src, vid)
         }
 
     }
@@ -1375,7 +1398,7 @@ object EventTracker {
             3 ->{
                 //player_data_consume_c_cancel
                 logEvent("player_data_consume_c_cancel") {
-                    putTypeString(more,this)
+                    putTypeString(more)
                 }
             }
 
@@ -1468,7 +1491,7 @@ object EventTracker {
             5 -> logEvent("Sports_cricket_v_standing") { logSportsCricketVStanding(it) }
             6 -> logEvent("Sports_cricket_c_standing_season") { logCricketCStandingSeason(it) }
             7 -> logEvent("Sports_cricket_c_allmatch") { logCricketCAllMatch(it) }
-            8 -> logEvent("Sports_cricket_c_match") { logMatchId(targetId, it) }
+            8 -> logEvent("Sports_cricket_c_match") { it.logMatchId(targetId) }
             9 -> logEvent("Sports_cricket_c_video") { logAsyncCVideo(videoTitle, videoType, it) }
             10 -> logEvent("Sports_cricket_v_allmatch") { logAsyncVAllMatch(it) }
         }
@@ -1799,4 +1822,343 @@ object EventTracker {
                 logEvent("home_anime_click_group_more") { logAnimeClickGroup(position, it) }
         }
     }
+
+    // Parameter blocks of the events logged above, one per event; a block with no values adds no
+    // parameters.
+    fun adBottomClick(builder: EventBuilder) {}
+    fun adBottomView(builder: EventBuilder) {}
+    fun adDetailFindClick(builder: EventBuilder) {}
+    fun adDetailFindView(builder: EventBuilder) {}
+    fun adFindMovieClick(builder: EventBuilder) {}
+    fun adFindMovieView(builder: EventBuilder) {}
+    fun bareEvent(builder: EventBuilder) {}
+    fun bareRecord(builder: EventBuilder) {}
+    fun buzzEvent(builder: EventBuilder) {}
+    fun cricketAllMatchAdsClick(builder: EventBuilder) {}
+    fun cricketAllMatchAdsView(builder: EventBuilder) {}
+    fun cricketPlayStreamAdsClick(builder: EventBuilder) {}
+    fun cricketPlayStreamAdsView(builder: EventBuilder) {}
+    fun cricketScorecardAdsClick(builder: EventBuilder) {}
+    fun cricketScorecardAdsView(builder: EventBuilder) {}
+    fun cricketStandingAdsClick(builder: EventBuilder) {}
+    fun cricketStandingAdsView(builder: EventBuilder) {}
+    fun dataConsumeCancel(builder: EventBuilder) {}
+    fun dataConsumeCloseRemind(builder: EventBuilder) {}
+    fun dataConsumeContinue(builder: EventBuilder) {}
+    fun dataConsumePageDisappear(builder: EventBuilder) {}
+    fun detailGuidelinesView(builder: EventBuilder) {}
+    fun downloadDeleteClick(builder: EventBuilder) {}
+    fun downloadEditClick(builder: EventBuilder) {}
+    fun downloadInfoClick(builder: EventBuilder) {}
+    fun downloadPauseAllClick(builder: EventBuilder) {}
+    fun downloadRanking2Click(builder: EventBuilder) {}
+    fun downloadSelectAllClick(builder: EventBuilder) {}
+    fun downloadStartAllClick(builder: EventBuilder) {}
+    fun flashEvent(builder: EventBuilder) {}
+    fun homeAnimeBannerDetail(builder: EventBuilder) {}
+    fun homeFeaturedMore(builder: EventBuilder) {}
+    fun logAccountDownloadCMore(builder: EventBuilder) {}
+    fun logAccountFunctionCDownload(builder: EventBuilder) {}
+    fun logAccountPremiumCMore(builder: EventBuilder) {}
+    fun logAccountPremiumCVideo(builder: EventBuilder) {}
+    fun logAccountPremiumVPremium(builder: EventBuilder) {}
+    fun logAgentEnterNativeCPageview(builder: EventBuilder) {}
+    fun logAgentEnterNativeVPageview(builder: EventBuilder) {}
+    fun logAnimeClickGroup(position: Any?, builder: EventBuilder) {
+        builder.param("position", "$position")
+    }
+    fun logAnswerRouting(pid: Any?, cid: Any?, cd: Any?, foo: Any?, builder: EventBuilder) {
+        builder.param("pid", "$pid")
+        builder.param("cid", "$cid")
+        builder.param("cd", "$cd")
+        builder.param("foo", "$foo")
+    }
+    fun logAsyncCVideo(videoTitle: Any?, videoType: Any?, builder: EventBuilder) {
+        builder.param("videoTitle", "$videoTitle")
+        builder.param("videoType", "$videoType")
+    }
+    fun logAsyncVAllMatch(builder: EventBuilder) {}
+    fun logCricketCAllMatch(builder: EventBuilder) {}
+    fun logCricketCStandingSeason(builder: EventBuilder) {}
+    fun logDetailMainCIconPreExclusive(builder: EventBuilder) {}
+    fun logDetailMainCPopDownloadLeftNonSub(builder: EventBuilder) {}
+    fun logDetailMainCPopDownloadLeftStaSub(builder: EventBuilder) {}
+    fun logDetailMainCPopupDownloadNonSub(builder: EventBuilder) {}
+    fun logDetailMainCPopupDownloadPreSub(builder: EventBuilder) {}
+    fun logDetailMainVIconPreExclusive(builder: EventBuilder) {}
+    fun logDetailMainVIconPreFirst(builder: EventBuilder) {}
+    fun logDetailMainVPopupDownloadLeftNon(builder: EventBuilder) {}
+    fun logDetailMainVPopupDownloadLeftSta(builder: EventBuilder) {}
+    fun logDetailMainVPopupDownloadNon(builder: EventBuilder) {}
+    fun logDetailMainVPopupDownloadPre(builder: EventBuilder) {}
+    fun logDetailTrailerClickReply(builder: EventBuilder) {}
+    fun logEventHomePopupVRenew(builder: EventBuilder) {}
+    fun logHomeAnimeClickDailyExpress(builder: EventBuilder) {}
+    fun logHomeAnimeClickGroupDetail(section_index: Any?, position: Any?, builder: EventBuilder) {
+        builder.param("section_index", "$section_index")
+        builder.param("position", "$position")
+    }
+    fun logHomeBottomNewLoginClick(builder: EventBuilder) {}
+    fun logHomeBottomNewLoginClose(builder: EventBuilder) {}
+    fun logHomeBottomNewLoginView(builder: EventBuilder) {}
+    fun logHomeCPopupCheck(builder: EventBuilder) {}
+    fun logHomeCPopupContinuepay(builder: EventBuilder) {}
+    fun logHomeFeaturedCB(content: Any?, builder: EventBuilder) {
+        builder.param("content", "$content")
+    }
+    fun logHomeFeaturedCClose(builder: EventBuilder) {}
+    fun logHomeFeaturedCContinueBar(builder: EventBuilder) {}
+    fun logHomeFeaturedCMarquee(content: Any?, builder: EventBuilder) {
+        builder.param("content", "$content")
+    }
+    fun logHomeFeaturedClickDailyExpress(builder: EventBuilder) {}
+    fun logHomeFeaturedClickGroupDetail(section_index: Any?, position: Any?, builder: EventBuilder) {
+        builder.param("section_index", "$section_index")
+        builder.param("position", "$position")
+    }
+    fun logHomeFeaturedClickGroupMore(position: Any?, builder: EventBuilder) {
+        builder.param("position", "$position")
+    }
+    fun logHomeFeaturedVContinueBar(builder: EventBuilder) {}
+    fun logHomeFeaturedVMarquee(content: Any?, builder: EventBuilder) {
+        builder.param("content", "$content")
+    }
+    fun logHomeFeaturedVNewuserPopup(builder: EventBuilder) {}
+    fun logHomeMovieClickDailyExpress(builder: EventBuilder) {}
+    fun logHomeMovieClickGroupDetail(section_index: Any?, position: Any?, builder: EventBuilder) {
+        builder.param("section_index", "$section_index")
+        builder.param("position", "$position")
+    }
+    fun logHomeMovieClickGroupMore(position: Any?, builder: EventBuilder) {
+        builder.param("position", "$position")
+    }
+    fun logHomePopupCRenew(builder: EventBuilder) {}
+    fun logHomeTvShowClickGroupDetail(section_index: Any?, position: Any?, builder: EventBuilder) {
+        builder.param("section_index", "$section_index")
+        builder.param("position", "$position")
+    }
+    fun logHomeTvShowClickGroupMore(position: Any?, builder: EventBuilder) {
+        builder.param("position", "$position")
+    }
+    fun logHomeTvshowClickDailyExpress(builder: EventBuilder) {}
+    fun logHomeVPopupContinuepay(builder: EventBuilder) {}
+    fun logHomeVPopupGetticket(builder: EventBuilder) {}
+    fun logLiveTvDetailClickMore(channelName: Any?, builder: EventBuilder) {
+        builder.param("channelName", "$channelName")
+    }
+    fun logLiveTvDetailClickPopularChannel(builder: EventBuilder) {}
+    fun logLiveTvFullClickGoLive(builder: EventBuilder) {}
+    fun logLiveTvFullClickLock(lockState: Any?, builder: EventBuilder) {
+        builder.param("lockState", "$lockState")
+    }
+    fun logLiveTvFullClickMore(builder: EventBuilder) {}
+    fun logLiveTvFullClickMoreCategory(category: Any?, builder: EventBuilder) {
+        builder.param("category", "$category")
+    }
+    fun logLiveTvFullClickMoreChannel(channelIndex: Any?, builder: EventBuilder) {
+        builder.param("channelIndex", "$channelIndex")
+    }
+    fun logLiveTvFullClickRetry(builder: EventBuilder) {}
+    fun logLiveTvFullEventChangeLight(builder: EventBuilder) {}
+    fun logLiveTvFullEventSetPlay(builder: EventBuilder) {}
+    fun logLiveTvFullEventSetQuality(quality: Any?, builder: EventBuilder) {
+        builder.param("quality", "$quality")
+    }
+    fun logLiveTvWindowClickFullScreen(builder: EventBuilder) {}
+    fun logLiveTvWindowClickGoLive(builder: EventBuilder) {}
+    fun logLiveTvWindowClickSound(soundState: Any?, builder: EventBuilder) {
+        builder.param("soundState", "$soundState")
+    }
+    fun logLiveTvWindowEventSetPlay(builder: EventBuilder) {}
+    fun logMeLogin(loginType: Any?, builder: EventBuilder) {
+        builder.param("loginType", "$loginType")
+    }
+    fun logMeLoginPopupCAnother(loginType: Any?, builder: EventBuilder) {
+        builder.param("loginType", "$loginType")
+    }
+    fun logMeLoginPopupCContinue(loginType: Any?, builder: EventBuilder) {
+        builder.param("loginType", "$loginType")
+    }
+    fun logMeLoginVPopupDirect(loginType: Any?, builder: EventBuilder) {
+        builder.param("loginType", "$loginType")
+    }
+    fun logMobileInstallTvPopup(builder: EventBuilder) {}
+    fun logPlayMainCEnd(contentName: Any?, builder: EventBuilder) {
+        builder.param("contentName", "$contentName")
+    }
+    fun logPlayMainEnd(contentName: Any?, builder: EventBuilder) {
+        builder.param("contentName", "$contentName")
+    }
+    fun logPlayVideoDnsFailed(type: Any?, code: Any?, message: Any?, builder: EventBuilder) {
+        builder.param("type", "$type")
+        builder.param("code", "$code")
+        builder.param("message", "$message")
+    }
+    fun logPlayerMainBcSucc(builder: EventBuilder) {}
+    fun logPlayerMainCEndPopupPreClose(builder: EventBuilder) {}
+    fun logPlayerMainCEndPopupPreSub(builder: EventBuilder) {}
+    fun logPlayerMainCEndPopupStaClose(builder: EventBuilder) {}
+    fun logPlayerMainCEndPopupStaSub(builder: EventBuilder) {}
+    fun logPlayerMainCPreTextSubscribe(builder: EventBuilder) {}
+    fun logPlayerMainCRenew(builder: EventBuilder) {}
+    fun logPlayerMainCReport(builder: EventBuilder) {}
+    fun logPlayerMainCStaTextSubscribe(builder: EventBuilder) {}
+    fun logPlayerMainClickAudioSubtitle(builder: EventBuilder) {}
+    fun logPlayerMainClickLock(lockState: Any?, builder: EventBuilder) {
+        builder.param("lockState", "$lockState")
+    }
+    fun logPlayerMainClickNext(builder: EventBuilder) {}
+    fun logPlayerMainClickScreen(builder: EventBuilder) {}
+    fun logPlayerMainClickSelectEpisode(builder: EventBuilder) {}
+    fun logPlayerMainEventChangeLight(builder: EventBuilder) {}
+    fun logPlayerMainEventSelectAudio(builder: EventBuilder) {}
+    fun logPlayerMainEventSelectEpisode(builder: EventBuilder) {}
+    fun logPlayerMainEventSelectSubtitle(builder: EventBuilder) {}
+    fun logPlayerMainEventSetPlay(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun logPlayerMainEventSetQuality(quality: Any?, builder: EventBuilder) {
+        builder.param("quality", "$quality")
+    }
+    fun logPlayerMainEventSetSpeed(seed: Any?, builder: EventBuilder) {
+        builder.param("seed", "$seed")
+    }
+    fun logPlayerMainHideBc(builder: EventBuilder) {}
+    fun logPlayerMainReportSucc(builder: EventBuilder) {}
+    fun logPlayerMainShowBc(builder: EventBuilder) {}
+    fun logPlayerMainVEndPopupPre(builder: EventBuilder) {}
+    fun logPlayerMainVEndPopupSta(builder: EventBuilder) {}
+    fun logPlayerMainVPreText(builder: EventBuilder) {}
+    fun logPlayerMainVRenew(builder: EventBuilder) {}
+    fun logPlayerMainVStaText(builder: EventBuilder) {}
+    fun logRankDownloadAnimeRank(builder: EventBuilder) {}
+    fun logRankDownloadClickGenres(builder: EventBuilder) {}
+    fun logRankDownloadClickType(rankType: Any?, builder: EventBuilder) {
+        builder.param("rankType", "$rankType")
+    }
+    fun logRankDownloadMovieRank(builder: EventBuilder) {}
+    fun logRankDownloadRank(builder: EventBuilder) {}
+    fun logRankDownloadRealityRank(builder: EventBuilder) {}
+    fun logRankDownloadTvRank(builder: EventBuilder) {}
+    fun logRankNewRankPage(builder: EventBuilder) {}
+    fun logRankRateAnimeRank(builder: EventBuilder) {}
+    fun logRankRateClickGenres(builder: EventBuilder) {}
+    fun logRankRateClickType(rankType: Any?, builder: EventBuilder) {
+        builder.param("rankType", "$rankType")
+    }
+    fun logRankRateMovieRank(builder: EventBuilder) {}
+    fun logRankRateRank(builder: EventBuilder) {}
+    fun logRankRateRealityRank(builder: EventBuilder) {}
+    fun logRankRateTvRank(builder: EventBuilder) {}
+    fun logRechargeCSTEnter(firstValue: Any?, secondValue: Any?, thirdValue: Any?, builder: EventBuilder) {
+        builder.param("firstValue", "$firstValue")
+        builder.param("secondValue", "$secondValue")
+        builder.param("thirdValue", "$thirdValue")
+    }
+    fun logRechargeOrderHistory(firstValue: Any?, builder: EventBuilder) {
+        builder.param("firstValue", "$firstValue")
+    }
+    fun logRecommendDramaNotClick(builder: EventBuilder) {}
+    fun logRecommendDramaPage1Click(builder: EventBuilder) {}
+    fun logRecommendDramaPage1View(builder: EventBuilder) {}
+    fun logRecommendDramaPageView(builder: EventBuilder) {}
+    fun logRecommendMovieButton1Close(builder: EventBuilder) {}
+    fun logRecommendMovieNotClick(builder: EventBuilder) {}
+    fun logRecommendMoviePage1Click(builder: EventBuilder) {}
+    fun logRecommendMoviePage1View(builder: EventBuilder) {}
+    fun logRecommendMoviePageView(builder: EventBuilder) {}
+    fun logSearchAiSearchCRun(keyword: Any?, builder: EventBuilder) {
+        builder.param("keyword", "$keyword")
+    }
+    fun logSearchCAiSearch(builder: EventBuilder) {}
+    fun logSearchCRun(keyword: Any?, builder: EventBuilder) {
+        builder.param("keyword", "$keyword")
+    }
+    fun logSearchResultCAiMovieList1(movieId: Any?, builder: EventBuilder) {
+        builder.param("movieId", "$movieId")
+    }
+    fun logSearchResultCAiMovieList2(movieId: Any?, builder: EventBuilder) {
+        builder.param("movieId", "$movieId")
+    }
+    fun logSearchResultCGood(keyword: Any?, builder: EventBuilder) {
+        builder.param("keyword", "$keyword")
+    }
+    fun logSearchResultCNotGood(keyword: Any?, builder: EventBuilder) {
+        builder.param("keyword", "$keyword")
+    }
+    fun logSearchResultVAiMovieList1(builder: EventBuilder) {}
+    fun logSearchResultVAiMovieList2(builder: EventBuilder) {}
+    fun logSearchVAiSearch(builder: EventBuilder) {}
+    fun logSourceDownload(packageName: Any?, versionName: Any?, versionCode: Any?, value4: Any?, builder: EventBuilder) {
+        builder.param("packageName", "$packageName")
+        builder.param("versionName", "$versionName")
+        builder.param("versionCode", "$versionCode")
+        builder.param("value4", "$value4")
+    }
+    fun logSportsCricketCBanner(targetId: Any?, builder: EventBuilder) {
+        builder.param("targetId", "$targetId")
+    }
+    fun logSportsCricketCHotmatch(builder: EventBuilder) {}
+    fun logSportsCricketCStanding(builder: EventBuilder) {}
+    fun logSportsCricketDetailCChangeline(line: Any?, builder: EventBuilder) {
+        builder.param("line", "$line")
+    }
+    fun logSportsCricketDetailCPlaystream(builder: EventBuilder) {}
+    fun logSportsCricketDetailCShare(builder: EventBuilder) {}
+    fun logSportsCricketDetailCTab(tabIndex: Any?, builder: EventBuilder) {
+        builder.param("tabIndex", "$tabIndex")
+    }
+    fun logSportsCricketDetailVChat(builder: EventBuilder) {}
+    fun logSportsCricketDetailVLivetv(builder: EventBuilder) {}
+    fun logSportsCricketDetailVPlaystream(playTime: Any?, builder: EventBuilder) {
+        builder.param("playTime", "$playTime")
+    }
+    fun logSportsCricketDetailVScorecard(builder: EventBuilder) {}
+    fun logSportsCricketDetailVSquads(builder: EventBuilder) {}
+    fun logSportsCricketPageview(builder: EventBuilder) {}
+    fun logSportsCricketVDetailpage(builder: EventBuilder) {}
+    fun logSportsCricketVStanding(builder: EventBuilder) {}
+    fun logStateRecommend(switchIndex: Any?, builder: EventBuilder) {
+        builder.param("switchIndex", "$switchIndex")
+    }
+    fun logTitleRecommend(builder: EventBuilder) {}
+    fun logUserEngagement(time: Any?, simpleName: Any?, builder: EventBuilder) {
+        builder.param("time", "$time")
+        builder.param("simpleName", "$simpleName")
+    }
+    fun logVipIntroLeavePopupCBuy(builder: EventBuilder) {}
+    fun logVipIntroLeavePopupCLeave(builder: EventBuilder) {}
+    fun logVipIntroNativeCBuycode(builder: EventBuilder) {}
+    fun logVipIntroNativeMiddleBuycode(builder: EventBuilder) {}
+    fun logVipIntroNativeMiddlePageview(builder: EventBuilder) {}
+    fun logVipIntroNativeMiddleYes(builder: EventBuilder) {}
+    fun logVipIntroNativeVBuycode(builder: EventBuilder) {}
+    fun logVipIntroPaynowNativeVMarquee(builder: EventBuilder) {}
+    fun logVipIntroVLeavePopup(builder: EventBuilder) {}
+    fun meNotLoginButton1(builder: EventBuilder) {}
+    fun meNotLoginButton2(builder: EventBuilder) {}
+    fun meNotLoginButton3(builder: EventBuilder) {}
+    fun meNotLoginPay(builder: EventBuilder) {}
+    fun pingEvent(builder: EventBuilder) {}
+    fun plainItem(builder: EventBuilder) {}
+    fun plainRecord(builder: EventBuilder) {}
+    fun playerAdEnterPopupClick(builder: EventBuilder) {}
+    fun putLggBanner(paramAny: Any?, builder: EventBuilder) {
+        builder.param("paramAny", "$paramAny")
+    }
+    fun putSortType(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun rankAnimeClick(builder: EventBuilder) {}
+    fun rankHomeClick(builder: EventBuilder) {}
+    fun rankMoviesClick(builder: EventBuilder) {}
+    fun rankShowsClick(builder: EventBuilder) {}
+    fun sportFullChangeLight(builder: EventBuilder) {}
+    fun sportFullSetPlay(builder: EventBuilder) {}
+    fun sportLiveDetailClickMore(builder: EventBuilder) {}
+    fun sportLiveDetailPopularChannel(builder: EventBuilder) {}
+    fun sportWindowFullScreen(builder: EventBuilder) {}
+    fun sportWindowGoLive(builder: EventBuilder) {}
+    fun sportWindowSetPlay(builder: EventBuilder) {}
+    fun voidEvent(builder: EventBuilder) {}
 }

@@ -1483,6 +1483,15 @@ object AnalyticsEvents {
         }
     }
 
+    fun appVersionName(): String = AppInfoUtils.getVersionName(DqApplication.getInstance())
+
+    fun appVersionCode(): Int = AppInfoUtils.getVersionCode(DqApplication.getInstance())
+
+    /** Puts one entry into the map of an event sent to the event server. */
+    fun putParam(params: HashMap<String, String>, key: String, value: String) {
+        params[key] = value
+    }
+
     fun getChannel(): String? {
         // Same caching as getUserId: a null channel is not remembered, and the lookup runs again
         // on the next call.
@@ -1500,14 +1509,14 @@ object AnalyticsEvents {
             // Event names are passed to logEvent exactly as written, case included. Editing a
             // string changes the name the event is logged under.
             0 -> logEvent("home_home_c_shortshow") { it: EventBuilder ->
-                this.homeHomeCShortshowParams(value, it)
+                homeHomeCShortshowParams(value, it)
             }
             1 -> logEvent("player_shortshow_pageview") { playerShortshowPageviewParams(it) }
             2 -> logEvent("player_shortshow_c_addlist") { it: EventBuilder ->
-                this.playerShortshowCAddlistParams(value, it)
+                playerShortshowCAddlistParams(value, it)
             }
             3 -> logEvent("player_shortshow_c_share") { it: EventBuilder ->
-                this.playerShortshowCShareParams(value, it)
+                playerShortshowCShareParams(value, it)
             }
             4 -> logEvent("player_shortshow_c_episode") { playerShortshowCEpisodeParams(it) }
             5 -> logEvent("player_shortshow_c_slide_up") { playerShortshowCSlideUpParams(it) }
@@ -1517,7 +1526,7 @@ object AnalyticsEvents {
             9 -> logEvent("player_shortshow_c_pre_pop_adunlock") { playerShortshowCPrePopAdunlockParams(it) }
             10 -> logEvent("player_shortshow_v_more") { playerShortshowVMoreParams(it) }
             11 -> logEvent("player_shortshow_c_more_shortshow") { it: EventBuilder ->
-                this.playerShortshowCMoreShortshowParams(value, it)
+                playerShortshowCMoreShortshowParams(value, it)
             }
         }
     }
@@ -1532,11 +1541,11 @@ object AnalyticsEvents {
             2 -> logEvent("detail_main_click_watchlist") { detailMainClickWatchlistParams(it) }
             3 -> logEvent("detail_main_click_like") { detailMainClickLikeParams(it) }
             4 -> logEvent("detail_main_click_share_new") { it: EventBuilder ->
-                this.detailMainClickShareNewParams(shareType, it)
+                detailMainClickShareNewParams(shareType, it)
             }
             5 -> logEvent("detail_main_click_download") { detailMainClickDownloadParams(it) }
             6 -> logEvent("detail_main_click_actor") { it: EventBuilder ->
-                this.detailMainClickActorParams(notFirst, it)
+                detailMainClickActorParams(notFirst, it)
             }
             7 -> logEvent("detail_main_click_bar_mlt") { detailMainClickBarMltParams(it) }
             8 -> logEvent("detail_main_click_bar_review") { detailMainClickBarReviewParams(it) }
@@ -1544,7 +1553,7 @@ object AnalyticsEvents {
             10 -> logEvent("detail_main_click_mlt_detail") { detailMainClickMltDetailParams(it) }
             11 -> logEvent("detail_trailer_click_play") { detailTrailerClickPlayParams(it) }
             12 -> logEvent("detail_review_click_like") { it: EventBuilder ->
-                this.detailReviewClickLikeParams(isLiked.let { if (it) 1 else 0 }, it)
+                detailReviewClickLikeParams(isLiked.let { if (it) 1 else 0 }, it)
             }
             13 -> logEvent("detail_main_page_disAppear") { detailMainPageDisappearParams(it) }
             14 -> logEvent("detail_main_page_appear") { detailMainPageAppearParams(it) }
@@ -1578,19 +1587,19 @@ object AnalyticsEvents {
         // to type 4. value3 to value6 go to types 1 to 4, and value11 goes to all of them.
         when (type) {
             0 -> logEvent("cnd_user_net") { it: EventBuilder ->
-                this.cndUserNetParams(value1, value2, value11, it)
+                cndUserNetParams(value1, value2, value11, it)
             }
             1 -> logEvent("cnd_user_play_url_analyze") { it: EventBuilder ->
-                this.cndUserPlayUrlAnalyzeParams(value3, value4, value5, value6, value7, value8, value9, value11, it)
+                cndUserPlayUrlAnalyzeParams(value3, value4, value5, value6, value7, value8, value9, value11, it)
             }
             2 -> logEvent("cnd_user_analyze_failed") { it: EventBuilder ->
-                this.cndUserAnalyzeFailedParams(value3, value4, value5, value6, value11, it)
+                cndUserAnalyzeFailedParams(value3, value4, value5, value6, value11, it)
             }
             3 -> logEvent("cnd_user_img_urls") { it: EventBuilder ->
-                this.cndUserImgUrlsParams(value3, value4, value5, value6, value9, value11, it)
+                cndUserImgUrlsParams(value3, value4, value5, value6, value9, value11, it)
             }
             4 -> logEvent("cnd_user_play_url") { it: EventBuilder ->
-                this.cndUserPlayUrlParams(value3, value4, value5, value6, value9, value10, value11, it)
+                cndUserPlayUrlParams(value3, value4, value5, value6, value9, value10, value11, it)
             }
         }
     }
@@ -1604,7 +1613,7 @@ object AnalyticsEvents {
 
     fun reportPlayerShare(platform: Int) {
         logEvent("player_main_c_share") { it: EventBuilder ->
-            this.playerMainCShareParams(platform, it)
+            playerMainCShareParams(platform, it)
         }
     }
 
@@ -1628,28 +1637,28 @@ object AnalyticsEvents {
         }
         when (type) {
             0 -> logEvent("Me_login_c_originauth") { it: EventBuilder ->
-                this.meLoginCOriginauthParams(typeStr, it)
+                meLoginCOriginauthParams(typeStr, it)
             }
             1 -> logEvent("Me_login_originauth_v_step1") { it: EventBuilder ->
-                this.meLoginOriginauthVStep1Params(typeStr, it)
+                meLoginOriginauthVStep1Params(typeStr, it)
             }
             2 -> logEvent("Me_login_originauth_c_send") { it: EventBuilder ->
-                this.meLoginOriginauthCSendParams(typeStr, it)
+                meLoginOriginauthCSendParams(typeStr, it)
             }
             3 -> logEvent("Me_login_originauth_v_step2") { it: EventBuilder ->
-                this.meLoginOriginauthVStep2Params(typeStr, it)
+                meLoginOriginauthVStep2Params(typeStr, it)
             }
             4 -> logEvent("Me_login_originauth_c_resend") { it: EventBuilder ->
-                this.meLoginOriginauthCResendParams(typeStr, it)
+                meLoginOriginauthCResendParams(typeStr, it)
             }
             5 -> logEvent("origin_device_v_popup") { it: EventBuilder ->
-                this.originDeviceVPopupParams(typeStr, it)
+                originDeviceVPopupParams(typeStr, it)
             }
             6 -> logEvent("origin_device_popup_c_allow") { it: EventBuilder ->
-                this.originDevicePopupCAllowParams(typeStr, it)
+                originDevicePopupCAllowParams(typeStr, it)
             }
             7 -> logEvent("origin_device_popup_c_notallow") { it: EventBuilder ->
-                this.originDevicePopupCNotallowParams(typeStr, it)
+                originDevicePopupCNotallowParams(typeStr, it)
             }
         }
     }
@@ -1658,7 +1667,7 @@ object AnalyticsEvents {
         // value is sent only with the page view (type 0).
         when (type) {
             0 -> logEvent("push_push_page_view") { it: EventBuilder ->
-                this.pushPushPageViewParams(value, it)
+                pushPushPageViewParams(value, it)
             }
             1 -> logEvent("push_push_click_allow") { pushPushClickAllowParams(it) }
             2 -> logEvent("push_push_click_allow1") { pushPushClickAllow1Params(it) }
@@ -1706,7 +1715,7 @@ object AnalyticsEvents {
             3 -> logEvent("Sport_VP_window_click_fast_10") { sportVpWindowClickFast10Params(it) }
             4 -> logEvent("Sport_VP_window_click_back_10") { sportVpWindowClickBack10Params(it) }
             5 -> logEvent("Sport_VP_window_click_sound") { it: EventBuilder ->
-                this.sportVpWindowClickSoundParams((!isMuted).let { if (it) 1 else 0 }, it)
+                sportVpWindowClickSoundParams((!isMuted).let { if (it) 1 else 0 }, it)
             }
             6 -> logEvent("Sport_VP_window_event_change_progress") { sportVpWindowEventChangeProgressParams(it) }
             7 -> logEvent("Sport_VP_window_click_replay") { sportVpWindowClickReplayParams(it) }
@@ -1714,12 +1723,12 @@ object AnalyticsEvents {
             9 -> logEvent("Sport_VP_window_click_cancel") { sportVpWindowClickCancelParams(it) }
             10 -> logEvent("Sport_VP_full_event_changg_light") { sportVpFullEventChangeLightParams(it) }
             11 -> logEvent("Sport_VP_full_event_set_quality") { it: EventBuilder ->
-                this.sportVpFullEventSetQualityParams(quality, it)
+                sportVpFullEventSetQualityParams(quality, it)
             }
             12 -> logEvent("Sport_VP_full_event_set_play") { sportVpFullEventSetPlayParams(it) }
             13 -> logEvent("Sport_VP_full_event_change_progress") { sportVpFullEventChangeProgressParams(it) }
             14 -> logEvent("Sport_VP_full_click_lock") { it: EventBuilder ->
-                this.sportVpFullClickLockParams(isLocked.let { if (it) 1 else 0 }, it)
+                sportVpFullClickLockParams(isLocked.let { if (it) 1 else 0 }, it)
             }
             15 -> logEvent("Sport_VP_full_click_more_videos") { sportVpFullClickMoreVideosParams(it) }
             16 -> logEvent("Sport_VP_full_event_change_video") { sportVpFullEventChangeVideoParams(it) }
@@ -1741,31 +1750,31 @@ object AnalyticsEvents {
         // value is forwarded with every ticket event; types outside 0..8 log nothing.
         when (type) {
             0 -> logEvent("detail_main_v_getticket") { it: EventBuilder ->
-                this.detailMainVGetticketParams(value, it)
+                detailMainVGetticketParams(value, it)
             }
             1 -> logEvent("detail_main_c_getticket") { it: EventBuilder ->
-                this.detailMainCGetticketParams(value, it)
+                detailMainCGetticketParams(value, it)
             }
             2 -> logEvent("detail_main_v_useticket") { it: EventBuilder ->
-                this.detailMainVUseticketParams(value, it)
+                detailMainVUseticketParams(value, it)
             }
             3 -> logEvent("detail_main_c_useticket") { it: EventBuilder ->
-                this.detailMainCUseticketParams(value, it)
+                detailMainCUseticketParams(value, it)
             }
             4 -> logEvent("detail_main_v_useticket_popup") { it: EventBuilder ->
-                this.detailMainVUseticketPopupParams(value, it)
+                detailMainVUseticketPopupParams(value, it)
             }
             5 -> logEvent("detail_main_v_useticket_popup_y") { it: EventBuilder ->
-                this.detailMainVUseticketPopupYParams(value, it)
+                detailMainVUseticketPopupYParams(value, it)
             }
             6 -> logEvent("detail_main_v_useticket_popup_n") { it: EventBuilder ->
-                this.detailMainVUseticketPopupNParams(value, it)
+                detailMainVUseticketPopupNParams(value, it)
             }
             7 -> logEvent("VIP_intro_v_getticket") { it: EventBuilder ->
-                this.vipIntroVGetticketParams(value, it)
+                vipIntroVGetticketParams(value, it)
             }
             8 -> logEvent("VIP_intro_c_getticket") { it: EventBuilder ->
-                this.vipIntroCGetticketParams(value, it)
+                vipIntroCGetticketParams(value, it)
             }
         }
     }
@@ -1806,17 +1815,17 @@ object AnalyticsEvents {
     fun reportPopupEvent(type: Int, value: String) {
         when (type) {
             1 -> logEvent("account_v_popup_event") { it: EventBuilder ->
-                this.accountVPopupEventParams(value, it)
+                accountVPopupEventParams(value, it)
             }
             2 -> logEvent("account_c_popup_event") { it: EventBuilder ->
-                this.accountCPopupEventParams(value, it)
+                accountCPopupEventParams(value, it)
             }
         }
     }
 
     fun reportNotificationClick(value: String) {
         logEvent("notification_bar_click") { it: EventBuilder ->
-            this.notificationBarClickParams(value, it)
+            notificationBarClickParams(value, it)
         }
     }
 
@@ -1824,7 +1833,7 @@ object AnalyticsEvents {
         when (type) {
             1 -> logEvent("home_anime_v_updated_schedule") { homeAnimeVUpdatedScheduleParams(it) }
             2 -> logEvent("home_anime_c_updated_schedule") { it: EventBuilder ->
-                this.homeAnimeCUpdatedScheduleParams(value, it)
+                homeAnimeCUpdatedScheduleParams(value, it)
             }
         }
     }
@@ -1842,7 +1851,7 @@ object AnalyticsEvents {
 
     fun reportPlayUrlCheck(value: Int) {
         logEvent("play_video_url_check") { it: EventBuilder ->
-            this.playVideoUrlCheckParams(value, it)
+            playVideoUrlCheckParams(value, it)
         }
     }
 
@@ -1892,28 +1901,28 @@ object AnalyticsEvents {
         val isUnfollow = (!isFollow).let { if (it) 1 else 0 }
         when (type) {
             1 -> logEvent("profile_main_click_follow") { it: EventBuilder ->
-                this.profileMainClickFollowParams(isUnfollow, userIdInt, it)
+                profileMainClickFollowParams(isUnfollow, userIdInt, it)
             }
             2 -> logEvent("profile_main_click_edit") { it: EventBuilder ->
-                this.profileMainClickEditParams(userIdInt, it)
+                profileMainClickEditParams(userIdInt, it)
             }
             3 -> logEvent("profile_bar_click_record") { it: EventBuilder ->
-                this.profileBarClickRecordParams(userIdInt, it)
+                profileBarClickRecordParams(userIdInt, it)
             }
             4 -> logEvent("profile_bar_click_like") { it: EventBuilder ->
-                this.profileBarClickLikeParams(userIdInt, it)
+                profileBarClickLikeParams(userIdInt, it)
             }
             5 -> logEvent("profile_bar_click_watchlist") { it: EventBuilder ->
-                this.profileBarClickWatchlistParams(userIdInt, it)
+                profileBarClickWatchlistParams(userIdInt, it)
             }
             6 -> logEvent("profile_record_click_detail") { it: EventBuilder ->
-                this.profileRecordClickDetailParams(userIdInt, it)
+                profileRecordClickDetailParams(userIdInt, it)
             }
             7 -> logEvent("profile_like_click_detail") { it: EventBuilder ->
-                this.profileLikeClickDetailParams(userIdInt, it)
+                profileLikeClickDetailParams(userIdInt, it)
             }
             8 -> logEvent("profile_watchlist_click_detail") { it: EventBuilder ->
-                this.profileWatchlistClickDetailParams(userIdInt, it)
+                profileWatchlistClickDetailParams(userIdInt, it)
             }
         }
     }
@@ -1941,7 +1950,7 @@ object AnalyticsEvents {
 
     fun reportMostOnlineVideo(movieId: Long?) {
         logEvent("home_c_mostonline_video") { it: EventBuilder ->
-            this.homeCMostonlineVideoParams(movieId, it)
+            homeCMostonlineVideoParams(movieId, it)
         }
     }
 
@@ -1957,7 +1966,7 @@ object AnalyticsEvents {
         }
         when (type) {
             0, 1, 2, 5, 6 -> logEvent("login_main_login_suc") { it: EventBuilder ->
-                this.loginMainLoginSucParams(typeStr, it)
+                loginMainLoginSucParams(typeStr, it)
             }
             3 -> logEvent("login_info_fill_referral_code") { loginInfoFillReferralCodeParams(it) }
             // The event name is built at call time from the register suffix, so each suffix value
@@ -1968,7 +1977,7 @@ object AnalyticsEvents {
 
     fun reportPlayIps(ip: String) {
         logEvent("play_video_url_ips") { it: EventBuilder ->
-            this.playVideoUrlIpsParams(ip, it)
+            playVideoUrlIpsParams(ip, it)
         }
     }
 
@@ -1989,19 +1998,19 @@ object AnalyticsEvents {
         // variant.
         when (type) {
             2 -> logEvent("home_popup_c_general") { it: EventBuilder ->
-                this.homePopupCGeneralParams(value, it)
+                homePopupCGeneralParams(value, it)
             }
             1 -> logEvent("home_popup_v_general") { it: EventBuilder ->
-                this.homePopupVGeneralParams(value, it)
+                homePopupVGeneralParams(value, it)
             }
             3 -> logEvent("home_popup_c_general_close") { it: EventBuilder ->
-                this.homePopupCGeneralCloseParams(value, it)
+                homePopupCGeneralCloseParams(value, it)
             }
             4 -> logEvent("home_popup_v_general_top") { it: EventBuilder ->
-                this.homePopupVGeneralTopParams(value, it)
+                homePopupVGeneralTopParams(value, it)
             }
             5 -> logEvent("home_popup_c_general_top") { it: EventBuilder ->
-                this.homePopupCGeneralTopParams(value, it)
+                homePopupCGeneralTopParams(value, it)
             }
         }
     }
@@ -2019,4 +2028,297 @@ object AnalyticsEvents {
             5 -> logEvent("watch_detail_ad_click") { watchDetailAdClickParams(it) }
         }
     }
+
+    // Parameter blocks of the events logged above, one per event; a block with no values adds no
+    // parameters.
+    fun accountCPopupEventParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun accountMainCExchangeVipEntryParams(builder: EventBuilder) {}
+    fun accountMainCExchangeVipPopupConfirmParams(builder: EventBuilder) {}
+    fun accountMainVExchangeVipEntryParams(builder: EventBuilder) {}
+    fun accountMainVExchangeVipPopupFailParams(builder: EventBuilder) {}
+    fun accountMainVExchangeVipPopupParams(builder: EventBuilder) {}
+    fun accountMainVExchangeVipPopupSucceedParams(builder: EventBuilder) {}
+    fun accountPremiumVPremiumParams(builder: EventBuilder) {}
+    fun accountVPopupEventParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun actorDetailFunctionClickCollectionParams(builder: EventBuilder) {}
+    fun cndUserAnalyzeFailedParams(value3: Any?, value4: Any?, value5: Any?, value6: Any?, value11: Any?, builder: EventBuilder) {
+        builder.param("value3", "$value3")
+        builder.param("value4", "$value4")
+        builder.param("value5", "$value5")
+        builder.param("value6", "$value6")
+        builder.param("value11", "$value11")
+    }
+    fun cndUserImgUrlsParams(value3: Any?, value4: Any?, value5: Any?, value6: Any?, value9: Any?, value11: Any?, builder: EventBuilder) {
+        builder.param("value3", "$value3")
+        builder.param("value4", "$value4")
+        builder.param("value5", "$value5")
+        builder.param("value6", "$value6")
+        builder.param("value9", "$value9")
+        builder.param("value11", "$value11")
+    }
+    fun cndUserNetParams(value1: Any?, value2: Any?, value11: Any?, builder: EventBuilder) {
+        builder.param("value1", "$value1")
+        builder.param("value2", "$value2")
+        builder.param("value11", "$value11")
+    }
+    fun cndUserPlayUrlAnalyzeParams(value3: Any?, value4: Any?, value5: Any?, value6: Any?, value7: Any?, value8: Any?, value9: Any?, value11: Any?, builder: EventBuilder) {
+        builder.param("value3", "$value3")
+        builder.param("value4", "$value4")
+        builder.param("value5", "$value5")
+        builder.param("value6", "$value6")
+        builder.param("value7", "$value7")
+        builder.param("value8", "$value8")
+        builder.param("value9", "$value9")
+        builder.param("value11", "$value11")
+    }
+    fun cndUserPlayUrlParams(value3: Any?, value4: Any?, value5: Any?, value6: Any?, value9: Any?, value10: Any?, value11: Any?, builder: EventBuilder) {
+        builder.param("value3", "$value3")
+        builder.param("value4", "$value4")
+        builder.param("value5", "$value5")
+        builder.param("value6", "$value6")
+        builder.param("value9", "$value9")
+        builder.param("value10", "$value10")
+        builder.param("value11", "$value11")
+    }
+    fun detailMainCDownloadHighqualityParams(builder: EventBuilder) {}
+    fun detailMainCGetticketParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun detailMainCReportParams(builder: EventBuilder) {}
+    fun detailMainCTurntableParams(builder: EventBuilder) {}
+    fun detailMainCUseticketParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun detailMainClickActorParams(notFirst: Any?, builder: EventBuilder) {
+        builder.param("notFirst", "$notFirst")
+    }
+    fun detailMainClickBarMltParams(builder: EventBuilder) {}
+    fun detailMainClickBarReviewParams(builder: EventBuilder) {}
+    fun detailMainClickBarTrailerParams(builder: EventBuilder) {}
+    fun detailMainClickDownloadParams(builder: EventBuilder) {}
+    fun detailMainClickLikeParams(builder: EventBuilder) {}
+    fun detailMainClickMltDetailParams(builder: EventBuilder) {}
+    fun detailMainClickPlayParams(builder: EventBuilder) {}
+    fun detailMainClickRankParams(builder: EventBuilder) {}
+    fun detailMainClickScoreDetailParams(builder: EventBuilder) {}
+    fun detailMainClickShareNewParams(shareType: Any?, builder: EventBuilder) {
+        builder.param("shareType", "$shareType")
+    }
+    fun detailMainClickWatchlistParams(builder: EventBuilder) {}
+    fun detailMainEventChangeSeasonParams(builder: EventBuilder) {}
+    fun detailMainPageAppearParams(builder: EventBuilder) {}
+    fun detailMainPageDisappearParams(builder: EventBuilder) {}
+    fun detailMainReportSuccParams(builder: EventBuilder) {}
+    fun detailMainVGetticketParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun detailMainVTurntableParams(builder: EventBuilder) {}
+    fun detailMainVUseticketParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun detailMainVUseticketPopupNParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun detailMainVUseticketPopupParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun detailMainVUseticketPopupYParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun detailPopupStorageCDwlistParams(builder: EventBuilder) {}
+    fun detailPopupVStorageParams(builder: EventBuilder) {}
+    fun detailRankClickDetailParams(builder: EventBuilder) {}
+    fun detailRankClickOtherRankParams(builder: EventBuilder) {}
+    fun detailReviewClickLikeParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun detailTrailerClickPlayParams(builder: EventBuilder) {}
+    fun detailTrailerEventVideoEndParams(builder: EventBuilder) {}
+    fun groupDetailFunctionClickCollectionParams(builder: EventBuilder) {}
+    fun homeAnimeCUpdatedScheduleParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun homeAnimeClickBannerPicParams(builder: EventBuilder) {}
+    fun homeAnimeClickBannerPlayParams(builder: EventBuilder) {}
+    fun homeAnimeClickBannerWatchlistParams(builder: EventBuilder) {}
+    fun homeAnimeClickComingAddParams(builder: EventBuilder) {}
+    fun homeAnimeVUpdatedScheduleParams(builder: EventBuilder) {}
+    fun homeCMostonlineVideoParams(movieId: Any?, builder: EventBuilder) {
+        builder.param("movieId", "$movieId")
+    }
+    fun homeFeaturedClickBannerPicParams(builder: EventBuilder) {}
+    fun homeFeaturedClickBannerPlayParams(builder: EventBuilder) {}
+    fun homeFeaturedClickBannerWatchlistParams(builder: EventBuilder) {}
+    fun homeFeaturedClickComingAddParams(builder: EventBuilder) {}
+    fun homeHomeCShortshowParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun homeMovieClickBannerPicParams(builder: EventBuilder) {}
+    fun homeMovieClickBannerPlayParams(builder: EventBuilder) {}
+    fun homeMovieClickBannerWatchlistParams(builder: EventBuilder) {}
+    fun homeMovieClickComingAddParams(builder: EventBuilder) {}
+    fun homePopupCGeneralCloseParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun homePopupCGeneralParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun homePopupCGeneralTopParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun homePopupVGeneralParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun homePopupVGeneralTopParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun homeTvshowClickBannerPicParams(builder: EventBuilder) {}
+    fun homeTvshowClickBannerPlayParams(builder: EventBuilder) {}
+    fun homeTvshowClickBannerWatchlistParams(builder: EventBuilder) {}
+    fun homeTvshowClickComingAddParams(builder: EventBuilder) {}
+    fun loginInfoFillReferralCodeParams(builder: EventBuilder) {}
+    fun loginMainLoginSucParams(typeStr: Any?, builder: EventBuilder) {
+        builder.param("typeStr", "$typeStr")
+    }
+    fun loginRegisterSucParams(builder: EventBuilder) {}
+    fun manageDeviceStorageParams(builder: EventBuilder) {}
+    fun meLoginCOriginauthParams(typeStr: Any?, builder: EventBuilder) {
+        builder.param("typeStr", "$typeStr")
+    }
+    fun meLoginCPhoneParams(builder: EventBuilder) {}
+    fun meLoginCWhatsappParams(builder: EventBuilder) {}
+    fun meLoginOriginauthCResendParams(typeStr: Any?, builder: EventBuilder) {
+        builder.param("typeStr", "$typeStr")
+    }
+    fun meLoginOriginauthCSendParams(typeStr: Any?, builder: EventBuilder) {
+        builder.param("typeStr", "$typeStr")
+    }
+    fun meLoginOriginauthVStep1Params(typeStr: Any?, builder: EventBuilder) {
+        builder.param("typeStr", "$typeStr")
+    }
+    fun meLoginOriginauthVStep2Params(typeStr: Any?, builder: EventBuilder) {
+        builder.param("typeStr", "$typeStr")
+    }
+    fun meLoginVWhatsappPopupParams(builder: EventBuilder) {}
+    fun notificationBarClickParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun originDevicePopupCAllowParams(typeStr: Any?, builder: EventBuilder) {
+        builder.param("typeStr", "$typeStr")
+    }
+    fun originDevicePopupCNotallowParams(typeStr: Any?, builder: EventBuilder) {
+        builder.param("typeStr", "$typeStr")
+    }
+    fun originDeviceVPopupParams(typeStr: Any?, builder: EventBuilder) {
+        builder.param("typeStr", "$typeStr")
+    }
+    fun playVideoUrlCheckParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun playVideoUrlIpsParams(ip: Any?, builder: EventBuilder) {
+        builder.param("ip", "$ip")
+    }
+    fun playerMainCChangeQualityParams(builder: EventBuilder) {}
+    fun playerMainCShareParams(platform: Any?, builder: EventBuilder) {
+        builder.param("platform", "$platform")
+    }
+    fun playerMainCTurntableParams(builder: EventBuilder) {}
+    fun playerMainVTurntableParams(builder: EventBuilder) {}
+    fun playerShortshowCAddlistParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun playerShortshowCEpisodeParams(builder: EventBuilder) {}
+    fun playerShortshowCMoreShortshowParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun playerShortshowCPrePopAdunlockParams(builder: EventBuilder) {}
+    fun playerShortshowCPrePopSubParams(builder: EventBuilder) {}
+    fun playerShortshowCShareParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun playerShortshowCSlideDownParams(builder: EventBuilder) {}
+    fun playerShortshowCSlideUpParams(builder: EventBuilder) {}
+    fun playerShortshowPageviewParams(builder: EventBuilder) {}
+    fun playerShortshowVMoreParams(builder: EventBuilder) {}
+    fun playerShortshowVPremiumPopupParams(builder: EventBuilder) {}
+    fun premiumCenterV1Params(builder: EventBuilder) {}
+    fun premiumCenterV3Params(builder: EventBuilder) {}
+    fun premiumCenterV6Params(builder: EventBuilder) {}
+    fun premiumPayment3LeftParams(builder: EventBuilder) {}
+    fun premiumPaymentC1Params(builder: EventBuilder) {}
+    fun premiumPaymentC3Params(builder: EventBuilder) {}
+    fun premiumPaymentC6Params(builder: EventBuilder) {}
+    fun premiumPaymentV1Params(builder: EventBuilder) {}
+    fun premiumPaymentV3Params(builder: EventBuilder) {}
+    fun premiumPaymentV6Params(builder: EventBuilder) {}
+    fun profileBarClickLikeParams(userIdInt: Any?, builder: EventBuilder) {
+        builder.param("userIdInt", "$userIdInt")
+    }
+    fun profileBarClickRecordParams(userIdInt: Any?, builder: EventBuilder) {
+        builder.param("userIdInt", "$userIdInt")
+    }
+    fun profileBarClickWatchlistParams(userIdInt: Any?, builder: EventBuilder) {
+        builder.param("userIdInt", "$userIdInt")
+    }
+    fun profileLikeClickDetailParams(userIdInt: Any?, builder: EventBuilder) {
+        builder.param("userIdInt", "$userIdInt")
+    }
+    fun profileMainClickEditParams(userIdInt: Any?, builder: EventBuilder) {
+        builder.param("userIdInt", "$userIdInt")
+    }
+    fun profileMainClickFollowParams(isUnfollow: Any?, userIdInt: Any?, builder: EventBuilder) {
+        builder.param("isUnfollow", "$isUnfollow")
+        builder.param("userIdInt", "$userIdInt")
+    }
+    fun profileRecordClickDetailParams(userIdInt: Any?, builder: EventBuilder) {
+        builder.param("userIdInt", "$userIdInt")
+    }
+    fun profileWatchlistClickDetailParams(userIdInt: Any?, builder: EventBuilder) {
+        builder.param("userIdInt", "$userIdInt")
+    }
+    fun pushPushClickAllow1Params(builder: EventBuilder) {}
+    fun pushPushClickAllowParams(builder: EventBuilder) {}
+    fun pushPushPageViewParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun sportVpFullClickLockParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun sportVpFullClickMoreVideosParams(builder: EventBuilder) {}
+    fun sportVpFullClickReplayParams(builder: EventBuilder) {}
+    fun sportVpFullEventChangeLightParams(builder: EventBuilder) {}
+    fun sportVpFullEventChangeProgressParams(builder: EventBuilder) {}
+    fun sportVpFullEventChangeVideoParams(builder: EventBuilder) {}
+    fun sportVpFullEventSetPlayParams(builder: EventBuilder) {}
+    fun sportVpFullEventSetQualityParams(quality: Any?, builder: EventBuilder) {
+        builder.param("quality", "$quality")
+    }
+    fun sportVpWindowClickBack10Params(builder: EventBuilder) {}
+    fun sportVpWindowClickCancelParams(builder: EventBuilder) {}
+    fun sportVpWindowClickFast10Params(builder: EventBuilder) {}
+    fun sportVpWindowClickFullScreenParams(builder: EventBuilder) {}
+    fun sportVpWindowClickNextVideoParams(builder: EventBuilder) {}
+    fun sportVpWindowClickReplayParams(builder: EventBuilder) {}
+    fun sportVpWindowClickSoundParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun sportVpWindowEventChangeProgressParams(builder: EventBuilder) {}
+    fun sportVpWindowEventSetPlayParams(builder: EventBuilder) {}
+    fun vipIntroCGetticketParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun vipIntroVGetticketParams(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun watchDetailAdClickParams(builder: EventBuilder) {}
+    fun watchDetailAdEndViewParams(builder: EventBuilder) {}
+    fun watchDetailAdViewParams(builder: EventBuilder) {}
+    fun watchPauseAdsClickParams(builder: EventBuilder) {}
+    fun watchPauseAdsViewParams(builder: EventBuilder) {}
+    fun watchPreviewInstreamAdClickParams(builder: EventBuilder) {}
+    fun watchPreviewInstreamAdViewParams(builder: EventBuilder) {}
 }

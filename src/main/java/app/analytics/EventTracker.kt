@@ -2,6 +2,7 @@ package app.analytics
 
 import android.app.Activity
 import android.os.Bundle
+import kotlin.jvm.internal.Ref
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.event.UserRegisterEvent
 import com.nornelix.daqiandy.ui.filmdetail.comment.CommentDetailActivity
@@ -24,6 +25,105 @@ import com.nornelix.daqiandy.ui.sports.SportsFragment
 import app.analytics.AnalyticsEvents
 import com.nornelix.base.utils.LogUtils
 import app.analytics2.EventBuilder
+import analytics.EventTracker.addBundleParamsWithAppInfo
+import analytics.EventTracker.addBundleParamsWithVersion
+import analytics.EventTracker.addCharity
+import analytics.EventTracker.addCount
+import analytics.EventTracker.addDurationAndPlayCount
+import analytics.EventTracker.addDurationLong
+import analytics.EventTracker.addDurationMs
+import analytics.EventTracker.addDurationSeconds
+import analytics.EventTracker.addDurationTicks
+import analytics.EventTracker.addEventCode
+import analytics.EventTracker.addEventId
+import analytics.EventTracker.addEventKey
+import analytics.EventTracker.addEventName
+import analytics.EventTracker.addEventTag
+import analytics.EventTracker.addItemCount
+import analytics.EventTracker.addLine
+import analytics.EventTracker.addMatchId
+import analytics.EventTracker.addNameLabel
+import analytics.EventTracker.addNameParam
+import analytics.EventTracker.addPageCount
+import analytics.EventTracker.addTimeStamp
+import analytics.EventTracker.addTypeFlag
+import analytics.EventTracker.addTypeRef
+import analytics.EventTracker.addTypeRefValue
+import analytics.EventTracker.logEventAccept
+import analytics.EventTracker.logEventBookmark
+import analytics.EventTracker.logEventCancel
+import analytics.EventTracker.logEventClose
+import analytics.EventTracker.logEventCloseDetail
+import analytics.EventTracker.logEventCollapse
+import analytics.EventTracker.logEventComment
+import analytics.EventTracker.logEventConfirm
+import analytics.EventTracker.logEventDecline
+import analytics.EventTracker.logEventDismiss
+import analytics.EventTracker.logEventEnterPage
+import analytics.EventTracker.logEventExpand
+import analytics.EventTracker.logEventFinish
+import analytics.EventTracker.logEventHide
+import analytics.EventTracker.logEventLike
+import analytics.EventTracker.logEventLoad
+import analytics.EventTracker.logEventOpen
+import analytics.EventTracker.logEventOpenDetail
+import analytics.EventTracker.logEventPause
+import analytics.EventTracker.logEventPin
+import analytics.EventTracker.logEventRefresh
+import analytics.EventTracker.logEventReject
+import analytics.EventTracker.logEventResume
+import analytics.EventTracker.logEventRetry
+import analytics.EventTracker.logEventRetryLoad
+import analytics.EventTracker.logEventSave
+import analytics.EventTracker.logEventShare
+import analytics.EventTracker.logEventShow
+import analytics.EventTracker.logEventSkip
+import analytics.EventTracker.logEventStart
+import analytics.EventTracker.logEventStop
+import analytics.EventTracker.logEventSubscribe
+import analytics.EventTracker.logEventSwipe
+import analytics.EventTracker.logEventUnbookmark
+import analytics.EventTracker.logEventUnpin
+import analytics.EventTracker.logEventUnsubscribe
+import analytics.EventTracker.logEventUpload
+import analytics.EventTracker.logFromEvent
+import analytics.EventTracker.logMovieIdEvent
+import analytics.EventTracker.logMovieSubtitleEvent
+import analytics.EventTracker.logMovieSubtitleTimeEvent
+import analytics.EventTracker.logMovieTypeTitle
+import analytics.EventTracker.logMovieTypeTitleEntry
+import analytics.EventTracker.logMovieTypeTitleItem
+import analytics.EventTracker.logMovieTypeTitleRecord
+import analytics.EventTracker.logNameEntry
+import analytics.EventTracker.logNameEvent
+import analytics.EventTracker.logNameValueEvent
+import analytics.EventTracker.logNotificationFirebaseEvent
+import analytics.EventTracker.logNotificationServerEvent
+import analytics.EventTracker.logTypeStringEvent
+import analytics.EventTracker.logTypeStringRecord
+import app.analytics.AnalyticsEvents.logAppHashes
+import app.analytics.AnalyticsEvents.logBundleParams
+import app.analytics.AnalyticsEvents.logChannelName
+import app.analytics.AnalyticsEvents.logChannelType
+import app.analytics.AnalyticsEvents.logCount
+import app.analytics.AnalyticsEvents.logCountAlt
+import app.analytics.AnalyticsEvents.logDuration
+import app.analytics.AnalyticsEvents.logEventId
+import app.analytics.AnalyticsEvents.logIndex
+import app.analytics.AnalyticsEvents.logMatchIdAlt
+import app.analytics.AnalyticsEvents.logName
+import app.analytics.AnalyticsEvents.logPageCount
+import app.analytics.AnalyticsEvents.logPageCountAlt
+import app.analytics.AnalyticsEvents.logSource
+import app.analytics.AnalyticsEvents.logSourceAlt
+import app.analytics.AnalyticsEvents.logSourcePosition
+import app.analytics.AnalyticsEvents.logTypeInteger
+import app.analytics.AnalyticsEvents.putFromType
+import app.analytics.AnalyticsEvents.putMovieDetails
+import app.analytics.AnalyticsEvents.putSport
+import app.analytics.AnalyticsEvents.putTypeInteger
+import app.analytics.AnalyticsEvents.reportLoginSuccess
+import app.analytics.AnalyticsEvents.reportNewUserRegister
 
 /**
  * Each method maps an Int type code to one fixed event name and a parameter-filling block. Codes
@@ -135,7 +235,7 @@ object EventTracker {
         // as "cricket".
         val sport = if (sportType == ScheduleSportType.FOOTBALL) "football" else "cricket"
         when (eventType) {
-            ScheduleEventType.View -> logEvent("schedule_home_view") { putSport(sport, this) }
+            ScheduleEventType.View -> logEvent("schedule_home_view") { putSport(Ref.ObjectRef<String>().apply { element = sport }) }
             ScheduleEventType.Match -> logEvent("schedule_home_match_click") { putMatch(sport, this) }
             ScheduleEventType.Schedule -> logEvent("schedule_home_schedule_click") { putSchedule(sport, this) }
             ScheduleEventType.Remind -> logEvent("schedule_home_remind_click") { putRemind(sport, this) }
@@ -230,8 +330,8 @@ object EventTracker {
     fun logAdvanceMainEvent(type: Int, fromType: Int?,pageIndex: Int?) = when (type) {
         // Page appear reports only pageIndex, and share click reports only fromType. The other
         // argument is ignored, and null values are passed on as they are.
-        1     -> logEvent("Advance_main_page_appear")  { putFromType(pageIndex,this) }
-        2     -> logEvent("Advance_main_click_share")  { putTypeInteger(fromType, this) }
+        1     -> logEvent("Advance_main_page_appear")  { putFromType(pageIndex) }
+        2     -> logEvent("Advance_main_click_share")  { putTypeInteger(fromType) }
         else  -> {}
     }
 
@@ -261,7 +361,7 @@ object EventTracker {
         // Record and Item send player_main_* event names even though they belong to this detail
         // group.
         DetailMainPlayMethodType.Share      -> logEvent("detail_main_playmethod_share")       { logMovieTypeTitle(type, movieType, movieId, this) }
-        DetailMainPlayMethodType.PageView   -> logEvent("detail_main_playmethod_pageview")   { putMovieDetails(type, movieType, movieId, this) }
+        DetailMainPlayMethodType.PageView   -> logEvent("detail_main_playmethod_pageview")   { putMovieDetails(type, movieType, movieId) }
         DetailMainPlayMethodType.Record     -> logEvent("player_main_text_c_unlock")          { logMovieTypeTitleRecord(type, movieType, movieId, this) }
         DetailMainPlayMethodType.PageView2  -> logEvent("detail_main_playmethod_subscribe")   { logMovieTypeTitleEntry(type, movieType, movieId, this) }
         DetailMainPlayMethodType.Item       -> logEvent("player_main_c_end_popup_unlock")     { logMovieTypeTitleItem(type, movieType, movieId, this) }
@@ -742,18 +842,18 @@ object EventTracker {
             // A banner type other than the four handled below sends no event.
             val typeId = fragment.getBannerIdType()
             if (typeId == BannerId.SELETED.value) {
-                logEvent("home_featured_page_disappear") { builder -> addDurationLong(durationSeconds, builder) }
+                logEvent("home_featured_page_disappear") { builder -> addDurationLong(Ref.LongRef().apply { element = durationSeconds }, builder) }
             } else if (typeId == BannerId.TV.value) {
-                logEvent("home_tvshow_page_disappear") { builder -> addDurationMs(durationSeconds, builder) }
+                logEvent("home_tvshow_page_disappear") { builder -> addDurationMs(Ref.LongRef().apply { element = durationSeconds }, builder) }
             } else if (typeId == BannerId.FILM.value) {
-                logEvent("home_movie_page_disappear") { builder -> addDurationSeconds(durationSeconds, builder) }
+                logEvent("home_movie_page_disappear") { builder -> addDurationSeconds(Ref.LongRef().apply { element = durationSeconds }, builder) }
             } else if (typeId == BannerId.ANIME.value) {
-                logEvent("home_anime_page_disappear") { builder -> addDurationTicks(durationSeconds, builder) }
+                logEvent("home_anime_page_disappear") { builder -> addDurationTicks(Ref.LongRef().apply { element = durationSeconds }, builder) }
             }
         } else if (fragment is RecommendFragment) {
-            logEvent("shorts_recommend_page_disappear") { builder -> addDurationAndPlayCount(durationSeconds, fragment, builder) }
+            logEvent("shorts_recommend_page_disappear") { builder -> addDurationAndPlayCount(Ref.LongRef().apply { element = durationSeconds }, fragment, builder) }
         } else if (fragment is LiveTvNewFragment) {
-            logEvent("TV_main_v_pageview") { builder -> logDuration(durationSeconds, builder) }
+            logEvent("TV_main_v_pageview") { builder -> logDuration(Ref.LongRef().apply { element = durationSeconds }, builder) }
         } else if (fragment is SportsFragment) {
             logEvent("Sport_main_page_disappear") { builder -> logSportDuration(durationSeconds, builder) }
         } else if (fragment is SportCricketFragment) {
@@ -850,7 +950,7 @@ object EventTracker {
         } else {
             // A null isHomeRef is treated like false, so the event is labelled "account".
             val refLabel = if (isHomeRef == true) "Home" else "account"
-            logEvent("rewards_center_main_page_disapr") { builder -> logFromEvent(refLabel, builder) }
+            logEvent("rewards_center_main_page_disapr") { builder -> logFromEvent(Ref.ObjectRef<String>().apply { element = refLabel }, builder) }
         }
     }
 
@@ -918,7 +1018,7 @@ object EventTracker {
                     2 -> 2
                     else -> 3
                 }
-                logEvent("Sport_Feed_click_popular_sports") { builder -> addTypeRef(ref, builder) }
+                logEvent("Sport_Feed_click_popular_sports") { builder -> addTypeRef(Ref.IntRef().apply { element = ref }, builder) }
             }
             5 -> {
                 // Any value other than 0, 1 or 2, negative ones included, is labelled "cricket".
@@ -928,7 +1028,7 @@ object EventTracker {
                     2 -> "basketball"
                     else -> "cricket"
                 }
-                logEvent("Sport_Feed_click_video") { builder -> addTypeRefValue(videoLabel, builder) }
+                logEvent("Sport_Feed_click_video") { builder -> addTypeRefValue(Ref.ObjectRef<String>().apply { element = videoLabel }, builder) }
             }
             6 -> logEvent("Sport_video_Detail_click_rate") { builder -> logSportVideoRate(builder) }
             7 -> logEvent("Sport_video_Detail_event_send_comment") { builder -> logSportVideoComment(builder) }
@@ -1159,4 +1259,312 @@ object EventTracker {
         FirebaseApp.INSTANCE.getAnalytics().logEvent(eventTag, bundle)
         AnalyticsEvents.reportEvent(eventTag) { params -> addBundleParamsWithAppInfo(bundle, params) }
     }
+
+    // Parameter blocks of the events logged above, one per event; a block with no values adds no
+    // parameters.
+    fun addBasicVipAdsParams(builder: EventBuilder) {}
+    fun addTypeLabel(typeLabel: Any?, builder: EventBuilder) {
+        builder.param("typeLabel", "$typeLabel")
+    }
+    fun addTypeString(s1: Any?, builder: EventBuilder) {
+        builder.param("s1", "$s1")
+    }
+    fun bareTag(builder: EventBuilder) {}
+    fun blankEntry(builder: EventBuilder) {}
+    fun blankTag(builder: EventBuilder) {}
+    fun chimeEvent(builder: EventBuilder) {}
+    fun dingEvent(builder: EventBuilder) {}
+    fun emptyEntry(builder: EventBuilder) {}
+    fun hollowEntry(builder: EventBuilder) {}
+    fun hollowItem(builder: EventBuilder) {}
+    fun logAccountVipCard(builder: EventBuilder) {}
+    fun logAccountVipCardClick(builder: EventBuilder) {}
+    fun logAccountVipCardSub(builder: EventBuilder) {}
+    fun logAccountVipRenew(builder: EventBuilder) {}
+    fun logActorShare(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun logAdStopClick(builder: EventBuilder) {}
+    fun logAdStopView(builder: EventBuilder) {}
+    fun logCastScreenPopupClose(builder: EventBuilder) {}
+    fun logCastScreenPopupPlayAd(builder: EventBuilder) {}
+    fun logCastScreenPopupShown(builder: EventBuilder) {}
+    fun logCloseAdPopupSource(closeSource: Any?, builder: EventBuilder) {
+        builder.param("closeSource", "$closeSource")
+    }
+    fun logCollectionIndex(position: Any?, builder: EventBuilder) {
+        builder.param("position", "$position")
+    }
+    fun logCollectionMore(builder: EventBuilder) {}
+    fun logCommentDetailDuration(seconds: Any?, builder: EventBuilder) {
+        builder.param("seconds", "$seconds")
+    }
+    fun logCricketContentDuration(seconds: Any?, builder: EventBuilder) {
+        builder.param("seconds", "$seconds")
+    }
+    fun logCricketDuration(durationSeconds: Any?, builder: EventBuilder) {
+        builder.param("durationSeconds", "$durationSeconds")
+    }
+    fun logCricketMatchId(l: Any?, builder: EventBuilder) {
+        builder.param("l", "$l")
+    }
+    fun logCricketScheduleDuration(seconds: Any?, builder: EventBuilder) {
+        builder.param("seconds", "$seconds")
+    }
+    fun logDailyExpressShare(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun logDefaultRdShow(sceneStr: Any?, builder: EventBuilder) {
+        builder.param("sceneStr", "$sceneStr")
+    }
+    fun logDetailInviteClick(builder: EventBuilder) {}
+    fun logDetailInviteView(builder: EventBuilder) {}
+    fun logDetailShare(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun logDownloadCancel(builder: EventBuilder) {}
+    fun logDownloadClick(builder: EventBuilder) {}
+    fun logDownloadRankClick(typeName: Any?, builder: EventBuilder) {
+        builder.param("typeName", "$typeName")
+    }
+    fun logDownloadRankView(builder: EventBuilder) {}
+    fun logEditNicknameSelect(builder: EventBuilder) {}
+    fun logEditNicknameTip(builder: EventBuilder) {}
+    fun logEventForward(builder: EventBuilder) {}
+    fun logEventMute(builder: EventBuilder) {}
+    fun logEventRate(builder: EventBuilder) {}
+    fun logEventReply(builder: EventBuilder) {}
+    fun logEventSearch(builder: EventBuilder) {}
+    fun logEventUnmute(builder: EventBuilder) {}
+    fun logFindClean(builder: EventBuilder) {}
+    fun logFindPageView(builder: EventBuilder) {}
+    fun logFindPremium(builder: EventBuilder) {}
+    fun logFindResultDetail(flagValue: Any?, builder: EventBuilder) {
+        builder.param("flagValue", "$flagValue")
+    }
+    fun logFindStandard(builder: EventBuilder) {}
+    fun logFindTopSearch(builder: EventBuilder) {}
+    fun logFindType(findType: Any?, findId: Any?, builder: EventBuilder) {
+        builder.param("findType", "$findType")
+        builder.param("findId", "$findId")
+    }
+    fun logFootballMatchId(l: Any?, builder: EventBuilder) {
+        builder.param("l", "$l")
+    }
+    fun logFunctionMore(builder: EventBuilder) {}
+    fun logGameRdShow(sceneStr: Any?, builder: EventBuilder) {
+        builder.param("sceneStr", "$sceneStr")
+    }
+    fun logGetPremium(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun logGroupShare(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun logGuessShare(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun logHelpClick(builder: EventBuilder) {}
+    fun logHomePremiumClick(builder: EventBuilder) {}
+    fun logHomemadeRemoveAd(builder: EventBuilder) {}
+    fun logHomemadeVideoClick(builder: EventBuilder) {}
+    fun logInboxClick(builder: EventBuilder) {}
+    fun logInviteCardClick(builder: EventBuilder) {}
+    fun logInviteCardView(builder: EventBuilder) {}
+    fun logInviteChannelLeft(builder: EventBuilder) {}
+    fun logLiveTvDetailDuration(seconds: Any?, builder: EventBuilder) {
+        builder.param("seconds", "$seconds")
+    }
+    fun logLiveTvShare(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun logMoreClearCache(builder: EventBuilder) {}
+    fun logMoreContactUs(builder: EventBuilder) {}
+    fun logMoreDelete(builder: EventBuilder) {}
+    fun logMoreDeviceCenter(builder: EventBuilder) {}
+    fun logMoreDownload(builder: EventBuilder) {}
+    fun logMoreDownloadTv(builder: EventBuilder) {}
+    fun logMoreLanguage(builder: EventBuilder) {}
+    fun logMoreLogOut(builder: EventBuilder) {}
+    fun logMoreNewVersion(builder: EventBuilder) {}
+    fun logMoreParentalControl(builder: EventBuilder) {}
+    fun logMorePrivacyPolicy(builder: EventBuilder) {}
+    fun logMoreProfile(builder: EventBuilder) {}
+    fun logMoreProfilePrivacy(builder: EventBuilder) {}
+    fun logMoreReport(builder: EventBuilder) {}
+    fun logMoreTermsOfUse(builder: EventBuilder) {}
+    fun logMoreWatchAppear(builder: EventBuilder) {}
+    fun logPayNowPageView(from: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+    }
+    fun logPaymentConfirm(from: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+    }
+    fun logPaymentFailed(from: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+    }
+    fun logPaymentMethod(from: Any?, source: Any?, payMethod: Any?, amount: Any?, extraId: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+        builder.param("source", "$source")
+        builder.param("payMethod", "$payMethod")
+        builder.param("amount", "$amount")
+        builder.param("extraId", "$extraId")
+    }
+    fun logPaymentMethodNative(from: Any?, source: Any?, extraId: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+        builder.param("source", "$source")
+        builder.param("extraId", "$extraId")
+    }
+    fun logPaymentProgress(from: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+    }
+    fun logPaymentSucceed(from: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+    }
+    fun logPaymentSucceedView(from: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+    }
+    fun logPaymentTimeout(from: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+    }
+    fun logPlayUrlFailedDetail(url: Any?, reason: Any?, builder: EventBuilder) {
+        builder.param("url", "$url")
+        builder.param("reason", "$reason")
+    }
+    fun logPremiumGetPremium(builder: EventBuilder) {}
+    fun logPremiumLogin(builder: EventBuilder) {}
+    fun logPremiumPageView(builder: EventBuilder) {}
+    fun logPremiumRenew(builder: EventBuilder) {}
+    fun logPremiumTime(extra: Any?, builder: EventBuilder) {
+        builder.param("extra", "$extra")
+    }
+    fun logPurchaseDetail(type: Any?, movieName: Any?, movieId: Any?, builder: EventBuilder) {
+        builder.param("type", "$type")
+        builder.param("movieName", "$movieName")
+        builder.param("movieId", "$movieId")
+    }
+    fun logRecordMore(builder: EventBuilder) {}
+    fun logRelatedVideoClick(builder: EventBuilder) {}
+    fun logRelatedVideoEvent(builder: EventBuilder) {}
+    fun logRenewalExpiredQuit(builder: EventBuilder) {}
+    fun logRenewalQuit(builder: EventBuilder) {}
+    fun logReportMeClick(builder: EventBuilder) {}
+    fun logReportMeView(builder: EventBuilder) {}
+    fun logRewardsFriendsShare(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun logRewardsInviteButton(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun logShareApp(builder: EventBuilder) {}
+    fun logShortsDetail(movieId: Any?, builder: EventBuilder) {
+        builder.param("movieId", "$movieId")
+    }
+    fun logShortsEndDetail(builder: EventBuilder) {}
+    fun logShortsEndPlay(builder: EventBuilder) {}
+    fun logShortsEndReplay(builder: EventBuilder) {}
+    fun logShortsEndWatchlist(builder: EventBuilder) {}
+    fun logShortsSound(soundValue: Any?, builder: EventBuilder) {
+        builder.param("soundValue", "$soundValue")
+    }
+    fun logShortsVideoPlay(builder: EventBuilder) {}
+    fun logShortsVideoPlayEnd(builder: EventBuilder) {}
+    fun logShortsWatchlist(builder: EventBuilder) {}
+    fun logSportDuration(durationSeconds: Any?, builder: EventBuilder) {
+        builder.param("durationSeconds", "$durationSeconds")
+    }
+    fun logSportLiveDuration(seconds: Any?, builder: EventBuilder) {
+        builder.param("seconds", "$seconds")
+    }
+    fun logSportLiveShare(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun logSportVideoComment(builder: EventBuilder) {}
+    fun logSportVideoRate(builder: EventBuilder) {}
+    fun logSportVideoShare(value: Any?, builder: EventBuilder) {
+        builder.param("value", "$value")
+    }
+    fun logTabAccount(builder: EventBuilder) {}
+    fun logTabDownload(builder: EventBuilder) {}
+    fun logTabFind(builder: EventBuilder) {}
+    fun logTabHome(builder: EventBuilder) {}
+    fun logTabTv(builder: EventBuilder) {}
+    fun logTopBarAnime(builder: EventBuilder) {}
+    fun logTopBarHome(builder: EventBuilder) {}
+    fun logTopBarMovie(builder: EventBuilder) {}
+    fun logTopBarSearch(builder: EventBuilder) {}
+    fun logTopBarShorts(builder: EventBuilder) {}
+    fun logTopBarShows(builder: EventBuilder) {}
+    fun logTvAllMatch(builder: EventBuilder) {}
+    fun logTvCricketRemind(builder: EventBuilder) {}
+    fun logTvFootballMatchDetail(builder: EventBuilder) {}
+    fun logTvFootballRemind(builder: EventBuilder) {}
+    fun logTvFootballSchedule(builder: EventBuilder) {}
+    fun logTvFootballView(builder: EventBuilder) {}
+    fun logTvTopPlay(builder: EventBuilder) {}
+    fun logVipClickHere(from: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+    }
+    fun logVipContactUs(from: Any?, source: Any?, extraId: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+        builder.param("source", "$source")
+        builder.param("extraId", "$extraId")
+    }
+    fun logVipEnterCode(from: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+    }
+    fun logVipExchangeFail(from: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+    }
+    fun logVipExchangeNotEnough(from: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+    }
+    fun logVipExchangeNow(from: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+    }
+    fun logVipExchangeSucceed(from: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+    }
+    fun logVipIntroH5AndNative(from: Any?, source: Any?, extraId: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+        builder.param("source", "$source")
+        builder.param("extraId", "$extraId")
+    }
+    fun logVipIntroPageView(from: Any?, source: Any?, extraId: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+        builder.param("source", "$source")
+        builder.param("extraId", "$extraId")
+    }
+    fun logVipOrder(builder: EventBuilder) {}
+    fun logVipPayNow(from: Any?, source: Any?, extraId: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+        builder.param("source", "$source")
+        builder.param("extraId", "$extraId")
+    }
+    fun logVipRenew(from: Any?, source: Any?, extraId: Any?, builder: EventBuilder) {
+        builder.param("from", "$from")
+        builder.param("source", "$source")
+        builder.param("extraId", "$extraId")
+    }
+    fun logVipSendingPolling(builder: EventBuilder) {}
+    fun logWatchlistIndex(position: Any?, builder: EventBuilder) {
+        builder.param("position", "$position")
+    }
+    fun logWatchlistMore(builder: EventBuilder) {}
+    fun markerEvent(builder: EventBuilder) {}
+    fun plainTag(builder: EventBuilder) {}
+    fun putMatch(sport: Any?, builder: EventBuilder) {
+        builder.param("sport", "$sport")
+    }
+    fun putRemind(sport: Any?, builder: EventBuilder) {
+        builder.param("sport", "$sport")
+    }
+    fun putSchedule(sport: Any?, builder: EventBuilder) {
+        builder.param("sport", "$sport")
+    }
+    fun silentEntry(builder: EventBuilder) {}
+    fun silentItem(builder: EventBuilder) {}
+    fun silentTag(builder: EventBuilder) {}
+    fun stubEvent(builder: EventBuilder) {}
+    fun voidEntry(builder: EventBuilder) {}
 }

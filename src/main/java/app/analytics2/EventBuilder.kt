@@ -6,7 +6,7 @@ import android.os.Bundle
 class EventBuilder {
     private val bundle = Bundle()
 
-    fun param(key: String, value: String) = bundle.putString(key, value)
+    fun param(key: String, value: String?) = bundle.putString(key, value)
 
     fun param(key: String, value: Long) = bundle.putLong(key, value)
 
