@@ -11,7 +11,7 @@ import com.ethanhua.skeleton.SkeletonScreen
 import com.nornelix.base.ext.toastCenter
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.R
-import com.nornelix.daqiandy.app.ActivityLifecycleHelper
+import com.nornelix.daqiandy.app.ActivityTracker
 import com.nornelix.daqiandy.bean.FilmUserStateBean
 import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.databinding.ActivityFilmDetailBinding
@@ -242,7 +242,7 @@ class FilmDetailActivity :
         if (DeviceUtils.isLand(this@FilmDetailActivity)) {
             return
         }
-        val activity = ActivityLifecycleHelper.mWeakActivity?.get()
+        val activity = ActivityTracker.currentActivityRef?.get()
         val currentActivityName = activity?.javaClass?.simpleName
         // Compares the simple class name of the foreground activity, so ads resume only while this
         // screen is on top.

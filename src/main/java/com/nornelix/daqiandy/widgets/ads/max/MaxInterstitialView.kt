@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
-import com.nornelix.daqiandy.app.ActivityLifecycleHelper
+import com.nornelix.daqiandy.app.ActivityTracker
 import com.nornelix.daqiandy.widgets.ads.InterstitialListener
 
 /**
@@ -25,7 +25,7 @@ class MaxInterstitialView private constructor() : MaxAdListener {
     /** Creates and loads the ad once, on the activity in front. */
     fun createInterstitialAd() {
         if (interstitialAd != null) return
-        val activity = ActivityLifecycleHelper.mWeakActivity?.get() ?: return
+        val activity = ActivityTracker.currentActivityRef?.get() ?: return
         interstitialAd = MaxInterstitialAd(AD_UNIT_ID, activity).also {
             it.setListener(this)
             it.loadAd()

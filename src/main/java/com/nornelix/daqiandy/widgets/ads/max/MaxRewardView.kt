@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.nornelix.base.utils.LogUtils
-import com.nornelix.daqiandy.app.ActivityLifecycleHelper
+import com.nornelix.daqiandy.app.ActivityTracker
 import com.nornelix.daqiandy.bean.AdsMaxStateBean
 import com.nornelix.daqiandy.widgets.ads.AdsTopVIewUtil
 
@@ -75,7 +75,7 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
             }
 
             topVIewUtil?.addViewToContent(
-                ActivityLifecycleHelper.mWeakActivity?.get(),
+                ActivityTracker.currentActivityRef?.get(),
                 closeViewBean, topViewStr)
 
             // Listener is set again on every display and forwards to whichever reward listener is
