@@ -2161,4 +2161,13 @@ object EventTracker {
     fun sportWindowGoLive(builder: EventBuilder) {}
     fun sportWindowSetPlay(builder: EventBuilder) {}
     fun voidEvent(builder: EventBuilder) {}
+
+    // Events declared in the other tracker objects, reachable from here as callers use them.
+    fun logDownloadVipEvent(eventType: Int) = app.analytics.EventTracker.logDownloadVipEvent(eventType)
+    fun logPopupEvent(popupType: Int, popupName: String?) = app.analytics.EventTracker.logPopupEvent(popupType, popupName)
+    fun reportHighQualityClick(type: Int) = AnalyticsEvents.reportHighQualityClick(type)
+    fun reportPlayIps(ip: String) = AnalyticsEvents.reportPlayIps(ip)
+    fun reportPlayUrlCheck(value: Int) = AnalyticsEvents.reportPlayUrlCheck(value)
+    fun reportPremiumView() = AnalyticsEvents.reportPremiumView()
+    fun reportWatchAds(type: Int) = AnalyticsEvents.reportWatchAds(type)
 }

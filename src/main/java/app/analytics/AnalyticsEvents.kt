@@ -5,6 +5,7 @@ import app.analytics.EventTracker.logEvent
 import com.nornelix.daqiandy.bean.Answer
 import kotlin.jvm.internal.Ref
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import java.util.HashMap
 import com.nornelix.daqiandy.app.DqApplication
 import kotlin.text.split
@@ -2321,4 +2322,27 @@ object AnalyticsEvents {
     fun watchPauseAdsViewParams(builder: EventBuilder) {}
     fun watchPreviewInstreamAdClickParams(builder: EventBuilder) {}
     fun watchPreviewInstreamAdViewParams(builder: EventBuilder) {}
+
+    // Events declared in the other two tracker objects, reachable from here as callers use them.
+    fun logAccountMoreEvent(eventType: Int) = app.analytics.EventTracker.logAccountMoreEvent(eventType)
+    fun logAppSignEvent(md5: String, sha1: String, sha256: String) = app.analytics.EventTracker.logAppSignEvent(md5, sha1, sha256)
+    fun logEvent(eventTag: String, configure: EventBuilder.(EventBuilder) -> Unit) = app.analytics.EventTracker.logEvent(eventTag, configure)
+    fun logGroupDetailClick(bannerId: Int, section_index: String, position: Int) = analytics.EventTracker.logGroupDetailClick(bannerId, section_index, position)
+    fun logHomeHomePremium(type: Int, detailMovieId: String?) = app.analytics.EventTracker.logHomeHomePremium(type, detailMovieId)
+    fun logHomeTopBarEvent(type: Int, name: String) = app.analytics.EventTracker.logHomeTopBarEvent(type, name)
+    fun logInviteChannelEvent(type: Int) = app.analytics.EventTracker.logInviteChannelEvent(type)
+    fun logPageDisappear(fragment: Fragment, durationMs: Long) = app.analytics.EventTracker.logPageDisappear(fragment, durationMs)
+    fun logPlayerMainSubEvent(type: Int, movieId: Long?, quickly: String?, duration: Long?) = app.analytics.EventTracker.logPlayerMainSubEvent(type, movieId, quickly, duration)
+    fun logPopupEvent(popupType: Int, popupName: String?) = app.analytics.EventTracker.logPopupEvent(popupType, popupName)
+    fun logPurchaseSource(type: Int, movieName: String?, movieId: Long?) = app.analytics.EventTracker.logPurchaseSource(type, movieName, movieId)
+    fun logReportMeEvent(type: Int) = app.analytics.EventTracker.logReportMeEvent(type)
+    fun logReviewEvent(eventType: Int) = app.analytics.EventTracker.logReviewEvent(eventType)
+    fun logScheduleHomeEvent(eventType: Int, sportType: Int) = app.analytics.EventTracker.logScheduleHomeEvent(eventType, sportType)
+    fun logTrafficSource() = analytics.EventTracker.logTrafficSource()
+    fun logTrailerReplyClick() = analytics.EventTracker.logTrailerReplyClick()
+    fun reportAdEvent(eventIndex: Int) = analytics.EventTracker.reportAdEvent(eventIndex)
+    fun reportDownloadMainAction(eventIndex: Int) = analytics.EventTracker.reportDownloadMainAction(eventIndex)
+    fun reportDownloadMainVideo(code: Int) = analytics.EventTracker.reportDownloadMainVideo(code)
+    fun reportHomeFeaturedGroup(code: Int, lgg: String?) = analytics.EventTracker.reportHomeFeaturedGroup(code, lgg)
+    fun reportVipIntroduceFile(vipStatus: Int, src: String?, vid: Long?) = analytics.EventTracker.reportVipIntroduceFile(vipStatus, src, vid)
 }

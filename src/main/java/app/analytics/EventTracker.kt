@@ -1567,4 +1567,7 @@ object EventTracker {
     fun silentTag(builder: EventBuilder) {}
     fun stubEvent(builder: EventBuilder) {}
     fun voidEntry(builder: EventBuilder) {}
+
+    // Events declared in the other tracker objects, reachable from here as callers use them.
+    fun logTrailerReplyClick() = analytics.EventTracker.logTrailerReplyClick()
 }

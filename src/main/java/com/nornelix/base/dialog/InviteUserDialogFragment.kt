@@ -26,7 +26,7 @@ class InviteUserDialogFragment : BaseDialogFragment<FragmentInviteUserDialogBind
     override fun initData() {
         // Type 10 puts the amount in place of "%s"; any other message is formatted with name and amount
         if (bean?.type == 10){
-            val amount = bean?.getAmountWithSymbol().toString()
+            val amount = bean?.amountWithSymbol.toString()
             val msg = bean?.msg
             // Taken from msg before the replacement, which is where the first amount lands because
             // nothing before it shifts. For "Win %s today" with amount "$5", the colour covers 4
@@ -43,7 +43,7 @@ class InviteUserDialogFragment : BaseDialogFragment<FragmentInviteUserDialogBind
             binding.tvTitle.text = span
             binding.tvTitle.movementMethod = LinkMovementMethod.getInstance()
         }else{
-            val amount = bean?.getAmountWithSymbol().toString()
+            val amount = bean?.amountWithSymbol.toString()
             val name = bean?.name.toString()
             // msg must take name and then amount as its two string arguments.
             val format = String.format(bean?.msg.orEmpty(), name, amount)
@@ -74,7 +74,7 @@ class InviteUserDialogFragment : BaseDialogFragment<FragmentInviteUserDialogBind
             // Posted before the listener and the dismissal. Observers must use this exact key.
             LiveEventBus.get<UserInviteClickEvent>("user_invite_dialog_click_event").post(UserInviteClickEvent())
             listener?.show()
-            dismissDialog(this)
+            DialogDismisser.dismissDialog(this)
         }
     }
 
