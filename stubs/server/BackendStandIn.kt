@@ -35,10 +35,126 @@ class BackendStandIn(port: Int = defaultPort()) {
 
     val port: Int get() = server.address.port
 
+    /** Kept in memory: comments by film, watch history and library by film id, signed-in users by token. */
+    private val comments = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    private val history = java.util.Collections.synchronizedMap(LinkedHashMap<String, JsonObject>())
+    private val library = java.util.Collections.synchronizedMap(LinkedHashMap<String, JsonObject>())
+    private val users = ConcurrentHashMap<String, JsonObject>()
+    private val ids = java.util.concurrent.atomic.AtomicLong(1000)
+
     init {
         route("GET", "zuul-gateway/v0.1/system/getSystemTime") { JsonPrimitive(System.currentTimeMillis().toString()) }
+        route("GET", "film-api/v1.1/movie") { call ->
+            val id = call.query["id"] ?: call.query["movieId"]
+            films().firstOrNull { it.get("id").asString == id } ?: throw Refusal(404, "No such film: $id")
+        }
+        route("GET", "film-api/v0.1/movie/getRecommend") { call -> array(films().filter { it.get("id").asString != call.query["movieId"] }) }
+        route("GET", "film-api/v1.1.0/movie/searchByKeyword") { call ->
+            val word = call.query["keyword"].orEmpty()
+            page(films().filter { it.get("title").asString.contains(word, ignoreCase = true) })
+        }
+        route("GET", "film-api/v0.1/comment/list") { call -> page(comments[call.query["mid"] ?: call.query["movieId"]].orEmpty()) }
+        route("POST", "film-api/v0.1/comment/list") { call -> page(comments[field(call, "mid") ?: field(call, "movieId")].orEmpty()) }
+        route("POST", "film-api/v0.1/comment/save") { call ->
+            val comment = (call.body as? JsonObject)?.deepCopy() ?: throw Refusal(400, "No comment")
+            comment.addProperty("id", ids.incrementAndGet())
+            comment.addProperty("deployDate", System.currentTimeMillis())
+            comment.addProperty("replyCount", 0)
+            comment.addProperty("thumbsUpCount", 0)
+            comments.getOrPut(field(call, "mid") ?: "") { java.util.Collections.synchronizedList(mutableListOf()) }.add(comment)
+            JsonPrimitive("")
+        }
+        route("POST", "film-api/v0.1/watchHistory/save") { call ->
+            val mid = field(call, "mid") ?: throw Refusal(400, "No film id")
+            val film = films().firstOrNull { it.get("id").asString == mid }?.deepCopy() ?: JsonObject()
+            film.addProperty("mid", mid.toLongOrNull())
+            field(call, "eid")?.toLongOrNull()?.let { film.addProperty("eid", it) }
+            field(call, "seconds")?.toLongOrNull()?.let { film.addProperty("seconds", it) }
+            history.remove(mid)
+            history[mid] = film
+            JsonPrimitive("")
+        }
+        route("POST", "film-api/v0.1/watchHistory/list") { page(synchronized(history) { history.values.reversed() }) }
+        route("POST", "film-api/v0.1/watchHistory/removeAll") { history.clear(); JsonPrimitive("") }
+        route("POST", "film-api/v0.1/watchHistory/removeByMid") { call -> history.remove(field(call, "mid")); JsonPrimitive("") }
+        route("POST", "film-api/v0.1/movielibrary/add") { call ->
+            val id = field(call, "movieId") ?: throw Refusal(400, "No film id")
+            library[id] = films().firstOrNull { it.get("id").asString == id } ?: JsonObject().apply { addProperty("id", id.toLongOrNull()) }
+            JsonPrimitive("")
+        }
+        route("POST", "film-api/v0.1/movielibrary/deleteByMovieId") { call -> library.remove(field(call, "movieId")); JsonPrimitive("") }
+        route("POST", "film-api/v0.1/movielibrary/get") { page(synchronized(library) { library.values.toList() }) }
+        route("POST", "film-api/v0.1/movielibrary/getStatusByMovieId") { call ->
+            JsonObject().apply { addProperty("movieId", field(call, "movieId")); addProperty("status", if (library.containsKey(field(call, "movieId"))) 1 else 0) }
+        }
+        route("POST", "film-passport/v1.1.1/user/sendSmsLoginCode") { call -> checkSign(call); JsonPrimitive("") }
+        route("POST", "film-passport/v1.8.0/user/sendEmailLoginCode") { call -> checkSign(call); JsonPrimitive("") }
+        route("POST", "film-passport/v1.1/user/loginForSms") { call -> signIn(mobile = field(call, "mobile"), email = null) }
+        route("POST", "film-passport/v1.8.0/user/loginForEmail") { call -> signIn(mobile = null, email = field(call, "email")) }
+        route("POST", "film-passport/v0.2/user/reloadToken") { call ->
+            val user = users.remove(call.token) ?: throw Refusal(401, "Not signed in")
+            user.addProperty("token", java.util.UUID.randomUUID().toString())
+            users[user.get("token").asString] = user
+            user
+        }
         server.createContext("/") { exchange -> handle(exchange) }
     }
+
+    private val Call.token: String get() = (body as? JsonObject)?.get("token")?.takeIf { it.isJsonPrimitive }?.asString ?: query["token"].orEmpty()
+
+    /** The films of seed.json's "films" list (not itself an endpoint). */
+    private fun films(): List<JsonObject> = seed.getAsJsonArray("films")?.map { it.asJsonObject } ?: emptyList()
+
+    private fun field(call: Call, name: String): String? =
+        (call.body as? JsonObject)?.get(name)?.takeIf { it.isJsonPrimitive }?.asString
+
+    private fun array(items: List<JsonElement>) = com.google.gson.JsonArray().apply { items.forEach { add(it) } }
+
+    /** One page holding every item, in the PageBean form. */
+    private fun page(items: List<JsonElement>) = JsonObject().apply {
+        addProperty("page", 1); addProperty("pages", 1); addProperty("size", items.size); addProperty("total", items.size)
+        add("rows", array(items))
+    }
+
+    /** The user the code sign-in answers: whatever the app sent is taken; no VIP is granted. */
+    private fun signIn(mobile: String?, email: String?): JsonObject {
+        val user = users.values.firstOrNull { (mobile != null && it.get("mobile")?.asString == mobile) || (email != null && it.get("email")?.asString == email) }
+            ?.also { users.remove(it.get("token").asString); it.addProperty("isRegister", 0) }
+            ?: JsonObject().apply {
+                val uid = ids.incrementAndGet()
+                addProperty("uid", uid); addProperty("nickname", "User$uid"); addProperty("signature", "")
+                addProperty("isAdmin", false); addProperty("level", 0); addProperty("status", 0); addProperty("gender", 0)
+                addProperty("mobile", mobile); addProperty("email", email); addProperty("isRegister", 1)
+                addProperty("userInfoIsInitialized", 0); addProperty("expireDays", 0); addProperty("hasOpenedVip", false)
+                add("vipInfos", JsonNull.INSTANCE)
+            }
+        user.addProperty("token", java.util.UUID.randomUUID().toString())
+        users[user.get("token").asString] = user
+        return user
+    }
+
+    /**
+     * When the body carries "sign": SignUtils' rule over the other body fields (nulls, and empty
+     * channelName / countryCode, left out as the app leaves them out), keyed with the MD5 of the
+     * security key this server hands out followed by HttpManager.KEY (empty).
+     */
+    private fun checkSign(call: Call) {
+        val body = call.body as? JsonObject ?: return
+        val sent = body.get("sign")?.takeIf { it.isJsonPrimitive }?.asString ?: return
+        val params = java.util.TreeMap<String, String>()
+        for ((k, v) in body.entrySet()) {
+            if (k == "sign" || v.isJsonNull || !v.isJsonPrimitive) continue
+            if ((k == "channelName" || k == "countryCode") && v.asString.isEmpty()) continue
+            params[k] = v.asString
+        }
+        val text = params.entries.joinToString("") { "${it.key}=${it.value}&" } + "key=" + md5(securityKey())
+        if (!md5(text).equals(sent, ignoreCase = true)) throw Refusal(403, "Bad sign")
+    }
+
+    private fun securityKey(): String = seed.get("GET v0.1/system/getSecurityKey/1")?.asString ?: ""
+
+    private fun md5(text: String): String = java.security.MessageDigest.getInstance("MD5")
+        .digest(text.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
 
     /** Plugs in an endpoint; it overrides the seed answer for that method and path. */
     fun route(method: String, path: String, handler: (Call) -> JsonElement?) {
