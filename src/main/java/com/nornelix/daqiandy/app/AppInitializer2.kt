@@ -287,7 +287,7 @@ class AppInitializer2 {
         if (language == null || language.value == "te-IN" || language.value == "ml-IN") {
             launchSafely(
                 block = {
-                    val response = homeRepository.getSupportLanguages()
+                    val response = homeRepository.getLanguageList()
                     when (response) {
                         is ResState.Success -> {
                             response.data?.let {
@@ -439,7 +439,7 @@ class AppInitializer2 {
         launchSafely(
             block = {
                 val requestedKeys = arrayOf("short_agreement", "short_share", "configs", "vip_config", "tv_config", "share_fission", "redeemCodeSales","wool_user_config","sport_switch_config","match_config", "ai_config")
-                val response = homeRepository.getConfigs(requestedKeys)
+                val response = homeRepository.getConfigGroupsList(requestedKeys)
                 when (response) {
                     is ResState.Success -> {
                         response.data?.let {
@@ -495,7 +495,7 @@ class AppInitializer2 {
     private fun loadSecureSetting() {
         launchSafely(
             block = {
-                val response = homeRepository.getSecureSetting()
+                val response = homeRepository.getBaxiVersionTeenagerSystemModel()
                 when (response) {
                     is ResState.Success -> {
                         val value = response.data
@@ -638,9 +638,9 @@ class AppInitializer2 {
 
                 val requestBody = QuickPhoneStateBody(
                     deviceId = deviceId,
-                    gaId = gaid,
-                    brand = brand,
-                    device = device
+                    gaid = gaid,
+                    deviceName = brand,
+                    osVersion = device
                 )
 
                 val response = homeRepository.getQuickPhoneState(requestBody)

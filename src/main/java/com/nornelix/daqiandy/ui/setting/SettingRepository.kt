@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.setting
 
+import app.api.FilmApi
+import app.util.DeviceInfo
 import com.nornelix.base.BaseRepository
 import com.nornelix.base.ResState
 import com.nornelix.base.bean.AppModuleBean
@@ -14,10 +16,12 @@ import com.nornelix.daqiandy.bean.ConfigBean
 import com.nornelix.daqiandy.bean.ConfigItem
 import com.nornelix.daqiandy.bean.CountryBean
 import com.nornelix.daqiandy.bean.PhoneLanguageBean
+import com.nornelix.daqiandy.bean.QuickPhoneStateBean
 import com.nornelix.daqiandy.bean.ReportExtBean
 import com.nornelix.daqiandy.bean.UpdatePhoneBean
 import com.nornelix.daqiandy.bean.UserRoleBean
 import com.nornelix.daqiandy.bean.VersionBean
+import com.nornelix.daqiandy.requestBody.QuickPhoneStateBody
 import com.nornelix.daqiandy.requestBody.ReportExtBody
 import com.nornelix.daqiandy.requestBody.ReportRegisterBody
 import com.nornelix.daqiandy.requestBody.SaveFcmTokenBody
@@ -132,6 +136,9 @@ class SettingRepository: BaseRepository(){
         return executeResp(mService.reportRegister(body))
     }
 
+    suspend fun getQuickPhoneState(body: QuickPhoneStateBody): ResState<QuickPhoneStateBean> =
+        executeResp(HttpManager.getInstance().getService(FilmApi::class.java).getQuickAppParams(body))
+
     suspend fun getConfigGroupsList(groups: Array<String>): ResState<List<ConfigItem>> {
         return executeResp(mService.getConfigGroupsList(groups))
     }
@@ -159,5 +166,11 @@ class SettingRepository: BaseRepository(){
 
     suspend fun setUserPrivacyPassWord(userPrivacyPasswordBody: UserPrivacyPasswordBody):ResState<String>{
         return executeResp(mService.setUserPrivacyPassWord(userPrivacyPasswordBody))
+    }
+
+    suspend fun checkAppVersion(clientType: String, versionCode: Int, channel: String, apkSignKey: String?): ResState<VersionBean> {
+        val context = DqApplication.getInstance()
+        return updateVersion(UpdateVersionRequestBody(channel, clientType, DeviceInfo.getDeviceId(context),
+            AppInfoUtils.getVersionName(context), versionCode, apkSignKey))
     }
 }

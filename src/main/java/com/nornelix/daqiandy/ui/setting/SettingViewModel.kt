@@ -82,7 +82,7 @@ class SettingViewModel : BaseViewModel() {
     fun fetchPrivacyPassword() {
         if (!isLogin()) return
         launch({
-            when (val result = settingRepository.getPrivacyPassword()) {
+            when (val result = settingRepository.getUserPrivacyPassWord()) {
                 is ResState.Success -> {
                     val user = UserStorage.getUser()
                     val value = result.data
@@ -287,7 +287,7 @@ class SettingViewModel : BaseViewModel() {
     fun updatePrivacyPassword(password: String, rating: Int?, isOpen: Int) {
         val map = UserPrivacyPasswordBody(password, rating, isOpen)
         launch({
-            when (val result = settingRepository.updatePrivacyPassword(map)) {
+            when (val result = settingRepository.setUserPrivacyPassWord(map)) {
                 is ResState.Success -> {
                     val user = UserStorage.getUser()
                     user?.userPrivacyLockStatus = isOpen
@@ -324,7 +324,7 @@ class SettingViewModel : BaseViewModel() {
             params["page"] = "1"
             params["size"] = "10"
 
-            when (val result = settingRepository.getAgreementConfig(params)) {
+            when (val result = settingRepository.getConfigList(params)) {
                 is ResState.Success -> {
                       val value = result.data
                       if (value!=null){

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.vip
 
+import app.api.VipApi
 import com.nornelix.base.BaseRepository
 import com.nornelix.base.ResState
 import com.nornelix.base.bean.VipInfo
@@ -10,7 +11,11 @@ import com.nornelix.daqiandy.bean.GoldExchangeVipBean
 import com.nornelix.daqiandy.bean.PageBean
 import com.nornelix.daqiandy.bean.PayPageBean
 import com.nornelix.daqiandy.bean.PremiumFilmBean
+import com.nornelix.daqiandy.bean.RedeemCodeProductBean
 import com.nornelix.daqiandy.bean.RenewVipProductBodyBean
+import com.nornelix.daqiandy.bean.ShowEntryAndIsAgentBean
+import com.nornelix.daqiandy.bean.UpgradeRemindBean
+import com.nornelix.daqiandy.bean.UpgradeVipProductBodyBean
 import com.nornelix.daqiandy.bean.UserBalanceCoinBody
 import com.nornelix.daqiandy.bean.UserHasCoinBean
 import com.nornelix.daqiandy.bean.VipPayOrderStatusBean
@@ -22,8 +27,10 @@ import com.nornelix.daqiandy.bean.VipPurchaseProductRespBean
 import com.nornelix.daqiandy.bean.VipRedeemCodeBean
 import com.nornelix.daqiandy.bean.VipRedeemCodeBodyBean
 import com.nornelix.daqiandy.bean.VipRedeemCodeGroupConfigurationBean
+import com.nornelix.daqiandy.bean.VipReportBean
 import com.nornelix.daqiandy.bean.VipSellInfo
 import com.nornelix.daqiandy.requestBody.ActivityVipOrderRequestBody
+import com.nornelix.daqiandy.requestBody.ShowEntryAndIsAgentBody
 
 /**
  * Each method is a thin pass-through: it forwards its argument unchanged to the VipService method
@@ -117,4 +124,21 @@ class VipRepository : BaseRepository() {
     //    活动下单接口
     suspend fun activityVipOrder(body: ActivityVipOrderRequestBody): ResState<VipPurchaseProductRespBean> =
         executeResp(mService.activityVipOrder(body))
+
+    private val vipApi: VipApi by lazy { HttpManager.getInstance().getService(VipApi::class.java) }
+
+    suspend fun redeemCodeProduct(body: RedeemCodeProductBean): ResState<VipPurchaseProductRespBean> =
+        executeResp(vipApi.redeemCodeAgentOrder(body))
+
+    suspend fun upgradeVipProduct(body: UpgradeVipProductBodyBean): ResState<VipPurchaseProductRespBean> =
+        executeResp(vipApi.upgradeVipProduct(body))
+
+    suspend fun getUpgradeRemind(query: HashMap<String, String>): ResState<UpgradeRemindBean> =
+        executeResp(vipApi.getUpgradeRemind(query))
+
+    suspend fun getVipReport(query: HashMap<String, String>): ResState<VipReportBean> =
+        executeResp(vipApi.postVipReport(query))
+
+    suspend fun showEntryAndIsAgent(body: ShowEntryAndIsAgentBody): ResState<ShowEntryAndIsAgentBean> =
+        executeResp(vipApi.showEntryAndIsAgent(body))
 }

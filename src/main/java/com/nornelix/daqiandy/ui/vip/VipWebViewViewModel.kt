@@ -205,7 +205,7 @@ class VipWebViewViewModel : BaseViewModel() {
         launch(
             {
                 loadingLive.postValue(true)
-                val result = vipRepository.renewVipOrder(
+                val result = vipRepository.renewVipProduct(
                     RenewVipProductBodyBean(
                         AppInfoUtils.getVersionName(DqApplication.appContext),
                         AppInfoUtils.getPackageName(DqApplication.appContext),
@@ -244,7 +244,7 @@ class VipWebViewViewModel : BaseViewModel() {
         launch(
             {
                 loadingLive.postValue(true)
-                val result = vipRepository.createVipOrder(
+                val result = vipRepository.buyVipProduct(
                     RenewVipProductBodyBean(
                         AppInfoUtils.getVersionName(DqApplication.appContext),
                         AppInfoUtils.getPackageName(DqApplication.appContext),
@@ -387,7 +387,7 @@ class VipWebViewViewModel : BaseViewModel() {
         // payment result.
         if (retryCount > 4) { retryCount = 0; return }
         val channel = AppInfoUtils.getAppMetaData(DqApplication.appContext, "UMENG_CHANNEL")
-        val result = vipRepository.vipPayOrderStatus(VipPayOrderStatusBodyBean(channel, 1, orderId))
+        val result = vipRepository.payOrderStatus(VipPayOrderStatusBodyBean(channel, 1, orderId))
         when (result) {
             is ResState.Success -> {
                 // Only statuses 2 to 5 are logged. Any other status sends no analytics event.
@@ -422,7 +422,7 @@ class VipWebViewViewModel : BaseViewModel() {
         if (loginRetryCount > 3) { upgradeSuccessLive.postValue(true); return }
         launch(
             {
-                val result = vipRepository.vipInfo()
+                val result = vipRepository.getMemberInfo()
                 when (result) {
                     is ResState.Success -> {
                         val info = result.data
@@ -569,7 +569,7 @@ class VipWebViewViewModel : BaseViewModel() {
         refreshing.set(true)
         launch(
             {
-                val result = settingRepository.getConfigs(arrayOf("redeemCodeSales"))
+                val result = settingRepository.getConfigGroupsList(arrayOf("redeemCodeSales"))
                 when (result) {
                     is ResState.Success -> result.data?.forEach { config ->
                         config?.let { ShareConfigUtil.cacheItem(it) }
@@ -587,7 +587,7 @@ class VipWebViewViewModel : BaseViewModel() {
     fun loadVipConfig(from: Int) {
         launch(
             {
-                val result = settingRepository.getConfigs(arrayOf("vip_config"))
+                val result = settingRepository.getConfigGroupsList(arrayOf("vip_config"))
                 when (result) {
                     is ResState.Success -> result.data?.forEach { config ->
                         config?.let { ShareConfigUtil.saveVipConfigInfo(it) }
@@ -608,7 +608,7 @@ class VipWebViewViewModel : BaseViewModel() {
     fun loadRedDot() {
         launch(
             {
-                val result = vipRepository.getRedDotCount()
+                val result = vipRepository.getVipMessageNotifyCount()
                 when (result) {
                     is ResState.Success -> redDotLive.postValue((result.data ?: 0) > 0)
                     else -> {}
@@ -623,7 +623,7 @@ class VipWebViewViewModel : BaseViewModel() {
         launch(
             {
                 val channel = AppInfoUtils.getAppMetaData(DqApplication.appContext, "UMENG_CHANNEL")
-                val result = vipRepository.payPage(channel)
+                val result = vipRepository.payPageType(channel)
                 when (result) {
                     is ResState.Success -> VipConfig.savePaymentType(result.data?.paymentType ?: 2)
                     is ResState.Error -> {}
@@ -818,7 +818,7 @@ class VipWebViewViewModel : BaseViewModel() {
     fun fetchVipInfo(callback: () -> Unit) {
         launch(
             {
-                val result = vipRepository.vipInfo()
+                val result = vipRepository.getMemberInfo()
                 if (result is ResState.Success) {
                     val info = result.data
                     val user = UserStorage.getUser()
@@ -845,7 +845,7 @@ class VipWebViewViewModel : BaseViewModel() {
             {
                 val channel = AppInfoUtils.getAppMetaData(DqApplication.appContext, "UMENG_CHANNEL")
                 val pkg = AppInfoUtils.getPackageName(DqApplication.appContext)
-                val result = vipRepository.userBalanceCoin(UserBalanceCoinBody(channel, 0, pkg))
+                val result = vipRepository.getUerBalanceCoin(UserBalanceCoinBody(channel, 0, pkg))
                 if (result is ResState.Success) coins = result.data?.amount?.toLong() ?: -1L
             },
             { },
@@ -866,8 +866,8 @@ class VipWebViewViewModel : BaseViewModel() {
                 val cached = VipConfig.getCachedPageInfo()
                 if (cached?.vipSellInfos != null) localData = cached
                 val pkgName = AppInfoUtils.getPackageName(DqApplication.appContext)
-                val result = if (!isLogin()) vipRepository.vipPageInfoNoLogin(pkgName)
-                             else vipRepository.vipPageInfo(pkgName)
+                val result = if (!isLogin()) vipRepository.vipShellList(pkgName)
+                             else vipRepository.vipShellListForLogin(pkgName)
                 when (result) {
                     is ResState.Success -> {
                         val data = result.data
@@ -972,7 +972,7 @@ class VipWebViewViewModel : BaseViewModel() {
     fun reloadVipConfig() {
         launch(
             {
-                val result = settingRepository.getConfigs(arrayOf("vip_config"))
+                val result = settingRepository.getConfigGroupsList(arrayOf("vip_config"))
                 when (result) {
                     is ResState.Success -> {
                         result.data?.forEach { config ->
@@ -995,11 +995,11 @@ class VipWebViewViewModel : BaseViewModel() {
 
     suspend fun getVipPermissionsByType(vipType: Int): ResState<List<VipPermission>> {
         // The level is sent as its decimal string.
-        return vipRepository.getPermissionsByLevel(vipType.toString())
+        return vipRepository.getVipPremiumPermissionList(vipType.toString())
     }
 
     suspend fun getAllVipPermissions(): ResState<List<VipPermission>> {
-        return vipRepository.vipPermissions()
+        return vipRepository.getVipPremiumPermissionListAll()
     }
 
     fun loadVipReport() {

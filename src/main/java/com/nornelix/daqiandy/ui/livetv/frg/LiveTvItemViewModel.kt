@@ -217,7 +217,7 @@ class LiveTvItemViewModel : BaseViewModel() {
             }
             param["appMarket"] = AppInfoUtils.getAppMarket(DqApplication.getContext()).toString()
 
-            when (val result = liveTvRepository.getLiveTvCategoryList(param)) {
+            when (val result = liveTvRepository.getLiveTVCategory(param)) {
                 is ResState.Success -> {
                     if (!result.data?.rows.isNullOrEmpty()) {
                         if (!isRefresh) {
@@ -503,7 +503,7 @@ class LiveTvItemViewModel : BaseViewModel() {
         val channel: String = AppInfoUtils.getChannel(DqApplication.getContext())
         val packageName: String = AppInfoUtils.getPackageName(DqApplication.getContext())
         val liveTvAttentionBody = LiveTvAttentionBody(channel, packageName, mode)
-        return liveTvRepository.getAttentionChannelList(liveTvAttentionBody)
+        return liveTvRepository.getLiveTvAttentionList(liveTvAttentionBody)
 
     }
 
@@ -512,7 +512,7 @@ class LiveTvItemViewModel : BaseViewModel() {
         val packageName: String = AppInfoUtils.getPackageName(DqApplication.getContext())
         val mode = User.userPrivacyLockStatus
         val liveTvWatchHistoryBody = LiveTvWatchHistoryBody(channel, packageName, mode)
-        return liveTvRepository.getWatchHistoryList(liveTvWatchHistoryBody)
+        return liveTvRepository.getLiveTvWatchHistory1(liveTvWatchHistoryBody)
     }
 
     fun loadCategoryChannels(categoryId: Long) {
@@ -532,7 +532,7 @@ class LiveTvItemViewModel : BaseViewModel() {
             // The language is the one this screen was opened with, not the category id.
             param["languageId"] = categoriesId.toString()
 
-            when (val result = liveTvRepository.getCategoryChannelList(param)) {
+            when (val result = liveTvRepository.getLiveTVChannel(param)) {
                 is ResState.Success -> {
                     if (result.data != null) {
 
