@@ -246,7 +246,7 @@ interface LiveTVService {
      */
     @DomainName("domainName")
     @GET("film-sport/v1.1.1/sportVideo/playUrlFlush")
-    suspend fun getSportVideoUrl(@QueryMap param: HashMap<String, String>): BaseResp<List<PlayInfo>>
+    suspend fun getSportVideoUrl(@QueryMap param: HashMap<String, String>): BaseResp<MutableList<PlayInfo>>
 
     /**
      * 保存体育视频播放量记录

@@ -143,7 +143,7 @@ internal interface ShortVideoService {
     // 添加评论
     @DomainName("domainName")
     @POST("film-sv-vod/v0.1/svc/save")
-    suspend fun saveShortVideoComment(@Body body: ShortVideoSaveCommentBody): BaseResp<Long?>?
+    suspend fun saveShortVideoComment(@Body body: ShortVideoSaveCommentBody): BaseResp<Long>?
 
     // 删除我的短视频
     @DomainName("domainName")

@@ -16,10 +16,10 @@ interface TvService {
     // 获取二维码登陆key
     @DomainName("domainName")
     @POST("film-passport/v1.8.9/tvuser/qrLogin")
-    suspend fun getTvQrLogin(@Body body: TvQrLoginBody): BaseResp<String?>
+    suspend fun getTvQrLogin(@Body body: TvQrLoginBody): BaseResp<String>
 
     // 保存登录状态
     @DomainName("domainName")
     @POST("film-passport/v1.8.9/tvuser/qrLoginConfirm")
-    suspend fun saveTvQrLoginState(@Body body: TvQrLoginStateBody): BaseResp<String?>
+    suspend fun saveTvQrLoginState(@Body body: TvQrLoginStateBody): BaseResp<String>
 }

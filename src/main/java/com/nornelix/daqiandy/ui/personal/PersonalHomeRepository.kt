@@ -23,38 +23,38 @@ class PersonalHomeRepository : BaseRepository() {
     suspend fun setFilmHate(body: PersonalLikeBody): ResState<String> {
         // The service call runs first, because the argument is evaluated eagerly; executeResp only
         // sees the value it returns. The methods below follow the same pattern.
-        return executeResp(data = mService.setFilmHate(body))
+        return executeResp(mService.setFilmHate(body))
     }
 
     suspend fun getLikeList(map: HashMap<String, String>): ResState<PersonalLikeBean> {
-        return executeResp(data = mService.getLikeList(map))
+        return executeResp(mService.getLikeList(map))
     }
 
     suspend fun getLikeState(body: PersonalLikeBody): ResState<Int> {
-        return executeResp(data = mService.getLikeState(body))
+        return executeResp(mService.getLikeState(body))
     }
 
     suspend fun getHistoryList(map: HashMap<String, String>): ResState<PersonalLikeBean> {
-        return executeResp(data = mService.getHistoryList(map))
+        return executeResp(mService.getHistoryList(map))
     }
 
     suspend fun getLibList(map: HashMap<String, String>): ResState<PersonalLikeBean> {
-        return executeResp(data = mService.getLibList(map))
+        return executeResp(mService.getLibList(map))
     }
 
     suspend fun deleteFilmLike(body: LikeDeleteBody): ResState<String> {
-        return executeResp(data = mService.deleteFilmLike(body))
+        return executeResp(mService.deleteFilmLike(body))
     }
 
     suspend fun getFilmUserState(body: FilmUserStateBody): ResState<FilmUserStateBean> {
-        return executeResp(data = mService.getFilmUserState(body))
+        return executeResp(mService.getFilmUserState(body))
     }
 
     suspend fun cancelFilmLike(body: PersonalLikeBody): ResState<String> {
-        return executeResp(data = mService.cancelFilmLike(body))
+        return executeResp(mService.cancelFilmLike(body))
     }
 
     suspend fun setFilmLike(body: PersonalLikeBody): ResState<String> {
-        return executeResp(data = mService.setFilmLike(body))
+        return executeResp(mService.setFilmLike(body))
     }
 }

@@ -18,11 +18,11 @@ class UserMessageRepository : BaseRepository() {
      * data before executeResp wraps it.
      */
     suspend fun requestMessage(code: String): ResState<String> {
-        return executeResp(apiService.getUserInvitationCode(code) as BaseResp<String?>)
+        return executeResp(apiService.getUserInvitationCode(code) as BaseResp<String>)
     }
 
     suspend fun fetchMessages(): ResState<String> {
-        return executeResp(apiService.skipSetUserInitProfile() as BaseResp<String?>)
+        return executeResp(apiService.skipSetUserInitProfile() as BaseResp<String>)
     }
 
     /**
