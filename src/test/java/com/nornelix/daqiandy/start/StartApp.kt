@@ -67,7 +67,8 @@ class StartApp {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BackendStandIn().start()
+            // When the port of server_config.xml is taken (another build's run), any free port.
+            server = try { BackendStandIn().start() } catch (e: java.net.BindException) { BackendStandIn(0).start() }
         }
 
         @AfterClass

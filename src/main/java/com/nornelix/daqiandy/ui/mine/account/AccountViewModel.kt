@@ -78,7 +78,7 @@ class AccountViewModel : BaseViewModel() {
                     appVersionCode,
                     signatures
                 )
-                when (val result = settingRepository.checkVersion(body)) {
+                when (val result = settingRepository.updateVersion(body)) {
                     is ResState.Success -> {
                         result.data?.let { value ->
                             NetCacheConfig.saveVersionInfo(value)
