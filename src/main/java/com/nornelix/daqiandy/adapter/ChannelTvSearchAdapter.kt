@@ -28,7 +28,7 @@ class ChannelTvSearchAdapter(data: MutableList<LiveTvChannelSearch>) :
         holder.setText(R.id.tv_channel_name, item.categoryName)
         // Highlight only when both name and query are present; otherwise the plain name is shown.
         if (!item.name.isNullOrEmpty() && !item.searchStr.isNullOrEmpty()) {
-            holder.setText(R.id.tv_name, KeywordHighlighter.instance.highlightKeyword(
+            holder.setText(R.id.tv_name, KeywordHighlighter.highlightKeyword(
                 item.name!!,
                 item.searchStr!!,
                 true

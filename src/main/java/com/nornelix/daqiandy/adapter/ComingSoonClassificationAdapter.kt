@@ -19,7 +19,7 @@ class ComingSoonClassificationAdapter(ctx: Context, list: MutableList<CategoryHo
 
     init {
         // 片库按钮的子项事件
-        h(R.id.tvItemFilmLibrary)
+        addChildClickViewIds(R.id.tvItemFilmLibrary)
     }
 
     companion object {

@@ -16,7 +16,7 @@ class CommentInnerAdapter : BaseQuickAdapter<FilmCommentBean, BaseViewHolder>(R.
 
     init {
         // 删除按钮的子项事件
-        h(R.id.tv_delete_inner)
+        addChildClickViewIds(R.id.tv_delete_inner)
     }
 
     override fun convert(holder: BaseViewHolder, item: FilmCommentBean) {

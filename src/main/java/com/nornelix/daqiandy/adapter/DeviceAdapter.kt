@@ -13,7 +13,7 @@ class DeviceAdapter(data: MutableList<DeviceBean>) :
     BaseQuickAdapter<DeviceBean, BaseViewHolder>(R.layout.rlv_device_item, data) {
 
     init {
-        this.h(R.id.ll_delete)
+        this.addChildClickViewIds(R.id.ll_delete)
     }
 
     override fun convert(holder: BaseViewHolder, item: DeviceBean) {

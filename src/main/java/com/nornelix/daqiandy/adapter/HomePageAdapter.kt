@@ -97,7 +97,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
         for ((key, value) in layoutIds) {
             addItemType(key, value)
         }
-        h(R.id.llClassificationMore)
+        addChildClickViewIds(R.id.llClassificationMore)
     }
 
     /**

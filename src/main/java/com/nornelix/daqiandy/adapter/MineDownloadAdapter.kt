@@ -9,7 +9,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.MultipleDownloadItem
 import com.nornelix.daqiandy.widgets.CustomProgressView
 import com.nornelix.base.ext.deCodebase64ToString
-import textspan.loadPoster
+import com.nornelix.base.ext.loadRoundImageNet1
 
 /**
  * Type 0 is an in-progress download row. Types 1 and 4 share the finished layout and bind the same
@@ -47,7 +47,7 @@ class MineDownloadAdapter(data: MutableList<MultipleDownloadItem>) :
                     it.coverVerticalImage?.let { language ->
                         holder.getView<ImageView>(R.id.film_pic)
                             .setTag(language)// 设置唯一标识符（例如封面 URL）
-                        holder.getView<ImageView>(R.id.film_pic).loadPoster(
+                        holder.getView<ImageView>(R.id.film_pic).loadRoundImageNet1(
                             context,
                             language,
                             width = 80
@@ -84,7 +84,7 @@ class MineDownloadAdapter(data: MutableList<MultipleDownloadItem>) :
                     it.coverVerticalImage?.let { language ->
                         holder.getView<ImageView>(R.id.film_pic)
                             .setTag(language)// 设置唯一标识符（例如封面 URL）
-                        holder.getView<ImageView>(R.id.film_pic).loadPoster(
+                        holder.getView<ImageView>(R.id.film_pic).loadRoundImageNet1(
                             context,
                             language,
                             width = 80
@@ -103,7 +103,7 @@ class MineDownloadAdapter(data: MutableList<MultipleDownloadItem>) :
                     it.coverVerticalImage?.let { language ->
                         holder.getView<ImageView>(R.id.film_pic)
                             .setTag(language)// 设置唯一标识符（例如封面 URL）
-                        holder.getView<ImageView>(R.id.film_pic).loadPoster(
+                        holder.getView<ImageView>(R.id.film_pic).loadRoundImageNet1(
                             context,
                             language,
                             width = 80
@@ -140,7 +140,7 @@ class MineDownloadAdapter(data: MutableList<MultipleDownloadItem>) :
                         // fresh view always loads the poster.
                         if (filmImage.tag.toString() != language) {
                             filmImage.setTag(language)// 设置唯一标识符（例如封面 URL）
-                            holder.getView<ImageView>(R.id.film_pic).loadPoster(
+                            holder.getView<ImageView>(R.id.film_pic).loadRoundImageNet1(
                                 context,
                                 language,
                                 width = 80
@@ -176,7 +176,7 @@ class MineDownloadAdapter(data: MutableList<MultipleDownloadItem>) :
                         val filmImage = holder.getView<ImageView>(R.id.film_pic)
                         if (filmImage.tag.toString() != language) {
                             filmImage.setTag(language)// 设置唯一标识符（例如封面 URL）
-                            holder.getView<ImageView>(R.id.film_pic).loadPoster(
+                            holder.getView<ImageView>(R.id.film_pic).loadRoundImageNet1(
                                 context,
                                 language,
                                 width = 80
@@ -197,7 +197,7 @@ class MineDownloadAdapter(data: MutableList<MultipleDownloadItem>) :
                         val filmImage = holder.getView<ImageView>(R.id.film_pic)
                         if (filmImage.tag.toString() != language) {
                             filmImage.setTag(language)// 设置唯一标识符（例如封面 URL）
-                            holder.getView<ImageView>(R.id.film_pic).loadPoster(
+                            holder.getView<ImageView>(R.id.film_pic).loadRoundImageNet1(
                                 context,
                                 language,
                                 width = 80

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * 将函数包装为 Observer 实例，相等性与哈希值按被包装的函数计算。
  */
 class ObserverFunctionAdapter<T>(private val function: (T?) -> Unit) : androidx.lifecycle.Observer<T>, FunctionAdapter {
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 

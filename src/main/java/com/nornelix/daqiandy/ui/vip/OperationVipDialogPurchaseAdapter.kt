@@ -14,7 +14,7 @@ import com.nornelix.daqiandy.bean.VipSellInfo1
 import com.nornelix.daqiandy.utils.setPriceText
 
 class OperationVipDialogPurchaseAdapter(data: List<VipSellInfo1>) : BaseQuickAdapter<VipSellInfo1, BaseViewHolder>(
-    R.layout.item_operation_dialgo_vip_purchase, data
+    R.layout.item_operation_dialgo_vip_purchase, data.toMutableList()
 ) {
     /**
      * 选中的索引
