@@ -17,7 +17,7 @@ import com.nornelix.daqiandy.bean.FilmLanguageItem
 import com.nornelix.daqiandy.member.VipFilmHelper
 import com.nornelix.daqiandy.ui.language.FilmLanguageActivity
 import com.nornelix.daqiandy.widgets.DINMittelschriftStdTextView
-import image.loadRounded
+import com.nornelix.base.ext.loadRoundImageNet1
 import app.util.CurrencyFormatter
 import com.nornelix.daqiandy.member.onVipFilmListener
 import java.text.NumberFormat
@@ -33,10 +33,10 @@ class FilmLanguageAdapter(data: MutableList<FilmLanguageItem>?, @LayoutRes layou
     override fun convert(holder: BaseViewHolder, item: FilmLanguageItem) {
         val coverView = holder.getView<ImageView>(R.id.sdvItemCover)
         // Prefers the vertical cover, then the horizontal one, then an empty string.
-        coverView.loadRounded(
+        coverView.loadRoundImageNet1(
             context,
             item.coverVerticalImage ?: item.coverHorizontalImage ?: "",
-            deviceWidth = 110
+            width = 110
         )
         // A null score hides the shadow too; the resolution label or movieType 4 may show the
         // shadow again below.

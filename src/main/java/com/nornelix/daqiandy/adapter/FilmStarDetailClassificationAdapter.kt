@@ -3,7 +3,7 @@ package com.nornelix.daqiandy.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import textspan.loadImageWithPlaceholder
+import com.nornelix.base.ext.loadRoundImageNet1
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
@@ -18,7 +18,7 @@ class FilmStarDetailClassificationAdapter(list: MutableList<MovieResult.ActorBea
             if (it.isBlank()) {
                 img.setImageResource(R.drawable.ic_default_director)
             } else {
-                img.loadImageWithPlaceholder(
+                img.loadRoundImageNet1(
                     context,
                     it,
                     5,

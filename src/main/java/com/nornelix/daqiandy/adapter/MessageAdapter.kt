@@ -18,8 +18,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.FilmUnlockExtendBean
 import com.nornelix.daqiandy.bean.MultipleMessageItem
 import com.nornelix.daqiandy.widgets.MessageItemView
-import textspan.loadCover
-import textspan.loadThumbnail
+import com.nornelix.base.ext.loadRoundImageNet1
 import com.nornelix.daqiandy.utils.DateUtil
 import com.nornelix.base.utils.LogUtils
 
@@ -49,7 +48,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                 // otherwise keep its dark background.
                 itemRoot.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
                 item.bean?.let {
-                    mivMessage.img.loadThumbnail(context, it.img, width = 48)
+                    mivMessage.img.loadRoundImageNet1(context, it.img, width = 48)
                 }
                 // Cleared for every row because only ids 3 to 7 set sub text and time. A recycled
                 // row would otherwise show another group's text.
@@ -224,7 +223,7 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                                 )
                             holder.setText(R.id.tv_unlock_title, item.messageInfo?.title)
                             holder.setText(R.id.tv_unlock_content, item.messageInfo?.content)
-                            holder.getView<ImageView>(R.id.img_cover).loadCover(
+                            holder.getView<ImageView>(R.id.img_cover).loadRoundImageNet1(
                                 context,
                                 filmExtendBean.coverHorizontalImage ?: "",
                                 width = 100
