@@ -44,8 +44,8 @@ class AdvertisePlayer1 : BasePlayer {
         initAttrs(context, attrs)
     }
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int
+        {
             return R.layout.layout_advertise_video1
         }
 
@@ -242,7 +242,7 @@ class AdvertisePlayer1 : BasePlayer {
                     ivPlayerMute?.visibility = View.VISIBLE
                 }
 
-                fvvBrandsVideoView?.setListener(object : TextureVideoView.OnListener {
+                fvvBrandsVideoView?.listener = object : TextureVideoView.OnListener {
                     override fun onError() {
                     }
 
@@ -263,7 +263,7 @@ class AdvertisePlayer1 : BasePlayer {
                             fvvBrandsVideoView?.start()
                         }
                     }
-                })
+                }
             }
 
         }

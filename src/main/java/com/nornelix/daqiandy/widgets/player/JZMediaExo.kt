@@ -122,6 +122,11 @@ class JZMediaExo(jzvd: Jzvd) : JZMediaInterface(jzvd), Player.Listener {
         }
     }
 
+    /** JiaoZi shows a video as playing once its first frame is drawn, as MediaPlayer reports it. */
+    override fun onRenderedFirstFrame() {
+        jzvd.onInfo(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0)
+    }
+
     override fun onPlayerError(error: PlaybackException) {
         jzvd.onError(1000, error.errorCode)
     }
