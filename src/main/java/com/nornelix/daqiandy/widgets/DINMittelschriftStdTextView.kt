@@ -4,8 +4,10 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.res.ResourcesCompat
+import com.nornelix.daqiandy.R
 
-/** A text view in the DIN Mittelschrift Std face, read from assets/fonts/DINMittelschriftStd.otf. */
+/** A text view in the DIN Mittelschrift Std face (res/font/din_mittelschrift_std.ttf). */
 class DINMittelschriftStdTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -17,13 +19,12 @@ class DINMittelschriftStdTextView @JvmOverloads constructor(
     }
 
     companion object {
-        const val FONT_PATH = "fonts/DINMittelschriftStd.otf"
         private var cached: Typeface? = null
 
         fun loadTypeface(context: Context): Typeface? {
             cached?.let { return it }
-            // Without the font file in the assets the view keeps the default face.
-            cached = runCatching { Typeface.createFromAsset(context.applicationContext.assets, FONT_PATH) }.getOrNull()
+            // If the font can't be read the view keeps the default face.
+            cached = runCatching { ResourcesCompat.getFont(context.applicationContext, R.font.din_mittelschrift_std) }.getOrNull()
             return cached ?: Typeface.DEFAULT
         }
     }
