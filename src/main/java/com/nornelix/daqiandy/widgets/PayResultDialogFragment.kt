@@ -54,7 +54,7 @@ class PayResultDialogFragment : BaseDialogFragment<FragmentPayResultDialogBindin
             requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
             // Width is fixed at 268 dp, and height wraps the content.
             it.window!!.setLayout(
-                (ScreenUtils.dp2px(context, 268f)), ViewGroup.LayoutParams.WRAP_CONTENT
+                (ScreenUtils.dp2px(context!!, 268f)), ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }
     }
