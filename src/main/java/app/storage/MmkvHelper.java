@@ -136,7 +136,7 @@ public class MmkvHelper {
     public static <T> T getObject(final MMKV mmkv, final String key, @NonNull Class<T> clazz) {
         mmkv.enableAutoKeyExpire(0);
         if (Parcelable.class.isAssignableFrom(clazz)) {
-            return mmkv.decodeParcelable(key, clazz);
+            return (T) mmkv.decodeParcelable(key, (Class) clazz);
         } else {
             String content = mmkv.decodeString(key, null);
             if (!TextUtils.isEmpty(content)) {

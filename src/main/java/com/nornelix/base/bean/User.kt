@@ -41,7 +41,7 @@ data class User(
          */
         fun getUserPrivacyLockStatus(): Int {
             // The result uses its own scale: a stored lock status of 1 (locked) is returned as 2.
-            if (BaseApplication.sessionHolder.get().isLoggedIn()) {
+            if (UserStorage.getUid() != -1L) {
                 // When logged in without a stored user, the cached status is used, then the
                 // default.
                 if (null == UserStorage.getUser()) {

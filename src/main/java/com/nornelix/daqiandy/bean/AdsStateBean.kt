@@ -55,7 +55,7 @@ data class AdsStateBean(
         return AdsMaxStateBean(
             cancelSeconds, id, null, enable, resolutionIds,
             rewardCoins, rewardTimesLimit, firstTimeDisplaySeconds, displayIntervalSeconds, disappearAfterSeconds,
-            title, countDownSeconds, items, adDuration, interval, times, coverImage, url, adType, thirdAdType, userGroupIds, isJumpCount, groupConstraint,
+            title, countDownSeconds, items?.toMutableList(), adDuration, interval, times, coverImage, url, adType, thirdAdType, userGroupIds, isJumpCount, groupConstraint,
             noAdType,count, groupSpecialConfigs
         )
     }

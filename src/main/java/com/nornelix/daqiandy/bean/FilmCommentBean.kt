@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.bean
 
+import com.nornelix.daqiandy.requestBody.CommentImage
 import java.io.Serializable
 
 /**

@@ -71,7 +71,7 @@ class MovieResult {
         // When isNewPHone() is true, getStandardNewExpireTime() wins and standardExpireTime is
         // used only if it returns null. Otherwise standardExpireTime is returned as is.
         fun getCurrentStandardExpireTime(): Long? =
-            if (isNewPHone()) getStandardNewExpireTime() ?: standardExpireTime else standardExpireTime
+            if (isNewPHone()) standardNewExpireTime ?: standardExpireTime else standardExpireTime
 
         fun toCategoryHomeContent():CategoryHomeContent {
             // Prefers the vertical cover and falls back to the horizontal one when it is null.

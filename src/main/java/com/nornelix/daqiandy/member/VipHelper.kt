@@ -1,6 +1,7 @@
 package com.nornelix.daqiandy.member
 
 import app.storage.UserStorage
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Membership state as the server last reported it (the user's vipInfos, saved by the VIP info
@@ -10,12 +11,17 @@ import app.storage.UserStorage
 class VipHelper private constructor() {
 
     companion object {
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: VipHelper by lazy { VipHelper() }
 
         @JvmStatic
         fun getInstance(): VipHelper = instance
     }
+
+    /** Set once the VIP permissions have been fetched from the server. */
+    val permissionsFlag = AtomicBoolean(false)
+
+    fun isReady(): Boolean = permissionsFlag.get()
 
     private fun vipType(): Int = UserStorage.getUser()?.vipInfos?.vipType ?: 0
 

@@ -1,0 +1,7 @@
+package com.nornelix.daqiandy.bean
+
+import java.io.Serializable
+
+data class FilmReplyUserInfo(
+    var nickName: String?
+) : Serializable

@@ -1,0 +1,5 @@
+package com.nornelix.daqiandy.bean
+
+data class SportCommentReplyUserInfo(
+    var nickName: String?
+)

@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.bean
+
+data class SportTeam(
+    var img: String?,
+    var name: String?
+)

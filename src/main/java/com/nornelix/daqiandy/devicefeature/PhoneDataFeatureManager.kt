@@ -1,0 +1,121 @@
+package com.nornelix.daqiandy.devicefeature
+
+import app.storage.MmkvHelper
+import com.nornelix.base.utils.LogUtils
+import com.tencent.mmkv.MMKV
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Device-feature state kept in the "PhoneDataConfig" MMKV store that PhoneDataFeatureRepository
+ * writes: the restricted-area and content-safe-mode flags the server sends, the OAuth device id,
+ * the first-install clipboard text and the first launch time. "secure" is 1 in content safe mode
+ * and absent otherwise.
+ */
+class PhoneDataFeatureManager private constructor() {
+
+    companion object {
+        private const val TAG = "PhoneDataFeatureManager"
+        private const val OAUTH_DEVICE_ID_KEY = "service_oauth_device_id"
+        private const val FIRST_INSTALL_INVITE_TIP_KEY = "app_first_install_invite_tip"
+        private const val CLIPBOARD_DATA_KEY = "app_first_install_clipboarddata"
+        private const val MOVIE_LOOKING_TIMES_KEY = "movie_looking_times"
+        private const val RESTRICTED_AREA_KEY = "is_restricted_area"
+        private const val CONTENT_SAFE_MODE_KEY = "is_content_safe_mode"
+        private const val FIRST_LAUNCH_TIME_KEY = "app_first_launch_time"
+        private const val NEW_USER_STATE_KEY = "app_new_user_state"
+        private const val SIGNATURE_REPORTED_KEY = "apk_signature_reported"
+
+        private val loadState = AtomicInteger(0)
+
+        @get:JvmName("instanceValue")
+        val instance: PhoneDataFeatureManager by lazy { PhoneDataFeatureManager() }
+
+        @JvmStatic
+        fun getInstance(): PhoneDataFeatureManager = instance
+
+        fun instance(): PhoneDataFeatureManager = instance
+
+        @JvmStatic
+        fun getConfig(): PhoneDataFeatureManager = instance
+
+        /** 0 until the settings have been loaded. */
+        @JvmStatic
+        fun loadState(): AtomicInteger = loadState
+
+        /** The state a newly registered user is marked with. */
+        fun newUserState(): Boolean = true
+    }
+
+    private val mmkv = MMKV.mmkvWithID("PhoneDataConfig", MMKV.MULTI_PROCESS_MODE)
+
+    private var firstOpenHandled = false
+
+    fun current(): PhoneDataFeatureManager = this
+
+    fun config(): PhoneDataFeatureManager = this
+
+    fun isUnavailable(): Boolean = MmkvHelper.getBoolOr(mmkv, RESTRICTED_AREA_KEY, false)
+
+    fun isSafeMode(): Boolean = MmkvHelper.getBoolOr(mmkv, CONTENT_SAFE_MODE_KEY, false)
+
+    fun getSecure(): Int? = if (isSafeMode()) 1 else null
+
+    fun getSecureMode(): Int? = getSecure()
+
+    fun secureMode(): Int? = getSecure()
+
+    fun getSecureLevel(): Int? = getSecure()
+
+    fun userSecureLevel(): Int? = getSecure()
+
+    fun secureLevel(): Int? = getSecure()
+
+    fun secureFlag(): Int? = getSecure()
+
+    fun getServiceOauthDeviceId(): String = MmkvHelper.getString(mmkv, OAUTH_DEVICE_ID_KEY) ?: ""
+
+    val serviceOauthDeviceId: String
+        @JvmName("serviceOauthDeviceIdValue") get() = getServiceOauthDeviceId()
+
+    val clipString: String
+        get() = MmkvHelper.getStringOr(mmkv, CLIPBOARD_DATA_KEY, "") ?: ""
+
+    fun clipString(): String = clipString
+
+    val movieLookingTimes: Long
+        get() = MmkvHelper.getLongOr(mmkv, MOVIE_LOOKING_TIMES_KEY, 0)
+
+    fun saveAppUnFirstInstallInviteTip() {
+        MmkvHelper.putBool(mmkv, FIRST_INSTALL_INVITE_TIP_KEY, true)
+    }
+
+    fun isFirstOpenHandled(): Boolean = firstOpenHandled
+
+    fun setFirstOpenHandled(handled: Boolean) {
+        firstOpenHandled = handled
+    }
+
+    fun setNewUserState(state: Boolean) {
+        MmkvHelper.putBool(mmkv, NEW_USER_STATE_KEY, state)
+    }
+
+    fun getFirstLaunchTime(): Long = MmkvHelper.getLongOr(mmkv, FIRST_LAUNCH_TIME_KEY, 0)
+
+    fun recordFirstLaunchTime() {
+        MmkvHelper.putLong(mmkv, FIRST_LAUNCH_TIME_KEY, System.currentTimeMillis())
+    }
+
+    fun isSignatureReported(): Boolean = MmkvHelper.getBoolOr(mmkv, SIGNATURE_REPORTED_KEY, false)
+
+    fun setSignatureReported(reported: Boolean) {
+        MmkvHelper.putBool(mmkv, SIGNATURE_REPORTED_KEY, reported)
+    }
+
+    fun setTaInfo(info: String) {
+        LogUtils.d(TAG, info)
+    }
+
+    fun record(step: String) {
+        LogUtils.d(TAG, step)
+    }
+}
