@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-import entity.EventParams
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class VipPremiumBean(
     var name: String,
@@ -11,7 +11,7 @@ data class VipPremiumBean(
     var tvPremiumStr1: String? = null,
     override var itemType: Int = 0,//条目类型
     var tvFreeStr1: String? = null,
-) : EventParams {
+) : MultiItemEntity {
     companion object {
         /**
          * itemType defaults to 0, so an item counts as VIP_ONLY_ONE_LINE unless set otherwise.

@@ -1,0 +1,4 @@
+package com.nornelix.daqiandy.bean
+
+/** One recommended short video; no caller reads its fields. */
+class ShortVideoCommendListBean
