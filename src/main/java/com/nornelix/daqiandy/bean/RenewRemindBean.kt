@@ -1,7 +1,6 @@
 package com.nornelix.daqiandy.bean
 
 import com.nornelix.base.bean.EncodedStringDecoder
-import okhttp3.internal.tls._u6e1u6e1u6e0u6e1
 import java.io.Serializable
 
 /**
@@ -88,9 +87,9 @@ class RenewRemindBean (
         // The slices follow one another: each offset is the previous offset plus its length,
         // ending at 82, the array size. Null fields print as null.
         return EncodedStringDecoder.decode(ENCODED_STRINGS, 0, 28, 1770) + expireAfter +
-            _u6e1u6e1u6e0u6e1.`ۥ۟ۨ`(ENCODED_STRINGS, 28, 9, 2980) + months +
+            EncodedStringDecoder.decode(ENCODED_STRINGS, 28, 9, 2980) + months +
             EncodedStringDecoder.decode(ENCODED_STRINGS, 37, 16, 1627) + originalPrice +
-            _u6e1u6e1u6e0u6e1.`ۥ۟ۨ`(ENCODED_STRINGS, 53, 9, 1560) + remind +
+            EncodedStringDecoder.decode(ENCODED_STRINGS, 53, 9, 1560) + remind +
             EncodedStringDecoder.decode(ENCODED_STRINGS, 62, 13, 2001) + renewPrice +
             EncodedStringDecoder.decode(ENCODED_STRINGS, 75, 7, 2121) + unit + ")"
     }

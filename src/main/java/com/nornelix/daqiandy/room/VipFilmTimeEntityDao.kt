@@ -2,6 +2,7 @@ package com.nornelix.daqiandy.room
 
 import androidx.room.Dao
 import androidx.room.Delete
+import androidx.room.Insert
 import androidx.room.Query
 import com.nornelix.daqiandy.room.entity.VipFilmTimeEntity
 
@@ -18,4 +19,7 @@ interface VipFilmTimeEntityDao {
 
     @Delete
     suspend fun deleteItem(entity: VipFilmTimeEntity)
+
+    @Insert
+    suspend fun insert(entity: VipFilmTimeEntity)
 }
