@@ -12,5 +12,5 @@ fun showFakeAppDialog(shortName: String?) {
     if (shortName==null || shortName.isEmpty())return
     LogUtils.log("假app --- 弹框事件发出")
     LiveEventBus.get<Any>(FakeAppDialogShowEvent.FAKE_APP_DIALOG)
-        .post(FakeAppDialogShowEvent(mUrlShortNameText = shortName))
+        .post(FakeAppDialogShowEvent(shortName))
 }

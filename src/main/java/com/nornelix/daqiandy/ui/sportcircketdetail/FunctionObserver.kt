@@ -9,8 +9,10 @@ import kotlin.jvm.internal.FunctionAdapter
  * 并按被包装的函数实现 `equals`/`hashCode`。
  */
 internal class FunctionObserver<T>(
-    override val functionDelegate: (T) -> Unit,
+    private val functionDelegate: (T) -> Unit,
 ) : Observer<T>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = functionDelegate
+
     override fun onChanged(value: T) = functionDelegate(value)
 
     /**
