@@ -170,7 +170,7 @@ class ParentalControlsPasswordDialog : BaseDialogFragment<DialogParentalControls
     override fun dismiss() {
         super.dismiss()
         context?.let {
-            SoftKeyBoardUtil.hideSoftInput(it)
+            SoftKeyBoardUtil.closeKeyboard(it)
         }
     }
 
@@ -209,7 +209,7 @@ class ParentalControlsPasswordDialog : BaseDialogFragment<DialogParentalControls
             requireActivity().windowManager.defaultDisplay.getMetrics(metric)
             // The width is fixed at 300 dp. For example, at density 2.0 that is 600 px. The height
             // wraps the content.
-            dialog!!.window!!.setLayout(Utils.dp2px(context, 300f), WindowManager.LayoutParams.WRAP_CONTENT)
+            dialog!!.window!!.setLayout(Utils.dp2px(300f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         }
     }
 

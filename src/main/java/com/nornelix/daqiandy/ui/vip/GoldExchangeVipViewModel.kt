@@ -37,7 +37,7 @@ class GoldExchangeVipViewModel : BaseViewModel() {
                 LogUtils.c("兑换会员 开始时间 $startTime")
                 val resState = vipRepository.goldExchangeProduct(
                     GoldExchangeVipPayBodyBean(
-                        AppInfoUtils.k(DqApplication.instance),
+                        AppInfoUtils.getPackageName(DqApplication.instance),
                         2,
                         productId
                     )
@@ -125,7 +125,7 @@ class GoldExchangeVipViewModel : BaseViewModel() {
                 val resState = vipRepository.getUerBalanceCoin(UserBalanceCoinBody(channel = AppInfoUtils.getMetaData(
                     DqApplication.instance,
                     "UMENG_CHANNEL"
-                ), userId = AppInfoUtils.k(DqApplication.instance)))
+                ), packageName = AppInfoUtils.getPackageName(DqApplication.instance)))
                 if (resState is ResState.Success) {
                     val amount = resState.data?.amount?.toLong()
                     // A null amount posts nothing, so observers keep the last balance.

@@ -222,8 +222,8 @@ class BottomLoginCodeFragment : BaseBootSheetDialogMvvmFragment<FragmentBottomLo
                 childFragmentManager,
                 getString(R.string.call_phone_code),
                 list,
-                object : BottomSelectListFragment.SelectListener {
-                    override fun select(item: BottomSelectItemBean) {
+                object : BottomSelectListFragment.OnItemSelectedListener {
+                    override fun onItemSelected(item: BottomSelectItemBean) {
                         val phoneLanguageBean = it[item.value]
                         showPhoneDialog(phoneLanguageBean)
                     }
