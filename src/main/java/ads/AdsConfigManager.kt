@@ -110,40 +110,40 @@ object AdsConfigManager {
     // Storage helpers
     // ──────────────────────────────────────────────────────────────────────────
 
-    fun saveFilmShareGold(bean: FilmShareGoldBean) = MmkvHelper.saveBean(store, filmDetailShareKey, bean)
-    fun getFilmShareGold(): FilmShareGoldBean? = MmkvHelper.getBean(store, filmDetailShareKey, FilmShareGoldBean::class.java)
+    fun saveFilmShareGold(bean: FilmShareGoldBean) = MmkvHelper.putObject(store, filmDetailShareKey, bean)
+    fun getFilmShareGold(): FilmShareGoldBean? = MmkvHelper.getObject(store, filmDetailShareKey, FilmShareGoldBean::class.java)
 
-    fun saveFilmDetailLeadCount(count: Int) = MmkvHelper.saveInt(store, adConfigFilmDetailLeadCountKey, count)
+    fun saveFilmDetailLeadCount(count: Int) = MmkvHelper.putInt(store, adConfigFilmDetailLeadCountKey, count)
     /**
      * -1 when no count has been saved.
      */
-    fun getFilmDetailLeadCount(): Int = MmkvHelper.getInt(store, adConfigFilmDetailLeadCountKey, -1)
+    fun getFilmDetailLeadCount(): Int = MmkvHelper.getIntOr(store, adConfigFilmDetailLeadCountKey, -1)
 
     fun saveFilmDetailLeadTime() {
         val time = System.currentTimeMillis()
         LogUtils.logVerbose("adsLeadDialogData===saveFilmDetailLeadAdState===$time")
-        MmkvHelper.saveLong(store, adConfigFilmDetailLeadKey, time)
+        MmkvHelper.putLong(store, adConfigFilmDetailLeadKey, time)
     }
-    fun getFilmDetailLeadTime(): Long = MmkvHelper.getLong(store, adConfigFilmDetailLeadKey, 0L)
+    fun getFilmDetailLeadTime(): Long = MmkvHelper.getLongOr(store, adConfigFilmDetailLeadKey, 0L)
 
-    fun saveHomeTopAd(bean: AdsMaxStateBean) = MmkvHelper.saveBean(store, homeTopAdKey, bean)
-    fun getHomeTopAd(): AdsMaxStateBean? = MmkvHelper.getBean(store, homeTopAdKey, AdsMaxStateBean::class.java)
+    fun saveHomeTopAd(bean: AdsMaxStateBean) = MmkvHelper.putObject(store, homeTopAdKey, bean)
+    fun getHomeTopAd(): AdsMaxStateBean? = MmkvHelper.getObject(store, homeTopAdKey, AdsMaxStateBean::class.java)
 
-    fun saveInterAd(bean: AdsMaxStateBean) = MmkvHelper.saveBean(store, adInterConfigKey, bean)
-    fun getInterAd(): AdsMaxStateBean? = MmkvHelper.getBean(store, adInterConfigKey, AdsMaxStateBean::class.java)
+    fun saveInterAd(bean: AdsMaxStateBean) = MmkvHelper.putObject(store, adInterConfigKey, bean)
+    fun getInterAd(): AdsMaxStateBean? = MmkvHelper.getObject(store, adInterConfigKey, AdsMaxStateBean::class.java)
 
-    fun saveMainStreamers(enabled: Boolean) = MmkvHelper.saveBoolean(store, mainStreamersKey, enabled)
-    fun getIsMainStreamers(): Boolean = MmkvHelper.getBoolean(store, mainStreamersKey, false)
+    fun saveMainStreamers(enabled: Boolean) = MmkvHelper.putBool(store, mainStreamersKey, enabled)
+    fun getIsMainStreamers(): Boolean = MmkvHelper.getBoolOr(store, mainStreamersKey, false)
 
-    fun saveMainTabRed(value: Long) = MmkvHelper.saveLong(store, mainTabRedKey, value)
-    fun getMainTabRedTime(): Long = MmkvHelper.getLong(store, mainTabRedKey, 0L)
+    fun saveMainTabRed(value: Long) = MmkvHelper.putLong(store, mainTabRedKey, value)
+    fun getMainTabRedTime(): Long = MmkvHelper.getLongOr(store, mainTabRedKey, 0L)
 
-    fun saveRewardJumpCount(count: Int) = MmkvHelper.saveInt(store, adRewardJumpCountKey, count)
+    fun saveRewardJumpCount(count: Int) = MmkvHelper.putInt(store, adRewardJumpCountKey, count)
     /**
      * -2 is the unset value checked by syncRewardJumpCount. Any count of 0 or below means no jumps
      * left.
      */
-    fun getRewardJumpCount(): Int = MmkvHelper.getInt(store, adRewardJumpCountKey, -2)
+    fun getRewardJumpCount(): Int = MmkvHelper.getIntOr(store, adRewardJumpCountKey, -2)
 
     /** One-time initialization: -2 means unset, so take the value from the server config. */
     fun syncRewardJumpCount(bean: AdsMaxStateBean?) {
@@ -154,44 +154,44 @@ object AdsConfigManager {
         }
     }
 
-    fun saveSelfAdsConfig(bean: AdsMaxStateBean) = MmkvHelper.saveBean(store, selfAdsConfigKey, bean)
-    fun getSelfAdsConfig(): AdsMaxStateBean? = MmkvHelper.getBean(store, selfAdsConfigKey, AdsMaxStateBean::class.java)
+    fun saveSelfAdsConfig(bean: AdsMaxStateBean) = MmkvHelper.putObject(store, selfAdsConfigKey, bean)
+    fun getSelfAdsConfig(): AdsMaxStateBean? = MmkvHelper.getObject(store, selfAdsConfigKey, AdsMaxStateBean::class.java)
 
-    fun saveSelfAdsReward(times: Int) = MmkvHelper.saveInt(store, selfAdsRewardKey, times)
-    fun getSelfAdsReward(): Int = MmkvHelper.getInt(store, selfAdsRewardKey, 1)
+    fun saveSelfAdsReward(times: Int) = MmkvHelper.putInt(store, selfAdsRewardKey, times)
+    fun getSelfAdsReward(): Int = MmkvHelper.getIntOr(store, selfAdsRewardKey, 1)
 
-    fun saveSelfAdsLandData(bean: BannerBean) = MmkvHelper.saveBean(store, selfAdsLandDataKey, bean)
-    fun getSelfAdsLandData(): BannerBean? = MmkvHelper.getBean(store, selfAdsLandDataKey, BannerBean::class.java)
+    fun saveSelfAdsLandData(bean: BannerBean) = MmkvHelper.putObject(store, selfAdsLandDataKey, bean)
+    fun getSelfAdsLandData(): BannerBean? = MmkvHelper.getObject(store, selfAdsLandDataKey, BannerBean::class.java)
 
-    fun saveLocalSelfAds(bean: SelfOperateAdsHelper.LocalSelfAdsBean) = MmkvHelper.saveBean(store, selfAdsRewardLocalKey, bean)
+    fun saveLocalSelfAds(bean: SelfOperateAdsHelper.LocalSelfAdsBean) = MmkvHelper.putObject(store, selfAdsRewardLocalKey, bean)
     fun getLocalSelfAds(): SelfOperateAdsHelper.LocalSelfAdsBean? =
-        MmkvHelper.getBean(store, selfAdsRewardLocalKey, SelfOperateAdsHelper.LocalSelfAdsBean::class.java)
+        MmkvHelper.getObject(store, selfAdsRewardLocalKey, SelfOperateAdsHelper.LocalSelfAdsBean::class.java)
 
-    fun saveSelfAdsPortraitData(bean: BannerBean) = MmkvHelper.saveBean(store, selfAdsPortraitDataKey, bean)
-    fun getSelfAdsPortraitData(): BannerBean? = MmkvHelper.getBean(store, selfAdsPortraitDataKey, BannerBean::class.java)
+    fun saveSelfAdsPortraitData(bean: BannerBean) = MmkvHelper.putObject(store, selfAdsPortraitDataKey, bean)
+    fun getSelfAdsPortraitData(): BannerBean? = MmkvHelper.getObject(store, selfAdsPortraitDataKey, BannerBean::class.java)
 
-    fun saveSelfAdsConfigState(bean: AdsStateBean) = MmkvHelper.saveBean(store, selfAdsConfigStateKey, bean)
-    fun getSelfAdsState(): AdsStateBean? = MmkvHelper.getBean(store, selfAdsConfigStateKey, AdsStateBean::class.java)
+    fun saveSelfAdsConfigState(bean: AdsStateBean) = MmkvHelper.putObject(store, selfAdsConfigStateKey, bean)
+    fun getSelfAdsState(): AdsStateBean? = MmkvHelper.getObject(store, selfAdsConfigStateKey, AdsStateBean::class.java)
 
-    fun saveSelfLandAdsConfig(bean: AdsMaxStateBean) = MmkvHelper.saveBean(store, selfLandAdsConfigKey, bean)
-    fun getSelfLandAdsConfig(): AdsMaxStateBean? = MmkvHelper.getBean(store, selfLandAdsConfigKey, AdsMaxStateBean::class.java)
+    fun saveSelfLandAdsConfig(bean: AdsMaxStateBean) = MmkvHelper.putObject(store, selfLandAdsConfigKey, bean)
+    fun getSelfLandAdsConfig(): AdsMaxStateBean? = MmkvHelper.getObject(store, selfLandAdsConfigKey, AdsMaxStateBean::class.java)
 
-    fun saveSelfLandAdsReward(times: Int) = MmkvHelper.saveInt(store, selfLandAdsRewardKey, times)
-    fun getSelfLandAdsReward(): Int = MmkvHelper.getInt(store, selfLandAdsRewardKey, 1)
+    fun saveSelfLandAdsReward(times: Int) = MmkvHelper.putInt(store, selfLandAdsRewardKey, times)
+    fun getSelfLandAdsReward(): Int = MmkvHelper.getIntOr(store, selfLandAdsRewardKey, 1)
 
-    fun saveLocalSelfLandAds(bean: SelfOperateAdsHelper.LocalSelfAdsBean) = MmkvHelper.saveBean(store, selfLandAdsRewardLocalKey, bean)
+    fun saveLocalSelfLandAds(bean: SelfOperateAdsHelper.LocalSelfAdsBean) = MmkvHelper.putObject(store, selfLandAdsRewardLocalKey, bean)
     fun getLocalSelfLandAds(): SelfOperateAdsHelper.LocalSelfAdsBean? =
-        MmkvHelper.getBean(store, selfLandAdsRewardLocalKey, SelfOperateAdsHelper.LocalSelfAdsBean::class.java)
+        MmkvHelper.getObject(store, selfLandAdsRewardLocalKey, SelfOperateAdsHelper.LocalSelfAdsBean::class.java)
 
-    fun saveSelfLandAdsState(bean: AdsStateBean) = MmkvHelper.saveBean(store, selfLandAdsConfigStateKey, bean)
-    fun getSelfLandAdsState(): AdsStateBean? = MmkvHelper.getBean(store, selfLandAdsConfigStateKey, AdsStateBean::class.java)
+    fun saveSelfLandAdsState(bean: AdsStateBean) = MmkvHelper.putObject(store, selfLandAdsConfigStateKey, bean)
+    fun getSelfLandAdsState(): AdsStateBean? = MmkvHelper.getObject(store, selfLandAdsConfigStateKey, AdsStateBean::class.java)
 
     /**
      * Null when nothing was saved (empty string). Counts are keyed by banner id, and malformed
      * JSON makes Gson throw.
      */
     fun getAdsCountMap(): ConcurrentHashMap<Long, Int>? {
-        val json = MmkvHelper.getString(store, adSelfRewardNumKey, "")
+        val json = MmkvHelper.getStringOr(store, adSelfRewardNumKey, "")
         if (json != null && json.isNotEmpty()) {
             val type = object : TypeToken<ConcurrentHashMap<Long, Int>>() {}.type
             return Gson().fromJson(json, type)
@@ -201,16 +201,16 @@ object AdsConfigManager {
 
     fun saveAdsCountMap(map: ConcurrentHashMap<Long, Int>) {
         val json = Gson().toJson(map)
-        MmkvHelper.saveString(store, adSelfRewardNumKey, json)
+        MmkvHelper.putString(store, adSelfRewardNumKey, json)
     }
 
-    fun saveThirdBottomReward(bean: SelfThirdAdConfigBean) = MmkvHelper.saveBean(store, adThirdBottomRewardKey, bean)
+    fun saveThirdBottomReward(bean: SelfThirdAdConfigBean) = MmkvHelper.putObject(store, adThirdBottomRewardKey, bean)
 
     fun getThirdBottomReward(): SelfThirdAdConfigBean? =
-        MmkvHelper.getBean(store, adThirdBottomRewardKey, SelfThirdAdConfigBean::class.java)
+        MmkvHelper.getObject(store, adThirdBottomRewardKey, SelfThirdAdConfigBean::class.java)
 
-    fun saveAppOpenAd(bean: AdsMaxStateBean) = MmkvHelper.saveBean(store, adConfigAppOpenKey, bean)
-    fun getAppOpenAd(): AdsMaxStateBean? = MmkvHelper.getBean(store, adConfigAppOpenKey, AdsMaxStateBean::class.java)
+    fun saveAppOpenAd(bean: AdsMaxStateBean) = MmkvHelper.putObject(store, adConfigAppOpenKey, bean)
+    fun getAppOpenAd(): AdsMaxStateBean? = MmkvHelper.getObject(store, adConfigAppOpenKey, AdsMaxStateBean::class.java)
 
     // ──────────────────────────────────────────────────────────────────────────
     // Business logic
@@ -1193,9 +1193,9 @@ object AdsConfigManager {
         return homepageRepo.getBanner(map)
     }
 
-    fun isInsertFind(): Boolean = MmkvHelper.getBoolean(store, insertFindKey, false)
+    fun isInsertFind(): Boolean = MmkvHelper.getBoolOr(store, insertFindKey, false)
 
-    fun setIsInsertFind(enabled: Boolean) = MmkvHelper.saveBoolean(store, insertFindKey, enabled)
+    fun setIsInsertFind(enabled: Boolean) = MmkvHelper.putBool(store, insertFindKey, enabled)
 
     fun clearFilmShareGold() = MmkvHelper.remove(store, filmDetailShareKey)
 

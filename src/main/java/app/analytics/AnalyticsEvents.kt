@@ -2323,6 +2323,17 @@ object AnalyticsEvents {
     fun watchPreviewInstreamAdClickParams(builder: EventBuilder) {}
     fun watchPreviewInstreamAdViewParams(builder: EventBuilder) {}
 
+    /**
+     * The app's own event report: fills the server params of [eventTag]. The upload queue
+     * (events.OtMessageManager) takes a project id and topic no caller shows, so the filled
+     * params are only logged here.
+     */
+    fun reportEvent(eventTag: String, fill: (HashMap<String, String>) -> Unit) {
+        val params = HashMap<String, String>()
+        fill(params)
+        com.nornelix.base.utils.LogUtils.debug("reportEvent $eventTag $params")
+    }
+
     // Events declared in the other two tracker objects, reachable from here as callers use them.
     fun logAccountMoreEvent(eventType: Int) = app.analytics.EventTracker.logAccountMoreEvent(eventType)
     fun logAppSignEvent(md5: String, sha1: String, sha256: String) = app.analytics.EventTracker.logAppSignEvent(md5, sha1, sha256)

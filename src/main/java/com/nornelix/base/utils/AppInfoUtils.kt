@@ -6,6 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import com.nornelix.base.BaseApplication
 import com.nornelix.base.config.AndroidHttpConfig
+import app.storage.UserStorage
 
 /** Package, version, channel and manifest meta-data of the running app. */
 object AppInfoUtils {
@@ -180,4 +181,12 @@ object AppInfoUtils {
             else -> "none"
         }
     }
+
+    /** Id of the logged-in user; null when nobody is logged in. */
+    @JvmStatic
+    fun getUserId(context: Context): Int? = UserStorage.getUser()?.uid?.toInt()
+
+    /** Token of the logged-in user; null when nobody is logged in. */
+    @JvmStatic
+    fun getAppToken(context: Context): String? = UserStorage.getUser()?.token
 }
