@@ -224,7 +224,7 @@ object AdsConfigManager {
         if (isVip) {
             return if (bean == null) {
                 AdNativeBannerBean(AdNativeBannerBean.TYPE_MEMBER_NOT_SHOW, null)
-            } else if (bean.isVipShow) {
+            } else if (bean.getVipShow_2()) {
                 AdNativeBannerBean(AdNativeBannerBean.TYPE_MEMBER_SHOW_SELF, bean)
             } else {
                 AdNativeBannerBean(AdNativeBannerBean.TYPE_MEMBER_NOT_SHOW, null)
@@ -244,7 +244,7 @@ object AdsConfigManager {
         if (isVip) {
             // VIPs get only isVipShow banners, and nothing when none qualify. Non-VIPs get the
             // list as given, even when it is null or empty.
-            val memberList = bannerData?.filter { it.isVipShow }
+            val memberList = bannerData?.filter { it.getVipShow_2() }
             return if (!memberList.isNullOrEmpty()) {
                 AdNativeBannerBean(AdNativeBannerBean.TYPE_MEMBER_SHOW_SELF, null, memberList)
             } else {
@@ -445,14 +445,14 @@ object AdsConfigManager {
                 saveSelfLandAdsState(state)
                 // Runs on every landscape or portrait config. Null is passed when no activity is
                 // tracked.
-                NativeAdsInitializer.initThirdPartyAds(ActivityTracker.getActivityReference()?.get())
+                NativeAdsInitializer.initThirdPartyAds(ActivityTracker.currentActivityRef?.get())
             }
             1032 -> {
                 isPortraitConfigReady = true
                 shownAdIds.add(1032)
                 saveSelfAdsConfig(state.changeAdsMaxStateBean())
                 saveSelfAdsConfigState(state)
-                NativeAdsInitializer.initThirdPartyAds(ActivityTracker.getActivityReference()?.get())
+                NativeAdsInitializer.initThirdPartyAds(ActivityTracker.currentActivityRef?.get())
             }
             1053 -> {
                 shownAdIds.add(1053)
@@ -650,7 +650,7 @@ object AdsConfigManager {
                 // jump. With noAdType 2 and jumps left, the config is dropped.
                 if (hashMapAdsIdRequestBody[key]?.groupConstraint != null && hashMapAdsIdRequestBody[key]!!.groupConstraint == 2) {
                     if (noAdType == null || noAdType != 2) {
-                        hashMapAdsStateBean[key]?.jumpCount = true
+                        hashMapAdsStateBean[key]?.isJumpCount = true
                         hashMapAdsStateBean[key]?.noAdType = noAdType
                     } else {
                         var rewardJumpCount = getRewardJumpCount()
@@ -662,7 +662,7 @@ object AdsConfigManager {
                                 rewardJumpCount -= 1
                                 saveRewardJumpCount(rewardJumpCount)
                             } else {
-                                hashMapAdsStateBean[key]?.jumpCount = true
+                                hashMapAdsStateBean[key]?.isJumpCount = true
                             }
                         }
                     }
@@ -796,12 +796,12 @@ object AdsConfigManager {
      * Every returned config, the base ones included, passes through recordAdState before the
      * result is handed back.
      */
-    suspend fun requestAdConfigs(adId: Int): ResState<List<AdsStateBean>> {
+    suspend fun requestAdConfigs(adId: Int): ResState<List<AdsStateBean>?> {
         val ids = ArrayList<Int>()
         addBaseAdIds(ids)
         val requestIds = ids + adId
         LogUtils.logDebugPair("AdsConfig", "requestAdsConfigs: base AdIds list is empty: ${ids.isEmpty()}")
-        val result = adRepository.getAdsConfigs(requestIds)
+        val result = adRepository.getAdsStates(requestIds)
         if (result is ResState.Success) {
             result.data?.forEach { item ->
                 LogUtils.logDebugPair("AdsConfig", "requestAdsConfig: net back ${item.id}")
@@ -811,13 +811,13 @@ object AdsConfigManager {
         return result
     }
 
-    suspend fun requestAdConfigsList(adIds: List<Int>): ResState<List<AdsStateBean>> {
+    suspend fun requestAdConfigsList(adIds: List<Int>): ResState<List<AdsStateBean>?> {
         val ids = ArrayList<Int>()
         addBaseAdIds(ids)
         val requestIds = ids + adIds
         LogUtils.logDebugPair("AdsConfig", "requestAdsConfigs: base AdIds list ${ids.isEmpty()}")
         LogUtils.logDebugPair("AdsConfig", "requestAdsConfigs: need Net get  list=$requestIds")
-        val result = adRepository.getAdsConfigs(requestIds)
+        val result = adRepository.getAdsStates(requestIds)
         if (result is ResState.Success) {
             result.data?.forEach { item ->
                 LogUtils.logDebugPair("AdsConfig", "requestAdsConfigs: net back ${item.id}")
@@ -1026,7 +1026,7 @@ object AdsConfigManager {
                         if (isJumpCount) {
                             saveRewardJumpCount(rewardJumpCount - 1)
                         } else {
-                            bean?.jumpCount = true
+                            bean?.isJumpCount = true
                         }
                         reportRewardJump()
                     }
@@ -1108,7 +1108,7 @@ object AdsConfigManager {
                 val isShow = if (isUserGroupId) groupConstraint != 2 else groupConstraint == 2
                 // For non-reward ads, jumpCount carries the audience decision itself: true when
                 // this user is in the audience.
-                bean?.jumpCount = isShow
+                bean?.isJumpCount = isShow
                 return bean
             }
             return bean
@@ -1122,7 +1122,7 @@ object AdsConfigManager {
             val noAdType = max?.noAdType
             if (groupConstraint != null && groupConstraint == 2) {
                 if (noAdType == null || noAdType != 2) {
-                    bean?.jumpCount = true
+                    bean?.isJumpCount = true
                     bean?.noAdType = noAdType
                 } else {
                     val rewardJumpCount = getRewardJumpCount()
@@ -1131,7 +1131,7 @@ object AdsConfigManager {
                         if (isJumpCount) {
                             saveRewardJumpCount(rewardJumpCount - 1)
                         } else {
-                            bean?.jumpCount = true
+                            bean?.isJumpCount = true
                         }
                         reportRewardJump()
                     }
@@ -1145,7 +1145,7 @@ object AdsConfigManager {
             isAdsShow = false
             // Non-members under constraint 1 are returned the config with jumpCount set rather
             // than null.
-            bean?.jumpCount = true
+            bean?.isJumpCount = true
         }
         LogUtils.logVerbose("$TAG===getAdsBean==3333==isUser==$isUserGroupId=====isAdsShow===$isAdsShow")
         return bean
@@ -1262,7 +1262,7 @@ object AdsConfigManager {
                             if (isJumpCount) {
                                 saveRewardJumpCount(rewardJumpCount - 1)
                             } else {
-                                bean?.jumpCount = true
+                                bean?.isJumpCount = true
                             }
                             reportRewardJump()
                         } else {
@@ -1277,7 +1277,7 @@ object AdsConfigManager {
                 // null.
                 bean?.noAdType = null
                 if (groupConstraint != null && groupConstraint == 1) {
-                    bean?.jumpCount = true
+                    bean?.isJumpCount = true
                 } else if (groupConstraint != null && groupConstraint == 2) {
                     isShowResult = true
                 } else {

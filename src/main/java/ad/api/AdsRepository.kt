@@ -32,29 +32,29 @@ class AdsRepository : BaseRepository() {
         return executeResp(api.getAdUserGroup(adUserGroupBody))
     }
 
-    suspend fun postAdUserGroupBatch(adUserGroupBatchBody: AdUserGroupBatchBody): ResState<List<Boolean>> {
+    suspend fun postAdUserGroupBatch(adUserGroupBatchBody: AdUserGroupBatchBody): ResState<List<Boolean>?> {
         return executeResp(api.getAdUserGroups(adUserGroupBatchBody))
     }
 
-    suspend fun fetchBanners(params: HashMap<String,String>): ResState<List<BannerBean>> {
+    suspend fun fetchBanners(params: HashMap<String,String>): ResState<List<BannerBean>?> {
         // This writes into the caller's own map and replaces any "version" key already there.
         params.put("version", AppInfoUtils.getVersionName(DqApplication.instance.app()))
         return executeResp(api.getAdsBannerList(params))
     }
 
-    suspend fun fetchAdsState(id:Int): ResState<AdsStateBean> {
+    suspend fun fetchAdsState(id:Int): ResState<AdsStateBean?> {
         return executeResp(api.getAdsState(id))
     }
 
-    suspend fun fetchAdsStates(ids:List<Int>): ResState<List<AdsStateBean>> {
+    suspend fun fetchAdsStates(ids:List<Int>): ResState<List<AdsStateBean>?> {
         return executeResp(api.getAdsStates(ids))
     }
 
-    suspend fun fetchAdsMaxStates(): ResState<List<AdsMaxStateBean>> {
+    suspend fun fetchAdsMaxStates(): ResState<List<AdsMaxStateBean>?> {
         return executeResp(api.getQueryAll())
     }
 
-    suspend fun fetchFilmDetailAdsConfigs(): ResState<List<FilmDetailAdsConfigBean>> {
+    suspend fun fetchFilmDetailAdsConfigs(): ResState<List<FilmDetailAdsConfigBean>?> {
         return executeResp(api.getFilmDetailAdsConfig())
     }
 

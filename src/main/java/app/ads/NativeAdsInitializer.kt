@@ -97,8 +97,8 @@ object NativeAdsInitializer {
             return
         }
         // Both manual dialog slots are requested before the third-party preloading.
-        YowinNativeManualDialogManager.instance.loadAd(context, "film_detail_dialog_ads")
-        YowinNativeManualDialogManager.instance.loadAd(context, "fullscreen_Pausevideo_ads")
+        YowinNativeManualDialogManager.getInstance().loadAd(context, "film_detail_dialog_ads")
+        YowinNativeManualDialogManager.getInstance().loadAd(context, "fullscreen_Pausevideo_ads")
         initThirdPartyAds(context)
     }
 

@@ -42,7 +42,7 @@ class AdsRepository : BaseRepository() {
         return executeResp(mService.getAdUserGroups(body))
     }
 
-    suspend fun getAdsStates(ids: List<Int>): ResState<List<AdsStateBean?>?> {
+    suspend fun getAdsStates(ids: List<Int>): ResState<List<AdsStateBean>?> {
         return executeResp(mService.getAdsStates(ids))
     }
 
