@@ -1,0 +1,68 @@
+package com.nornelix.daqiandy.ui.vip
+
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.nornelix.daqiandy.R
+
+/** The tip bubble over the VIP entry: a text bubble with a small angle (pointer) under it, which can pulse. */
+class VipBubbleLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val bubbleText = TextView(context)
+    private val angleView = View(context)
+    private var animator: ObjectAnimator? = null
+
+    init {
+        val density = resources.displayMetrics.density
+        val column = LinearLayout(context)
+        column.orientation = LinearLayout.VERTICAL
+        column.gravity = Gravity.CENTER_HORIZONTAL
+        column.addView(bubbleText)
+        column.addView(angleView, LinearLayout.LayoutParams((8 * density).toInt(), (4 * density).toInt()))
+        addView(column)
+    }
+
+    /** Hides the pointer under the bubble. */
+    fun hideAngleView() {
+        angleView.visibility = View.GONE
+    }
+
+    /** Fills the bubble with its tip text. */
+    fun setData() {
+        bubbleText.setText(R.string.vip_bubble_tip)
+    }
+
+    /** Stops any pulse and puts the bubble back to its normal size with its pointer shown. */
+    fun resetBubble() {
+        animator?.cancel()
+        animator = null
+        scaleX = 1f
+        scaleY = 1f
+        angleView.visibility = View.VISIBLE
+    }
+
+    /** Pulses the bubble until [resetBubble] is called. */
+    fun playAnimation() {
+        animator?.cancel()
+        animator = ObjectAnimator.ofPropertyValuesHolder(
+            this,
+            PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.1f, 1f),
+            PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.1f, 1f)
+        ).apply {
+            duration = 1000
+            repeatCount = ValueAnimator.INFINITE
+            start()
+        }
+    }
+}
