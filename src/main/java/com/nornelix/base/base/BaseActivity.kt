@@ -1,7 +1,9 @@
 package com.nornelix.base.base
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
@@ -34,6 +36,16 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      * layout yet, so the answer is only kept for subclasses that override it.
      */
     open fun swipeBackEnable(): Boolean = true
+
+    /** Pads [view] at the top by the status bar's height, so its content starts below the status bar. */
+    fun applyStatusBarPadding(view: View) {
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            v.setPadding(v.paddingLeft, top, v.paddingRight, v.paddingBottom)
+            insets
+        }
+        ViewCompat.requestApplyInsets(view)
+    }
 
     open fun initView() {}
 

@@ -3,7 +3,7 @@ package com.nornelix.daqiandy.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import com.nornelix.daqiandy.widgets.PasteEditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +20,7 @@ public final class FragmentBottomEmailLoginBinding implements ViewBinding {
   private final ConstraintLayout rootView_;
 
   @NonNull
-  public final EditText etEmail;
+  public final PasteEditText etEmail;
 
   @NonNull
   public final LinearLayout llClearNum;
@@ -40,7 +40,7 @@ public final class FragmentBottomEmailLoginBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrivacy;
 
-  private FragmentBottomEmailLoginBinding(@NonNull ConstraintLayout rootView_, @NonNull EditText etEmail, @NonNull LinearLayout llClearNum, @NonNull ConstraintLayout rootView, @NonNull LayoutCommonTitleBinding title, @NonNull TextView tvError, @NonNull TextView tvLogin, @NonNull TextView tvPrivacy) {
+  private FragmentBottomEmailLoginBinding(@NonNull ConstraintLayout rootView_, @NonNull PasteEditText etEmail, @NonNull LinearLayout llClearNum, @NonNull ConstraintLayout rootView, @NonNull LayoutCommonTitleBinding title, @NonNull TextView tvError, @NonNull TextView tvLogin, @NonNull TextView tvPrivacy) {
     this.rootView_ = rootView_;
     this.etEmail = etEmail;
     this.llClearNum = llClearNum;
@@ -77,7 +77,7 @@ public final class FragmentBottomEmailLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_email;
-      EditText etEmail = ViewBindings.findChildViewById(rootView, id);
+      PasteEditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }

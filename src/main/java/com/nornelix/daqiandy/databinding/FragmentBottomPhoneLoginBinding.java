@@ -3,7 +3,7 @@ package com.nornelix.daqiandy.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import com.nornelix.daqiandy.widgets.PasteEditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +20,7 @@ public final class FragmentBottomPhoneLoginBinding implements ViewBinding {
   private final ConstraintLayout rootView_;
 
   @NonNull
-  public final EditText etPhone;
+  public final PasteEditText etPhone;
 
   @NonNull
   public final LinearLayout llClearNum;
@@ -46,7 +46,7 @@ public final class FragmentBottomPhoneLoginBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrivacy;
 
-  private FragmentBottomPhoneLoginBinding(@NonNull ConstraintLayout rootView_, @NonNull EditText etPhone, @NonNull LinearLayout llClearNum, @NonNull LinearLayout llCountryCode, @NonNull ConstraintLayout rootView, @NonNull LayoutCommonTitleBinding title, @NonNull TextView tvCountryCode, @NonNull TextView tvError, @NonNull TextView tvLogin, @NonNull TextView tvPrivacy) {
+  private FragmentBottomPhoneLoginBinding(@NonNull ConstraintLayout rootView_, @NonNull PasteEditText etPhone, @NonNull LinearLayout llClearNum, @NonNull LinearLayout llCountryCode, @NonNull ConstraintLayout rootView, @NonNull LayoutCommonTitleBinding title, @NonNull TextView tvCountryCode, @NonNull TextView tvError, @NonNull TextView tvLogin, @NonNull TextView tvPrivacy) {
     this.rootView_ = rootView_;
     this.etPhone = etPhone;
     this.llClearNum = llClearNum;
@@ -85,7 +85,7 @@ public final class FragmentBottomPhoneLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_phone;
-      EditText etPhone = ViewBindings.findChildViewById(rootView, id);
+      PasteEditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }

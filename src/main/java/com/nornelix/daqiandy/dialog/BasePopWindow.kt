@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.annotation.LayoutRes
@@ -23,7 +22,4 @@ open class BasePopWindow(val context: Context, @LayoutRes layoutId: Int) : Popup
         isOutsideTouchable = true
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
-
-    /** The inflated layout, set in the constructor, so never null here. */
-    override fun getContentView(): View = super.getContentView()!!
 }

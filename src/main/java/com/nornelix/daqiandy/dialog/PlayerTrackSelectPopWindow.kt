@@ -43,11 +43,11 @@ class PlayerTrackSelectPopWindow(
     }
 
     private fun initView() {
-        val llAudio = getContentView().findViewById<LinearLayout>(R.id.llAudio)
+        val llAudio = getContentView().findViewById<LinearLayout>(R.id.llAudio)!!
         if (audios.isNullOrEmpty()) {
             llAudio.visibility = View.GONE
         } else {
-            val rvSelectAudio = getContentView().findViewById<RecyclerView>(R.id.rvSelectAudio)
+            val rvSelectAudio = getContentView().findViewById<RecyclerView>(R.id.rvSelectAudio)!!
             rvSelectAudio.layoutManager = LinearLayoutManager(context)
             val audioAdapter = TrackAdapter(audios)
             // Attach the adapter before itemClick, which keeps its click delay on the adapter's
@@ -60,12 +60,12 @@ class PlayerTrackSelectPopWindow(
             }
         }
 
-        val llSubtitle = getContentView().findViewById<LinearLayout>(R.id.llSubtitle)
+        val llSubtitle = getContentView().findViewById<LinearLayout>(R.id.llSubtitle)!!
         if (subtitles.isNullOrEmpty()) {
             llSubtitle.visibility = View.GONE
         } else {
-            val tvNoSubtitle = getContentView().findViewById<TextView>(R.id.tvNoSubtitle)
-            val rvSelectSubtitle = getContentView().findViewById<RecyclerView>(R.id.rvSelectSubtitle)
+            val tvNoSubtitle = getContentView().findViewById<TextView>(R.id.tvNoSubtitle)!!
+            val rvSelectSubtitle = getContentView().findViewById<RecyclerView>(R.id.rvSelectSubtitle)!!
             tvNoSubtitle.visibility = View.GONE
             rvSelectSubtitle.visibility = View.VISIBLE
             rvSelectSubtitle.layoutManager = LinearLayoutManager(context)
@@ -78,7 +78,7 @@ class PlayerTrackSelectPopWindow(
 
         // Any touch on the background dismisses the window; returning false leaves the event
         // unconsumed.
-        getContentView().findViewById<View>(R.id.clPopWindowBg).setOnTouchListener { v, event ->
+        getContentView().findViewById<View>(R.id.clPopWindowBg)!!.setOnTouchListener { v, event ->
             dismiss()
             return@setOnTouchListener false
         }

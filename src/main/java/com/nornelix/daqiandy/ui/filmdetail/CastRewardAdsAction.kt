@@ -26,10 +26,10 @@ class CastRewardAdsAction(private val activity: FilmDetailActivity) : Function0<
         )
         YowinRewardView.getInstance().showAd(
             "reward_cast_screen_ads",
-            adsPlayerBean = AdsConfigManager.CAST_ADS_PLAYER_BEAN,
+            adsMaxStateBean = AdsConfigManager.CAST_ADS_PLAYER_BEAN,
             adsTopBean = bean, isShowDialog = true,
-            movieTitle = activity.viewModel.movie?.title,
-            movieId = activity.viewModel.movieId,
+            movieName = activity.viewModel.movie?.title,
+            episodeId = activity.viewModel.movieId,
         )
     }
 }

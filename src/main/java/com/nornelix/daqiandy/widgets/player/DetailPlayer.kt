@@ -2337,7 +2337,7 @@ class DetailPlayer @JvmOverloads constructor(
         YowinRewardView.getInstance().showAd(
             "film_detail_full_screen_45min_ads",
             false,
-            rewardAdsBean = viewModel.getAdsMaxState(),
+            adsMaxStateBean = viewModel.getAdsMaxState(),
             isTopPolicyFilter = true,
             movieName = viewModel.getMovie()?.title,
             episodeId = viewModel.getMovieId()

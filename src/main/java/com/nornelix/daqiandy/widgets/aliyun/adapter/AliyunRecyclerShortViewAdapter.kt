@@ -29,10 +29,10 @@ class AliyunRecyclerShortViewAdapter(private val mContext: Context) : RecyclerVi
     private val mScreenPoint: Point = Point()
     private var itemChildClickListener:ItemChildClickListener? = null
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val mPlayerViewRoot: FrameLayout = itemView.findViewById(R.id.list_player_root)
-        val containerView: ViewGroup= itemView.findViewById(R.id.root_view)
-        val imgPlay: ImageView = itemView.findViewById(R.id.img_play)
-        val coverView:ImageView = itemView.findViewById(R.id.img_thumb)
+        val mPlayerViewRoot: FrameLayout = itemView.findViewById(R.id.list_player_root)!!
+        val containerView: ViewGroup= itemView.findViewById(R.id.root_view)!!
+        val imgPlay: ImageView = itemView.findViewById(R.id.img_play)!!
+        val coverView:ImageView = itemView.findViewById(R.id.img_thumb)!!
 
 
     }
