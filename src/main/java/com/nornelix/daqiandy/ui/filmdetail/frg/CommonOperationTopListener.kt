@@ -1,0 +1,8 @@
+package com.nornelix.daqiandy.ui.filmdetail.frg
+
+/** Callbacks of [CommonOperationTopDialogFragment]. */
+interface CommonOperationTopListener {
+    fun onClick()
+    fun onShow()
+    fun onClose()
+}
