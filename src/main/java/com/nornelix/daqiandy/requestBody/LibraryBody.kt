@@ -11,7 +11,7 @@ import com.nornelix.base.utils.AppInfoUtils
 data class LibraryBody(
     var page: Int = 1,
     var size: Int = 10,
-    var mode: Int = User.userPrivacyLockStatus,
-    var rating: Int? = User.userPrivacyRating,
+    var mode: Int = User.getUserPrivacyLockStatus(),
+    var rating: Int? = User.getUserPrivacyRating(),
     var appMarket: String = AppInfoUtils.getAppMarket(DqApplication.context)
 )

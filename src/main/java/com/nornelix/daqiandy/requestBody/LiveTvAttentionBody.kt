@@ -11,7 +11,7 @@ data class LiveTvAttentionBody(
     var channel: String,
     var packageName: String,
     var mode: Int,
-    var rating: Int? = User.userPrivacyRating,
+    var rating: Int? = User.getUserPrivacyRating(),
     var clientType: Int  =1,
     var appMarket: String = AppInfoUtils.getAppMarket(DqApplication.context)
 )

@@ -12,7 +12,7 @@ data class LiveTvWatchHistoryBody(
     var channel:String,
     var packageName:String,
     var mode:Int,
-    var rating: Int?= User.userPrivacyRating,
+    var rating: Int?= User.getUserPrivacyRating(),
     var clientType:Int = 1,
     var appMarket: String = AppInfoUtils.getAppMarket(DqApplication.instance),
 )

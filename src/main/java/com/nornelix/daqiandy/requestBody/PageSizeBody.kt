@@ -11,7 +11,7 @@ import com.nornelix.base.utils.AppInfoUtils
 data class PageSizeBody(
     var page: Int,
     var size: Int = 10,
-    var mode: Int = User.userPrivacyLockStatus,
-    var rating: Int? = User.userPrivacyRating,
+    var mode: Int = User.getUserPrivacyLockStatus(),
+    var rating: Int? = User.getUserPrivacyRating(),
     var appMarket: String = AppInfoUtils.appMarket(DqApplication.getContext()),
 )

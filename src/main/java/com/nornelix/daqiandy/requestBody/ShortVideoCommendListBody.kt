@@ -15,7 +15,7 @@ data class ShortVideoCommendListBody(
     var clientType: Int =1, // 客户端类别
     var packageName: String, //包名
     var mode: Int, // 分享形式
-    var rating: Int? = User.userPrivacyRating, // 评级
+    var rating: Int? = User.getUserPrivacyRating(), // 评级
     var secure: Int?=  PhoneDataFeatureManager.instance.current().secureLevel(),
     var appMarket: String? = AppInfoUtils.getAppMarket(DqApplication.Companion.appContext()),
 )

@@ -16,7 +16,7 @@ data class VideoBody(
     var resolution: Int?,
     var clientType: Int = 1,
     var mode: Int,
-    var rating: Int? = User.userPrivacyRating,
+    var rating: Int? = User.getUserPrivacyRating(),
     var secure: Int? = PhoneDataFeatureManager.getInstance().getSecure(),
     var firstAccessTime: Long?,
     var nextEpisodeId: Long? = null,

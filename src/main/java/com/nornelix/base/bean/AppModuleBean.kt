@@ -1,0 +1,4 @@
+package com.nornelix.base.bean
+
+/** A server reply; no caller reads its fields. */
+class AppModuleBean
