@@ -129,7 +129,7 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
 
             // This must run after the memberLevel block because it overrides any hiding done
             // there.
-            if (itemNN.isFilmWoolUser) {
+            if (itemNN.isFilmWoolUser()) {
                 holder.setVisible(R.id.imgPremiumVip, true)
                 holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_premium_vip)
             }

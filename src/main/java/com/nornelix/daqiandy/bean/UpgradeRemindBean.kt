@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.bean
+
+/** The offer to upgrade the current plan; upgradeToMonths is the plan length offered. */
+data class UpgradeRemindBean(
+    var upgradeToMonths: Int?
+)
