@@ -104,7 +104,7 @@ class FilmLanguageAdapter(data: MutableList<FilmLanguageItem>?, @LayoutRes layou
         }
         // Overrides the member level and always shows the premium badge, unless movieType 4 hides
         // it later.
-        if (item.isFilmWoolUser) {
+        if (item.isFilmWoolUser()) {
             holder.setVisible(R.id.imgPremiumVip, true)
             holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_premium_vip)
         }
@@ -134,7 +134,7 @@ class FilmLanguageAdapter(data: MutableList<FilmLanguageItem>?, @LayoutRes layou
                         FilmLanguageActivity::class.java.simpleName,
                         item.currentStandardExpireTime!!,
                         item.currentCountdownHour!!,
-                        item.serverTime!!, isNewPHone = item.isNewPHone
+                        item.serverTime!!, isNewPHone = item.isNewPHone()
                     )
                 }
             } else {

@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.bean
+
+/** A device signed in to the account; deviceType picks the icon shown. */
+data class DeviceBean(
+    var deviceType: Int?
+)
