@@ -1,0 +1,4 @@
+package com.nornelix.daqiandy.bean
+
+/** A server reply; no caller reads its fields. */
+class VipPaySomeConfigListBean
