@@ -13,8 +13,8 @@ class PasswordInputView @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
-    interface InputListener {
-        fun setInputListener(str: String?)
+    fun interface InputListener {
+        fun setInputListener(str: String)
     }
 
     private var inputListener: InputListener? = null
@@ -24,7 +24,7 @@ class PasswordInputView @JvmOverloads constructor(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                inputListener?.setInputListener(s?.toString())
+                inputListener?.setInputListener(s?.toString() ?: "")
             }
         })
     }

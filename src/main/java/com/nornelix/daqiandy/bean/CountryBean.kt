@@ -6,4 +6,5 @@ data class CountryBean(
     var countryCode: String?,
     var phoneCode: String?,
     var regexRule: String?,
+    var section: String?,
 )

@@ -5,7 +5,7 @@ package com.nornelix.daqiandy.bean
  */
 data class UserBalanceCoinBody(
 
-    val channel: String,
+    val channel: String?,
 
     var clientType: Int = 1,
 

@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class UserHasCoinBean
+/** The user's gold coin balance. */
+data class UserHasCoinBean(
+    var amount: Int?
+)

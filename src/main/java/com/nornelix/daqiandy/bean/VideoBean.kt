@@ -25,5 +25,5 @@ val   isPreview: Boolean?,
      * null expireTime is passed through.
      */
     val isExpire: Boolean
-        get() = AndroidHttpConfig.checker.isExpired(expireTime)
+        get() = AndroidHttpConfig.isExpire(expireTime)
 }

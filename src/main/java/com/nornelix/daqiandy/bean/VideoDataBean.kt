@@ -20,13 +20,15 @@ data class VideoDataBean(
         movieInfo?.let {
             data = SearchKeyWord(
                 countries = it.mcountries,
-                mId = it.mid,
+                id = it.mid,
                 publishTime = it.mpublishTime?.toLong(),
                 tags = it.mtags,
                 title = it.mtitle,
-                cover_horizontal_image = it.coverHorizontalImage,
-                cover_vertical_image = it.coverVerticalImage,
-                score = it.score
+                coverHorizontalImage = it.coverHorizontalImage,
+                coverVerticalImage = it.coverVerticalImage,
+                score = it.score,
+                briefIntroduction = null, movieType = null, unlockPlayback = null, languages = null, seasonDescription = null,
+                memberLevel = null, standardExpireTime = null, resolutionLabel = null, audioLabel = null, heat = null
             )
         }
 

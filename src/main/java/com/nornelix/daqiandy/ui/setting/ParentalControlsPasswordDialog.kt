@@ -144,7 +144,7 @@ class ParentalControlsPasswordDialog : BaseDialogFragment<DialogParentalControls
                         verified = true
                         // The listener is called before dismiss() because onDismiss clears it, so
                         // a callback after dismissing would never reach it.
-                        listener?.onPasswordConfirmed(firstPassword, rating)
+                        listener?.onPasswordChanged(firstPassword, rating)
                         dismiss()
                     } else {
                         // A mismatch keeps the four digits in the field. The error stays until the
@@ -157,7 +157,7 @@ class ParentalControlsPasswordDialog : BaseDialogFragment<DialogParentalControls
                     // password can never match a four-character entry.
                     if (password == binding.passWordInput.text.toString()) {
                         verified = true
-                        listener?.onPasswordVerified(binding.passWordInput.text.toString(), rating)
+                        listener?.onPasswordEntered(binding.passWordInput.text.toString(), rating)
                         dismiss()
                     } else {
                         showError(true)

@@ -150,7 +150,7 @@ class BottomLoginEmailCodeFragment :
     override fun initListener() {
         super.initListener()
         binding.piv.setInputListener(object : PasswordInputView.InputListener {
-            override fun setInputListener(str: String?) {
+            override fun setInputListener(str: String) {
                 LogUtils.log("setInputListener==${str?.length ?: 0}")
                 // Any edit hides the previous code error, but INVISIBLE still keeps its layout
                 // space.
