@@ -131,7 +131,7 @@ class CharacterTopicAdapter(data: MutableList<WorksBean>) :
                 holder.setVisible(R.id.imgPremiumVip, false)
             }
         }
-        if (item.isFilmWoolUser) {
+        if (item.isFilmWoolUser()) {
             holder.setVisible(R.id.imgPremiumVip, true)
             ImageLoader.loadResource(
                 holder.getView(R.id.imgPremiumVip),

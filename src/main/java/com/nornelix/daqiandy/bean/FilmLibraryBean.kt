@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class FilmLibraryBean
+/** One page of the user's film library. */
+data class FilmLibraryBean(
+    var rows: List<FilmLibrary>?
+)

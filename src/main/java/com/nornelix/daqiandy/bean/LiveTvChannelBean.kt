@@ -1,4 +1,4 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class LiveTvChannelBean
+/** The channels of one live TV language; the reply is the list itself. */
+class LiveTvChannelBean : ArrayList<Channel>()

@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class PayPageBean
+/** Which payment page the channel uses. */
+data class PayPageBean(
+    var paymentType: Int?
+)

@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class PersonalLikeBean
+/** One page of the films a user liked. */
+data class PersonalLikeBean(
+    var rows: List<LikeVideoBean>?
+)

@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class VipPayOrderStatusBean
+/** The state of a payment order; 2 means still pending. */
+data class VipPayOrderStatusBean(
+    var status: Int?
+)

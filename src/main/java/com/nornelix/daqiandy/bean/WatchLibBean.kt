@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class WatchLibBean
+/** One page of the watch list. */
+data class WatchLibBean(
+    var rows: List<WatchLib>?
+)
