@@ -77,7 +77,7 @@ class WatchCollectionAdapter(data: MutableList<WatchCollection>) : BaseQuickAdap
             }
 
         }
-        if (item.isFilmWoolUser){
+        if (item.isFilmWoolUser()){
             holder.setVisible(R.id.imgPremiumVip,true)
             holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context,R.drawable.ic_user_name_premium_vip)
 

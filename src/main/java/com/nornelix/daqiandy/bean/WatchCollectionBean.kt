@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class WatchCollectionBean
+/** One page of the collections on the watch list. */
+data class WatchCollectionBean(
+    var rows: List<WatchCollection>?
+)

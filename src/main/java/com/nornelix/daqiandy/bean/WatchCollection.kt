@@ -1,0 +1,12 @@
+package com.nornelix.daqiandy.bean
+
+/** A collection on the watch list; status 1 marks it as followed. */
+data class WatchCollection(
+    var coverImage: String?,
+    var title: String?,
+    var status: Int?,
+    var memberLevel: Int?,
+    var indiaResolutionLabel: String?,
+    var movieType: Int?,
+    var heat: Long?
+) : BaseFilm()
