@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.bean
+
+/** One page of the user's film library. */
+data class FilmLibraryBean(
+    var rows: List<FilmLibrary>?
+)

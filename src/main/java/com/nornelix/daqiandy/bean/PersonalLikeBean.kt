@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.bean
+
+/** One page of the films a user liked. */
+data class PersonalLikeBean(
+    var rows: List<LikeVideoBean>?
+)

@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.bean
+
+/** The user's gold coin balance. */
+data class UserHasCoinBean(
+    var amount: Int?
+)

@@ -1,0 +1,6 @@
+package com.nornelix.daqiandy.bean
+
+/** One page of the watch list. */
+data class WatchLibBean(
+    var rows: List<WatchLib>?
+)
