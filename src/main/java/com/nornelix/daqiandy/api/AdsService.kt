@@ -31,7 +31,7 @@ interface AdsService {
      */
     @GET("film-api/v0.1/banner/getMultipleBannerByClientAndLocation")
     @DomainName("domainName")
-    suspend fun getAdsBannerList(@QueryMap param:HashMap<String,String>): BaseResp<List<BannerBean>?>
+    suspend fun getAdsBannerList(@QueryMap param:Map<String,String?>): BaseResp<List<BannerBean>?>
 
     /*获取广告位状态*/
     @GET("film-api/v1.3.0/bannerlocation/getById")

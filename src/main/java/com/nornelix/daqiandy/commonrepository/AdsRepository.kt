@@ -38,7 +38,7 @@ class AdsRepository : BaseRepository() {
         return executeResp(mService.getAdUserGroup(body))
     }
 
-    suspend fun getAdUserGroups(body: AdUserGroupBatchBody): ResState<List<Boolean>> {
+    suspend fun getAdUserGroups(body: AdUserGroupBatchBody): ResState<List<Boolean>?> {
         return executeResp(mService.getAdUserGroups(body))
     }
 
