@@ -264,7 +264,7 @@ class DomainLogicHelper {
                 put("size", "17")
                 put("locationId", "1001")
                 put("packageName", AppInfoUtils.packageName(DqApplication.instance)!!)
-                put("mode", User.userPrivacyLockStatus.toString())
+                put("mode", User.getUserPrivacyLockStatus().toString())
             }
             val homeFilmCategoryListState = homePageRepository.getCategories(map)
             if (homeFilmCategoryListState is ResState.Success) {
@@ -372,7 +372,7 @@ class DomainLogicHelper {
                 val data = languageListState.data
                 data?.let { languageList ->
                     NetCacheUtils.save("film-api/v1.1.0/language/getSupportList", languageList)
-                    val language = LanguageUtil.getSysTemLanguage()
+                    val language = LanguageUtil.sysTemLanguage
                     var isSystemLanguage = false
                     // There is no break, so when several entries match the system tag, the last
                     // one is the one that stays saved.

@@ -120,7 +120,7 @@ class ReportHelper {
             refreshToken(DqApplication.app)
             return
         }
-        val elapsedDays = DateUtil.daysSince(refreshToken.time.toString())
+        val elapsedDays = DateUtil.getDifferMonthCurrentTime(refreshToken.time.toString())
         // With an interval of 30, a token stored 30 or more days ago is refreshed, and one stored
         // 29 days ago is not.
         if (elapsedDays >= refreshToken.intervalDay) {

@@ -97,6 +97,20 @@ object LanguageUtil {
         return context.createConfigurationContext(config)
     }
 
+    /** The device's own (system) locale, whatever the app has set. */
+    fun getNowLocale(): Locale = android.content.res.Resources.getSystem().configuration.locales[0]
+
+    /** Sets [locale] as the default and on the resources of [context]; true when it differed from the one before. */
+    fun setAppLocale(context: Context, locale: Locale): Boolean {
+        val changed = Locale.getDefault() != locale
+        Locale.setDefault(locale)
+        val config = context.resources.configuration
+        config.setLocale(locale)
+        @Suppress("DEPRECATION")
+        context.resources.updateConfiguration(config, context.resources.displayMetrics)
+        return changed
+    }
+
     fun systemLanguage(context: Context) {
         LanguageUtil.systemLanguage(context)
     }

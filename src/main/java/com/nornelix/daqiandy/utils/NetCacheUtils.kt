@@ -79,7 +79,7 @@ object NetCacheUtils {
     suspend fun delete(key: String) {
         val database = AppDatabase.getInstance(DqApplication.getInstance())
         val dao = database.netCacheDao()
-        dao.delete(NetCacheEntity(key = key))
+        dao.delete(NetCacheEntity(cacheKey = key))
     }
 
 }
