@@ -1,4 +1,4 @@
 package com.nornelix.daqiandy.bean
 
-/** Answer of the YoWin reward report (film-api yowin give-coins); callers read no field of it. */
+/** A server reply; no caller reads its fields. */
 class YouWinRewardCoinsBean
