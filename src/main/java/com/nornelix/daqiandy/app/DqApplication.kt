@@ -5,6 +5,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.nornelix.base.BaseApplication
 import com.nornelix.daqiandy.bean.PushBean
 import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import com.tencent.mmkv.MMKV
 
 /**
@@ -16,6 +17,9 @@ class DqApplication : BaseApplication() {
     val context: Context get() = this
 
     fun app(): DqApplication = this
+
+    /** The device id the server assigned (its oauth device id), kept by PhoneDataFeatureManager. */
+    fun getGuid(): String = PhoneDataFeatureManager.getInstance().getServiceOauthDeviceId()
 
     override fun onCreate() {
         super.onCreate()

@@ -77,7 +77,7 @@ class ReportHelper {
 
             val language = AndroidHttpConfig.appLanguageSetting
             val requestBody =
-                RefreshTokenBody(deviceId, tag, language, DqApplication.app.deviceId)
+                RefreshTokenBody(deviceId, tag, language?.value, DqApplication.app.getGuid())
             when (val result = tokenRepository.refreshToken(requestBody)) {
                 is ResState.Success -> {
                     val token: String? = result.data

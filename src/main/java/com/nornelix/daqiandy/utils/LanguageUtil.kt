@@ -6,7 +6,6 @@ import com.nornelix.base.bean.LanguageBean
 import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.app.DqApplication
-import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.utils.LanguageUtil
 import java.util.Locale
 
@@ -22,7 +21,7 @@ object LanguageUtil {
     fun changeAppLanguage(context: Context, bean: LanguageBean) {
         // MainActivity is started only when getSystemLanguage returns true.
         if (getSystemLanguage(bean.value ?: "")) {
-            val intent = Intent(context, MainActivity::class.java)
+            val intent = Intent().setClassName(context, "com.nornelix.daqiandy.ui.main.MainActivity")
             context.startActivity(intent)
         }
     }

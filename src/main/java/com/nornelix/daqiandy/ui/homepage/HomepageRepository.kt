@@ -55,7 +55,7 @@ class HomepageRepository : BaseRepository() {
 
     suspend fun getCategories(body: HashMap<String, String>): ResState<PageBean<CategoryBean>> {
         PhoneDataFeatureManager.instance.config().secureFlag()?.let { body["secure"] = it.toInt().toString() }
-        return executeResp(api.getHomeCategories(body))
+        return executeResp(api.getHomeCategory(body))
     }
 
     suspend fun getFilmLanguages(body: HashMap<String, String>): ResState<List<FilmLanguageBean>> {
@@ -69,8 +69,8 @@ class HomepageRepository : BaseRepository() {
     suspend fun getUserLikes(): ResState<List<UserLikeBean>> {
         // The like type must be non-null, or building the body throws before the request.
         val body = UserLikeBody(
-            type = AppInfoUtils.getLikeType(DqApplication.instance.context)!!,
-            privacy = User.userPrivacyLockStatus
+            packageName = AppInfoUtils.getLikeType(DqApplication.instance.context)!!,
+            mode = User.getUserPrivacyLockStatus()
         )
         return executeResp(api.getGuess(body))
     }
