@@ -6,7 +6,6 @@ import com.nornelix.base.bean.LanguageBean
 import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.app.DqApplication
-import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.utils.LanguageUtil
 import java.util.Locale
 
@@ -22,7 +21,7 @@ object LanguageUtil {
     fun changeAppLanguage(context: Context, bean: LanguageBean) {
         // MainActivity is started only when getSystemLanguage returns true.
         if (getSystemLanguage(bean.value ?: "")) {
-            val intent = Intent(context, MainActivity::class.java)
+            val intent = Intent().setClassName(context, "com.nornelix.daqiandy.ui.main.MainActivity")
             context.startActivity(intent)
         }
     }
@@ -95,6 +94,20 @@ object LanguageUtil {
         // should still use the returned context.
         config.setLocale(locale)
         return context.createConfigurationContext(config)
+    }
+
+    /** The device's own (system) locale, whatever the app has set. */
+    fun getNowLocale(): Locale = android.content.res.Resources.getSystem().configuration.locales[0]
+
+    /** Sets [locale] as the default and on the resources of [context]; true when it differed from the one before. */
+    fun setAppLocale(context: Context, locale: Locale): Boolean {
+        val changed = Locale.getDefault() != locale
+        Locale.setDefault(locale)
+        val config = context.resources.configuration
+        config.setLocale(locale)
+        @Suppress("DEPRECATION")
+        context.resources.updateConfiguration(config, context.resources.displayMetrics)
+        return changed
     }
 
     fun systemLanguage(context: Context) {
