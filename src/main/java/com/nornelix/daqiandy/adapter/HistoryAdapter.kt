@@ -88,7 +88,7 @@ class HistoryAdapter(data: MutableList<MultipleHistoryItem>) :
                         }
                     }
                     //是否是电影婊成员
-                    if(isFilmWoolUser){
+                    if(isFilmWoolUser()){
                         holder.setVisible(R.id.imgPremiumVip, true)
                         ImageLoader.loadDrawable(holder.getView(R.id.imgPremiumVip),context, R.drawable.ic_user_name_premium_vip)
                     }
@@ -177,7 +177,7 @@ class HistoryAdapter(data: MutableList<MultipleHistoryItem>) :
                         }
                     }
                     //是否是电影婊成员
-                    if(isFilmWoolUser){
+                    if(isFilmWoolUser()){
                         holder.setVisible(R.id.imgPremiumVip, true)
                         ImageLoader.loadDrawable(holder.getView(R.id.imgPremiumVip),context, R.drawable.ic_user_name_premium_vip)
                     }
