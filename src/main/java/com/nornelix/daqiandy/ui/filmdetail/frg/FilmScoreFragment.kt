@@ -109,7 +109,7 @@ class FilmScoreFragment : BaseDialogFragment<FragmentFilmScoreBinding>() {
         if (filmId == null) return
         lifecycleScope.launch {
             try {
-                val resState = repository.fetchScore(filmId!!)
+                val resState = repository.getScoreDetail(filmId!!)
                 if (resState is ResState.Success) {
                     resState.data?.let {
                         bindScore(it)

@@ -142,9 +142,9 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
                 .setHourTvBackgroundRes(R.drawable.shape_time_bg)
                 .setHourTvTextColorHex("#F0D953")
                 .setHourTvPadding(
-                    ScreenUtils.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity!!, 5f),
                     0,
-                    ScreenUtils.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity!!, 5f),
                     0
                 )
                 .setHourTvGravity(CountDownView.CountDownViewGravity.GRAVITY_CENTER)
@@ -156,9 +156,9 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
                 .setMinuteTvBackgroundRes(R.drawable.shape_time_bg)
                 .setMinuteTvTextColorHex("#F0D953")
                 .setMinuteTvPadding(
-                    ScreenUtils.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity!!, 5f),
                     0,
-                    ScreenUtils.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity!!, 5f),
                     0
                 )
                 .setMinuteTvTextSize(15f)
@@ -168,9 +168,9 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
                 .setSecondTvBackgroundRes(R.drawable.shape_time_bg)
                 .setSecondTvTextColorHex("#F0D953")
                 .setSecondTvPadding(
-                    ScreenUtils.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity!!, 5f),
                     0,
-                    ScreenUtils.dp2px(activity, 5f),
+                    ScreenUtils.dp2px(activity!!, 5f),
                     0
                 )
                 .setSecondTvTextSize(15f)
