@@ -48,42 +48,42 @@ internal interface VipService {
     // 获取会员消息通知数量
     @DomainName("domainName")
     @POST("film-passport/v1.8.9/auditorder/notifyCount")
-    suspend fun getVipMessageNotifyCount(): BaseResp<Int?>?
+    suspend fun getVipMessageNotifyCount(): BaseResp<Int>?
 
     //  获取会员信息
     @DomainName("domainName")
     @POST("film-passport/v1.7.0/user/getUserVipInfoById")
-    suspend fun getMemberInfo(): BaseResp<VipInfo?>
+    suspend fun getMemberInfo(): BaseResp<VipInfo>
 
     //  获取付费页面支持的会员类型
     @DomainName("domainName")
     @GET("film-pay/v1.8.3/appchannelpaymentconfiguration/getPaymentType")
-    suspend fun payPageType(@Query("channel") channel: String): BaseResp<PayPageBean?>?
+    suspend fun payPageType(@Query("channel") channel: String): BaseResp<PayPageBean>?
 
     // 获取金币余额
     @DomainName("domainName")
     @POST("film-api/v1.7.1/yowin/coins/getBalance")
-    suspend fun getUerBalanceCoin(@Body body: UserBalanceCoinBody): BaseResp<UserHasCoinBean?>
+    suspend fun getUerBalanceCoin(@Body body: UserBalanceCoinBody): BaseResp<UserHasCoinBean>
 
     // 获取支付状态
     @DomainName("domainName")
     @POST("film-pay/v1.6.2/pay/getStatus")
-    suspend fun payOrderStatus(@Body body: VipPayOrderStatusBodyBean): BaseResp<VipPayOrderStatusBean?>
+    suspend fun payOrderStatus(@Body body: VipPayOrderStatusBodyBean): BaseResp<VipPayOrderStatusBean>
 
     // 兑换码兑换VIP
     @DomainName("domainName")
     @POST("film-passport/v1.7.4/redeemCode/redeem")
-    suspend fun redeemCodeVip(@Body body: VipRedeemCodeBodyBean): BaseResp<VipRedeemCodeBean?>
+    suspend fun redeemCodeVip(@Body body: VipRedeemCodeBodyBean): BaseResp<VipRedeemCodeBean>
 
     // 会员金币兑换VIP接口
     @DomainName("domainName")
     @POST("film-passport/v1.7.4/order/goldCoinExchangeVip")
-    suspend fun goldCoinExchangeVip(@Body body: GoldCoinExchangeVipCalculusBodyBean): BaseResp<GoldExchangeVipBean?>
+    suspend fun goldCoinExchangeVip(@Body body: GoldCoinExchangeVipCalculusBodyBean): BaseResp<GoldExchangeVipBean>
 
     // 计算金币兑换VIP
     @DomainName("domainName")
     @POST("film-passport/v1.7.4/order/goldCoinExchangeVipCalculus")
-    suspend fun goldCoinExchangeVipCalculus(@Body body: GoldCoinExchangeVipCalculusBodyBean): BaseResp<GoldExchangeVipBean?>
+    suspend fun goldCoinExchangeVipCalculus(@Body body: GoldCoinExchangeVipCalculusBodyBean): BaseResp<GoldExchangeVipBean>
 
 
     // VIP兑换码所能兑换的VIP产品组
@@ -104,22 +104,22 @@ internal interface VipService {
     // 购买vip产品
     @DomainName("domainName")
     @POST("film-passport/v1.7.0/order/renewVipProduct")
-    suspend fun renewVipProduct(@Body body: RenewVipProductBodyBean): BaseResp<VipPurchaseProductRespBean?>
+    suspend fun renewVipProduct(@Body body: RenewVipProductBodyBean): BaseResp<VipPurchaseProductRespBean>
 
     // 登入人购买vip产品
     @DomainName("domainName")
     @POST("film-passport/v1.7.0/order/buyVipProduct")
-    suspend fun buyVipProduct(@Body body: RenewVipProductBodyBean): BaseResp<VipPurchaseProductRespBean?>
+    suspend fun buyVipProduct(@Body body: RenewVipProductBodyBean): BaseResp<VipPurchaseProductRespBean>
 
     // 活动创建订单
     @DomainName("domainName")
     @POST("film-passport/v1.9.0/order/activityVipOrder")
-    suspend fun activityVipOrder(@Body body: ActivityVipOrderRequestBody): BaseResp<VipPurchaseProductRespBean?>
+    suspend fun activityVipOrder(@Body body: ActivityVipOrderRequestBody): BaseResp<VipPurchaseProductRespBean>
 
     // 是否有购买vip的记录
     @DomainName("domainName")
     @POST("film-passport/v1.8.6/user/haveBuyVipHistory")
-    suspend fun getUserVipState(): BaseResp<Boolean?>
+    suspend fun getUserVipState(): BaseResp<Boolean>
 
     // 显示会员VIP弹窗
     @DomainName("domainName")
