@@ -19,7 +19,7 @@ import com.nornelix.base.ext.onSafeClick
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.FilmTagRankBean
 import com.nornelix.daqiandy.databinding.RankHeadViewLayoutBinding
-import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
 import source.PageSourceHelper
 
@@ -234,8 +234,8 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
             )
         } else {//电影
             val movieLocation: String = PageSourceHelper.getRankLocation(sourceId, rankPeriod, rankType)
-            VideoContentActivity.Launcher.start(
-                filmRankActivity, filmTagRankBean.id, isFromRank = true, movieLocation = movieLocation
+            FilmDetailActivity.open(
+                filmRankActivity, filmTagRankBean.id
             )
         }
 

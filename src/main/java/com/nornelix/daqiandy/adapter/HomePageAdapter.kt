@@ -25,7 +25,7 @@ import com.nornelix.daqiandy.bean.ScheduleBean
 import com.nornelix.daqiandy.bean.UserLikeBean
 import com.nornelix.daqiandy.bean.VideoFeatureBean
 import com.nornelix.daqiandy.ui.charactertopic.CharacterTopicActivity
-import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.home.HomeFragment
 import com.nornelix.daqiandy.ui.language.FilmLanguageActivity
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
@@ -489,7 +489,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                     } ?: (adp.data[position] as? UserLikeBean)?.let { data ->
                         if (data.movieType == null || data.movieType != 4) {
                             val pageSource = PageSourceHelper.buildPageSource(channelId, item.itemType.toLong())
-                            VideoContentActivity.start(context, data.id, type = 0, pageSource = pageSource)
+                            FilmDetailActivity.open(context, data.id, homeOpen = 0)
                         }else {
                             AnalyticsEvents.reportShortShowEvent(0, data.id)
                             ShortVideoPlayActivity.start(context, data.id)
@@ -510,7 +510,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                         AnalyticsEvents.logHomeHomePremium(2, data.title)
                         if (data.movieType == null || data.movieType != 4) {
                             val pageSource = PageSourceHelper.buildPageSource(channelId, item.itemType.toLong())
-                            VideoContentActivity.start(context, data.id, type = 0, pageSource = pageSource)
+                            FilmDetailActivity.open(context, data.id, homeOpen = 0)
                         }else {
                             AnalyticsEvents.reportShortShowEvent(0, data.id)
                             ShortVideoPlayActivity.start(context, data.id)
@@ -551,7 +551,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 var pageSource: String? = null
                 if (category.movieType == null || category.movieType != 4) {
                     pageSource = PageSourceHelper.buildPageSource(channelId, id)
-                    VideoContentActivity.start(context, category.redirectId, type = 0, pageSource = pageSource)
+                    FilmDetailActivity.open(context, category.redirectId, homeOpen = 0)
                 }else {
                     AnalyticsEvents.reportShortShowEvent(0, category.redirectId)
                     ShortVideoPlayActivity.start(context, category.redirectId)
@@ -596,7 +596,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 } else {
                     var pageSource: String? = null
                     pageSource = PageSourceHelper.buildPageSource(channelId, id)
-                    VideoContentActivity.start(context, item.contents?.get(0)?.redirectId, type = 0, pageSource = pageSource)
+                    FilmDetailActivity.open(context, item.contents?.get(0)?.redirectId, homeOpen = 0)
                 }
             }
             2 -> { // 角色专题

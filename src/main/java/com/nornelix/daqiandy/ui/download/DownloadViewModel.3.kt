@@ -17,7 +17,7 @@ import com.nornelix.daqiandy.download.DownloadService
 import com.nornelix.daqiandy.room.entity.FilmEntity
 import com.nornelix.daqiandy.ui.episode.EpisodeDownloadActivity
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailRepository
-import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.localplay.LocalContentPlayActivity
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import app.util.StorageUtils
@@ -343,11 +343,9 @@ class DownloadViewModel : BaseViewModel() {
         val select = data[position]
         val videoSource = PageSourceHelper.pageSource()
 
-        VideoContentActivity.Launcher.start(
+        FilmDetailActivity.open(
             activity,
-            select.filmEntity?.movieId?.toLong(),
-            fromDownload = true,
-            pageSource = videoSource
+            select.filmEntity?.movieId?.toLong()
         )
     }
 

@@ -12,7 +12,7 @@ import com.nornelix.base.bean.User
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.FilmTag
 import com.nornelix.daqiandy.bean.FilmTagRankBean
-import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
@@ -153,15 +153,9 @@ class FilmRankViewModel : BaseViewModel() {
         if (!isShort) {
             // Page source uses this view model's own tagId, movieType and rankType fields, not the
             // loadTag/loadRankList arguments, so callers must keep those fields current.
-            VideoContentActivity.Launcher.start(
+            FilmDetailActivity.open(
                 filmRankActivity,
-                filmTagRankBean.id,
-                isFromRank = true,
-                pageSource = PageSourceHelper.getRankPageSource(
-                    tagId,
-                    movieType,
-                    rankType
-                )
+                filmTagRankBean.id
             )
         }else{
             ShortVideoPlayActivity.start(filmRankActivity,filmTagRankBean.id)

@@ -46,7 +46,7 @@ import com.nornelix.daqiandy.requestBody.LibraryStateBody
 import com.nornelix.daqiandy.requestBody.LibraryStateListBody
 import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.room.entity.PlayerHistoryEntity
-import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.filmlibrary.FilmLibraryRepository
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
 import com.nornelix.daqiandy.ui.sportcircket.CricketRepository
@@ -443,7 +443,7 @@ class HomePageViewModel : BaseViewModel() {
             if (bannerBean.movieType != 4) {
                 val play = if (!autoPlay && AdsConfigManager.shouldAutoPlay()) true else autoPlay
                 val source = PageSourceHelper.bannerSource(bannerId, bannerBean.id)
-                VideoContentActivity.open(fragment, redirectId, fromBanner, 1002, play, source)
+                FilmDetailActivity.openForResult(fragment, redirectId, fromBanner, 1002, play)
             } else {
                 ShortVideoPlayActivity.start(fragment.context, redirectId)
             }
@@ -560,9 +560,9 @@ class HomePageViewModel : BaseViewModel() {
             ShortVideoPlayActivity.start(context, entity.movieId, entity.eid)
         } else {
             val source = PageSourceHelper.historySource()
-            VideoContentActivity.start(
+            FilmDetailActivity.open(
                 context, entity.movieId, true, entity.eid, entity.playTime.toLong(), false, 0, true,
-                entity.playTime.toLong(), entity.resolution, entity.languageId, source
+                entity.playTime.toLong()
             )
         }
     }

@@ -62,7 +62,7 @@ import com.nornelix.daqiandy.event.UserRegisterEvent
 import com.nornelix.daqiandy.event.VipUserInfoEvent
 import com.nornelix.daqiandy.ui.charactertopic.CharacterTopicActivity
 import com.nornelix.daqiandy.ui.download.DownloadFragment
-import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.filter.FilterFragment
 import com.nornelix.daqiandy.ui.home.HomeFragment
 import com.nornelix.daqiandy.ui.homepage.HomePageFragment
@@ -772,10 +772,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                     if (JsonUtil.isJSONValid(bean.extParamStr)) {
                         val movieType = JsonUtil.getJsonObjectValue(bean.extParamStr!!, "movieType", Int::class.java)
                         if (movieType == null || movieType != 4) {
-                            val intent = Intent(this, VideoContentActivity::class.java)
+                            val intent = Intent(this, FilmDetailActivity::class.java)
                             intent.putExtra("film_id", linkTargetId.toLong())
-                            intent.putExtra("notification_id", id)
-                            intent.putExtra("input_type", PageSourceHelper.getInputType(bean.redirectCategory))
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent)
                         } else {
@@ -786,10 +784,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                             startActivity(intent)
                         }
                     } else {
-                        val intent = Intent(this, VideoContentActivity::class.java)
+                        val intent = Intent(this, FilmDetailActivity::class.java)
                         intent.putExtra("film_id", linkTargetId.toLong())
-                        intent.putExtra("notification_id", id)
-                        intent.putExtra("input_type", PageSourceHelper.getInputType(bean.redirectCategory))
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivity(intent)
                     }
@@ -852,7 +848,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             }
             "18" -> {
                 bean.linkTargetId?.let { linkTargetId ->
-                    val intent = Intent(this, VideoContentActivity::class.java)
+                    val intent = Intent(this, FilmDetailActivity::class.java)
                     intent.putExtra("film_id", linkTargetId.toLong())
                     // The episode id comes from the JSON in extParamStr when it is present.
                     if (bean.extParamStr != null) {
@@ -861,8 +857,6 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                             Gson().fromJson(bean.extParamStr, FilmUnlockExtendBean::class.java).episodeId
                         )
                     }
-                    intent.putExtra("notification_id", id)
-                    intent.putExtra("input_type", PageSourceHelper.getInputType(bean.redirectCategory))
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                 }
@@ -1019,9 +1013,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                     // A non-numeric target gives null and opens nothing.
                     val videoId = bean.linkTarget?.toLongOrNull()
                     videoId?.let {
-                        VideoContentActivity.start(
-                            this, videoId,
-                            sourcePage = PageSourceHelper.getSource()
+                        FilmDetailActivity.open(
+                            this, videoId
                         )
                     }
                 }

@@ -51,7 +51,7 @@ import com.nornelix.daqiandy.ui.download.DownloadRepository
 import com.nornelix.daqiandy.ui.download.DownloadViewModel
 import com.nornelix.daqiandy.ui.downloadcache.DownloadCacheActivity
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailRepository
-import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.filmlibrary.FilmLibraryActivity
 import com.nornelix.daqiandy.ui.filmlibrary.FilmLibraryRepository
 import com.nornelix.daqiandy.ui.history.WatchHistoryRepository
@@ -509,17 +509,14 @@ class MineViewModel : BaseViewModel() {
         Analytics.getInstance().reportEvent(1, watchHistoryBean.mid.toString())
         if (watchHistoryBean.movieType != 4) {
             val source = PageSourceHelper.getSource()
-            VideoContentActivity.launch(
+            FilmDetailActivity.open(
                 context,
                 watchHistoryBean.mid,
                 true,
                 watchHistoryBean.eid!!,
                 watchHistoryBean.seconds!!,
-                fromHistory = true,
-                seconds = watchHistoryBean.seconds ?: 0L,
-                resolution = watchHistoryBean.resolution,
-                languageId = watchHistoryBean.languageId,
-                source = source
+                ignoreSeasonCache = true,
+                historyTime = watchHistoryBean.seconds ?: 0L
             )
         } else {
             ShortVideoPlayActivity.start(
@@ -542,17 +539,14 @@ class MineViewModel : BaseViewModel() {
             ShortVideoPlayActivity.start(context, entity.movieId, entity.eid)
         } else {
             val source = PageSourceHelper.getSource()
-            VideoContentActivity.launch(
+            FilmDetailActivity.open(
                 context,
                 entity.movieId,
                 true,
                 entity.eid,
-                entity.playTime,
-                fromHistory = true,
-                seconds = entity.playTime,
-                resolution = entity.resolution,
-                languageId = entity.languageId,
-                source = source
+                entity.playTime.toLong(),
+                ignoreSeasonCache = true,
+                historyTime = entity.playTime.toLong()
             )
         }
     }

@@ -24,7 +24,7 @@ import com.nornelix.daqiandy.bean.SportLiveTvBean
 import com.nornelix.daqiandy.requestBody.ImInfoBody
 import com.nornelix.daqiandy.ui.channel.ChannelActivity
 import com.nornelix.daqiandy.ui.livetv.LiveTvRepository
-import com.nornelix.daqiandy.ui.livetvdetail.LiveTvVideoDetailActivity
+import com.nornelix.daqiandy.ui.livetvdetail.LiveTvDetailActivity
 import com.nornelix.daqiandy.widgets.ads.max.YowinRewardView
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
@@ -133,7 +133,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
 
     //频道详情
     fun openChannelDetail(context: Context, channel: Channel) {
-        channel.id?.let { LiveTvVideoDetailActivity.start(context, it.toLong()) }
+        channel.id?.let { LiveTvDetailActivity.open(context, it.toLong()) }
     }
 
     // 开始播放计时

@@ -46,7 +46,7 @@ import com.nornelix.daqiandy.bean.PlayerLoadingBufferBean
 import com.nornelix.daqiandy.bean.SpeedBean
 import com.nornelix.daqiandy.member.VipFilmHelper
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailViewModel
-import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
 import com.nornelix.daqiandy.utils.CollectionItemDecoration
@@ -1862,11 +1862,9 @@ class DetailPlayer @JvmOverloads constructor(
                     id = bean.id
                 )
             } else {
-                VideoContentActivity.Launcher.start(
+                FilmDetailActivity.open(
                     context = context,
-                    id = bean.id,
-                    fromRecommend = true,
-                    source = PageSourceHelper.currentSource()
+                    filmId = bean.id
                 )
             }
             jzVideoListener?.destoryActivity()
@@ -1883,11 +1881,9 @@ class DetailPlayer @JvmOverloads constructor(
                 id = bottomRecommend?.id
             )
         } else {
-            VideoContentActivity.Launcher.start(
+            FilmDetailActivity.open(
                 context = context,
-                id = bottomRecommend?.id,
-                fromRecommend = true,
-                source = PageSourceHelper.currentSource()
+                filmId = bottomRecommend?.id
             )
         }
         jzVideoListener?.destoryActivity()

@@ -42,6 +42,7 @@ import com.nornelix.daqiandy.event.FilmDetailShareEvent
 import com.nornelix.daqiandy.member.VipFilmHelper
 import com.nornelix.daqiandy.ui.charactertopic.CharacterTopicActivity
 import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.share.ShareContentDialog
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
 import com.nornelix.daqiandy.utils.HorizontalItemDecoration
@@ -272,7 +273,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
                     )
                 } else {
                     val source = PageSourceHelper.getSource()
-                    VideoContentActivity.start(context, movieBean.redirectId, source = source)
+                    FilmDetailActivity.open(context, movieBean.redirectId)
                 }
             }
             val emptyView: View = LayoutInflater.from(context).inflate(R.layout.layout_empty_view, null, false)

@@ -22,7 +22,7 @@ import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.ui.channel.ChannelActivity
 import com.nornelix.daqiandy.ui.homepage.HomepageRepository
 import com.nornelix.daqiandy.ui.livetv.LiveTvRepository
-import com.nornelix.daqiandy.ui.livetvdetail.LiveTvVideoDetailActivity
+import com.nornelix.daqiandy.ui.livetvdetail.LiveTvDetailActivity
 import com.nornelix.daqiandy.ui.sportcircket.CricketRepository
 import com.nornelix.daqiandy.ui.sports.SportsRepository
 import com.nornelix.daqiandy.commonrepository.AdsRepository
@@ -165,7 +165,7 @@ class LiveTvItemViewModel : BaseViewModel() {
      */
     fun onChannelClick(context: Context, data: List<Channel>, position: Int) {
         data[position].id?.let {
-            LiveTvVideoDetailActivity.start(context, it.toLong())
+            LiveTvDetailActivity.open(context, it.toLong())
         }
 
         data[position].name?.let {
