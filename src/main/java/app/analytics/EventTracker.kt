@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.event.UserRegisterEvent
 import com.nornelix.daqiandy.ui.filmdetail.comment.CommentDetailActivity
-import com.nornelix.daqiandy.ui.livetvdetail.LiveTvVideoDetailActivity
+import com.nornelix.daqiandy.ui.livetvdetail.LiveTvDetailActivity
 import com.nornelix.daqiandy.ui.sportcircketdetail.CricketContentActivity
 import com.nornelix.daqiandy.ui.sportcircketdetail.cricketschedule.CricketScheduleActivity
 import com.nornelix.daqiandy.ui.sportlive.SportLiveTVActivity
@@ -554,7 +554,7 @@ object EventTracker {
         // these classes extends another, the earlier branch takes it.
         when (activity) {
             is CommentDetailActivity -> logEvent("detail_review_Detail_page_disappear") { logCommentDetailDuration(seconds, this) }
-            is LiveTvVideoDetailActivity -> logEvent("Live_tv_Detail_page_disappear") { logLiveTvDetailDuration(seconds, this) }
+            is LiveTvDetailActivity -> logEvent("Live_tv_Detail_page_disappear") { logLiveTvDetailDuration(seconds, this) }
             is SportLiveTVActivity -> logEvent("Sport_live_Detail_page_disappear") { logSportLiveDuration(seconds, this) }
             is CricketScheduleActivity -> logEvent("Sports_cricket_v_allmatch_pageviewtime") { logCricketScheduleDuration(seconds, this) }
             is CricketContentActivity -> logEvent("Sports_cricket_v_detail_page_time") { logCricketContentDuration(seconds, this) }
