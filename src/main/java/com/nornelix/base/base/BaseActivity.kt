@@ -7,6 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper
 
 /**
  * Activity base: inflates the ViewBinding named by the type argument, sets it as the content, then
@@ -16,10 +17,14 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     lateinit var binding: VB
 
+    /** Closes the screen on a swipe from the left edge, while [swipeBackEnable] allows it. */
+    lateinit var mSwipeBackHelper: BGASwipeBackHelper
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ViewBindingUtil.inflate(this, layoutInflater, null)
         setContentView(binding.root)
+        mSwipeBackHelper = BGASwipeBackHelper(this).apply { setSwipeBackEnable(swipeBackEnable()) }
         if (!isShowStatusBar()) {
             WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.statusBars())
         }
@@ -31,10 +36,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     /** false hides the status bar. */
     open fun isShowStatusBar(): Boolean = true
 
-    /**
-     * Whether this screen may be closed by swiping from the left edge. The app has no swipe-back
-     * layout yet, so the answer is only kept for subclasses that override it.
-     */
+    /** Whether this screen may be closed by swiping from the left edge. */
     open fun swipeBackEnable(): Boolean = true
 
     /** Pads [view] at the top by the status bar's height, so its content starts below the status bar. */
