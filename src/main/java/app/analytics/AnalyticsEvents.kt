@@ -2343,6 +2343,8 @@ object AnalyticsEvents {
     fun logHomeTopBarEvent(type: Int, name: String) = app.analytics.EventTracker.logHomeTopBarEvent(type, name)
     fun logInviteChannelEvent(type: Int) = app.analytics.EventTracker.logInviteChannelEvent(type)
     fun logPageDisappear(fragment: Fragment, durationMs: Long) = app.analytics.EventTracker.logPageDisappear(fragment, durationMs)
+    fun logPageDisappear(activity: android.app.Activity, durationMs: Long) = app.analytics.EventTracker.logPageDuration(activity, durationMs)
+    fun logAppUserTime(time: Long, simpleName: String) = analytics.EventTracker.saveAppUserTime(time, simpleName)
     fun logPlayerMainSubEvent(type: Int, movieId: Long?, quickly: String?, duration: Long?) = app.analytics.EventTracker.logPlayerMainSubEvent(type, movieId, quickly, duration)
     fun logPopupEvent(popupType: Int, popupName: String?) = app.analytics.EventTracker.logPopupEvent(popupType, popupName)
     fun logPurchaseSource(type: Int, movieName: String?, movieId: Long?) = app.analytics.EventTracker.logPurchaseSource(type, movieName, movieId)
