@@ -35,7 +35,7 @@ class BackendStandIn(port: Int = defaultPort()) {
 
     val port: Int get() = server.address.port
 
-    /** Kept in memory: comments by film, watch history and library by film id, signed-in users by token. */
+    /** Kept in memory: comments by film (replies by their comment), watch history and library by film id, signed-in users by token. */
     private val comments = ConcurrentHashMap<String, MutableList<JsonObject>>()
     private val history = java.util.Collections.synchronizedMap(LinkedHashMap<String, JsonObject>())
     private val library = java.util.Collections.synchronizedMap(LinkedHashMap<String, JsonObject>())
@@ -53,7 +53,7 @@ class BackendStandIn(port: Int = defaultPort()) {
             val word = call.query["keyword"].orEmpty()
             page(films().filter { it.get("title").asString.contains(word, ignoreCase = true) })
         }
-        route("GET", "film-api/v0.1/comment/list") { call -> page(comments[call.query["mid"] ?: call.query["movieId"]].orEmpty()) }
+        route("GET", "film-api/v0.1/comment/list") { call -> page(comments[call.query["cid"] ?: call.query["mid"] ?: call.query["movieId"]].orEmpty()) }
         route("POST", "film-api/v0.1/comment/list") { call -> page(comments[field(call, "mid") ?: field(call, "movieId")].orEmpty()) }
         route("POST", "film-api/v0.1/comment/save") { call ->
             val comment = (call.body as? JsonObject)?.deepCopy() ?: throw Refusal(400, "No comment")
@@ -61,7 +61,7 @@ class BackendStandIn(port: Int = defaultPort()) {
             comment.addProperty("deployDate", System.currentTimeMillis())
             comment.addProperty("replyCount", 0)
             comment.addProperty("thumbsUpCount", 0)
-            comments.getOrPut(field(call, "mid") ?: "") { java.util.Collections.synchronizedList(mutableListOf()) }.add(comment)
+            comments.getOrPut(field(call, "cid") ?: field(call, "mid") ?: "") { java.util.Collections.synchronizedList(mutableListOf()) }.add(comment)
             JsonPrimitive("")
         }
         route("POST", "film-api/v0.1/watchHistory/save") { call ->

@@ -1,0 +1,54 @@
+package com.nornelix.daqiandy.ui.filmdetail.comment
+
+import android.content.Intent
+import android.os.Looper
+import com.nornelix.base.BaseApplication
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.bean.FilmCommentBean
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.requestBody.SaveFilmCommentBody
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class CommentDetailActivityTest {
+
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun showsRepliesAndReturnsThePraise() {
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            runBlocking { FilmCommentRepository().saveComment(SaveFilmCommentBody(7001, "The ending was great.", null, 1001, null, null, null)) }
+            val comment = FilmCommentBean(null, "A fine film.", 0L, 7001, null, 0, 1001, "Ann", 1, 5, null, 601, null, null, null, 0, null)
+            val intent = Intent(BaseApplication.getAppContext(), CommentDetailActivity::class.java)
+                .putExtra(CommentDetailActivity.EXTRA_COMMENT, comment)
+                .putExtra(CommentDetailActivity.EXTRA_POSITION, 3)
+            val activity = Robolectric.buildActivity(CommentDetailActivity::class.java, intent).setup().get()
+            waitUntil { activity.binding.rvReply.adapter!!.itemCount > 0 }
+            val replies = (activity.binding.rvReply.adapter as CommentDetailActivity.ReplyAdapter).data
+            assertEquals(listOf("The ending was great."), replies.map { it.content })
+
+            activity.binding.tvPraiseNum.performClick()
+            waitUntil { shadowOf(activity).resultIntent != null }
+            assertEquals(CommentDetailActivity.Result(3, true, 6), shadowOf(activity).resultIntent.getSerializableExtra("result"))
+            assertEquals(1, server.writes["POST film-api/v0.1/commentThumbsUpLog/save"]?.size)
+        } finally {
+            server.stop()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.nornelix.daqiandy.ui.recommend
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.nornelix.base.BaseApplication
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.config.ServerConfig
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class RecommendFragmentTest {
+
+    @Test
+    fun feedShowsTheVideosRecommendedForTheDevice() {
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val fragment = RecommendFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            for (i in 0 until 100) {
+                if (fragment.getPlayList().isNotEmpty()) break
+                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+            }
+            assertEquals(listOf("Morning in the hills", "Cooking rice at home"), fragment.getPlayList().map { it.videoInfo?.desc })
+            assertEquals(2, fragment.binding.rvRecommend.adapter?.itemCount)
+        } finally {
+            server.stop()
+        }
+    }
+}
