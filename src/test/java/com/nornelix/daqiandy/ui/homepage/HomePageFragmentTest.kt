@@ -6,11 +6,13 @@ import com.nornelix.base.BaseApplication
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.bean.BannerId
 import com.nornelix.daqiandy.config.ServerConfig
+import app.storage.MmkvHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendStandIn
@@ -21,6 +23,7 @@ class HomePageFragmentTest {
 
     @Test
     fun moviePageShowsItsCategoryRows() {
+        MmkvHelper.init(RuntimeEnvironment.getApplication())
         val server = BackendStandIn().start()
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())

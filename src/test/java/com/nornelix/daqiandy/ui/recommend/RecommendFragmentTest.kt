@@ -5,11 +5,13 @@ import androidx.appcompat.app.AppCompatActivity
 import com.nornelix.base.BaseApplication
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.config.ServerConfig
+import app.storage.MmkvHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendStandIn
@@ -20,6 +22,7 @@ class RecommendFragmentTest {
 
     @Test
     fun feedShowsTheVideosRecommendedForTheDevice() {
+        MmkvHelper.init(RuntimeEnvironment.getApplication())
         val server = BackendStandIn().start()
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())

@@ -8,11 +8,13 @@ import com.nornelix.daqiandy.bean.FilmCommentBean
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.requestBody.SaveFilmCommentBody
 import kotlinx.coroutines.runBlocking
+import app.storage.MmkvHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendStandIn
@@ -30,6 +32,7 @@ class CommentDetailActivityTest {
 
     @Test
     fun showsRepliesAndReturnsThePraise() {
+        MmkvHelper.init(RuntimeEnvironment.getApplication())
         val server = BackendStandIn().start()
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
