@@ -1,4 +1,8 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class LiveTvCategoryBean
+/** One page of live-TV categories (livetv/category/get): the rows and the page numbers. */
+data class LiveTvCategoryBean(
+    var rows: List<LiveTvCategory>?,
+    var page: Int?,
+    var pages: Int?
+)

@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class SportGroupBean
+/** The sport video groups with their videos (sportVideo/getGroupsAndVideos). */
+data class SportGroupBean(
+    var groups: List<SportGroup>?
+)

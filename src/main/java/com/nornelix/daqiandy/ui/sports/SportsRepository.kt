@@ -22,7 +22,7 @@ class SportsRepository : BaseRepository() {
     suspend fun getLoginSportScheduleList(param: HashMap<String, String>): ResState<List<ScheduleBean>> {
         // Logged-in counterpart of getSportScheduleList; both return the same ScheduleBean list,
         // so callers choose between them by login state.
-        return executeResp(mService.getLoginSportScheduleList(param))
+        return executeResp(mService.getLoginSportScheduleList(HashMap<String, String?>(param)))
     }
 
     /**

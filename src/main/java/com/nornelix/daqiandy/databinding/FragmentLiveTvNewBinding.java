@@ -1,0 +1,78 @@
+package com.nornelix.daqiandy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.tabs.TabLayout;
+import com.nornelix.daqiandy.R;
+
+/**
+ * Binding for fragment_live_tv_new.
+ */
+public final class FragmentLiveTvNewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TabLayout tabCategory;
+
+  @NonNull
+  public final RecyclerView rlvChannel;
+
+  private FragmentLiveTvNewBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabCategory, @NonNull RecyclerView rlvChannel) {
+    this.rootView = rootView;
+    this.tabCategory = tabCategory;
+    this.rlvChannel = rlvChannel;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLiveTvNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLiveTvNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_live_tv_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLiveTvNewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tab_category;
+      TabLayout tabCategory = ViewBindings.findChildViewById(rootView, id);
+      if (tabCategory == null) {
+        break missingId;
+      }
+
+      id = R.id.rlv_channel;
+      RecyclerView rlvChannel = ViewBindings.findChildViewById(rootView, id);
+      if (rlvChannel == null) {
+        break missingId;
+      }
+
+      return new FragmentLiveTvNewBinding((LinearLayout) rootView, tabCategory, rlvChannel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,58 @@
+package com.nornelix.daqiandy.ui.sportlive
+
+import androidx.activity.viewModels
+import cn.jzvd.JZDataSource
+import cn.jzvd.Jzvd
+import com.nornelix.base.ResState
+import com.nornelix.base.base.BaseMvvmActivity
+import com.nornelix.base.base.BaseViewModel
+import com.nornelix.daqiandy.bean.ScheduleBean
+import com.nornelix.daqiandy.databinding.ActivitySportLiveTvNewBinding
+import com.nornelix.daqiandy.widgets.player.JZMediaExo
+
+/**
+ * The live room of one match (extras "matchId" and "matchType"): league, teams and score, and the
+ * match's first play URL set up in the player.
+ */
+class SportLiveTVActivity : BaseMvvmActivity<ActivitySportLiveTvNewBinding, BaseViewModel>() {
+
+    override val viewModel: BaseViewModel by viewModels()
+
+    private val api by lazy { SportLiveRepository() }
+
+    var matchId = 0L
+    var matchType = 0
+
+    override fun initListener() {
+        binding.llBack.setOnClickListener { finish() }
+    }
+
+    override fun initData() {
+        matchId = intent.extras?.get("matchId")?.toString()?.toLongOrNull() ?: 0L
+        matchType = intent.extras?.get("matchType")?.toString()?.toIntOrNull() ?: 0
+        viewModel.launch(this, {
+            val map: HashMap<String, String> = HashMap()
+            map["matchId"] = matchId.toString()
+            map["matchType"] = matchType.toString()
+            when (val result = api.getScheduleDetail(map)) {
+                is ResState.Success -> result.data?.let { showSchedule(it) }
+                is ResState.Error -> viewModel.toastStr.postValue(result.exception.msg)
+            }
+        }, { viewModel.toastStr.postValue(it.msg) })
+    }
+
+    private fun showSchedule(schedule: ScheduleBean) {
+        binding.tvTitle.text = schedule.leagueInfo?.name
+        binding.tvLeftName.text = schedule.homeTeam?.name
+        binding.tvRightName.text = schedule.awayTeam?.name
+        binding.tvFinishScore.text = "${schedule.homeScore ?: 0} - ${schedule.awayScore ?: 0}"
+        schedule.playInfos?.firstOrNull()?.playUrl?.let { url ->
+            binding.dpPlayer.setUp(JZDataSource(url, schedule.leagueInfo?.name), Jzvd.SCREEN_NORMAL, JZMediaExo::class.java)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Jzvd.releaseAllVideos()
+    }
+}
