@@ -34,7 +34,7 @@ class SportVideoRepository : BaseRepository() {
      * Separate login variant of the detail call; the caller picks which one to use.
      */
     suspend fun getLoginSportVideoDetail(param: HashMap<String, String>): ResState<SportVideoBean> {
-        return executeResp(mService.getLoginSportVideoDetail(param))
+        return executeResp(mService.getLoginSportVideoDetail(HashMap<String, String?>(param)))
     }
 
     suspend fun saveSportVideoPlay(body: SportVideoPlayBody): ResState<String> {

@@ -1,0 +1,46 @@
+package com.nornelix.daqiandy.ui.livetv
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.nornelix.base.BaseApplication
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.adapter.LiveTvItemAdapter
+import com.nornelix.daqiandy.config.ServerConfig
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class LiveTvNewFragmentTest {
+
+    @Test
+    fun tabShowsCategoriesAndTheFirstCategorysChannels() {
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val fragment = LiveTvNewFragment.newInstance(1)
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.rlv_channel)!!.adapter as LiveTvItemAdapter
+            val deadline = System.currentTimeMillis() + 10_000
+            while (adapter.data.isEmpty() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val tabs = fragment.requireView().findViewById<TabLayout>(R.id.tab_category)!!
+            assertEquals(listOf("News", "Music"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+            assertEquals(listOf("World News 24", "City Headlines"), adapter.data.map { it.name })
+        } finally {
+            server.stop()
+        }
+    }
+}
