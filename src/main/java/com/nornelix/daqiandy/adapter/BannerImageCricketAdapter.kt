@@ -115,7 +115,7 @@ class BannerImageCricketAdapter(var context: Context) :
             // startTime must be a numeric string; toLong throws on anything else. A null or empty
             // value leaves tvDate unchanged.
             if (data?.match?.startTime != null && data?.match?.startTime?.isNotEmpty() == true) {
-                tvDate?.text = DateUtil.getDate(data?.match?.startTime!!.toLong(), DateUtil.getMatchTimePattern())
+                tvDate?.text = DateUtil.getDate(data?.match?.startTime!!.toLong(), DateUtil.HH_MM_EEEE_MMM_DD)
             }
             tvLeftName?.text = data?.match?.home?.name
             tvRightName?.text = data?.match?.away?.name

@@ -192,9 +192,9 @@ class CricketHotAdapter(data: MutableList<CricketHotMatchBean>) : BaseQuickAdapt
         // Both bounds are required because the range format needs an end as well as a start.
         if (start!=null && end!=null){
             if (DateUtil.isSameData(start, end)){
-                date = DateUtil.getDate(start, DateUtil.sameDayFormat())
+                date = DateUtil.getDate(start, DateUtil.MM_DD_TYPE)
             }else{
-                date = DateUtil.getDate(start, DateUtil.rangeStartFormat()) + "-" + DateUtil.getDate(end, DateUtil.rangeEndFormat()) + "," + DateUtil.getDate(start, DateUtil.MM_DD_TYPE)
+                date = DateUtil.getDate(start, DateUtil.DD) + "-" + DateUtil.getDate(end, DateUtil.DD) + "," + DateUtil.getDate(start, DateUtil.MM_DD_TYPE)
             }
         }
         LogUtils.logVerbose("date====$date")
@@ -355,9 +355,9 @@ class CricketHotAdapter(data: MutableList<CricketHotMatchBean>) : BaseQuickAdapt
         val end = item.endDate
         if (start!=null && end!=null){
             if (DateUtil.isSameData(start, end)){
-                date = DateUtil.getDate(start, DateUtil.sameDayFormat())
+                date = DateUtil.getDate(start, DateUtil.MM_DD_TYPE)
             }else{
-                date = DateUtil.getDate(start, DateUtil.rangeStartFormat()) + "-" + DateUtil.getDate(end, DateUtil.rangeEndFormat()) + "," + DateUtil.getDate(start, DateUtil.MM_DD_TYPE)
+                date = DateUtil.getDate(start, DateUtil.DD) + "-" + DateUtil.getDate(end, DateUtil.DD) + "," + DateUtil.getDate(start, DateUtil.MM_DD_TYPE)
             }
         }
         LogUtils.logVerbose("date====$date")

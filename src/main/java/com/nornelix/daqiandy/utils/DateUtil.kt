@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.text.format.Time
 import com.nornelix.daqiandy.R
-import com.nornelix.daqiandy.app.DqApplication
+import com.nornelix.base.BaseApplication
 import java.text.DateFormat
 import java.text.Format
 import java.text.ParseException
@@ -111,22 +111,22 @@ object DateUtil {
             val differMonth = differDays / 30
             val differDay = differDays % 30
             text = differYears.toString() +
-                    DqApplication.getInstance().getString(R.string.date_year) +
+                    BaseApplication.getInstance().getString(R.string.date_year) +
                     Math.abs(differMonth) +
-                    DqApplication.getInstance().getString(R.string.date_month) +
+                    BaseApplication.getInstance().getString(R.string.date_month) +
                     Math.abs(differDay) +
-                    DqApplication.getInstance().getString(R.string.date_day)
+                    BaseApplication.getInstance().getString(R.string.date_day)
         } else {
             if (offset > 30) {
                 // Months are counted as 30 days. An offset of 45 days gives 1 month and 15 days.
                 val month = offset / 30
                 val day = offset % 30
-                text = month.toString() + DqApplication.getInstance()
-                    .getString(R.string.date_month) + day + DqApplication.getInstance()
+                text = month.toString() + BaseApplication.getInstance()
+                    .getString(R.string.date_month) + day + BaseApplication.getInstance()
                     .getString(R.string.date_day)
             } else {
                 text =
-                    offset.toString() + DqApplication.getInstance().getString(R.string.date_day)
+                    offset.toString() + BaseApplication.getInstance().getString(R.string.date_day)
             }
         }
         return text
@@ -198,40 +198,40 @@ object DateUtil {
         // Expects a two-digit month from "01" to "12"; any other value gives an empty string.
         return when (monthStr) {
             "01" -> {
-                DqApplication.getInstance().getString(R.string.home_coming_soon_date_1)
+                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_1)
             }
             "02" -> {
-                DqApplication.getInstance().getString(R.string.home_coming_soon_date_2)
+                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_2)
             }
             "03" -> {
-                DqApplication.getInstance().getString(R.string.home_coming_soon_date_3)
+                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_3)
             }
             "04" -> {
-                DqApplication.getInstance().getString(R.string.home_coming_soon_date_4)
+                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_4)
             }
             "05" -> {
-                DqApplication.getInstance().getString(R.string.home_coming_soon_date_5)
+                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_5)
             }
             "06" -> {
-                DqApplication.getInstance().getString(R.string.home_coming_soon_date_6)
+                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_6)
             }
             "07" -> {
-                DqApplication.getInstance().getString(R.string.home_coming_soon_date_7)
+                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_7)
             }
             "08" -> {
-                DqApplication.getInstance().getString(R.string.home_coming_soon_date_8)
+                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_8)
             }
             "09" -> {
-                DqApplication.getInstance().getString(R.string.home_coming_soon_date_9)
+                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_9)
             }
             "10" -> {
-                DqApplication.getInstance().getString(R.string.home_coming_soon_date_10)
+                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_10)
             }
             "11" -> {
-                DqApplication.getInstance().getString(R.string.home_coming_soon_date_11)
+                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_11)
             }
             "12" -> {
-                DqApplication.getInstance().getString(R.string.home_coming_soon_date_12)
+                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_12)
             }
             else -> {
                 ""
@@ -250,7 +250,7 @@ object DateUtil {
         // The pattern comes from a string resource; only when it formats as two parts joined by
         // "-" are the parts re-ordered, otherwise the formatted text is returned as is.
         val sdf = SimpleDateFormat(
-            DqApplication.getInstance().getString(R.string.home_coming_soon_date),
+            BaseApplication.getInstance().getString(R.string.home_coming_soon_date),
             Locale.US
         )
         val date = Date(timeStamp)
@@ -264,7 +264,7 @@ object DateUtil {
             val monthStr: String? = updateStringFormat(month)
 
             // For Brazil the day comes before the month name.
-            if (AFUtils.isBrazil(DqApplication.getInstance())) {
+            if (AFUtils.isBrazil(BaseApplication.getInstance())) {
                 dataString = day + " " + monthStr
             } else {
                 dataString = monthStr + day
@@ -551,7 +551,7 @@ object DateUtil {
                 }
                 // 是否是昨天
                 1 -> {
-                    prefix = DqApplication.getInstance().getString(R.string.date_yesterday)
+                    prefix = BaseApplication.getInstance().getString(R.string.date_yesterday)
                     strFormat = "HH:mm"
                 }
             }
@@ -589,7 +589,7 @@ object DateUtil {
                 }
                 // 是否是昨天
                 1 -> {
-                    prefix = DqApplication.getInstance().getString(R.string.date_yesterday)
+                    prefix = BaseApplication.getInstance().getString(R.string.date_yesterday)
                     strFormat = "HH:mm"
                 }
                 // 今年的其他日期

@@ -5,7 +5,7 @@ import com.nornelix.base.ResState
 import com.nornelix.base.http.HttpManager
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.daqiandy.api.SportService
-import com.nornelix.daqiandy.app.DqApplication
+import com.nornelix.base.BaseApplication
 import com.nornelix.daqiandy.bean.CricketHotMatchBean
 
 /** The hot cricket matches shown on the home and live-TV tabs. */
@@ -13,5 +13,5 @@ class CricketRepository : BaseRepository() {
     private val mService = HttpManager.instance.getService(SportService::class.java)
 
     suspend fun getHotMatches(): ResState<List<CricketHotMatchBean>> =
-        executeResp(mService.getCricketHot(AppInfoUtils.getChannel(DqApplication.getInstance())))
+        executeResp(mService.getCricketHot(AppInfoUtils.getChannel(BaseApplication.getInstance())))
 }

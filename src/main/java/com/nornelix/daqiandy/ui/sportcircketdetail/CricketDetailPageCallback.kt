@@ -9,7 +9,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
  */
 internal class CricketDetailPageCallback(
     private val magicIndicator: MagicIndicator,
-    private val activity: CricketDetailActivity,
+    private val activity: CricketContentActivity,
 ) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageScrollStateChanged(state: Int) {

@@ -6,7 +6,7 @@ import com.nornelix.daqiandy.widgets.ScaleTransitionPagerTitleView
  * ScaleTransitionPagerTitleView 的点击回调。
  */
 internal class DetailTitleTabClick(
-    private val activity: CricketDetailActivity,
+    private val activity: CricketContentActivity,
     private val index: Int,
 ) : (ScaleTransitionPagerTitleView) -> Unit {
 

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 /**
  * 开启播放的运行体：回到主线程，然后一次性做 UI 切换 + 播放计时 + 加载播放器。
  */
-internal class PlaybackTask(private val activity: CricketDetailActivity) : () -> Unit {
+internal class PlaybackTask(private val activity: CricketContentActivity) : () -> Unit {
     override fun invoke() = runOnUi()
 
     private fun runOnUi() {
@@ -17,7 +17,7 @@ internal class PlaybackTask(private val activity: CricketDetailActivity) : () ->
 
     companion object {
         @MainThread
-        private fun startPlayback(activity: CricketDetailActivity) {
+        private fun startPlayback(activity: CricketContentActivity) {
             activity.binding.ctPlay.isVisible = true
             activity.binding.ctlCover.isVisible = false
             activity.setAppbarState(false)

@@ -67,8 +67,8 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
         ) {
             DateUtil.getDate(bean.startDate!!, DateUtil.MM_DD_TYPE)
         } else {
-            "${DateUtil.getDate(bean.startDate!!, DateUtil.startPattern())}" +
-                    "-${DateUtil.getDate(bean.endDate!!, DateUtil.endPattern())}," +
+            "${DateUtil.getDate(bean.startDate!!, DateUtil.MM_DD_TYPE)}" +
+                    "-${DateUtil.getDate(bean.endDate!!, DateUtil.DD)}," +
                     DateUtil.getWeek(bean.startDate!!)
         }
         tvTitle.text = bean?.seriesName
@@ -349,8 +349,8 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
         ) {
             DateUtil.getDate(bean.startDate!!, DateUtil.MM_DD_TYPE)
         } else {
-            "${DateUtil.getDate(bean.startDate!!, DateUtil.startPattern())}" +
-                    "-${DateUtil.getDate(bean.endDate!!, DateUtil.endPattern())}," +
+            "${DateUtil.getDate(bean.startDate!!, DateUtil.MM_DD_TYPE)}" +
+                    "-${DateUtil.getDate(bean.endDate!!, DateUtil.DD)}," +
                     DateUtil.getWeek(bean.startDate!!)
         }
         tvTitle.text = bean?.seriesName
