@@ -1,0 +1,54 @@
+package com.nornelix.daqiandy.ui.sportcircketdetail
+
+import android.os.Looper
+import app.storage.MmkvHelper
+import com.nornelix.base.BaseApplication
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.config.ServerConfig
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendStandIn
+
+/**
+ * The match detail's loads, through the screen's view model: launching CricketContentActivity itself
+ * needs the player layout's AdvertisePlayer1, which is not compiled yet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class CricketContentViewModelTest {
+
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun loadsTheMatchItsLinesTheChosenLinesUrlAndStandings() {
+        MmkvHelper.init(RuntimeEnvironment.getApplication())
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            val viewModel = CricketContentViewModel().apply { matchId = 501L }
+            viewModel.getDetail()
+            viewModel.getLiveList()
+            viewModel.getStandList()
+            waitUntil { viewModel.detailLiveData.value != null && viewModel.liveListLiveData.value != null && viewModel.standLiveData.value != null }
+            assertEquals("India", viewModel.detailLiveData.value?.home?.name)
+            assertEquals(listOf("s1", "s2"), viewModel.liveListLiveData.value?.map { it.sourceId })
+            assertEquals(listOf("India", "Australia"), viewModel.standLiveData.value?.map { it.teamName })
+
+            viewModel.getLiveUrl(viewModel.liveListLiveData.value!![0])
+            waitUntil { viewModel.liveUrlLiveData.value != null }
+            assertEquals(true, viewModel.liveUrlLiveData.value?.url?.endsWith("/live/sample.m3u8"))
+        } finally {
+            server.stop()
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.nornelix.daqiandy.ui.sportcircketdetail.cricketschedule
+
+import android.os.Looper
+import app.storage.MmkvHelper
+import com.nornelix.base.BaseApplication
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.ui.sportcircket.SportCricketViewModel
+import com.nornelix.daqiandy.utils.DateUtil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class CricketScheduleActivityTest {
+
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun showsTheDaysMatchesAndMovesToTheNextDay() {
+        MmkvHelper.init(RuntimeEnvironment.getApplication())
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            val activity = Robolectric.buildActivity(CricketScheduleActivity::class.java).setup().get()
+            val adapter = activity.binding.rlvSchedule.adapter as CricketScheduleAdapter
+            waitUntil { adapter.data.isNotEmpty() }
+            assertEquals(listOf("New Zealand", "South Africa"), adapter.data.map { it?.away?.name })
+
+            activity.binding.tvNext.performClick()
+            assertEquals(DateUtil.getDate(SportCricketViewModel.dayStart(1), DateUtil.MM_DD_YYYY), activity.binding.tvDay.text.toString())
+        } finally {
+            server.stop()
+        }
+    }
+}
