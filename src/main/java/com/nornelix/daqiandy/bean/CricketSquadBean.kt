@@ -1,4 +1,7 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class CricketSquadBean
+/** The squads of a match: the players of the home team and of the away team. */
+data class CricketSquadBean(
+    var home: List<PlayersBean>?,
+    var away: List<PlayersBean>?
+)

@@ -19,6 +19,7 @@ import com.nornelix.daqiandy.adapter.CricketDetailLineAdapter
 import com.nornelix.daqiandy.adapter.CricketStandAdapter
 import com.nornelix.daqiandy.bean.CricketHotMatchBean
 import com.nornelix.daqiandy.databinding.ActivityCricketDetailBinding
+import com.nornelix.daqiandy.ui.sportcircketdetail.squads.CricketSquadsAdapter
 import com.nornelix.daqiandy.ext.itemClick
 import com.nornelix.daqiandy.utils.DateUtil
 import com.nornelix.daqiandy.widgets.ScaleTransitionPagerTitleView
@@ -31,7 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 /**
  * One cricket match: the teams, state and scores; its live stream lines, played in the player on
- * a line's choice; and the standings tab.
+ * a line's choice; and the squads and standings tabs.
  */
 class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, CricketContentViewModel>() {
 
@@ -39,9 +40,11 @@ class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, Cr
 
     private val lineAdapter = CricketDetailLineAdapter(mutableListOf())
 
+    private val squadsAdapter = CricketSquadsAdapter(mutableListOf())
+
     private val standAdapter = CricketStandAdapter(mutableListOf())
 
-    private val tabTitles by lazy { listOf(getString(R.string.cricket_standings)) }
+    private val tabTitles by lazy { listOf(getString(R.string.cricket_squads), getString(R.string.cricket_standings)) }
 
     /** The tabs whose data has been asked for. */
     private val loadedTabs = mutableSetOf<Int>()
@@ -90,6 +93,7 @@ class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, Cr
             binding.rlvLine.isVisible = list.isNotEmpty()
         }
         viewModel.liveUrlLiveData.observe(this) { PlaybackTask(this).invoke() }
+        viewModel.squadLiveData.observe(this) { squadsAdapter.setList(it) }
         viewModel.standLiveData.observe(this) { standAdapter.setList(it) }
     }
 
@@ -139,7 +143,8 @@ class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, Cr
     fun changeTabView(index: Int) {
         if (loadedTabs.add(index)) {
             when (index) {
-                0 -> viewModel.getStandList()
+                0 -> viewModel.getSquads()
+                1 -> viewModel.getStandList()
             }
         }
     }
@@ -173,7 +178,7 @@ class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, Cr
         super.onDestroy()
     }
 
-    /** The tab pages: the standings list. */
+    /** The tab pages: the squads list, the standings list. */
     private inner class TabPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = tabTitles.size
 
@@ -185,7 +190,7 @@ class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, Cr
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as RecyclerView).adapter = standAdapter
+            (holder.itemView as RecyclerView).adapter = if (position == 0) squadsAdapter else standAdapter
         }
     }
 

@@ -9,11 +9,12 @@ import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.daqiandy.bean.CricketHotMatchBean
 import com.nornelix.daqiandy.bean.CricketLiveBean
 import com.nornelix.daqiandy.bean.CricketStandBean
+import com.nornelix.daqiandy.bean.PlayersBean
 import com.nornelix.daqiandy.ui.sportcircket.SportCricketRepository
 
 /**
  * One cricket match: its detail, its live stream lines and the URL of the chosen line, its
- * standings; and whether the stream is playing, with the time it has been watched.
+ * squads and standings; and whether the stream is playing, with the time it has been watched.
  */
 class CricketContentViewModel : BaseViewModel() {
 
@@ -28,6 +29,9 @@ class CricketContentViewModel : BaseViewModel() {
     val liveUrlLiveData = MutableLiveData<CricketLiveBean>()
 
     val standLiveData = MutableLiveData<MutableList<CricketStandBean>>()
+
+    /** Squad rows: the home player and the away player of the same place, either may be absent. */
+    val squadLiveData = MutableLiveData<MutableList<Pair<PlayersBean?, PlayersBean?>>>()
 
     val playingLiveData = MutableLiveData(false)
 
@@ -67,6 +71,18 @@ class CricketContentViewModel : BaseViewModel() {
                 result.data?.let { liveUrlLiveData.postValue(it) }
             }
         }, showErrorToast = true)
+    }
+
+    fun getSquads() {
+        launch({
+            val result = repository.getCricketSquads(matchId)
+            if (result is ResState.Success) {
+                val home = result.data?.home.orEmpty()
+                val away = result.data?.away.orEmpty()
+                val rows = MutableList(maxOf(home.size, away.size)) { home.getOrNull(it) to away.getOrNull(it) }
+                squadLiveData.postValue(rows)
+            }
+        })
     }
 
     fun getStandList() {

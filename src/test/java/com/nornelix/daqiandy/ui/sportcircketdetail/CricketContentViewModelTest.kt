@@ -30,7 +30,7 @@ class CricketContentViewModelTest {
     }
 
     @Test
-    fun loadsTheMatchItsLinesTheChosenLinesUrlAndStandings() {
+    fun loadsTheMatchItsLinesTheChosenLinesUrlSquadsAndStandings() {
         MmkvHelper.init(RuntimeEnvironment.getApplication())
         val server = BackendStandIn().start()
         try {
@@ -38,10 +38,12 @@ class CricketContentViewModelTest {
             val viewModel = CricketContentViewModel().apply { matchId = 501L }
             viewModel.getDetail()
             viewModel.getLiveList()
+            viewModel.getSquads()
             viewModel.getStandList()
-            waitUntil { viewModel.detailLiveData.value != null && viewModel.liveListLiveData.value != null && viewModel.standLiveData.value != null }
+            waitUntil { viewModel.detailLiveData.value != null && viewModel.liveListLiveData.value != null && viewModel.squadLiveData.value != null && viewModel.standLiveData.value != null }
             assertEquals("India", viewModel.detailLiveData.value?.home?.name)
             assertEquals(listOf("s1", "s2"), viewModel.liveListLiveData.value?.map { it.sourceId })
+            assertEquals(listOf("R. Sharma" to "P. Cummins", "J. Bumrah" to null), viewModel.squadLiveData.value?.map { it.first?.name to it.second?.name })
             assertEquals(listOf("India", "Australia"), viewModel.standLiveData.value?.map { it.teamName })
 
             viewModel.getLiveUrl(viewModel.liveListLiveData.value!![0])
