@@ -2342,6 +2342,7 @@ object AnalyticsEvents {
     fun logHomeHomePremium(type: Int, detailMovieId: String?) = app.analytics.EventTracker.logHomeHomePremium(type, detailMovieId)
     fun logHomeTopBarEvent(type: Int, name: String) = app.analytics.EventTracker.logHomeTopBarEvent(type, name)
     fun logInviteChannelEvent(type: Int) = app.analytics.EventTracker.logInviteChannelEvent(type)
+    fun LiveTvDetailActivityEvent(type: Int, description: String? = null, isMute: Boolean = false, isLock: Boolean = false, isSameCategory: Int = 0, quality: String = "") = analytics.EventTracker.logLiveTvEvent(type, description, isMute, quality, isLock, description ?: "", isSameCategory)
     fun logPageDisappear(fragment: Fragment, durationMs: Long) = app.analytics.EventTracker.logPageDisappear(fragment, durationMs)
     fun logPageDisappear(activity: android.app.Activity, durationMs: Long) = app.analytics.EventTracker.logPageDuration(activity, durationMs)
     fun logAppUserTime(time: Long, simpleName: String) = analytics.EventTracker.saveAppUserTime(time, simpleName)

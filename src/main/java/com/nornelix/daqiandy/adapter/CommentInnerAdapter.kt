@@ -27,13 +27,13 @@ class CommentInnerAdapter : BaseQuickAdapter<FilmCommentBean, BaseViewHolder>(R.
             // "Ann" replying "hi" gives "@Ann  hi" with "@Ann  " coloured.
             val prefixText = "@${item.replyUserInfo?.nickName}  "
             val fullText = prefixText + item.content
-            setColoredSubstring(tvCommentContent, fullText, prefixText, context.resources.getColor(R.color.film_detail_comment_content))
+            tvCommentContent.setColoredSubstring(fullText, prefixText, context.resources.getColor(R.color.film_detail_comment_content))
         } else {
             holder.setText(R.id.tvCommentContent, item.content)
         }
         holder.setText(R.id.tv_comment_time, DateUtil.formatDeployDate(context, item.deployDate))
         // Delete shows only when the comment uid equals the current user's uid.
-        holder.getView<View>(R.id.tv_delete_inner).visibility = if (item.uid == UserStorage.user?.uid) View.VISIBLE else View.GONE
+        holder.getView<View>(R.id.tv_delete_inner).visibility = if (item.uid == UserStorage.getUser()?.uid) View.VISIBLE else View.GONE
 
         ImageLoader.loadWithPlaceholder(
             holder.getView<ImageView>(R.id.tvHeadDefaultTop),

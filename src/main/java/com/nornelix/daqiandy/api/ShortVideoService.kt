@@ -95,7 +95,7 @@ internal interface ShortVideoService {
     // 点赞
     @DomainName("domainName")
     @POST("film-sv-vod/v1.1.0/sv/like")
-    suspend fun saveShortVideoLike(@Body body: ShortVideoLikeBody): BaseResp<String?>?
+    suspend fun saveShortVideoLike(@Body body: ShortVideoLikeBody): BaseResp<String>?
 
     // 推荐-收集用户行为
     @DomainName("domainName")

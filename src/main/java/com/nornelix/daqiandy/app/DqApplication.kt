@@ -14,6 +14,7 @@ import com.tencent.mmkv.MMKV
  */
 class DqApplication : BaseApplication() {
 
+    @get:JvmName("instanceContext")
     val context: Context get() = this
 
     fun app(): DqApplication = this

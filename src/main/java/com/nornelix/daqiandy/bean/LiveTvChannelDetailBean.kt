@@ -8,7 +8,9 @@ data class LiveTvChannelDetailBean(
     var channels: List<Channel>?,
     var popularChannels: List<Channel>?,
     var videos: List<Video>?,
-    var headerParameters: HashMap<String, String>?
+    var headerParameters: HashMap<String, String>?,
+    var coverImage: String?,
+    var categoryId: Long?
 ) {
     /** One stream; expireTime is set when the page loads and the url is fetched again after it. */
     data class Video(

@@ -2,5 +2,6 @@ package com.nornelix.daqiandy.bean
 
 /** One video track a live stream offers; trackName is what the selector shows. */
 data class SelectionBitRateBean(
-    var trackName: String?
+    var trackName: String,
+    var groupIndex: Int
 )

@@ -8,6 +8,11 @@ import com.nornelix.daqiandy.bean.Channel
 import com.nornelix.daqiandy.bean.LiveTVLanguageBean
 import com.nornelix.daqiandy.bean.LiveTvCategoryBean
 import com.nornelix.daqiandy.bean.LiveTvChannelBean
+import com.nornelix.daqiandy.bean.LiveTvChannelDetailBean
+import com.nornelix.daqiandy.bean.ImInfoBean
+import com.nornelix.daqiandy.bean.VideoBean
+import com.nornelix.daqiandy.requestBody.ImInfoBody
+import com.nornelix.daqiandy.requestBody.PlayRecordBody
 import com.nornelix.daqiandy.requestBody.LiveTvAttentionBody
 import com.nornelix.daqiandy.requestBody.LiveTvAttentionStateBody
 import com.nornelix.daqiandy.requestBody.LiveTvAttentionStateBody1
@@ -92,5 +97,39 @@ public class LiveTvRepository : BaseRepository() {
         // Saving answers with a channel list, not a flag.
         val resp = mService.saveLiveTvAttention(liveTvAttentionStateBody)
         return executeResp(resp)
+    }
+    /**
+     * 获取频道详情
+     */
+    suspend fun getLiveTVChannelDetail(param: HashMap<String, String>): ResState<LiveTvChannelDetailBean> {
+        return executeResp(mService.getLiveTVChannelDetail(param))
+    }
+
+    /**
+     * 获取频道播放地址
+     */
+    suspend fun getLiveTVChannelUrl(param: HashMap<String, String>): ResState<VideoBean> {
+        return executeResp(mService.getLiveTVChannelUrl(param))
+    }
+
+    /**
+     * 保存播放记录
+     */
+    suspend fun savePlayRecord(body: PlayRecordBody): ResState<String> {
+        return executeResp(mService.savePlayRecord(body))
+    }
+
+    /**
+     * 获取全部分类下的频道
+     */
+    suspend fun getLiveTvCategory(param: HashMap<String, String>): ResState<List<Channel>> {
+        return executeResp(mService.getLiveTvCategory(param))
+    }
+
+    /**
+     * 获取IM参数
+     */
+    suspend fun getImInfo(body: ImInfoBody): ResState<ImInfoBean> {
+        return executeResp(mService.getImInfo(body))
     }
 }

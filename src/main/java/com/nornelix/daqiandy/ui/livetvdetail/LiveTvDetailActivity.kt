@@ -46,15 +46,17 @@ class LiveTvDetailActivity : BasePlayerMvvmActivity<ActivityLiveTvDetailBinding,
 
     var playingState: Boolean = false
 
-    private val jzVideoListener = LiveTvJzVideoListener(this)
+    private val jzVideoListener = LiveTvDetailJzVideoListener(this)
 
     lateinit var newsAdapter: LiveTvItemAdapter
 
     lateinit var popularAdapter: LiveTvItemAdapter
 
-    private var resolutionIndex = 0
+    var resolutionIndex = 0
 
-    private var liveTvChannelDetailBean: LiveTvChannelDetailBean? = null
+    var liveTvChannelDetailBean: LiveTvChannelDetailBean? = null
+
+    val videoUrl: String? get() = liveTvChannelDetailBean?.videos?.firstOrNull()?.videoUrl
 
     var tvBitRates: List<SelectionBitRateBean>? = null
 
@@ -165,7 +167,7 @@ class LiveTvDetailActivity : BasePlayerMvvmActivity<ActivityLiveTvDetailBinding,
     override fun onDestroy() {
         super.onDestroy()
         // The IM connection is closed together with this screen.
-        ImConnectionManager.getInstance().disconnect()
+        ImConnectionManager.instance.disconnect()
     }
 
     /**
@@ -224,7 +226,7 @@ class LiveTvDetailActivity : BasePlayerMvvmActivity<ActivityLiveTvDetailBinding,
         playLive(detailsBean)
     }
 
-    private fun initListener() {
+    override fun initListener() {
         binding.llBack.click { finish() }
         binding.ivNewsMore.click { viewModel.openChannel(this) }
         binding.tvMore.click { viewModel.openChannel(this) }
@@ -267,7 +269,7 @@ class LiveTvDetailActivity : BasePlayerMvvmActivity<ActivityLiveTvDetailBinding,
         }
     }
 
-    private fun playLive(detailsBean: LiveTvChannelDetailBean) {
+    fun playLive(detailsBean: LiveTvChannelDetailBean) {
         val videos = detailsBean.videos
         if (videos.isNullOrEmpty()) return
         // 无法找到清晰度
@@ -286,7 +288,7 @@ class LiveTvDetailActivity : BasePlayerMvvmActivity<ActivityLiveTvDetailBinding,
         }
     }
 
-    private fun reportLookTime() {
+    fun reportLookTime() {
         val lookTime = (System.currentTimeMillis() - startTime) / 1000
         val curChannelId = viewModel.channelId
         val isLand = DeviceUtils.isLand(this)

@@ -89,7 +89,7 @@ class LiveTvDetailJzVideoListener(private val activity: LiveTvDetailActivity) :
                 // The bottom sheet reads state rather than selected: 1 marks the current quality
                 // and 0 marks the others.
                 clarityList.forEach { temp ->
-                    temp.state = if (temp.selected == true) 1 else 0
+                    temp.state = if (temp.isSelected == true) 1 else 0
                 }
                 val fmDefinitionSelect = BottomSelectDefinitionFragment.newInstance()
                 fmDefinitionSelect.show(

@@ -5,7 +5,10 @@ import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import android.view.Surface
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.TrackSelectionOverride
+import com.nornelix.daqiandy.bean.SelectionBitRateBean
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
@@ -52,6 +55,38 @@ class JZMediaExo(jzvd: Jzvd) : JZMediaInterface(jzvd), Player.Listener {
             player.prepare()
             player.playWhenReady = true
             mainHandler.post(bufferTicker)
+        }
+    }
+
+    /** The video tracks of the playing stream, each with its index for [changeUrl]. */
+    fun getBitRates(): List<SelectionBitRateBean>? {
+        val player = exoPlayer ?: return null
+        val list = mutableListOf<SelectionBitRateBean>()
+        var index = 0
+        for (group in player.currentTracks.groups) {
+            if (group.type != C.TRACK_TYPE_VIDEO) continue
+            for (i in 0 until group.length) {
+                val format = group.getTrackFormat(i)
+                list.add(SelectionBitRateBean(if (format.height > 0) "${format.height}P" else format.id ?: "", index++))
+            }
+        }
+        return list
+    }
+
+    /** Plays the video track at [groupIndex] of [getBitRates]. */
+    fun changeUrl(groupIndex: Int) {
+        val player = exoPlayer ?: return
+        var index = 0
+        for (group in player.currentTracks.groups) {
+            if (group.type != C.TRACK_TYPE_VIDEO) continue
+            for (i in 0 until group.length) {
+                if (index++ == groupIndex) {
+                    player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+                        .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, i))
+                        .build()
+                    return
+                }
+            }
         }
     }
 

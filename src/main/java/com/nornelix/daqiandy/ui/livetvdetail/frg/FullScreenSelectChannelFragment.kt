@@ -59,10 +59,10 @@ class FullScreenSelectChannelFragment :
         binding.rlvNews.adapter = liveTvAdapter
         //空布局
         val emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_empty, null, false)
-        emptyView.findViewById<TextView>(R.id.tv_content).text = getString(R.string.history_empty)
+        emptyView.findViewById<TextView>(R.id.tv_content)!!.text = getString(R.string.history_empty)
         liveTvAdapter.setEmptyView(emptyView)
         binding.rlvNews.layoutManager = LinearLayoutManager(requireContext())
-        viewModel.p(viewLifecycleOwner, requireContext(),channelId)
+        viewModel.init(viewLifecycleOwner, requireContext(),channelId)
         val line =
             LinearDivider(requireContext().getCompatColor(R.color.transparent), (8 * requireActivity().resources.displayMetrics.density).toInt(), true)
         binding.rlvNews.addItemDecoration(line)
@@ -78,19 +78,19 @@ class FullScreenSelectChannelFragment :
             privacyLocked = it.getBoolean("param2")
         }
     }
-    private fun initListener() {
+    override fun initListener() {
         binding.refreshLayout.setOnRefreshListener {
-           viewModel.u(requireContext())
+           viewModel.refresh(requireContext())
         }
         binding.refreshLayout.setOnLoadMoreListener {
-           viewModel.t(requireContext())
+           viewModel.loadMore(requireContext())
         }
         liveTvAdapter.itemClick { _, _, position ->
-           viewModel.v(requireContext(),liveTvAdapter.data[position] as Channel)
+           viewModel.selectChannel(requireContext(),liveTvAdapter.data[position] as Channel)
         }
     }
     private fun observeViewModel() {
-       viewModel.n().observe(this){
+       viewModel.stateLiveData().observe(this){
             // An update with no STATE_REFRESH key is treated as a load-more result.
             if (it.containsKey("STATE_REFRESH")){
                 LogUtils.logVerbose("STATE_REFRESH===${it["STATE_REFRESH"]}")
@@ -112,17 +112,17 @@ class FullScreenSelectChannelFragment :
         }
 
         binding.refreshLayout.setEnableAutoLoadMore(true)
-       viewModel.l().observe(this) { isLoading ->
+       viewModel.noMoreLiveData().observe(this) { isLoading ->
             if (isLoading){
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }else{
                 binding.refreshLayout.resetNoMoreData()
             }
         }
-       viewModel.g().observe(this) {
+       viewModel.refreshListLiveData().observe(this) {
             liveTvAdapter.setList(it)
         }
-       viewModel.i().observe(this) {
+       viewModel.moreListLiveData().observe(this) {
             liveTvAdapter.addData(it)
         }
     }

@@ -1,0 +1,128 @@
+package com.nornelix.daqiandy.dataplatform
+
+import app.storage.UserStorage
+import app.util.DeviceInfo
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.nornelix.base.BaseApplication
+import com.nornelix.base.http.HttpManager
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.LogUtils
+import com.nornelix.daqiandy.api.DataPlateFormService
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.daqiandy.requestBody.FilmOrAdViewingTimeBody
+import com.nornelix.daqiandy.requestBody.FilmOrAdViewingTimeItem
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import java.util.Calendar
+
+/**
+ * Data platform reports: viewing-time events (films, episodes, live channels, ads) are queued in
+ * the "DataPlatformReport" MMKV store and uploaded together on the first event of a new day or
+ * once [UPLOAD_MAX_COUNT] are queued; the uploaded entries are then removed from the queue.
+ */
+class DataPlatformManager private constructor() {
+
+    companion object {
+        private const val TAG = "DataPlatformManager"
+        private const val KEY_VIEWING_TIME_LIST = "data_film_or_ad_viewing_time_key"
+        private const val KEY_VIEWING_TIME_UPLOAD_TIME = "data_film_or_ad_viewing_time_timestamp_key"
+        private const val UPLOAD_MAX_COUNT = 10
+
+        @get:JvmName("instanceProp")
+        val instance: DataPlatformManager by lazy { DataPlatformManager() }
+
+        @JvmStatic
+        fun getInstance(): DataPlatformManager = instance
+    }
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val mutex = Mutex()
+    private val mmkv by lazy {
+        MMKV.mmkvWithID(DataUploadStrategyInterface.MMKV_ID_DATA_PLATFORM_KEY, MMKV.MULTI_PROCESS_MODE)
+    }
+    private val service by lazy { HttpManager.getInstance().getService(DataPlateFormService::class.java) }
+    private val listType = object : TypeToken<ArrayList<FilmOrAdViewingTimeItem>>() {}.type
+
+    /**
+     * Queues one viewing-time event: [startTime] when viewing started, [movieId] / [episodeId] what
+     * was watched, [mediaType] its kind, [screenType] the orientation, [seconds] how long and
+     * [name] its title.
+     */
+    fun saveFilmOrAdViewingTimeEventDataPlatForm(
+        startTime: Long,
+        movieId: Long?,
+        episodeId: Long?,
+        mediaType: Int,
+        screenType: Int,
+        seconds: Long,
+        name: String?
+    ) {
+        val item = FilmOrAdViewingTimeItem(
+            startTime, movieId, episodeId, mediaType, screenType, seconds, name,
+            null, null, null, null, null, null, null, null, null, null, null
+        )
+        scope.launch {
+            val upload = mutex.withLock {
+                val list = readList()
+                list.add(item)
+                writeList(list)
+                val last = mmkv.decodeLong(KEY_VIEWING_TIME_UPLOAD_TIME, 0L)
+                if (!isSameDay(System.currentTimeMillis(), last) || list.size >= UPLOAD_MAX_COUNT) list else null
+            }
+            upload?.let { uploadViewingTime(it) }
+        }
+    }
+
+    private suspend fun uploadViewingTime(list: ArrayList<FilmOrAdViewingTimeItem>) {
+        try {
+            val context = BaseApplication.getAppContext()
+            val uid = UserStorage.getUid().takeIf { it != -1L }
+            val body = FilmOrAdViewingTimeBody(
+                DeviceInfo.getDeviceId(context),
+                PhoneDataFeatureManager.getInstance().getServiceOauthDeviceId(),
+                list,
+                uid,
+                AppInfoUtils.getChannel(context)
+            )
+            val resp = service.watchData(body)
+            if (!resp.isSuccess()) {
+                LogUtils.d(TAG, "watchData failed ${resp.code} ${resp.msg}")
+                return
+            }
+            mutex.withLock {
+                val rest = readList()
+                rest.removeAll(list.toSet())
+                writeList(rest)
+                mmkv.encode(KEY_VIEWING_TIME_UPLOAD_TIME, System.currentTimeMillis())
+            }
+        } catch (e: Exception) {
+            LogUtils.d(TAG, "watchData failed ${e.localizedMessage}")
+        }
+    }
+
+    private fun readList(): ArrayList<FilmOrAdViewingTimeItem> {
+        val json = mmkv.decodeString(KEY_VIEWING_TIME_LIST)
+        if (json.isNullOrEmpty()) return ArrayList()
+        return try {
+            Gson().fromJson(json, listType) ?: ArrayList()
+        } catch (e: Exception) {
+            ArrayList()
+        }
+    }
+
+    private fun writeList(list: ArrayList<FilmOrAdViewingTimeItem>) {
+        mmkv.encode(KEY_VIEWING_TIME_LIST, Gson().toJson(list))
+    }
+
+    private fun isSameDay(a: Long, b: Long): Boolean {
+        val ca = Calendar.getInstance().apply { timeInMillis = a }
+        val cb = Calendar.getInstance().apply { timeInMillis = b }
+        return ca.get(Calendar.YEAR) == cb.get(Calendar.YEAR) && ca.get(Calendar.DAY_OF_YEAR) == cb.get(Calendar.DAY_OF_YEAR)
+    }
+}
