@@ -12,8 +12,9 @@ open class BaseApplication : Application() {
 
     private var currentActivity: WeakReference<Activity>? = null
 
-    override fun onCreate() {
-        super.onCreate()
+    // Set before the manifest's content providers (androidx.startup initializers) run.
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
         baseInstance = this
     }
 

@@ -22,12 +22,18 @@ class DqApplication : BaseApplication() {
     /** The device id the server assigned (its oauth device id), kept by PhoneDataFeatureManager. */
     fun getGuid(): String = PhoneDataFeatureManager.getInstance().getServiceOauthDeviceId()
 
+    // Set up before the manifest's content providers run (androidx.startup starts SdkAInitializer there).
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        instance = this
+        appContext = this
+        MMKV.initialize(base)
+    }
+
     override fun onCreate() {
         super.onCreate()
-        instance = this
         appContext = applicationContext
         startTime = System.currentTimeMillis()
-        MMKV.initialize(this)
         LiveEventBus.config().setContext(this).lifecycleObserverAlwaysActive(true).autoClear(false)
         registerActivityLifecycleCallbacks(ActivityTracker())
         ReportHelper.instance.registerLifecycleObserver()
@@ -94,8 +100,19 @@ class DqApplication : BaseApplication() {
 
         fun getCastState(): Int = castState
 
+        /**
+         * Maps a brand video's URL to the URL it is played from. No mapping is set up in this app,
+         * so callers play the URL as given.
+         */
+        fun getPhoneDataApi(context: Context): PhoneDataApi? = null
+
         fun setCastState(state: Int) {
             castState = state
         }
+    }
+
+    /** What [getPhoneDataApi] hands out: the play URL for a video URL, or null to keep it. */
+    interface PhoneDataApi {
+        fun getPlayUrl(url: String): String?
     }
 }

@@ -1,10 +1,13 @@
 package com.nornelix.daqiandy.config
 
 import com.google.gson.Gson
+import com.nornelix.base.BaseApplication
 import com.nornelix.daqiandy.bean.BannerBean
 import com.nornelix.daqiandy.bean.ConfigItem
 import com.nornelix.daqiandy.bean.QuickPhoneStateBean
 import com.nornelix.daqiandy.bean.VersionBean
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.daqiandy.widgets.ads.topon.TopOnHelper
 import com.tencent.mmkv.MMKV
 
 /**
@@ -119,6 +122,12 @@ object AppConfig {
     fun reset() {
         kv.removeValuesForKeys(arrayOf(VERSION, DOWNLOAD_URL))
     }
+
+    /** Ads, the signature report and traffic-source logging run only outside content-safe mode. */
+    val isEnabled: Boolean get() = !PhoneDataFeatureManager.getInstance().isSafeMode()
+
+    /** Starts the ad SDK with the application context. */
+    fun initAds() = TopOnHelper.instance.initAds(BaseApplication.getAppContext())
 
     fun setDanmakuShow(show: Boolean) {
         kv.encode(DANMAKU_SHOW, show)

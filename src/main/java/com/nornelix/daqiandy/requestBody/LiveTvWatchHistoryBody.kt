@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.requestBody
 
 import com.nornelix.base.bean.User
-import com.nornelix.base.BaseApplication
+import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.base.utils.AppInfoUtils
 
 /**
@@ -14,5 +14,5 @@ data class LiveTvWatchHistoryBody(
     var mode:Int,
     var rating: Int?= User.getUserPrivacyRating(),
     var clientType:Int = 1,
-    var appMarket: String = AppInfoUtils.getAppMarket(BaseApplication.getAppContext()),
+    var appMarket: String = AppInfoUtils.getAppMarket(DqApplication.instance),
 )

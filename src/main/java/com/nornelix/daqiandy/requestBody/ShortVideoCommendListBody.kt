@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.requestBody
 
 import com.nornelix.base.bean.User
-import com.nornelix.base.BaseApplication
+import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import com.nornelix.base.utils.AppInfoUtils
 
@@ -17,5 +17,5 @@ data class ShortVideoCommendListBody(
     var mode: Int, // 分享形式
     var rating: Int? = User.getUserPrivacyRating(), // 评级
     var secure: Int?=  PhoneDataFeatureManager.instance.current().secureLevel(),
-    var appMarket: String? = AppInfoUtils.getAppMarket(BaseApplication.getAppContext()),
+    var appMarket: String? = AppInfoUtils.getAppMarket(DqApplication.Companion.appContext()),
 )

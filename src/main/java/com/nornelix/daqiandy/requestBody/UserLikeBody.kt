@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.requestBody
 
 import com.nornelix.base.bean.User
-import com.nornelix.base.BaseApplication
+import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import com.nornelix.base.utils.AppInfoUtils
 
@@ -15,5 +15,5 @@ data class UserLikeBody(
     var mode: Int,
     var rating: Int? = User.getUserPrivacyRating(),
     var secure: Int? = PhoneDataFeatureManager.getInstance().secureMode(),
-    var appMarket: String = AppInfoUtils.getChannel(BaseApplication.getAppContext())
+    var appMarket: String = AppInfoUtils.getChannel(DqApplication.getContext())
 )

@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.requestBody
 
 import com.nornelix.base.bean.User
-import com.nornelix.base.BaseApplication
+import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import com.nornelix.base.utils.AppInfoUtils
 
@@ -24,7 +24,7 @@ data class VideoBody(
     var channel: String? = null,
     var woolUser: Boolean? = null,
     var androidVersion: String? = AppInfoUtils.getAndroidVersion(),
-    var appMarket: String? = AppInfoUtils.getAppMarket(BaseApplication.getAppContext()),
+    var appMarket: String? = AppInfoUtils.getAppMarket(DqApplication.instance()),
     var isNewUser: Boolean? = null,
     var cdnDomains: String? = null,
     var useVipCdn: Boolean? = null,

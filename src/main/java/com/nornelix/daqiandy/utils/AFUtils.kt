@@ -3,7 +3,7 @@ package com.nornelix.daqiandy.utils
 import android.content.Context
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.daqiandy.R
-import com.nornelix.base.BaseApplication
+import com.nornelix.daqiandy.app.DqApplication
 
 object AFUtils {
 
@@ -13,9 +13,9 @@ object AFUtils {
      * default unit.
      */
     fun getNationalGoldCoinSymbolString(context: Context, price: Int): String {
-        return if (isBrazil(BaseApplication.getInstance())) {
+        return if (isBrazil(DqApplication.instance)) {
             context.getString(R.string.pt_moeny_unit, price)
-        } else if (isPakistan(BaseApplication.getInstance())) {
+        } else if (isPakistan(DqApplication.instance)) {
             context.getString(R.string.pakistan_moeny_unit, price)
         } else{
             context.getString(R.string.moeny_unit, price)
@@ -23,9 +23,9 @@ object AFUtils {
     }
 
     fun getNationalGoldCoinSymbolStrings(context: Context, text: String): String {
-        return if (isBrazil(BaseApplication.getInstance())) {
+        return if (isBrazil(DqApplication.instance)) {
             context.getString(R.string.pt_moeny_unit_s, text)
-        } else if (isPakistan(BaseApplication.getInstance())) {
+        } else if (isPakistan(DqApplication.instance)) {
             context.getString(R.string.pakistan_moeny_unit_s, text)
         } else{
                 context.getString(R.string.moeny_unit_s, text)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.text.format.Time
 import com.nornelix.daqiandy.R
-import com.nornelix.base.BaseApplication
+import com.nornelix.daqiandy.app.DqApplication
 import java.text.DateFormat
 import java.text.Format
 import java.text.ParseException
@@ -111,22 +111,22 @@ object DateUtil {
             val differMonth = differDays / 30
             val differDay = differDays % 30
             text = differYears.toString() +
-                    BaseApplication.getInstance().getString(R.string.date_year) +
+                    DqApplication.getInstance().getString(R.string.date_year) +
                     Math.abs(differMonth) +
-                    BaseApplication.getInstance().getString(R.string.date_month) +
+                    DqApplication.getInstance().getString(R.string.date_month) +
                     Math.abs(differDay) +
-                    BaseApplication.getInstance().getString(R.string.date_day)
+                    DqApplication.getInstance().getString(R.string.date_day)
         } else {
             if (offset > 30) {
                 // Months are counted as 30 days. An offset of 45 days gives 1 month and 15 days.
                 val month = offset / 30
                 val day = offset % 30
-                text = month.toString() + BaseApplication.getInstance()
-                    .getString(R.string.date_month) + day + BaseApplication.getInstance()
+                text = month.toString() + DqApplication.getInstance()
+                    .getString(R.string.date_month) + day + DqApplication.getInstance()
                     .getString(R.string.date_day)
             } else {
                 text =
-                    offset.toString() + BaseApplication.getInstance().getString(R.string.date_day)
+                    offset.toString() + DqApplication.getInstance().getString(R.string.date_day)
             }
         }
         return text
@@ -198,40 +198,40 @@ object DateUtil {
         // Expects a two-digit month from "01" to "12"; any other value gives an empty string.
         return when (monthStr) {
             "01" -> {
-                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_1)
+                DqApplication.getInstance().getString(R.string.home_coming_soon_date_1)
             }
             "02" -> {
-                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_2)
+                DqApplication.getInstance().getString(R.string.home_coming_soon_date_2)
             }
             "03" -> {
-                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_3)
+                DqApplication.getInstance().getString(R.string.home_coming_soon_date_3)
             }
             "04" -> {
-                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_4)
+                DqApplication.getInstance().getString(R.string.home_coming_soon_date_4)
             }
             "05" -> {
-                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_5)
+                DqApplication.getInstance().getString(R.string.home_coming_soon_date_5)
             }
             "06" -> {
-                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_6)
+                DqApplication.getInstance().getString(R.string.home_coming_soon_date_6)
             }
             "07" -> {
-                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_7)
+                DqApplication.getInstance().getString(R.string.home_coming_soon_date_7)
             }
             "08" -> {
-                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_8)
+                DqApplication.getInstance().getString(R.string.home_coming_soon_date_8)
             }
             "09" -> {
-                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_9)
+                DqApplication.getInstance().getString(R.string.home_coming_soon_date_9)
             }
             "10" -> {
-                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_10)
+                DqApplication.getInstance().getString(R.string.home_coming_soon_date_10)
             }
             "11" -> {
-                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_11)
+                DqApplication.getInstance().getString(R.string.home_coming_soon_date_11)
             }
             "12" -> {
-                BaseApplication.getInstance().getString(R.string.home_coming_soon_date_12)
+                DqApplication.getInstance().getString(R.string.home_coming_soon_date_12)
             }
             else -> {
                 ""
@@ -250,7 +250,7 @@ object DateUtil {
         // The pattern comes from a string resource; only when it formats as two parts joined by
         // "-" are the parts re-ordered, otherwise the formatted text is returned as is.
         val sdf = SimpleDateFormat(
-            BaseApplication.getInstance().getString(R.string.home_coming_soon_date),
+            DqApplication.getInstance().getString(R.string.home_coming_soon_date),
             Locale.US
         )
         val date = Date(timeStamp)
@@ -264,7 +264,7 @@ object DateUtil {
             val monthStr: String? = updateStringFormat(month)
 
             // For Brazil the day comes before the month name.
-            if (AFUtils.isBrazil(BaseApplication.getInstance())) {
+            if (AFUtils.isBrazil(DqApplication.getInstance())) {
                 dataString = day + " " + monthStr
             } else {
                 dataString = monthStr + day
@@ -551,7 +551,7 @@ object DateUtil {
                 }
                 // 是否是昨天
                 1 -> {
-                    prefix = BaseApplication.getInstance().getString(R.string.date_yesterday)
+                    prefix = DqApplication.getInstance().getString(R.string.date_yesterday)
                     strFormat = "HH:mm"
                 }
             }
@@ -589,7 +589,7 @@ object DateUtil {
                 }
                 // 是否是昨天
                 1 -> {
-                    prefix = BaseApplication.getInstance().getString(R.string.date_yesterday)
+                    prefix = DqApplication.getInstance().getString(R.string.date_yesterday)
                     strFormat = "HH:mm"
                 }
                 // 今年的其他日期

@@ -2,7 +2,7 @@ package com.nornelix.daqiandy.ui.homepage
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.nornelix.base.bean.User
-import com.nornelix.base.BaseApplication
+import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.BannerBean
 import com.nornelix.daqiandy.bean.CategoryBean
 import com.nornelix.daqiandy.bean.FilmLanguageBean
@@ -24,7 +24,7 @@ class HomepageRepository : BaseRepository() {
     suspend fun bannerClick(body: BannerClickBody): ResState<String> {
         // The advertising id is optional; the click is still reported without it.
         try {
-            body.gaid = AdvertisingIdClient.getAdvertisingIdInfo(BaseApplication.getAppContext()).id
+            body.gaid = AdvertisingIdClient.getAdvertisingIdInfo(DqApplication.instance.context).id
         } catch (e: Exception) {
             LogUtils.logVerbose("bannerClick gaid is null")
         }
@@ -33,7 +33,7 @@ class HomepageRepository : BaseRepository() {
 
     suspend fun getBanner(body: HashMap<String, String>): ResState<BannerBean> {
         // This writes into the caller's map, replacing any "version" key it already had.
-        body["version"] = AppInfoUtils.getVersionName(BaseApplication.getAppContext())
+        body["version"] = AppInfoUtils.getVersionName(DqApplication.instance.context)
         // The "secure" key is added only when the settings hold a flag; with none, whatever the
         // caller put under that key is sent as is.
         PhoneDataFeatureManager.instance.config().secureFlag()?.let { body["secure"] = it.toInt().toString() }
@@ -41,14 +41,14 @@ class HomepageRepository : BaseRepository() {
     }
 
     suspend fun getBannerList(typeList: List<Int>, location: String) : ResState<List<BannerBean>> {
-        val version = AppInfoUtils.getVersionName(BaseApplication.getAppContext())
+        val version = AppInfoUtils.getVersionName(DqApplication.instance.context)
         val secure = PhoneDataFeatureManager.instance.config().secureFlag()
         // The version name must be non-null here; a null throws before any request is made.
         return executeResp(api.getBannersByClientAndLocation(1, typeList, location, version!!, secure))
     }
 
     suspend fun getHomeBanners(body: HashMap<String, String>): ResState<List<BannerBean>> {
-        body["version"] = AppInfoUtils.getVersionName(BaseApplication.getAppContext())
+        body["version"] = AppInfoUtils.getVersionName(DqApplication.instance.context)
         // Unlike getBanner and getCategories, no "secure" key is added to this request.
         return executeResp(api.getBannersWithRate(body))
     }
@@ -69,7 +69,7 @@ class HomepageRepository : BaseRepository() {
     suspend fun getUserLikes(): ResState<List<UserLikeBean>> {
         // The like type must be non-null, or building the body throws before the request.
         val body = UserLikeBody(
-            packageName = AppInfoUtils.getLikeType(BaseApplication.getAppContext())!!,
+            packageName = AppInfoUtils.getLikeType(DqApplication.instance.context)!!,
             mode = User.getUserPrivacyLockStatus()
         )
         return executeResp(api.getGuess(body))

@@ -11,6 +11,8 @@ import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.daqiandy.adapter.LiveTvItemAdapter
 import com.nornelix.daqiandy.bean.LiveTvCategory
 import com.nornelix.daqiandy.databinding.FragmentLiveTvNewBinding
+import com.nornelix.daqiandy.ext.itemClick
+import com.nornelix.daqiandy.ui.livetvdetail.LiveTvDetailActivity
 
 /**
  * The live TV tab: the categories as tabs, and the channels of the chosen category in a grid.
@@ -36,6 +38,7 @@ class LiveTvNewFragment : BaseMvvmFragment<FragmentLiveTvNewBinding, BaseViewMod
     override fun initView() {
         binding.rlvChannel.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.rlvChannel.adapter = channelAdapter
+        channelAdapter.itemClick { _, _, p -> channelAdapter.data[p].id?.let { LiveTvDetailActivity.open(requireContext(), it) } }
     }
 
     override fun initListener() {

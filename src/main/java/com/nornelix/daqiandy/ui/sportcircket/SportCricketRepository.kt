@@ -5,7 +5,7 @@ import com.nornelix.base.ResState
 import com.nornelix.base.http.HttpManager
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.daqiandy.api.SportService
-import com.nornelix.base.BaseApplication
+import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.CricketBannerBean
 import com.nornelix.daqiandy.bean.CricketHotMatchBean
 import com.nornelix.daqiandy.bean.CricketLiveBean
@@ -29,22 +29,22 @@ class SportCricketRepository : BaseRepository() {
 
     suspend fun getCricketMatchSeries(): ResState<List<MatchSeriesBean>?> {
         // The channel is read again on every call rather than cached here.
-        return executeResp(mService.getCricketMatchSeries(AppInfoUtils.getChannel(BaseApplication.getInstance())))
+        return executeResp(mService.getCricketMatchSeries(AppInfoUtils.getChannel(DqApplication.getInstance())))
     }
 
     suspend fun getCricketDetail(id: Long): ResState<CricketHotMatchBean?> {
-        return executeResp(mService.getCricketDetail(AppInfoUtils.getChannel(BaseApplication.getInstance()), id))
+        return executeResp(mService.getCricketDetail(AppInfoUtils.getChannel(DqApplication.getInstance()), id))
     }
 
     /**
      * day is passed through unchanged.
      */
     suspend fun getCricketScheduleList(day: Long): ResState<List<CricketHotMatchBean>?> {
-        return executeResp(mService.getCricketScheduleList(AppInfoUtils.getChannel(BaseApplication.getInstance()), day))
+        return executeResp(mService.getCricketScheduleList(AppInfoUtils.getChannel(DqApplication.getInstance()), day))
     }
 
     suspend fun getCricketDetailLiveList(id: Long): ResState<List<CricketLiveBean>?> {
-        return executeResp(mService.getCricketDetailLiveList(AppInfoUtils.getChannel(BaseApplication.getInstance()), id))
+        return executeResp(mService.getCricketDetailLiveList(AppInfoUtils.getChannel(DqApplication.getInstance()), id))
     }
 
     /**
@@ -56,11 +56,11 @@ class SportCricketRepository : BaseRepository() {
     }
 
     suspend fun getCricketSquads(id: Long): ResState<CricketSquadBean?> {
-        return executeResp(mService.getCricketSquads(AppInfoUtils.getChannel(BaseApplication.getInstance()), id))
+        return executeResp(mService.getCricketSquads(AppInfoUtils.getChannel(DqApplication.getInstance()), id))
     }
 
     suspend fun getCricketScoreCard(id: Long): ResState<CricketScoreCardBean?> {
-        return executeResp(mService.getCricketScoreCard(AppInfoUtils.getChannel(BaseApplication.getInstance()), id))
+        return executeResp(mService.getCricketScoreCard(AppInfoUtils.getChannel(DqApplication.getInstance()), id))
     }
 
     /**
@@ -72,18 +72,18 @@ class SportCricketRepository : BaseRepository() {
     }
 
     suspend fun getCricketStandList(id: Long): ResState<List<CricketStandBean>?> {
-        return executeResp(mService.getCricketStandList(AppInfoUtils.getChannel(BaseApplication.getInstance()), id))
+        return executeResp(mService.getCricketStandList(AppInfoUtils.getChannel(DqApplication.getInstance()), id))
     }
 
     suspend fun getCricketStandGroupList(id: Long): ResState<List<CricketStandGroupBean>?> {
-        return executeResp(mService.getCricketStandGroupList(AppInfoUtils.getChannel(BaseApplication.getInstance()), id))
+        return executeResp(mService.getCricketStandGroupList(AppInfoUtils.getChannel(DqApplication.getInstance()), id))
     }
 
     suspend fun getCricketHot(): ResState<List<CricketHotMatchBean>?> {
-        return executeResp(mService.getCricketHot(AppInfoUtils.getChannel(BaseApplication.getInstance())))
+        return executeResp(mService.getCricketHot(AppInfoUtils.getChannel(DqApplication.getInstance())))
     }
 
     suspend fun getCricketYear(): ResState<List<CricketYearBean>?> {
-        return executeResp(mService.getCricketYear(AppInfoUtils.getChannel(BaseApplication.getInstance())))
+        return executeResp(mService.getCricketYear(AppInfoUtils.getChannel(DqApplication.getInstance())))
     }
 }

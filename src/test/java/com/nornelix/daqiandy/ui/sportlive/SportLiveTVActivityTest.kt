@@ -8,7 +8,6 @@ import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.config.ServerConfig
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,9 +23,6 @@ class SportLiveTVActivityTest {
 
     @Test
     fun roomShowsTheMatchOfTheExtras() {
-        // The room's player layout holds AdvertisePlayer1; while that class is out of the build the
-        // layout can't inflate, and this test waits for it.
-        assumeTrue(runCatching { Class.forName("com.nornelix.daqiandy.widgets.player.AdvertisePlayer1") }.isSuccess)
         val server = BackendStandIn().start()
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
