@@ -1,0 +1,45 @@
+package com.nornelix.daqiandy.app
+
+import android.os.Looper
+import com.nornelix.base.config.AndroidHttpConfig
+import com.nornelix.daqiandy.config.ServerConfig
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+
+/** The manifest's Application starts, probes the cached domains and keeps the one that answers. */
+@RunWith(RobolectricTestRunner::class)
+class DqApplicationStartTest {
+
+    @Test
+    fun startKeepsTheDomainThatAnswersAndItsSecurityKey() {
+        assertTrue(RuntimeEnvironment.getApplication() is DqApplication)
+        for (i in 0 until 100) {
+            if (AndroidHttpConfig.securityKey != null) break
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+        assertEquals("standin-security-key", AndroidHttpConfig.securityKey)
+        assertEquals(100, ServerConfig.domain.priority)
+    }
+
+    companion object {
+        private lateinit var server: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendStandIn().start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
