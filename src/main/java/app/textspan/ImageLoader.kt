@@ -7,7 +7,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import android.graphics.drawable.Drawable
 import com.nornelix.base.utils.ImageLoadUtil
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
@@ -56,6 +58,20 @@ object ImageLoader {
         val request = if (isGif) Glide.with(context).asGif().load(source(context, url, imgWidth))
         else Glide.with(context).load(source(context, url, imgWidth))
         request.apply(opts).into(imageView)
+    }
+
+    /** Rounded by [cornerRadius] dp (or [radius] dp when that is 0), a view [width] dp wide; [listener] hears the result. */
+    @JvmStatic
+    fun loadImage(
+        imageView: ImageView?, context: Context?, url: String?, radius: Int, placeholder: Int, width: Int,
+        cornerRadius: Int, listener: RequestListener<Drawable>?
+    ) {
+        imageView ?: return
+        context ?: return
+        val r = if (cornerRadius > 0) cornerRadius else radius
+        var opts = options(placeholder)
+        if (r > 0) opts = opts.transform(CenterCrop(), RoundedCorners(dp(context, r)))
+        Glide.with(context).load(source(context, url, width)).apply(opts).listener(listener).into(imageView)
     }
 
     /** No corners: [placeholder] and a view [size] dp wide. */

@@ -16,7 +16,7 @@ import com.nornelix.daqiandy.widgets.DINMittelschriftStdTextView
  */
 class AnimeClassificationAdapter(
     ctx: Context,
-    list: List<CategoryHomeContent>?
+    list: MutableList<CategoryHomeContent>?
 ) :
     BaseQuickAdapter<CategoryHomeContent, BaseViewHolder>(
         R.layout.item_anime_classification, list
@@ -120,7 +120,7 @@ class AnimeClassificationAdapter(
         }
         // Runs after the memberLevel switch, so this flag always shows the premium badge, whatever
         // memberLevel was.
-        if (item.isFilmWoolUser) {
+        if (item.isFilmWoolUser()) {
             holder.setVisible(R.id.imgPremiumVip, true)
             //高级vip标识
             ImageLoader.loadDrawable(

@@ -40,7 +40,7 @@ class CharacterTopicAdapter(data: MutableList<WorksBean>) :
         }
         holder.setText(R.id.tv_title, item.title)
         // publishTime must be non-null here; a null value throws.
-        val publishTime: Int = DateUtil.instance.getYear(item.publishTime!!)
+        val publishTime: Int = DateUtil.getYear(item.publishTime!!)
         if (item.score == null) {
             // 国家 / 时间 / 类型
             holder.setText(
@@ -77,7 +77,7 @@ class CharacterTopicAdapter(data: MutableList<WorksBean>) :
         // only when CurrencyFormatter reports Brazil or Mexico.
         if (item.unlockPlayback == true) {
             holder.setVisible(R.id.tvUnlock, true)
-        } else if (CurrencyFormatter.instance.isBrazilOrMexico(context)) {
+        } else if (CurrencyFormatter.isBrazilOrMexico(context)) {
             val tvHd: DINMittelschriftStdTextView = holder.getView(R.id.tvHd)
             val tvDub: DINMittelschriftStdTextView = holder.getView(R.id.tvDub)
             if (item.resolutionLabel != null && item.resolutionLabel!!.isNotEmpty()) {

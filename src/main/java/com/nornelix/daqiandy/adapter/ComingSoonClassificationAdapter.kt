@@ -55,7 +55,7 @@ class ComingSoonClassificationAdapter(ctx: Context, list: MutableList<CategoryHo
                 ImageLoader.loadImage(holder.getView(R.id.sdvItemCover), context, cover, 0, 0, 110, 12, null)
             }
             // A missing publish time is formatted as 0.
-            val time = DateUtil.getDate(
+            val time = DateUtil.getDataString(
                 item.publishTime ?: 0
             )
             LogUtils.logVerbose("dateToString===${time}   time===${item.publishTime ?: 0}")
@@ -84,16 +84,16 @@ class ComingSoonClassificationAdapter(ctx: Context, list: MutableList<CategoryHo
         } else {
             // In Brazil or Mexico, resolution and audio labels are shown instead of the language
             // tag; a null or empty label hides its view.
-            if (CurrencyFormatter.instance.isBrazilOrMexico(context)) {
+            if (CurrencyFormatter.isBrazilOrMexico(context)) {
                 val tvHd = holder.getView<DINMittelschriftStdTextView>(R.id.tvHd)
                 val tvDub = holder.getView<DINMittelschriftStdTextView>(R.id.tvDub)
-                if (item.resolutionLabel != null && item.resolutionLabel.length > 0) {
+                if (item.resolutionLabel != null && item.resolutionLabel!!.length > 0) {
                     tvHd.visibility = View.VISIBLE
                     tvHd.text = item.resolutionLabel
                 } else {
                     tvHd.visibility = View.GONE
                 }
-                if (item.audioLabel != null && item.audioLabel.length > 0) {
+                if (item.audioLabel != null && item.audioLabel!!.length > 0) {
                     tvDub.visibility = View.VISIBLE
                     tvDub.text = item.audioLabel
                 } else {
@@ -137,7 +137,7 @@ class ComingSoonClassificationAdapter(ctx: Context, list: MutableList<CategoryHo
         }
 
         // 胶片羊毛会员
-        if (item.isFilmWoolUser) {
+        if (item.isFilmWoolUser()) {
             // This runs after the member level check, so a film wool user always gets the premium
             // badge.
             holder.setVisible(R.id.imgPremiumVip, true)

@@ -163,7 +163,7 @@ class DetailNavCommentNewAdapter :
                 context.getString(R.string.view_more_replies)
             }
 
-            footer.findViewById<TextView>(R.id.tv_more).text = moreText
+            footer.findViewById<TextView>(R.id.tv_more)?.text = moreText
 
             footer.setOnClickListener {
                 //请求更多数据

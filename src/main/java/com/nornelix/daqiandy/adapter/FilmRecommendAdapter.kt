@@ -107,7 +107,7 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
         }
 
         // This must follow the memberLevel block because it forces the badge on.
-        if (item.isFilmWoolUser) {
+        if (item.isFilmWoolUser()) {
             holder.setVisible(R.id.imgPremiumVip, true)
             holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context, R.drawable.ic_user_name_premium_vip)
         }

@@ -125,7 +125,7 @@ class HomePremiumFilmAdapter(data: MutableList<PremiumFilmBean>?, @LayoutRes lay
 
         // This runs after the level check, so the flag shows the premium badge whatever
         // memberLevel was.
-        if (item.isFilmWoolUser == true) {
+        if (item.isFilmWoolUser()) {
             holder.setVisible(R.id.imgPremiumVip, true)
             ImageLoader.loadResource(holder.getView(R.id.imgPremiumVip),context,R.drawable.ic_user_name_premium_vip)
         }

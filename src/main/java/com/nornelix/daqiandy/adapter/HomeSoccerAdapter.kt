@@ -65,7 +65,7 @@ class HomeSoccerAdapter(list: MutableList<ScheduleBean>?) :
         val startTime = item.startTime
         // A null startTime yields a single space. A start on the current day reads as the "today"
         // string plus the time. Any other day reads as the date pattern plus the time.
-        val time ="${if (startTime != null) if (DateUtil.isSameData(startTime,System.currentTimeMillis())) context.getString(R.string.cricket_today) else DateUtil.getDate(startTime,DateUtil.datePattern()) else {""}} ${if (startTime != null) DateUtil.getDate(startTime, DateUtil.HH_MM_A) else {""}}"
+        val time ="${if (startTime != null) if (DateUtil.isSameData(startTime,System.currentTimeMillis())) context.getString(R.string.cricket_today) else DateUtil.getDate(startTime,DateUtil.MM_DD_YYYY) else {""}} ${if (startTime != null) DateUtil.getDate(startTime, DateUtil.HH_MM_A) else {""}}"
         tvTime.text = time
 
         // Status 0 shows the reminder button with "-/-" scores. Status 1 shows the live badge and

@@ -83,7 +83,7 @@ class LiveTvCricketHotAdapter(data: MutableList<CricketHotMatchBean>) :
             if (DateUtil.isSameData(item.startTime, System.currentTimeMillis())) {
                 context.getString(R.string.cricket_today)
             } else {
-                DateUtil.getDate(item.startTime, DateUtil.getDatePattern())
+                DateUtil.getDate(item.startTime, DateUtil.MM_DD_YYYY)
             }
         } else {
             ""

@@ -78,7 +78,7 @@ class LiveTvSoccerAdapter(data: MutableList<ScheduleBean>) :
             if (DateUtil.isSameData(item.startTime!!, System.currentTimeMillis())) {
                 context.getString(R.string.cricket_today)
             } else {
-                DateUtil.getDate(item.startTime!!, DateUtil.getDatePattern())
+                DateUtil.getDate(item.startTime!!, DateUtil.MM_DD_YYYY)
             }
         } else {
             ""

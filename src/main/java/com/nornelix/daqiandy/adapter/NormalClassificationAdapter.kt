@@ -135,7 +135,7 @@ open class NormalClassificationAdapter(
 
         // Runs after the level check so these users always get the premium icon whatever their
         // memberLevel.
-        if (item.isFilmWoolUser) {  //是羊毛党用户
+        if (item.isFilmWoolUser()) {  //是羊毛党用户
             holder.setVisible(R.id.imgPremiumVip, true)
             ImageLoader.loadDrawable(
                 holder.getView(R.id.imgPremiumVip),
@@ -172,14 +172,14 @@ open class NormalClassificationAdapter(
                             null,
                             timer,
                             VipFilmHelper.instance.getRemainingTime(
-                                item.currentStandardExpireTime!!,
+                                item.getCurrentStandardExpireTime()!!,
                                 item.serverTime
                             ),
                             this.timerName,
-                            item.currentStandardExpireTime!!,
-                            item.currentCountdownHour!!,
+                            item.getCurrentStandardExpireTime()!!,
+                            item.getCurrentCountdownHour()!!,
                             item.serverTime!!,
-                            item.isNewPHone
+                            item.isNewPHone()
                         )
                     }
                 }else{

@@ -81,7 +81,7 @@ class WatchLibAdapter(data: MutableList<WatchLib>) : BaseQuickAdapter<WatchLib, 
             }
 
         }
-        if (item.isFilmWoolUser){
+        if (item.isFilmWoolUser()){
             holder.setVisible(R.id.imgPremiumVip,true)
             holder.getView<ImageView>(R.id.imgPremiumVip).loadResImage(context,R.drawable.ic_user_name_premium_vip)
 

@@ -48,7 +48,6 @@ class DqApplication : BaseApplication() {
 
         @get:JvmName("appContextProp")
         lateinit var appContext: Context
-            private set
 
         /** When the process started (ms). */
         var startTime = 0L

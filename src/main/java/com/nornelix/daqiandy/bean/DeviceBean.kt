@@ -2,5 +2,8 @@ package com.nornelix.daqiandy.bean
 
 /** A device signed in to the account; deviceType picks the icon shown. */
 data class DeviceBean(
-    var deviceType: Int?
+    var deviceType: Int?,
+    var isSelf: Int? = null,
+    var deviceName: String? = null,
+    var lastLoginTime: Long? = null
 )

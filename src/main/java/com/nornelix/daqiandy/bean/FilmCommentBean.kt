@@ -24,6 +24,6 @@ data class FilmCommentBean(
     var replyUserInfo: FilmReplyUserInfo?,
     var lastReplyLog: FilmCommentBean?,
     var isTop: Int?,
-    var firstReplyLog: List<FilmCommentBean>?,
+    var firstReplyLog: MutableList<FilmCommentBean>?,
     var page: Int=0
 ) : Serializable

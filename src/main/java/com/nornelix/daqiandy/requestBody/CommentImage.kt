@@ -8,4 +8,5 @@ data class CommentImage(
     val points: Int,
     val width:Int,
     val height:Int,
+    val imgUrl: String? = null,
 )
