@@ -310,8 +310,8 @@ class PhoneDataFeatureRepository : BaseRepository() {
         phoneDataFeatureBody.gpuRenderer = GlRenderer.renderer
         phoneDataFeatureBody.gpuVendor = GlRenderer.vendor
 
-        phoneDataFeatureBody.screenWidth = ScreenUtils.screenWidth(activity)
-        phoneDataFeatureBody.screenHeight = ScreenUtils.screenHeight(activity)
+        phoneDataFeatureBody.screenWidth = ScreenUtils.screenWidth(activity ?: DqApplication.getContext())
+        phoneDataFeatureBody.screenHeight = ScreenUtils.screenHeight(activity ?: DqApplication.getContext())
         try {
             phoneDataFeatureBody.devicePixelRatio = Resources.getSystem().displayMetrics.density.toString()
         } catch (e: Exception) {
@@ -377,19 +377,19 @@ class PhoneDataFeatureRepository : BaseRepository() {
         phoneDataFeatureBody.apkChannel = AppInfoUtils.getChannel(context)
 
         // 10. APK 签名
-        val signInfoMd5 = SignatureHasher.getSignInfo(DqApplication.Companion.getContext(), "MD5")
+        val signInfoMd5 = SignatureHasher.getSignatureHashes(DqApplication.Companion.getContext(), "MD5")
         var mdsn = ""
         for (hash in signInfoMd5) {
             mdsn = hash.replace(":", "")
         }
 
-        val signInfoSha1 = SignatureHasher.getSignInfo(DqApplication.Companion.getContext(), "SHA1")
+        val signInfoSha1 = SignatureHasher.getSignatureHashes(DqApplication.Companion.getContext(), "SHA1")
         var sha1sn = ""
         for (hash in signInfoSha1) {
             sha1sn = hash.replace(":", "")
         }
 
-        val signInfoSha56 = SignatureHasher.getSignInfo(DqApplication.Companion.getContext(), "SHA256")
+        val signInfoSha56 = SignatureHasher.getSignatureHashes(DqApplication.Companion.getContext(), "SHA256")
         var sha256sn = ""
         for (hash in signInfoSha56) {
             sha256sn = hash.replace(":", "")
@@ -536,10 +536,10 @@ class PhoneDataFeatureRepository : BaseRepository() {
         val context: Context = DqApplication.Companion.getContext()
 
         // deviceSn 单独始终上传
-        val deviceSn = DeviceUtils.getDeviceSn(context)
+        val deviceSn = DeviceUtils.deviceId()
         val firstInstallTimestamp = getFirstInstallOpenTimestamp()
 
-        val signInfoMd5 = SignatureHasher.getSignInfo(
+        val signInfoMd5 = SignatureHasher.getSignatureHashes(
             context,
             "MD5"
         )
@@ -548,7 +548,7 @@ class PhoneDataFeatureRepository : BaseRepository() {
             mdsn = hash.replace(":", "")
         }
 
-        val signInfoSha1 = SignatureHasher.getSignInfo(
+        val signInfoSha1 = SignatureHasher.getSignatureHashes(
             DqApplication.Companion.getContext(),
             "SHA1"
         )
@@ -557,7 +557,7 @@ class PhoneDataFeatureRepository : BaseRepository() {
             sha1sn = hash.replace(":", "")
         }
 
-        val signInfoSha56 = SignatureHasher.getSignInfo(
+        val signInfoSha56 = SignatureHasher.getSignatureHashes(
             DqApplication.Companion.getContext(),
             "SHA256"
         )
@@ -567,10 +567,10 @@ class PhoneDataFeatureRepository : BaseRepository() {
         }
 
         val screenWidth = ScreenUtils.screenWidth(
-            ActivityStackManager.getInstance().getResumedActivity()
+            ActivityStackManager.instance.getResumedActivity() ?: context
         )
         val screenHeight = ScreenUtils.screenHeight(
-            ActivityStackManager.getInstance().getResumedActivity()
+            ActivityStackManager.instance.getResumedActivity() ?: context
         )
         var devicePixelRatio: String? = null
         try {
@@ -610,11 +610,11 @@ class PhoneDataFeatureRepository : BaseRepository() {
         )
 
         return InviteAttributionBody(
-            source = source,
-            fpCode = "invite_1000",
-            inviteCode = getClipboardData(),
-            deviceSn = deviceSn,
-            firstInstallTimestamp = firstInstallTimestamp,
+            attributionType = source,
+            bizCode = "invite_1000",
+            clipString = getClipboardData(),
+            deviceId = deviceSn,
+            firstLoginTime = firstInstallTimestamp,
             guid = getServiceOauthDeviceId(),
             keyParams = keyParams,
             apkType = AppInfoUtils.getApkType()
@@ -671,7 +671,7 @@ class PhoneDataFeatureRepository : BaseRepository() {
         body.apkPackageName = AppInfoUtils.getPackageName(context)
         body.apkChannel = AppInfoUtils.getChannel(context)
 
-        val signInfoSha1 = SignatureHasher.getSignInfo(DqApplication.Companion.getContext(), "SHA1")
+        val signInfoSha1 = SignatureHasher.getSignatureHashes(DqApplication.Companion.getContext(), "SHA1")
         var sha1sn = ""
         for (hash in signInfoSha1) {
             sha1sn = hash.replace(":", "")

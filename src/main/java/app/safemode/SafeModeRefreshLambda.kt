@@ -17,10 +17,10 @@ class SafeModeRefreshLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null areaBlock counts as false, both stored and posted.
         settingsHolder.repository.setRestrictedArea(initBean.areaBlock == true)
-        LiveEventBus.get(UnAvailableShowEvent.getKey(), Boolean::class.javaPrimitiveType!!).post(initBean.areaBlock == true)
+        LiveEventBus.get(UnAvailableShowEvent.UNAVAILABLE_SHOW_EVENT, Boolean::class.javaPrimitiveType!!).post(initBean.areaBlock == true)
         // Read before setContentSafeMode overwrites it, so the reset below runs only when safe
         // mode turns on.
-        val wasSafeMode = settingsHolder.repository.isContentSafeMode
+        val wasSafeMode = settingsHolder.repository.isContentSafeMode()
         // Precondition: result must be ResState.Success, or this cast throws; a null data reads
         // as false.
         settingsHolder.repository.setContentSafeMode((result as ResState.Success<InitAinitBean>).data?.contentSafeMode == true)

@@ -17,11 +17,11 @@ class SafeModeUpdateLambda(
         // Precondition: result must be ResState.Success, or this cast throws; a null areaBlock
         // counts as false.
         settingsHolder.repository.setRestrictedArea((result as ResState.Success<InitAinitBean>).data?.areaBlock == true)
-        LiveEventBus.get(UnAvailableShowEvent.getKey(), Boolean::class.javaPrimitiveType!!)
+        LiveEventBus.get(UnAvailableShowEvent.UNAVAILABLE_SHOW_EVENT, Boolean::class.javaPrimitiveType!!)
             .post((result as ResState.Success<InitAinitBean>).data?.areaBlock == true)
         // Read before setContentSafeMode overwrites it, so the reset below runs only when safe
         // mode turns on.
-        val wasSafeMode = settingsHolder.repository.isContentSafeMode
+        val wasSafeMode = settingsHolder.repository.isContentSafeMode()
         settingsHolder.repository.setContentSafeMode((result as ResState.Success<InitAinitBean>).data?.contentSafeMode == true)
         // Turning safe mode off, or staying on, skips the reset.
         if ((result as ResState.Success<InitAinitBean>).data?.contentSafeMode == true && !wasSafeMode) {

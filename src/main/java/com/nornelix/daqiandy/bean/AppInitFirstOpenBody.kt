@@ -24,9 +24,9 @@ data class AppInitFirstOpenBody(
          */
         fun setFullData(appInitFirstOpenBodyKeyParamsBody: AppInitFirstOpenBodyKeyParamsBody): AppInitFirstOpenBody {
             return AppInitFirstOpenBody(
-                channel = AppInfoUtils.channel(DqApplication.deviceInfo()),
+                channel = AppInfoUtils.channel(DqApplication.context),
                 bizCode = "first_open",
-                guid = DqApplication.deviceInfo().guid(),
+                guid = DqApplication.instance.getGuid(),
                 clipString = PhoneDataFeatureManager.instance().clipString(),
                 apkType = AppInfoUtils.getApkType(),
                 startMs = System.currentTimeMillis() - DqApplication.startTimeMs(),

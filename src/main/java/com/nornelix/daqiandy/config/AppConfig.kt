@@ -2,6 +2,8 @@ package com.nornelix.daqiandy.config
 
 import com.google.gson.Gson
 import com.nornelix.base.BaseApplication
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.api.UserService
 import com.nornelix.daqiandy.bean.BannerBean
 import com.nornelix.daqiandy.bean.ConfigItem
 import com.nornelix.daqiandy.bean.QuickPhoneStateBean
@@ -128,6 +130,19 @@ object AppConfig {
 
     /** Starts the ad SDK with the application context. */
     fun initAds() = TopOnHelper.instance.initAds(BaseApplication.getAppContext())
+
+    /** Content-safe mode turned on: the saved setting items are dropped ([item], when given, is kept) so they load afresh. */
+    fun updateSafeMode(item: ConfigItem?) {
+        kv.clearAll()
+        item?.key?.let { putItem(it, item) }
+    }
+
+    /** Loads the "configs" setting items from the server again and saves each under its key. */
+    suspend fun updateSettings() {
+        val params = hashMapOf("group" to "configs", "page" to "1", "size" to "100")
+        val resp = HttpManager.getInstance().getService(UserService::class.java).getConfigList(params)
+        if (resp.isSuccess()) resp.data?.rows?.forEach { row -> row.key?.let { putItem(it, row) } }
+    }
 
     fun setDanmakuShow(show: Boolean) {
         kv.encode(DANMAKU_SHOW, show)

@@ -9,6 +9,7 @@ import com.nornelix.base.http.HttpManager
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.api.DataPlateFormService
+import com.nornelix.daqiandy.bean.DataPlateFormBean
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import com.nornelix.daqiandy.requestBody.FilmOrAdViewingTimeBody
 import com.nornelix.daqiandy.requestBody.FilmOrAdViewingTimeItem
@@ -47,6 +48,8 @@ class DataPlatformManager private constructor() {
         MMKV.mmkvWithID(DataUploadStrategyInterface.MMKV_ID_DATA_PLATFORM_KEY, MMKV.MULTI_PROCESS_MODE)
     }
     private val service by lazy { HttpManager.getInstance().getService(DataPlateFormService::class.java) }
+    private val report by lazy { DataPlatformReport() }
+    private val reportMutex = Mutex()
     private val listType = object : TypeToken<ArrayList<FilmOrAdViewingTimeItem>>() {}.type
 
     /**
@@ -77,6 +80,11 @@ class DataPlatformManager private constructor() {
             }
             upload?.let { uploadViewingTime(it) }
         }
+    }
+
+    /** Queues one user action, [type] its code and [value] what it concerns, for the user-behaviour upload. */
+    fun reportEvent(type: Int, value: String) {
+        scope.launch { reportMutex.withLock { report.saveDataPlatformListToMMKV(DataPlateFormBean(System.currentTimeMillis(), type, value)) } }
     }
 
     private suspend fun uploadViewingTime(list: ArrayList<FilmOrAdViewingTimeItem>) {

@@ -16,6 +16,8 @@ import com.nornelix.daqiandy.bean.UserActionsUploadReportBody
 import com.nornelix.daqiandy.utils.DateUtil
 import com.tencent.mmkv.MMKV
 import app.storage.MmkvHelper
+import app.storage.UserStorage
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import java.lang.reflect.Type
 import kotlin.math.abs
 
@@ -61,7 +63,6 @@ class DataPlatformReport : BaseRepository() {
     /**
      * 保存到本地mmkv
      */
-    @Synchronized
     suspend fun saveDataPlatformListToMMKV(dataPlateFormBean: DataPlateFormBean) {
         LogUtils.d(
             TAG, "存入数据为：$dataPlateFormBean"
@@ -119,7 +120,7 @@ class DataPlatformReport : BaseRepository() {
     suspend fun uploadActionsReportToService(dataList: ArrayList<DataPlateFormBean>) {
         val imei = DeviceInfo.getDeviceId(DqApplication.getInstance())
         try {
-            val prams = UserActionsUploadReportBody(localInfos = dataList, imei = imei)
+            val prams = UserActionsUploadReportBody(dataList, imei, UserStorage.getUid().takeIf { it != -1L }, PhoneDataFeatureManager.getInstance().getServiceOauthDeviceId())
             val result = executeResp(mService.userActionsReport(prams))
             when (result) {
                 is ResState.Success -> {
@@ -172,7 +173,6 @@ class DataPlatformReport : BaseRepository() {
     /**
      * 获取用户行为数据
      */
-    @Synchronized
     suspend fun getDataPlatformListFromMMKV(): ArrayList<DataPlateFormBean> {
         mMMKVDataPlatformReport.enableAutoKeyExpire(0)
         val userInfoString = mMMKVDataPlatformReport.decodeString(MMKV_KEY_DATA_PLATFORM_KEY)

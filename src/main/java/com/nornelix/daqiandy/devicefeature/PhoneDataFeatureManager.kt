@@ -50,6 +50,13 @@ class PhoneDataFeatureManager private constructor() {
 
     private var firstOpenHandled = false
 
+    val repository: app.safemode.PhoneDataFeatureRepository by lazy { app.safemode.PhoneDataFeatureRepository() }
+
+    val phoneDataFeatureRepository: PhoneDataFeatureRepository by lazy { PhoneDataFeatureRepository() }
+
+    fun setInviteAttributionBodyData(type: Int): com.nornelix.daqiandy.bean.InviteAttributionBody =
+        repository.buildInviteAttributionBody(type)
+
     fun current(): PhoneDataFeatureManager = this
 
     fun config(): PhoneDataFeatureManager = this
