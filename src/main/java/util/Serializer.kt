@@ -10,6 +10,10 @@ object Serializer {
     @JvmStatic
     fun serialize(value: Any?): String? = value?.let { gson.toJson(it) }
 
+    /** The map that the stored [bytes] (UTF-8 JSON) hold; null for null. */
+    @JvmStatic
+    fun deserialize(bytes: ByteArray?): Any? = deserialize(bytes?.toString(Charsets.UTF_8))
+
     /** The map that [text] holds; null for null, empty or unreadable text. */
     @JvmStatic
     fun deserialize(text: String?): Any? {

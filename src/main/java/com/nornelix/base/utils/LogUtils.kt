@@ -8,7 +8,7 @@ import android.util.Log
 object LogUtils {
     const val TAG = "nornelix"
 
-    @JvmStatic
+    @JvmField
     var debugEnabled = true
 
     private fun write(priority: Int, tag: String?, msg: Any?) {
@@ -50,5 +50,7 @@ object LogUtils {
     @JvmStatic fun g(t: Throwable?) = write(Log.ERROR, TAG, Log.getStackTraceString(t))
     @JvmStatic fun logException(t: Throwable?) = write(Log.ERROR, TAG, Log.getStackTraceString(t))
     @JvmStatic fun exception(tag: String?, t: Throwable?) = write(Log.ERROR, tag, Log.getStackTraceString(t))
+    @JvmStatic fun error(tag: String?, msg: Any?, t: Throwable?) = write(Log.ERROR, tag, "$msg\n" + Log.getStackTraceString(t))
+    @JvmStatic fun exception(tag: String?, msg: Any?, t: Throwable?) = write(Log.ERROR, tag, "$msg\n" + Log.getStackTraceString(t))
     @JvmStatic fun logCrash(t: Throwable?) = write(Log.ERROR, TAG, Log.getStackTraceString(t))
 }

@@ -695,6 +695,10 @@ object DateUtil {
         }
     }
 
+    /** Whether more than [duration] ms have passed since [time]. */
+    @JvmStatic
+    fun isExpired(time: Long, duration: Long): Boolean = System.currentTimeMillis() - time > duration
+
     /**
      * 两个时间戳按 yyyy-MM-dd 格式化后是否相同
      */
