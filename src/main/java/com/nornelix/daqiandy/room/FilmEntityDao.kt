@@ -1,6 +1,7 @@
 package com.nornelix.daqiandy.room
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Query
 import androidx.room.Update
 import com.nornelix.daqiandy.room.entity.FilmEntity
@@ -12,4 +13,19 @@ interface FilmEntityDao {
 
     @Update
     suspend fun update(entity: FilmEntity)
+
+    @Query("SELECT * FROM FilmEntity WHERE userId = :userId")
+    suspend fun getFilmsByUser(userId: Long): List<FilmEntity>
+
+    @Query("SELECT * FROM FilmEntity WHERE userId = :userId AND state != 0")
+    suspend fun getUnfinishedFilms(userId: Long): List<FilmEntity>
+
+    @Query("SELECT * FROM FilmEntity WHERE movieParentId = :parentId")
+    suspend fun getFilmsByParent(parentId: Long): List<FilmEntity>
+
+    @Query("SELECT * FROM FilmEntity WHERE userId = :userId AND movieId = :movieId")
+    suspend fun getFilmsByMovie(userId: Long, movieId: String): List<FilmEntity>
+
+    @Delete
+    suspend fun delete(entity: FilmEntity)
 }
