@@ -91,7 +91,7 @@ class SearchRepository : BaseRepository() {
      * 保存搜索历史
      */
     suspend fun saveSearchHistoryLocal(context: Context, keyword: String) {
-        val searchHistoryEntity = SearchHistoryEntity(keyword = keyword)
+        val searchHistoryEntity = SearchHistoryEntity(searchStr = keyword)
         // Only the keyword is set; every other field takes its constructor default.
         AppDatabase.getInstance(context).searchHistoryDao().insert(searchHistoryEntity)
     }
@@ -117,7 +117,7 @@ class SearchRepository : BaseRepository() {
     /**
      * 获取搜索排行
      */
-    suspend fun getSearchRank(): ResState<MutableList<FilmRankBean>> {
+    suspend fun getSearchRank(): ResState<List<FilmRankBean>> {
         val showBadContent = User.getUserPrivacyLockStatus()
         val resp = mService.getSearchRank(1, showBadContent)
         return executeResp(resp)

@@ -29,6 +29,6 @@ class UserMessageRepository : BaseRepository() {
      * Sends body to updateUserProfile.
      */
     suspend fun fetchNameCommendList(body: RequestBody): ResState<NameCommendList> {
-        return executeResp(apiService.updateUserProfile(body) as BaseResp<NameCommendList?>)
+        return executeResp(apiService.updateUserProfile(body) as BaseResp<NameCommendList>)
     }
 }
