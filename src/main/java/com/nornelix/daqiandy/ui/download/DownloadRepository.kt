@@ -49,4 +49,8 @@ class DownloadRepository {
     /** The user's downloads of one film (its episodes for a series), for the local player's episode list. */
     suspend fun getFilmList(context: Context, userId: Long, movieId: String): List<FilmEntity> =
         dao(context).getFilmsByMovie(userId, movieId)
+
+    /** The user's download of a film, if any (its chosen quality and language). */
+    suspend fun findDownloadEntity(context: Context, userId: Long, movieId: String): FilmEntity? =
+        getFilmList(context, userId, movieId).firstOrNull()
 }
