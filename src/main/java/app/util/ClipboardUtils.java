@@ -10,7 +10,7 @@ import com.nornelix.daqiandy.app.DqApplication;
 public class ClipboardUtils {
 
     public static void copyText(String textToCopy) {
-        ClipboardManager clipboard = (ClipboardManager) DqApplication.appContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) DqApplication.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
             ClipData clip = ClipData.newPlainText("Label", textToCopy);
             clipboard.setPrimaryClip(clip);
@@ -18,7 +18,7 @@ public class ClipboardUtils {
     }
 
     public static void clearClipboard() {
-        final ClipboardManager clipboard = (ClipboardManager) DqApplication.appContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        final ClipboardManager clipboard = (ClipboardManager) DqApplication.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
             try {
                 ClipData clipData = clipboard.getPrimaryClip();
@@ -38,7 +38,7 @@ public class ClipboardUtils {
      * reading.
      */
     public static String readClipboardText() {
-        ClipboardManager clipboard = (ClipboardManager) DqApplication.appContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) DqApplication.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
         String clipboardText = "";
         if (clipboard != null) {
             try {

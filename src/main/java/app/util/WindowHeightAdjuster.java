@@ -52,11 +52,11 @@ public class WindowHeightAdjuster {
 
     public int getStatusBarHeight() {
         int result = 0;
-        int resourceId = DqApplication.appContext().getResources().getIdentifier("status_bar_height", "dimen",
+        int resourceId = DqApplication.appContext.getResources().getIdentifier("status_bar_height", "dimen",
                 "android");
         // getIdentifier returns 0 when the resource is absent, and the added height then stays 0.
         if (resourceId > 0) {
-            result = DqApplication.appContext().getResources().getDimensionPixelSize(resourceId);
+            result = DqApplication.appContext.getResources().getDimensionPixelSize(resourceId);
         }
         return result;
     }
