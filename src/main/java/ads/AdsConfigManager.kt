@@ -1,7 +1,7 @@
 package ads
 
 import app.ads.NativeAdsInitializer
-import analytics.Analytics
+import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nornelix.base.bean.AdGroupIdsBean
@@ -503,7 +503,7 @@ object AdsConfigManager {
 
     fun reportRewardJump() {
         LogUtils.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====111")
-        Analytics.instance.reportEvent(130, "2")
+        DataPlatformManager.instance.reportEvent(130, "2")
     }
 
     /** Users in the group see the ad unless the constraint is 2; others see it only when it is 2. */

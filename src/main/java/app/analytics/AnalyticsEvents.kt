@@ -2341,6 +2341,8 @@ object AnalyticsEvents {
     fun logGroupDetailClick(bannerId: Int, section_index: String, position: Int) = analytics.EventTracker.logGroupDetailClick(bannerId, section_index, position)
     fun logHomeHomePremium(type: Int, detailMovieId: String?) = app.analytics.EventTracker.logHomeHomePremium(type, detailMovieId)
     fun logHomeTopBarEvent(type: Int, name: String) = app.analytics.EventTracker.logHomeTopBarEvent(type, name)
+    fun logHomeLiveTvEvent(type: Int, s: String?, s1: String?, l: Long?) = app.analytics.EventTracker.logHomeLiveTvEvent(type, s, s1, l)
+    fun logSportsLiveDetailEvent(eventType: Int, timeStamp: Long?, lineValue: String?, typeValue: Int?, matchId: Long?) = app.analytics.EventTracker.logSportsLiveDetailEvent(eventType, timeStamp, lineValue, typeValue, matchId)
     fun logInviteChannelEvent(type: Int) = app.analytics.EventTracker.logInviteChannelEvent(type)
     fun LiveTvDetailActivityEvent(type: Int, description: String? = null, isMute: Boolean = false, isLock: Boolean = false, isSameCategory: Int = 0, quality: String = "") = analytics.EventTracker.logLiveTvEvent(type, description, isMute, quality, isLock, description ?: "", isSameCategory)
     fun logPageDisappear(fragment: Fragment, durationMs: Long) = app.analytics.EventTracker.logPageDisappear(fragment, durationMs)

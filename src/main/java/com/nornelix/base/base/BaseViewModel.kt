@@ -26,6 +26,9 @@ open class BaseViewModel : ViewModel() {
     /** true shows the loading dialog, false hides it. */
     val loadingLiveData = MutableLiveData<Boolean>()
 
+    /** Whether a user is logged in (a uid is saved). */
+    fun isLogin(): Boolean = app.storage.UserStorage.getUid() != -1L
+
     /**
      * Runs [block] in viewModelScope. A thrown error (other than cancellation) is mapped to a
      * HandleException, posted as a toast when [showErrorToast], and passed to [error]. [finally]

@@ -1,4 +1,7 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class SportLiveTvBean
+/** The live TV entry of the sports live room: the category whose channels it lists. */
+data class SportLiveTvBean(
+    var categoryId: Long?,
+    var categoryName: String?
+)

@@ -62,6 +62,13 @@ object AppConfig {
 
     fun getIntroduceTvPath(): ConfigItem? = getItem("introduce_tv_down_path")
 
+    /** The live TV / home sports switches (a LiveTvSportSwitchBean as JSON in value). */
+    fun saveLiveTvSportSwitch(item: ConfigItem) = putItem("live_tv_sport_switch", item)
+    fun getLiveTvSportSwitch(): ConfigItem? = getItem("live_tv_sport_switch")
+
+    /** How often the reward ad's close button may still skip the reward; below 0 withholds it. */
+    fun getCloseAdsCount(): Int = kv.decodeInt("close_ads_count", 0)
+
     /** 用户协议 */
     val agreement: ConfigItem?
         get() = getItem("agreement-user")

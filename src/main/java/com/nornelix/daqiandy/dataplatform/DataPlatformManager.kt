@@ -10,7 +10,12 @@ import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.api.DataPlateFormService
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.base.ResState
+import com.nornelix.daqiandy.bean.DataPlateFormBean
+import com.nornelix.daqiandy.bean.UserActionsUploadReportBody
+import com.nornelix.daqiandy.requestBody.BannerClickBody
 import com.nornelix.daqiandy.requestBody.FilmOrAdViewingTimeBody
+import com.nornelix.daqiandy.ui.homepage.HomepageRepository
 import com.nornelix.daqiandy.requestBody.FilmOrAdViewingTimeItem
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
@@ -76,6 +81,31 @@ class DataPlatformManager private constructor() {
                 if (!isSameDay(System.currentTimeMillis(), last) || list.size >= UPLOAD_MAX_COUNT) list else null
             }
             upload?.let { uploadViewingTime(it) }
+        }
+    }
+
+    /** Reports one click on banner [bannerId]; [type] says how (1 a tap, 2 autoplay). */
+    fun reportBannerClick(bannerId: Long, type: Int) {
+        scope.launch {
+            val result = HomepageRepository().bannerClick(BannerClickBody(bannerId, type))
+            if (result is ResState.Error) LogUtils.d(TAG, "bannerClick failed ${result.exception.msg}")
+        }
+    }
+
+    /** Uploads one user action of [type] with [value] (e.g. 130: a reward ad skipped). */
+    fun reportEvent(type: Int, value: String) {
+        scope.launch {
+            try {
+                val context = BaseApplication.getAppContext()
+                val uid = UserStorage.getUid().takeIf { it != -1L }
+                val action = DataPlateFormBean(System.currentTimeMillis(), type, value)
+                val body = UserActionsUploadReportBody(arrayListOf(action), DeviceInfo.getDeviceId(context), uid,
+                    PhoneDataFeatureManager.getInstance().getServiceOauthDeviceId())
+                val resp = service.userActionsReport(body)
+                if (!resp.isSuccess()) LogUtils.d(TAG, "actionsReport failed ${resp.code} ${resp.msg}")
+            } catch (e: Exception) {
+                LogUtils.d(TAG, "actionsReport failed ${e.localizedMessage}")
+            }
         }
     }
 

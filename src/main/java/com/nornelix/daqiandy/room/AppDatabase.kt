@@ -12,6 +12,7 @@ import com.nornelix.daqiandy.room.entity.NetCacheEntity
 import com.nornelix.daqiandy.room.entity.PlayerHistoryEntity
 import com.nornelix.daqiandy.room.entity.PlayingShowRenewFlowViewEntity
 import com.nornelix.daqiandy.room.entity.SearchHistoryEntity
+import com.nornelix.daqiandy.room.entity.LiveTvHistoryEntity
 import com.nornelix.daqiandy.room.entity.ShortPlayAdsHistoryEntity
 import com.nornelix.daqiandy.room.entity.SubtitleEntity
 import com.nornelix.daqiandy.room.entity.VipFilmTimeEntity
@@ -30,6 +31,7 @@ import room.playerhistory.dao.PlayerHistoryDaoImpl
         FilmDownloadDailyAdEntity::class,
         FilmResolutionDailyChangeAdEntity::class,
         LocalFilmDailyAdEntity::class,
+        LiveTvHistoryEntity::class,
     ],
     version = 1,
     exportSchema = false
@@ -49,6 +51,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun filmResolutionDailyChangeAdDao(): FilmResolutionDailyChangeAdDao
 
     abstract fun localFilmDailyAdDao(): LocalFilmDailyAdDao
+
+    abstract fun liveTvHistoryDao(): LiveTvHistoryDao
 
     private val playerHistoryDaoImpl: PlayerHistoryDao by lazy { PlayerHistoryDaoImpl(this) }
 

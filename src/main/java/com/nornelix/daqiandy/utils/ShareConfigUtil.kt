@@ -74,6 +74,7 @@ object ShareConfigUtil {
             "configs_live_animation" -> { //体育的那个动画配置
                 AppConfig.saveSportLiveAnimationConfig(it)
             }
+            "live_tv_sport_switch" -> AppConfig.saveLiveTvSportSwitch(it)
             "qa" -> { //QA地址
                 AppConfig.saveNetConfigQAUrl(it)
             }

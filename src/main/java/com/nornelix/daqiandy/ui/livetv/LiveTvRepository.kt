@@ -1,8 +1,10 @@
 package com.nornelix.daqiandy.ui.livetv
 
+import com.nornelix.base.BaseApplication
 import com.nornelix.base.BaseRepository
 import com.nornelix.base.ResState
 import com.nornelix.base.http.HttpManager
+import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.daqiandy.api.LiveTVService
 import com.nornelix.daqiandy.bean.Channel
 import com.nornelix.daqiandy.bean.LiveTVLanguageBean
@@ -125,6 +127,11 @@ public class LiveTvRepository : BaseRepository() {
     suspend fun getLiveTvCategory(param: HashMap<String, String>): ResState<List<Channel>> {
         return executeResp(mService.getLiveTvCategory(param))
     }
+
+    /** The channels of all categories, for this app's package. */
+    suspend fun getLiveChannelList(): ResState<List<Channel>> = getLiveTvCategory(
+        hashMapOf("clientType" to "1", "packageName" to AppInfoUtils.getPackageName(BaseApplication.getAppContext()))
+    )
 
     /**
      * 获取IM参数

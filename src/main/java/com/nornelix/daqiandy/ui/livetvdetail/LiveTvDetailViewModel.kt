@@ -57,8 +57,6 @@ class LiveTvDetailViewModel : BaseViewModel() {
         return map
     }
 
-    fun isLogin(): Boolean = UserStorage.getUid() != -1L
-
     fun getLiveTVChannelDetail(activity: Activity, channelId: Long) {
         val context = activity.applicationContext
         launch({

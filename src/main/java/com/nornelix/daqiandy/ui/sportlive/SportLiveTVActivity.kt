@@ -3,9 +3,7 @@ package com.nornelix.daqiandy.ui.sportlive
 import androidx.activity.viewModels
 import cn.jzvd.JZDataSource
 import cn.jzvd.Jzvd
-import com.nornelix.base.ResState
 import com.nornelix.base.base.BaseMvvmActivity
-import com.nornelix.base.base.BaseViewModel
 import com.nornelix.daqiandy.bean.ScheduleBean
 import com.nornelix.daqiandy.databinding.ActivitySportLiveTvNewBinding
 import com.nornelix.daqiandy.widgets.player.JZMediaExo
@@ -14,31 +12,26 @@ import com.nornelix.daqiandy.widgets.player.JZMediaExo
  * The live room of one match (extras "matchId" and "matchType"): league, teams and score, and the
  * match's first play URL set up in the player.
  */
-class SportLiveTVActivity : BaseMvvmActivity<ActivitySportLiveTvNewBinding, BaseViewModel>() {
+class SportLiveTVActivity : BaseMvvmActivity<ActivitySportLiveTvNewBinding, SportLiveTVNewViewModel>() {
 
-    override val viewModel: BaseViewModel by viewModels()
-
-    private val api by lazy { SportLiveRepository() }
+    override val viewModel: SportLiveTVNewViewModel by viewModels()
 
     var matchId = 0L
     var matchType = 0
 
     override fun initListener() {
         binding.llBack.setOnClickListener { finish() }
+        binding.llLive.setOnClickListener { viewModel.openChannelList(this) }
     }
 
     override fun initData() {
         matchId = intent.extras?.get("matchId")?.toString()?.toLongOrNull() ?: 0L
         matchType = intent.extras?.get("matchType")?.toString()?.toIntOrNull() ?: 0
-        viewModel.launch(this, {
-            val map: HashMap<String, String> = HashMap()
-            map["matchId"] = matchId.toString()
-            map["matchType"] = matchType.toString()
-            when (val result = api.getScheduleDetail(map)) {
-                is ResState.Success -> result.data?.let { showSchedule(it) }
-                is ResState.Error -> viewModel.toastStr.postValue(result.exception.msg)
-            }
-        }, { viewModel.toastStr.postValue(it.msg) })
+        viewModel.matchId = matchId
+        viewModel.matchType = matchType
+        viewModel.scheduleLiveData.observe(this) { showSchedule(it) }
+        viewModel.loadSchedule()
+        viewModel.loadSportLiveDetail()
     }
 
     private fun showSchedule(schedule: ScheduleBean) {

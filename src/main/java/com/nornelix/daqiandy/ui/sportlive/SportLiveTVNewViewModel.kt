@@ -8,7 +8,7 @@ import app.analytics.AnalyticsEvents
 import com.nornelix.daqiandy.im.ImConnectionManager
 import com.nornelix.base.ResState
 import app.storage.UserStorage
-import tracking.Analytics
+import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.bean.User
@@ -76,15 +76,15 @@ class SportLiveTVNewViewModel : BaseViewModel() {
     // 连接 IM 并转发消息
     private fun connectIm(context: Context, imInfo: ImInfoBean) {
         // The topic uses matchId, so matchId must be set before requestImInfo.
-        ImConnectionManager.getInstance().connection(context, imInfo, "live/$matchId")
-        ImConnectionManager.getInstance().setOnConnectListener(object : ImConnectionManager.ConnectListener {
-            override fun onMessage(type: String?, message: ImMessageBean) {
+        ImConnectionManager.instance.connection(context, imInfo, "live/$matchId")
+        ImConnectionManager.instance.setOnConnectListener(object : ImConnectionManager.ConnectListener {
+            override fun success(type: String?, message: ImMessageBean) {
                 // postValue is used because IM callbacks may arrive off the main thread;
                 // SingleLiveEvent delivers each message once.
                 imMessageEvent.postValue(message)
             }
 
-            override fun onClosed(reason: String?) {
+            override fun failed(reason: String?) {
             }
         })
     }
@@ -128,7 +128,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
             ChannelActivity.start(activity, it.toLong(), categoryName)
         }
         // Logged even when categoryId is null and no screen opens.
-        AnalyticsEvents.logEnterChannel(1)
+        AnalyticsEvents.logSportsLiveDetailEvent(7, null, null, 1, null)
     }
 
     //频道详情
@@ -166,7 +166,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
         // Zero means nothing was counted, so no event is sent.
         if (playTime > 0) {
             LogUtils.logVerbose("playTime===$playTime")
-            AnalyticsEvents.logPlayEvent(4, playTime)
+            AnalyticsEvents.logSportsLiveDetailEvent(4, playTime, null, null, null)
         }
     }
 
@@ -175,11 +175,11 @@ class SportLiveTVNewViewModel : BaseViewModel() {
         // Action 2 (shown) maps to play event 5 and action 1 (clicked) to event 6; the generic
         // action log below is sent for every value.
         if (action == 2) {
-            AnalyticsEvents.logPlayEvent(5)
+            AnalyticsEvents.logSportsLiveDetailEvent(5, null, null, null, null)
         } else if (action == 1) {
-            AnalyticsEvents.logPlayEvent(6)
+            AnalyticsEvents.logSportsLiveDetailEvent(6, null, null, null, null)
         }
-        Analytics.getInstance().logAction(24, action)
+        DataPlatformManager.getInstance().reportEvent(24, action.toString())
     }
 
     fun updateRefreshTimer(isPlaying: Boolean) {
@@ -200,7 +200,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
         var enabled = false
         launch({
             val playingAd =
-                AdsConfigManager.requestAdsState(1052, true)
+                AdsConfigManager.getAdsBeanWithJumpState(1052, true)
             if (playingAd?.noAdType != 1) {
                 enabled = playingAd?.enable == true
             }
@@ -219,7 +219,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
             return
         }
         launch({
-            val state = AdsConfigManager.getMaxAdsState(1057, isReward = true)
+            val state = AdsConfigManager.getAdsMaxStateBean(1057, true)
             // A null result keeps the previously loaded state.
             if (state != null) {
                 adsState = state
@@ -240,12 +240,12 @@ class SportLiveTVNewViewModel : BaseViewModel() {
         // VIP users get the reward at once without an ad.
         if (vipPermission) {
             LogUtils.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
-            Analytics.getInstance().logPopup(130, "1")
+            DataPlatformManager.getInstance().reportEvent(130, "1")
             callBack()
             return
         }
 
-        UserStorage.user
+        UserStorage.getUser()
         checkRewardAdsEnabled(context) { enabled ->
             if (enabled) {
                 // Set when the ad is closed from the top bar while the close count is negative;
@@ -406,7 +406,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
             // clientType is sent as the string "1".
             map["clientType"] = "1"
             map["packageName"] = AppInfoUtils.getPackageName(context)
-            val result = channelRepo.getChannelList(map)
+            val result = channelRepo.getLiveTvCategory(map)
             when (result) {
                 is ResState.Success -> {
                     val data = result.data as MutableList<Channel>? ?: return@launch

@@ -61,4 +61,8 @@ class SportsRepository : BaseRepository() {
     suspend fun getSportScheduleList(param: HashMap<String, String>): ResState<List<ScheduleBean>> {
         return executeResp(mService.getSportScheduleList(param))
     }
+
+    /** The schedule list of one match type (e.g. 2 for football). */
+    suspend fun getScheduleList(matchType: Int): ResState<List<ScheduleBean>> =
+        getSportScheduleList(hashMapOf("matchType" to matchType.toString()))
 }

@@ -31,7 +31,7 @@ import app.util.CalendarHelper
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.base.ResState
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
-import stats.Analytics
+import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.member.VipHelper
@@ -156,7 +156,7 @@ class LiveTvItemViewModel : BaseViewModel() {
         }
 
         liveTvCategory.name?.let {
-            AnalyticsEvents.Td(2, it, null)
+            AnalyticsEvents.logHomeLiveTvEvent(2, it, null, null)
         }
     }
 
@@ -169,7 +169,7 @@ class LiveTvItemViewModel : BaseViewModel() {
         }
 
         data[position].name?.let {
-            AnalyticsEvents.Td(3, null, it)
+            AnalyticsEvents.logHomeLiveTvEvent(3, null, it, null)
         }
     }
 
@@ -184,7 +184,7 @@ class LiveTvItemViewModel : BaseViewModel() {
     }
 
     private fun trackCategoryClick(categoryId: Long, autoplayType: Int = 1) {
-        Analytics.getInstance().reportBannerClick(categoryId, autoplayType)
+        DataPlatformManager.getInstance().reportBannerClick(categoryId, autoplayType)
     }
 
     /**
@@ -207,8 +207,8 @@ class LiveTvItemViewModel : BaseViewModel() {
 
             // Rating and secure mode are sent only when present. The server receives no key rather
             // than an empty value.
-            param["mode"] = User.userPrivacyLockStatus.toString()
-            User.userPrivacyRating?.let {
+            param["mode"] = User.getUserPrivacyLockStatus().toString()
+            User.getUserPrivacyRating()?.let {
                 param["rating"] = it.toInt().toString()
 
             }
@@ -425,7 +425,7 @@ class LiveTvItemViewModel : BaseViewModel() {
 
         val locationId = getLocationId()
 
-        return adsRepository.getAdsState(locationId)
+        return adsRepository.getAdsState(locationId) as ResState<AdsStateBean>
 
     }
 
@@ -499,7 +499,7 @@ class LiveTvItemViewModel : BaseViewModel() {
     }
 
     suspend fun fetchChannelLists(): ResState<List<Channel>> {
-        val mode = User.userPrivacyLockStatus
+        val mode = User.getUserPrivacyLockStatus()
         val channel: String = AppInfoUtils.getChannel(DqApplication.getContext())
         val packageName: String = AppInfoUtils.getPackageName(DqApplication.getContext())
         val liveTvAttentionBody = LiveTvAttentionBody(channel, packageName, mode)
@@ -510,7 +510,7 @@ class LiveTvItemViewModel : BaseViewModel() {
     suspend fun fetchWatchHistory(): ResState<List<Channel>> {
         val channel: String = AppInfoUtils.getChannel(DqApplication.getContext())
         val packageName: String = AppInfoUtils.getPackageName(DqApplication.getContext())
-        val mode = User.userPrivacyLockStatus
+        val mode = User.getUserPrivacyLockStatus()
         val liveTvWatchHistoryBody = LiveTvWatchHistoryBody(channel, packageName, mode)
         return liveTvRepository.getLiveTvWatchHistory1(liveTvWatchHistoryBody)
     }
@@ -523,8 +523,8 @@ class LiveTvItemViewModel : BaseViewModel() {
             param["channel"] = AppInfoUtils.getChannel(DqApplication.getContext()).toString()
             param["clientType"] = 1.toString()
 
-            param["mode"] = User.userPrivacyLockStatus.toString()
-            User.userPrivacyRating?.let {
+            param["mode"] = User.getUserPrivacyLockStatus().toString()
+            User.getUserPrivacyRating()?.let {
                 param["rating"] = it.toInt().toString()
             }
 
@@ -584,7 +584,7 @@ class LiveTvItemViewModel : BaseViewModel() {
                     context.getString(R.string.live_tv_history_title), false, null, null
                 )
                 channel.getChannelList(historyList)
-                channelsLiveData.postValue(channel.getChannels())
+                channelsLiveData.postValue(channel.channels)
             }
             }
         }, {
