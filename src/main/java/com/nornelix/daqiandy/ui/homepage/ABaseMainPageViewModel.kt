@@ -18,9 +18,9 @@ import com.nornelix.daqiandy.room.entity.PlayerHistoryEntity
  * clickViewAndCanClick is set by the main screen once a touch outside the history bar closes it.
  */
 open class ABaseMainPageViewModel : BaseViewModel() {
-    var bannerId = BannerId.SELETED.value
+    open var bannerId = BannerId.SELETED.value
     val mainPageLiveData = MutableLiveData<PageBean<CategoryBean>>()
-    val playerHistoryLiveData = MutableLiveData<PlayerHistoryEntity>()
+    open val playerHistoryLiveData = MutableLiveData<PlayerHistoryEntity>()
     val clickViewAndCanClick = MutableLiveData(false)
     private val homeRepository by lazy { HomepageRepository() }
 

@@ -3,7 +3,6 @@ package com.nornelix.daqiandy.ui.livetv
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.nornelix.base.BaseApplication
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.adapter.LiveTvItemAdapter
@@ -15,11 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class LiveTvNewFragmentTest {
 
     @Test
@@ -37,7 +34,7 @@ class LiveTvNewFragmentTest {
                 Thread.sleep(20)
             }
             val tabs = fragment.requireView().findViewById<TabLayout>(R.id.tab_category)!!
-            assertEquals(listOf("News", "Music"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+            assertEquals(listOf("News", "Recently watched", "Following", "Music"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
             assertEquals(listOf("World News 24", "City Headlines"), adapter.data.map { it.name })
         } finally {
             server.stop()

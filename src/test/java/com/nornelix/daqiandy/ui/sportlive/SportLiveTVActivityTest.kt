@@ -3,7 +3,6 @@ package com.nornelix.daqiandy.ui.sportlive
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import com.nornelix.base.BaseApplication
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.config.ServerConfig
@@ -14,11 +13,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class SportLiveTVActivityTest {
 
     @Test
