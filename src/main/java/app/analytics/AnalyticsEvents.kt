@@ -2354,6 +2354,7 @@ object AnalyticsEvents {
     fun logReportMeEvent(type: Int) = app.analytics.EventTracker.logReportMeEvent(type)
     fun logReviewEvent(eventType: Int) = app.analytics.EventTracker.logReviewEvent(eventType)
     fun logScheduleHomeEvent(eventType: Int, sportType: Int) = app.analytics.EventTracker.logScheduleHomeEvent(eventType, sportType)
+    fun logSportEvent(eventType: Int, extra: Int, category: Int, videoType: Int) = app.analytics.EventTracker.logSportEvent(eventType, extra, category, videoType)
     fun logTrafficSource() = analytics.EventTracker.logTrafficSource()
     fun logTrailerReplyClick() = analytics.EventTracker.logTrailerReplyClick()
     fun reportAdEvent(eventIndex: Int) = analytics.EventTracker.reportAdEvent(eventIndex)

@@ -57,7 +57,7 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
                     addFormDataPart(
                         "image",
                         file.name,
-                        MultipartBodyFactory.getRequestBody(file)
+                        MultipartBodyFactory.createFileBody(file)
                     )
                 }
                 .build()
@@ -114,10 +114,10 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
                     toastStr.postValue(result.exception.msg)
                 }
             },
-            cancelBlock = {
+            error = {
 
             },
-            finallyBlock = {
+            finally = {
 
             },
             false
@@ -221,7 +221,7 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
                 DqApplication.instance.getString(R.string.sport_video_comment_tip)
             return
         }
-        AnalyticsEvents.logCommentSend(7)
+        AnalyticsEvents.logSportEvent(7, 0, 0, 0)
         launch(
             block = {
                 val targetIdTemp: Long = when (type) {
@@ -248,9 +248,9 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
                     handleCommentSaved(result, content)
                 }
             },
-            cancelBlock = {
+            error = {
             },
-            finallyBlock = {
+            finally = {
                 refreshSilence(true)
             }
         )
@@ -268,7 +268,7 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
         }
         launch(
             block = {
-                val result = settingRepository.fetchSilenceStatus()
+                val result = settingRepository.getUserVoiceState()
                 if (result is ResState.Success) {
                     // A failed call or null data leaves both silenced and the cached state
                     // unchanged.
@@ -278,9 +278,9 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
                     }
                 }
             },
-            cancelBlock = {
+            error = {
             },
-            finallyBlock = {
+            finally = {
             },
             false,
             false
