@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.nornelix.base.BaseApplication
 import com.nornelix.daqiandy.bean.BannerBean
 import com.nornelix.daqiandy.bean.ConfigItem
+import com.nornelix.daqiandy.bean.MarqueeHistoryBean
 import com.nornelix.daqiandy.bean.QuickPhoneStateBean
 import com.nornelix.daqiandy.bean.VersionBean
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
@@ -68,6 +69,20 @@ object AppConfig {
 
     /** How often the reward ad's close button may still skip the reward; below 0 withholds it. */
     fun getCloseAdsCount(): Int = kv.decodeInt("close_ads_count", 0)
+
+    /** Set once the ad SDKs have been started in this process. */
+    private var adsSdkInitialized = false
+    fun isAdsSdkInitialized(): Boolean = adsSdkInitialized
+    fun setAdsSdkInitialized() {
+        adsSdkInitialized = true
+    }
+
+    /** How often each home marquee banner was shown. */
+    fun getMarqueeHistory(): List<MarqueeHistoryBean>? = kv.decodeString("marquee_history")
+        ?.let { gson.fromJson(it, Array<MarqueeHistoryBean>::class.java)?.toList() }
+    fun saveMarqueeHistory(list: List<MarqueeHistoryBean>) {
+        kv.encode("marquee_history", gson.toJson(list))
+    }
 
     /** 用户协议 */
     val agreement: ConfigItem?
