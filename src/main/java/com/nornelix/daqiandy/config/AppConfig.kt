@@ -6,6 +6,7 @@ import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.api.UserService
 import com.nornelix.daqiandy.bean.BannerBean
 import com.nornelix.daqiandy.bean.ConfigItem
+import com.nornelix.daqiandy.bean.MarqueeHistoryBean
 import com.nornelix.daqiandy.bean.QuickPhoneStateBean
 import com.nornelix.daqiandy.bean.VersionBean
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
@@ -63,6 +64,27 @@ object AppConfig {
     fun saveShareCricketDetail(item: ConfigItem) = putItem("ShareCricketDetail", item)
 
     fun getIntroduceTvPath(): ConfigItem? = getItem("introduce_tv_down_path")
+
+    /** The live TV / home sports switches (a LiveTvSportSwitchBean as JSON in value). */
+    fun saveLiveTvSportSwitch(item: ConfigItem) = putItem("live_tv_sport_switch", item)
+    fun getLiveTvSportSwitch(): ConfigItem? = getItem("live_tv_sport_switch")
+
+    /** How often the reward ad's close button may still skip the reward; below 0 withholds it. */
+    fun getCloseAdsCount(): Int = kv.decodeInt("close_ads_count", 0)
+
+    /** Set once the ad SDKs have been started in this process. */
+    private var adsSdkInitialized = false
+    fun isAdsSdkInitialized(): Boolean = adsSdkInitialized
+    fun setAdsSdkInitialized() {
+        adsSdkInitialized = true
+    }
+
+    /** How often each home marquee banner was shown. */
+    fun getMarqueeHistory(): List<MarqueeHistoryBean>? = kv.decodeString("marquee_history")
+        ?.let { gson.fromJson(it, Array<MarqueeHistoryBean>::class.java)?.toList() }
+    fun saveMarqueeHistory(list: List<MarqueeHistoryBean>) {
+        kv.encode("marquee_history", gson.toJson(list))
+    }
 
     /** 用户协议 */
     val agreement: ConfigItem?

@@ -9,9 +9,12 @@ import com.nornelix.base.http.HttpManager
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.api.DataPlateFormService
-import com.nornelix.daqiandy.bean.DataPlateFormBean
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.base.ResState
+import com.nornelix.daqiandy.bean.DataPlateFormBean
+import com.nornelix.daqiandy.requestBody.BannerClickBody
 import com.nornelix.daqiandy.requestBody.FilmOrAdViewingTimeBody
+import com.nornelix.daqiandy.ui.homepage.HomepageRepository
 import com.nornelix.daqiandy.requestBody.FilmOrAdViewingTimeItem
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
@@ -79,6 +82,14 @@ class DataPlatformManager private constructor() {
                 if (!isSameDay(System.currentTimeMillis(), last) || list.size >= UPLOAD_MAX_COUNT) list else null
             }
             upload?.let { uploadViewingTime(it) }
+        }
+    }
+
+    /** Reports one click on banner [bannerId]; [type] says how (1 a tap, 2 autoplay). */
+    fun reportBannerClick(bannerId: Long, type: Int) {
+        scope.launch {
+            val result = HomepageRepository().bannerClick(BannerClickBody(bannerId, type))
+            if (result is ResState.Error) LogUtils.d(TAG, "bannerClick failed ${result.exception.msg}")
         }
     }
 
