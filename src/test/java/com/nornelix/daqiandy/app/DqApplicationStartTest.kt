@@ -21,6 +21,10 @@ class DqApplicationStartTest {
     @Test
     fun startKeepsTheDomainThatAnswersAndItsSecurityKey() {
         assertTrue(RuntimeEnvironment.getApplication() is DqApplication)
+        // DomainLogicHelper is a process-wide singleton that outlives each test's Application: start
+        // the check again from a fresh process's state, as DqApplication.onCreate does.
+        DomainLogicHelper.instance.isDomainChecked.set(-1)
+        DomainLogicHelper.instance.startCheckDomain()
         for (i in 0 until 100) {
             if (AndroidHttpConfig.securityKey != null) break
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)

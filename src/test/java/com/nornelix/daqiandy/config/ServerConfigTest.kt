@@ -26,7 +26,7 @@ class ServerConfigTest {
             HttpManager.instance.changeBaseUrl(domain.createApiUrl())
             assertEquals(ResState.Success("standin-security-key"), GlobalRepository().getSecurityKey())
 
-            val saved = domain.copy(apiDomain = "api.example.test", priority = 5)
+            val saved = domain.copy(apiDomain = "api.example.test", priority = domain.priority + 1)
             ServerConfig.saveCacheDomains(listOf(domain, saved))
             assertEquals("api.example.test", ServerConfig.domains[0].apiDomain)
         } finally {
