@@ -1,4 +1,10 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class MessageReplyBean
+/** A reply to (or like of) the user's comment: who (nickname, avatar), on what (title), what and when. */
+data class MessageReplyBean(
+    var title: String? = null,
+    var content: String? = null,
+    var nickname: String? = null,
+    var userImg: String? = null,
+    var createdTime: Long? = null,
+)

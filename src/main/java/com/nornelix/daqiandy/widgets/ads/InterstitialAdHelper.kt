@@ -31,7 +31,7 @@ class InterstitialAdHelper private constructor() {
 
     fun clearAd() {
         // Only type 4 holds something to release. Other types do nothing here.
-        val adType = AdsConfigManager.interAd?.thirdAdType ?: 1
+        val adType = AdsConfigManager.getInterAd()?.thirdAdType ?: 1
         LogUtils.logVerbose("$TAG====adType==isReady===$adType")
         when (adType) {
             4 -> {
@@ -45,7 +45,7 @@ class InterstitialAdHelper private constructor() {
      * loads.
      */
     fun initAd(activity: Activity?) {
-        val adType = AdsConfigManager.interAd?.thirdAdType ?: 1
+        val adType = AdsConfigManager.getInterAd()?.thirdAdType ?: 1
         LogUtils.logVerbose("$TAG====adType==initAd===$adType")
         when (adType) {
             1 -> {
@@ -63,7 +63,7 @@ class InterstitialAdHelper private constructor() {
     }
 
     fun isReady(): Boolean {
-        val adType = AdsConfigManager.interAd?.thirdAdType ?: 1
+        val adType = AdsConfigManager.getInterAd()?.thirdAdType ?: 1
         LogUtils.logVerbose("$TAG====adType==isReady===$adType")
         return when (adType) {
             1 -> {
@@ -85,7 +85,7 @@ class InterstitialAdHelper private constructor() {
     fun show(activity: Activity, listener: InterstitialListener) {
         // When the chosen ad is not ready, or the type is unknown, nothing is shown and the
         // listener is never passed on. Type 1 creates its ad before checking readiness.
-        val adType = AdsConfigManager.interAd?.thirdAdType ?: 1
+        val adType = AdsConfigManager.getInterAd()?.thirdAdType ?: 1
         LogUtils.logVerbose("$TAG====adType==show===$adType")
         when (adType) {
             1 -> {
