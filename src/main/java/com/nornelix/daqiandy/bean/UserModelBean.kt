@@ -1,4 +1,4 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class UserModelBean
+/** The channel's user model as the server sends it; earnWay 3 means the user earns by removing ads. */
+data class UserModelBean(val earnWay: Int?)

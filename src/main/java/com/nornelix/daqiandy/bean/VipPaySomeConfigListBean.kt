@@ -1,4 +1,8 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class VipPaySomeConfigListBean
+/** A VIP pay-page config record (tip text, switch, and how often the home VIP popup repeats). */
+data class VipPaySomeConfigListBean(
+    val onOff: Boolean?,
+    val content: String?,
+    val repeatShowHours: Int?
+)

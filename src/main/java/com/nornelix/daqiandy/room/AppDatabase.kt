@@ -17,6 +17,7 @@ import com.nornelix.daqiandy.room.entity.ShortPlayAdsHistoryEntity
 import com.nornelix.daqiandy.room.entity.SubtitleEntity
 import com.nornelix.daqiandy.room.entity.VipFilmTimeEntity
 import room.playerhistory.dao.PlayerHistoryDaoImpl
+import vc.PlayErrorEntity
 
 @Database(
     entities = [
@@ -32,6 +33,7 @@ import room.playerhistory.dao.PlayerHistoryDaoImpl
         FilmResolutionDailyChangeAdEntity::class,
         LocalFilmDailyAdEntity::class,
         LiveTvHistoryEntity::class,
+        PlayErrorEntity::class,
     ],
     version = 1,
     exportSchema = false
@@ -53,6 +55,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun localFilmDailyAdDao(): LocalFilmDailyAdDao
 
     abstract fun liveTvHistoryDao(): LiveTvHistoryDao
+
+    abstract fun localPlayerVideoErrorDao(): LocalPlayerVideoErrorDao
 
     private val playerHistoryDaoImpl: PlayerHistoryDao by lazy { PlayerHistoryDaoImpl(this) }
 

@@ -11,7 +11,7 @@ import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.room.entity.FilmEntity
 import app.util.SignatureHasher
 import com.nornelix.base.ResState
-import vc.TimeRecord
+import com.nornelix.daqiandy.room.entity.VipFilmTimeEntity
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
 
@@ -48,7 +48,7 @@ class DownloadViewModel {
     ) {
         // Type 2 is looked up by movieId alone, and any other type by movieId plus episodeId. When
         // no record is found, duration is sent as null.
-        var timeEntity: TimeRecord? = if (filmEntity.type != 2) {
+        var timeEntity: VipFilmTimeEntity? = if (filmEntity.type != 2) {
             //单集
             AppDatabase.getInstance(activity)
                 .vipFilmTimeEntityDao()

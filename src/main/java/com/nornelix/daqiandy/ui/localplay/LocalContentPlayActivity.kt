@@ -28,7 +28,7 @@ import popup.ClarityPopup
 import com.nornelix.daqiandy.dialog.PlayerTrackSelectPopWindow
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import report.Analytics
-import subtitles.LocalSubtitle
+import vc.DownloadTaskInfo
 import com.nornelix.base.utils.LogUtils
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -154,7 +154,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
             } else {
                 val item = adapter.getItem(position)
                 if (item is TrackBean) {
-                    val localSubtitle = item.obj as? LocalSubtitle
+                    val localSubtitle = item.obj as? DownloadTaskInfo
                     if (localSubtitle != null) {
                         if (aiActive) {
                             val aiDuration = System.currentTimeMillis() - aiStartTime

@@ -41,7 +41,7 @@ import com.nornelix.base.ext.setDebouncedNavigationSelectedListener
 import com.nornelix.base.utils.LiveDataBus
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.ActivityStack
-import com.nornelix.daqiandy.app.AppStateManager
+import manager.AppStateManager
 import com.nornelix.daqiandy.app.ApplicationLifecycleController
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.app.ReportHelper
