@@ -2170,4 +2170,9 @@ object EventTracker {
     fun reportPlayUrlCheck(value: Int) = AnalyticsEvents.reportPlayUrlCheck(value)
     fun reportPremiumView() = AnalyticsEvents.reportPremiumView()
     fun reportWatchAds(type: Int) = AnalyticsEvents.reportWatchAds(type)
+    fun logBufferEvent(type: Int) = app.analytics.EventTracker.logPremiumAisleEvent(type, null)
+    fun logDanmakuEvent(type: Int) = logPlayerEvent(type, "", false, "", false)
+    fun logRechargeEventResolution(type: Int, resolution: Int?) = app.analytics.EventTracker.logPremiumAisleEvent(type, resolution)
+    fun report(type: Int, shareWay: Int) = AnalyticsEvents.reportDetailClick(type, true, false, shareWay)
+    fun reportPlayDnsError(type: Int, code: Int? = null, message: String? = null) = logDnsFailed(type, code, message)
 }

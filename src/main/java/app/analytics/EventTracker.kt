@@ -1570,4 +1570,6 @@ object EventTracker {
 
     // Events declared in the other tracker objects, reachable from here as callers use them.
     fun logTrailerReplyClick() = analytics.EventTracker.logTrailerReplyClick()
+    fun logGlobalClickEvent(type: Int, isPraise: Boolean = false) = AnalyticsEvents.reportDetailClick(type, true, isPraise, 0)
+    fun trackEvent(type: Int) = AnalyticsEvents.reportDetailClick(type, true, false, 0)
 }
