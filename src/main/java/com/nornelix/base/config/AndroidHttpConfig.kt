@@ -21,8 +21,6 @@ object AndroidHttpConfig {
     private val prefs: SharedPreferences
         get() = BaseApplication.getAppContext().getSharedPreferences("android_http_config", Context.MODE_PRIVATE)
 
-    val baseUrl: String? get() = prefs.getString(KEY_BASE_URL, null)
-
     fun saveBaseUrl(url: String) {
         prefs.edit().putString(KEY_BASE_URL, url).apply()
     }

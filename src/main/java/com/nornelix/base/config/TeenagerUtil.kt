@@ -15,8 +15,4 @@ object TeenagerUtil {
     fun saveBaxiNetTeenagerNormal(status: Int) {
         MMKV.defaultMMKV().encode(KEY_TEENAGER_NORMAL, status)
     }
-
-    /** The saved status; [default] when none was saved. */
-    @JvmStatic
-    fun getBaxiNetTeenagerNormal(default: Int = 0): Int = MMKV.defaultMMKV().decodeInt(KEY_TEENAGER_NORMAL, default)
 }

@@ -16,7 +16,6 @@ object HandleExceptionUtil {
     const val PARSE_ERROR = 1001
     const val NETWORK_ERROR = 1002
     const val TIMEOUT_ERROR = 1003
-    const val HTTP_ERROR = 1004
 
     fun errorHandle(e: Throwable): HandleException {
         return when (e) {

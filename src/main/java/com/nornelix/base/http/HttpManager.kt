@@ -1,7 +1,7 @@
 package com.nornelix.base.http
 
-import android.content.pm.PackageManager
 import com.nornelix.base.BaseApplication
+import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.daqiandy.config.ServerConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
@@ -51,15 +51,7 @@ class HttpManager private constructor() {
     }
 
     /** The install channel named in the manifest meta-data UMENG_CHANNEL, or "" when none. */
-    fun getChannelId(): String {
-        val context = BaseApplication.getAppContext()
-        return try {
-            context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-                .metaData?.get("UMENG_CHANNEL")?.toString() ?: ""
-        } catch (e: PackageManager.NameNotFoundException) {
-            ""
-        }
-    }
+    fun getChannelId(): String = AppInfoUtils.getChannel(BaseApplication.getAppContext())
 
     companion object {
         /** Appended to the hashed security key when request parameters are signed. */
