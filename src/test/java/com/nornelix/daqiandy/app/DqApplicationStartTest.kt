@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.app
 
-import android.os.Looper
+import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.daqiandy.config.ServerConfig
 import org.junit.AfterClass
@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 
 /** The manifest's Application starts, probes the cached domains and keeps the one that answers. */
@@ -25,10 +24,7 @@ class DqApplicationStartTest {
         // the check again from a fresh process's state, as DqApplication.onCreate does.
         DomainLogicHelper.instance.isDomainChecked.set(-1)
         DomainLogicHelper.instance.startCheckDomain()
-        for (i in 0 until 100) {
-            if (AndroidHttpConfig.securityKey != null) break
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-        }
+        waitUntil { AndroidHttpConfig.securityKey != null }
         assertEquals("standin-security-key", AndroidHttpConfig.securityKey)
         assertEquals(100, ServerConfig.domain.priority)
     }

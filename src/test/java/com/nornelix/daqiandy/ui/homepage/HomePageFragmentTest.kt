@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.ui.homepage
 
-import android.os.Looper
+import com.nornelix.daqiandy.testing.waitUntil
 import androidx.appcompat.app.AppCompatActivity
 import com.nornelix.base.BaseApplication
 import com.nornelix.base.http.HttpManager
@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendStandIn
 
@@ -31,10 +30,7 @@ class HomePageFragmentTest {
             val fragment = HomePageFragment.newInstance(BannerId.FILM.value)
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
             val adapter = fragment.binding.rvHomePage.adapter as HomePageFragment.CategoryRowAdapter
-            for (i in 0 until 100) {
-                if (adapter.itemCount > 0) break
-                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-            }
+            waitUntil { adapter.itemCount > 0 }
             assertEquals(BannerId.FILM.value, fragment.getBannerIdType())
             assertEquals(listOf("Popular movies", "New this week"), adapter.data.map { it.name })
         } finally {

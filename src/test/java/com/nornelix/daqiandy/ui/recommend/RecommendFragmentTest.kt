@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.ui.recommend
 
-import android.os.Looper
+import com.nornelix.daqiandy.testing.waitUntil
 import androidx.appcompat.app.AppCompatActivity
 import com.nornelix.base.BaseApplication
 import com.nornelix.base.http.HttpManager
@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendStandIn
 
@@ -29,10 +28,7 @@ class RecommendFragmentTest {
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             val fragment = RecommendFragment()
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-            for (i in 0 until 100) {
-                if (fragment.getPlayList().isNotEmpty()) break
-                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-            }
+            waitUntil { fragment.getPlayList().isNotEmpty() }
             assertEquals(listOf("Morning in the hills", "Cooking rice at home"), fragment.getPlayList().map { it.videoInfo?.desc })
             assertEquals(2, fragment.binding.rvRecommend.adapter?.itemCount)
         } finally {

@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.ui.sportcircket
 
-import android.os.Looper
+import com.nornelix.daqiandy.testing.waitUntil
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.storage.MmkvHelper
@@ -15,20 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class SportCricketFragmentTest {
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-        }
-    }
 
     @Test
     fun showsHotMatchesAndTodaysSchedule() {

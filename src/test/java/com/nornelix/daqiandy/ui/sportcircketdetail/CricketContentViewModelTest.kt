@@ -1,6 +1,6 @@
 package com.nornelix.daqiandy.ui.sportcircketdetail
 
-import android.os.Looper
+import com.nornelix.daqiandy.testing.waitUntil
 import app.storage.MmkvHelper
 import com.nornelix.base.BaseApplication
 import com.nornelix.base.http.HttpManager
@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendStandIn
 
@@ -21,13 +20,6 @@ import server.BackendStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CricketContentViewModelTest {
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-        }
-    }
 
     @Test
     fun loadsTheMatchItsLinesTheChosenLinesUrlSquadsAndStandings() {

@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.ui.filmdetail.comment
 
+import com.nornelix.daqiandy.testing.waitUntil
 import android.content.Intent
-import android.os.Looper
 import com.nornelix.base.BaseApplication
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.bean.FilmCommentBean
@@ -22,13 +22,6 @@ import server.BackendStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CommentDetailActivityTest {
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-        }
-    }
 
     @Test
     fun showsRepliesAndReturnsThePraise() {
