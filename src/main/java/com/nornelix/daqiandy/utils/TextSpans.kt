@@ -4,15 +4,12 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
-import android.text.TextPaint
-import android.text.method.LinkMovementMethod
-import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
-import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorInt
+import app.textspan.setTargetClickable
 
 /** The currency sign shown before VIP prices. */
 const val PRICE_SYMBOL = "$"
@@ -81,18 +78,5 @@ fun TextView.setTargetUnderlineAndSetOnclickText(
     underlineWidth: Boolean = true,
     onClick: () -> Unit
 ) {
-    val full = this.text?.toString() ?: return
-    val start = if (text.isNullOrEmpty()) -1 else full.indexOf(text)
-    if (start < 0) return
-    val span = SpannableString(this.text)
-    span.setSpan(object : ClickableSpan() {
-        override fun onClick(widget: View) = onClick()
-        override fun updateDrawState(ds: TextPaint) {
-            ds.color = underlineColor
-            ds.isUnderlineText = underlineWidth
-        }
-    }, start, start + text!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    this.text = span
-    movementMethod = LinkMovementMethod.getInstance()
-    highlightColor = android.graphics.Color.TRANSPARENT
+    if (!text.isNullOrEmpty()) setTargetClickable(text, underlineColor, underlineWidth, onClick)
 }

@@ -42,12 +42,6 @@ class VolumeChangeHelper(private val context: Context) {
         lastVolume = volume
     }
 
-    fun unregisterReceiver() {
-        receiver?.let { runCatching { context.unregisterReceiver(it) } }
-        receiver = null
-        listener = null
-    }
-
     companion object {
         private const val ACTION_VOLUME_CHANGED = "android.media.VOLUME_CHANGED_ACTION"
         private const val EXTRA_STREAM_TYPE = "android.media.EXTRA_VOLUME_STREAM_TYPE"

@@ -119,7 +119,6 @@ class CountDownView @JvmOverloads constructor(
     fun setHourTvPadding(l: Int, t: Int, r: Int, b: Int) = apply { hourTv.setPadding(l, t, r, b) }
     fun setHourTvGravity(g: CountDownViewGravity) = apply { hourTv.gravity = g.gravity }
     fun setHourTvTextSize(sp: Float) = apply { hourTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp) }
-    fun setHourTvSize(width: Int, height: Int) = apply { size(hourTv, width, height) }
 
     fun setHourColonTvSize(width: Int, height: Int) = apply { size(hourColonTv, width, height) }
     fun setHourColonTvTextColorHex(color: String) = apply { hourColonTv.setTextColor(Color.parseColor(color)) }
@@ -129,17 +128,14 @@ class CountDownView @JvmOverloads constructor(
     fun setMinuteTvBackgroundRes(res: Int) = apply { minuteTv.setBackgroundResource(res) }
     fun setMinuteTvTextColorHex(color: String) = apply { minuteTv.setTextColor(Color.parseColor(color)) }
     fun setMinuteTvPadding(l: Int, t: Int, r: Int, b: Int) = apply { minuteTv.setPadding(l, t, r, b) }
-    fun setMinuteTvGravity(g: CountDownViewGravity) = apply { minuteTv.gravity = g.gravity }
     fun setMinuteTvTextSize(sp: Float) = apply { minuteTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp) }
 
     fun setMinuteColonTvSize(width: Int, height: Int) = apply { size(minuteColonTv, width, height) }
     fun setMinuteColonTvTextColorHex(color: String) = apply { minuteColonTv.setTextColor(Color.parseColor(color)) }
-    fun setMinuteColonTvGravity(g: CountDownViewGravity) = apply { minuteColonTv.gravity = g.gravity }
     fun setMinuteColonTvTextSize(sp: Float) = apply { minuteColonTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp) }
 
     fun setSecondTvBackgroundRes(res: Int) = apply { secondTv.setBackgroundResource(res) }
     fun setSecondTvTextColorHex(color: String) = apply { secondTv.setTextColor(Color.parseColor(color)) }
     fun setSecondTvPadding(l: Int, t: Int, r: Int, b: Int) = apply { secondTv.setPadding(l, t, r, b) }
-    fun setSecondTvGravity(g: CountDownViewGravity) = apply { secondTv.gravity = g.gravity }
     fun setSecondTvTextSize(sp: Float) = apply { secondTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp) }
 }

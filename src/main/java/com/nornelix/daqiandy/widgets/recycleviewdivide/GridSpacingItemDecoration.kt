@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Even spacing for a grid of [spanCount] columns: [horizontalSpacing] between columns and
  * [verticalSpacing] between rows. With [includeEdge] the same spacing also runs round the outside.
  */
-class GridSpacingItemDecoration(
+open class GridSpacingItemDecoration(
     private val spanCount: Int,
     private val horizontalSpacing: Int,
     private val verticalSpacing: Int,
