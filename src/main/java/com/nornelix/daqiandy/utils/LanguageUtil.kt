@@ -6,7 +6,6 @@ import com.nornelix.base.bean.LanguageBean
 import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.app.DqApplication
-import com.nornelix.daqiandy.utils.LanguageUtil
 import java.util.Locale
 
 object LanguageUtil {
@@ -111,6 +110,6 @@ object LanguageUtil {
     }
 
     fun systemLanguage(context: Context) {
-        LanguageUtil.systemLanguage(context)
+        setAppLocale(context, getNowLocale())
     }
 }

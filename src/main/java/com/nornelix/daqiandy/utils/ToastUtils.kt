@@ -34,7 +34,4 @@ object ToastUtils {
         lastShowMsg = msg!!
     }
 
-    /** As show(msg); the context is not needed. */
-    fun show(context: android.content.Context?, msg: String?) = show(msg)
-
 }
