@@ -91,17 +91,4 @@ public class YowinNativeManualDialogManager {
         loadSuccess = false;
         return true;
     }
-
-    public void destroy() {
-        if (loader != null) {
-            if (nativeAd != null) loader.destroy(nativeAd);
-            loader.destroy();
-        }
-        loader = null;
-        nativeAd = null;
-        nativeAdView = null;
-        loadSuccess = false;
-        loading = false;
-        clickListener = null;
-    }
 }
