@@ -49,7 +49,7 @@ import com.nornelix.daqiandy.room.entity.PlayerHistoryEntity
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.filmlibrary.FilmLibraryRepository
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
-import com.nornelix.daqiandy.ui.sportcircket.CricketRepository
+import com.nornelix.daqiandy.ui.sportcircket.SportCricketRepository
 import com.nornelix.daqiandy.ui.sports.SportsRepository
 import com.nornelix.daqiandy.ui.vip.PremiumPurchaseWebViewActivity
 import com.nornelix.daqiandy.ui.vip.VipRepository
@@ -114,7 +114,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
     private val filmLibraryRepository by lazy { FilmLibraryRepository() }
     private val adsRepository by lazy { AdsRepository() }
     private val vipRepository by lazy { VipRepository() }
-    private val cricketRepository by lazy { CricketRepository() }
+    private val cricketRepository by lazy { SportCricketRepository() }
     val sportsRepository by lazy { SportsRepository() }
     val phoneDataFeatureRepository by lazy { PhoneDataFeatureRepository() }
 
@@ -176,20 +176,8 @@ class HomePageViewModel : ABaseMainPageViewModel() {
             2 -> {
                 1037
             }
-            else -> when (bannerId) {
-                BannerId.SELETED.value -> {
-                    1009
-                }
-                BannerId.TV.value -> {
-                    1010
-                }
-                BannerId.ANIME.value -> {
-                    1070
-                }
-                else -> {
-                    1011
-                }
-            }
+            // The banner type's own home location, as the base view model answers it.
+            else -> getLocationIdByBanner()
         }
     }
 
@@ -1030,8 +1018,8 @@ class HomePageViewModel : ABaseMainPageViewModel() {
         return list
     }
 
-    suspend fun getHotMatches(): ResState<List<CricketHotMatchBean>> {
-        return cricketRepository.getHotMatches()
+    suspend fun getHotMatches(): ResState<List<CricketHotMatchBean>?> {
+        return cricketRepository.getCricketHot()
     }
 
     suspend fun getUserLikes(): ResState<List<UserLikeBean>> {

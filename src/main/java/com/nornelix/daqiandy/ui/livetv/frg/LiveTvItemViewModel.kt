@@ -23,7 +23,7 @@ import com.nornelix.daqiandy.ui.channel.ChannelActivity
 import com.nornelix.daqiandy.ui.homepage.HomepageRepository
 import com.nornelix.daqiandy.ui.livetv.LiveTvRepository
 import com.nornelix.daqiandy.ui.livetvdetail.LiveTvDetailActivity
-import com.nornelix.daqiandy.ui.sportcircket.CricketRepository
+import com.nornelix.daqiandy.ui.sportcircket.SportCricketRepository
 import com.nornelix.daqiandy.ui.sports.SportsRepository
 import com.nornelix.daqiandy.commonrepository.AdsRepository
 import app.analytics.AnalyticsEvents
@@ -51,7 +51,7 @@ class LiveTvItemViewModel : BaseViewModel() {
     }
 
     private val cricketRepository by lazy {
-        CricketRepository()
+        SportCricketRepository()
     }
 
     private val sportsRepository by lazy {
@@ -429,8 +429,8 @@ class LiveTvItemViewModel : BaseViewModel() {
 
     }
 
-    suspend fun fetchCricketMatches(): ResState<List<CricketHotMatchBean>> {
-        return cricketRepository.getHotMatches()
+    suspend fun fetchCricketMatches(): ResState<List<CricketHotMatchBean>?> {
+        return cricketRepository.getCricketHot()
     }
 
     suspend fun fetchSchedules(): ResState<List<ScheduleBean>> {
