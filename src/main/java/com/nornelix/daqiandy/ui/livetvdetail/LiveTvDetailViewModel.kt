@@ -15,9 +15,8 @@ import com.nornelix.daqiandy.bean.Channel
 import com.nornelix.daqiandy.bean.ImInfoBean
 import com.nornelix.daqiandy.bean.LiveTvChannelDetailBean
 import com.nornelix.daqiandy.bean.VideoBean
-import com.nornelix.base.http.HttpManager
 import com.nornelix.base.utils.LogUtils
-import com.nornelix.daqiandy.api.AdsService
+import com.nornelix.daqiandy.commonrepository.AdsRepository
 import com.nornelix.daqiandy.im.ImConnectionManager
 import com.nornelix.daqiandy.requestBody.ImInfoBody
 import com.nornelix.daqiandy.requestBody.LiveTvAttentionStateBody
@@ -32,7 +31,7 @@ import com.nornelix.daqiandy.ui.livetv.LiveTvRepository
  */
 class LiveTvDetailViewModel : BaseViewModel() {
     private val liveTvRepository by lazy { LiveTvRepository() }
-    private val adsService by lazy { HttpManager.getInstance().getService(AdsService::class.java) }
+    private val adsRepository by lazy { AdsRepository() }
 
     var channelId: Long = 0L
 
@@ -173,8 +172,8 @@ class LiveTvDetailViewModel : BaseViewModel() {
         launch({
             val params = HashMap<String, String?>()
             params["locationId"] = LIVE_TV_ADS_LOCATION.toString()
-            val resp = adsService.getAdsBannerList(params)
-            val banner: BannerBean? = if (resp.isSuccess()) resp.data?.firstOrNull() else null
+            val result = adsRepository.getAdsBannerList(params)
+            val banner: BannerBean? = if (result is ResState.Success) result.data?.firstOrNull() else null
             liveTvAdsLiveData.postValue(banner?.let { AdsBean(ownerAds = it, height = null, width = null) })
         }, {
             liveTvAdsLiveData.postValue(null)

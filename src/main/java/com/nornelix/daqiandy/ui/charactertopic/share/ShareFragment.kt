@@ -1,10 +1,10 @@
 package com.nornelix.daqiandy.ui.charactertopic.share
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.nornelix.daqiandy.utils.ShareUtil
 
 /**
  * Shares a title (a channel, a topic) through the system share sheet: the text is the title and,
@@ -47,8 +47,7 @@ class ShareFragment : DialogFragment() {
         val title = args?.getString(KEY_TITLE)
         val link = args?.getString(KEY_AUTHOR_URL) ?: args?.getString(KEY_COVER)
         val text = listOfNotNull(title, link).joinToString("\n")
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        startActivity(Intent.createChooser(send, title))
+        ShareUtil.shareText(requireContext(), title, text)
         dismissAllowingStateLoss()
     }
 }
