@@ -4,16 +4,14 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.nornelix.base.base.BaseMvvmActivity
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.nornelix.daqiandy.adapter.CommentInnerAdapter
 import com.nornelix.daqiandy.bean.FilmCommentBean
 import com.nornelix.daqiandy.databinding.ActivityCommentDetailBinding
-import app.storage.UserStorage
 import java.io.Serializable
 
 /**
  * One film comment with its replies. Tapping the praise count praises the comment or cancels it;
- * a long press on one's own reply deletes it;
+ * the delete mark of one's own reply deletes it;
  * the screen returns the new state as a [Result] under "result" for the comment list to redraw
  * the row at [EXTRA_POSITION].
  */
@@ -24,7 +22,7 @@ class CommentDetailActivity : BaseMvvmActivity<ActivityCommentDetailBinding, Com
 
     override val viewModel: CommentDetailViewModel by viewModels()
 
-    private val replyAdapter = ReplyAdapter()
+    private val replyAdapter = CommentInnerAdapter()
     private lateinit var comment: FilmCommentBean
     private var position = 0
 
@@ -58,10 +56,8 @@ class CommentDetailActivity : BaseMvvmActivity<ActivityCommentDetailBinding, Com
             togglePraise()
             viewModel.praiseComment(cid, comment.isThumbsUp == 1)
         }
-        replyAdapter.setOnItemLongClickListener { _, _, pos ->
-            val reply = replyAdapter.getItem(pos)
-            if (reply.uid != null && reply.uid == UserStorage.getUser()?.uid) reply.id?.let { viewModel.deleteReply(it, pos) }
-            true
+        replyAdapter.setOnItemChildClickListener { _, _, pos ->
+            replyAdapter.getItem(pos).id?.let { viewModel.deleteReply(it, pos) }
         }
     }
 
@@ -76,14 +72,6 @@ class CommentDetailActivity : BaseMvvmActivity<ActivityCommentDetailBinding, Com
     private fun showPraise() {
         binding.tvPraiseNum.text = (comment.thumbsUpCount ?: 0).toString()
         binding.tvPraiseNum.isSelected = comment.isThumbsUp == 1
-    }
-
-    /** One reply: its author over its text. */
-    class ReplyAdapter : BaseQuickAdapter<FilmCommentBean, BaseViewHolder>(android.R.layout.simple_list_item_2) {
-        override fun convert(holder: BaseViewHolder, item: FilmCommentBean) {
-            holder.setText(android.R.id.text1, item.nickname)
-            holder.setText(android.R.id.text2, item.content)
-        }
     }
 
     companion object {

@@ -3,6 +3,7 @@ package com.nornelix.daqiandy.ui.filmdetail.comment
 import android.content.Intent
 import android.os.Looper
 import com.nornelix.base.BaseApplication
+import com.nornelix.daqiandy.adapter.CommentInnerAdapter
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.bean.FilmCommentBean
 import com.nornelix.daqiandy.config.ServerConfig
@@ -43,7 +44,7 @@ class CommentDetailActivityTest {
                 .putExtra(CommentDetailActivity.EXTRA_POSITION, 3)
             val activity = Robolectric.buildActivity(CommentDetailActivity::class.java, intent).setup().get()
             waitUntil { activity.binding.rvReply.adapter!!.itemCount > 0 }
-            val replies = (activity.binding.rvReply.adapter as CommentDetailActivity.ReplyAdapter).data
+            val replies = (activity.binding.rvReply.adapter as CommentInnerAdapter).data
             assertEquals(listOf("The ending was great."), replies.map { it.content })
 
             activity.binding.tvPraiseNum.performClick()
