@@ -12,8 +12,6 @@ class EventStatusManager private constructor() {
         pending[priority] = !uploaded
     }
 
-    fun isPending(priority: Int): Boolean = pending[priority] == true
-
     companion object {
         private val shared by lazy { EventStatusManager() }
 

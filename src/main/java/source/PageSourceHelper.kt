@@ -23,9 +23,6 @@ object PageSourceHelper {
     fun getSource(): String = current
 
     @JvmStatic
-    fun currentSource(): String = current
-
-    @JvmStatic
     fun pageSource(): String = current
 
     /** A film opened from a banner: "banner_<bannerId>_<id>". */
@@ -40,13 +37,4 @@ object PageSourceHelper {
     @JvmStatic
     fun getRankLocation(sourceId: Any?, rankPeriod: Any?, rankType: Any?): String =
         remember("rank_${sourceId ?: 0}_${rankPeriod ?: 0}_${rankType ?: 0}")
-
-    /** A film opened from a tag rank: "rank_tag_<tagId>_<movieType>_<rankType>". */
-    @JvmStatic
-    fun getRankPageSource(tagId: Any?, movieType: Any?, rankType: Any?): String =
-        remember("rank_tag_${tagId ?: 0}_${movieType ?: 0}_${rankType ?: 0}")
-
-    /** The "input_type" extra of a film opened from a notification: "push_<redirectCategory>". */
-    @JvmStatic
-    fun getInputType(redirectCategory: Any?): String = "push_${redirectCategory ?: ""}"
 }
