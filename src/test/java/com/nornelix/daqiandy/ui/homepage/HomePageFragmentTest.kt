@@ -13,11 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class HomePageFragmentTest {
 
     @Test

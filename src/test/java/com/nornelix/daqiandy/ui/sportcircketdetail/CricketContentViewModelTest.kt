@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import server.BackendStandIn
 
 /**
@@ -18,7 +17,6 @@ import server.BackendStandIn
  * needs the player layout's AdvertisePlayer1, which is not compiled yet.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class CricketContentViewModelTest {
 
     @Test

@@ -14,11 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class SportsFragmentTest {
 
     @Test
