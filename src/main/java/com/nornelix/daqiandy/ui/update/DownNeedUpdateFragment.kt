@@ -13,7 +13,8 @@ import com.nornelix.daqiandy.utils.GoToScoreUtils
 
 /**
  * Tells that downloading needs the newer app version (with the cached version's notes):
- * "Update now" opens the app's store page, "Cancel" closes the dialog.
+ * "Update now" opens the new version's download link (the app's store page when there is none),
+ * "Cancel" closes the dialog.
  */
 class DownNeedUpdateFragment : DialogFragment() {
 
@@ -25,8 +26,9 @@ class DownNeedUpdateFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.dialog_message_buttons, container, false)
         root.findViewById<TextView>(R.id.tvTitle)!!.setText(R.string.down_need_update_title)
+        val versionBean = NetCacheConfig.getVersionBeanCache()
         root.findViewById<TextView>(R.id.tvContent)!!.text =
-            NetCacheConfig.getVersionBeanCache()?.updateContent ?: getString(R.string.down_need_update_content)
+            versionBean?.updateContent ?: getString(R.string.down_need_update_content)
         root.findViewById<TextView>(R.id.tvCancel)!!.apply {
             setText(R.string.dialog_cancel)
             setOnClickListener { dismissAllowingStateLoss() }
@@ -35,7 +37,8 @@ class DownNeedUpdateFragment : DialogFragment() {
             setText(R.string.update_btn_txt3)
             setOnClickListener {
                 AnalyticsEvents.downLimitUpAppVersionEvent(1)
-                GoToScoreUtils.goToGooglePlayMark(requireContext(), "")
+                val url = versionBean?.downloadUrl
+                GoToScoreUtils.goToGooglePlayMark(requireContext(), url.orEmpty(), url.isNullOrEmpty())
                 dismissAllowingStateLoss()
             }
         }
