@@ -1,4 +1,7 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class FilmWorkerInfoBean
+/** An actor's or director's name and photo. */
+data class FilmWorkerInfoBean(
+    var name: String? = null,
+    var avatar: String? = null
+)

@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class FilmWorkerWorkBean
+/** One page of the films of an actor or director. */
+data class FilmWorkerWorkBean(
+    var rows: List<WorksBean>? = null
+)

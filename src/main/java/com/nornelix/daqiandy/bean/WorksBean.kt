@@ -16,5 +16,6 @@ data class WorksBean(
     var indiaResolutionLabel: String?,
     var memberLevel: Int?,
     var movieType: Int?,
-    var heat: Long?
+    var heat: Long?,
+    var id: Long? = null
 ) : BaseFilm()
