@@ -55,8 +55,8 @@ class FilmRankViewModel : BaseViewModel() {
         if (tagId > 0L) {
             map["tagId"] = tagId.toString()
         }
-        map["mode"] = User.userPrivacyLockStatus.toString()
-        val priRating = User.userPrivacyRating
+        map["mode"] = User.getUserPrivacyLockStatus().toString()
+        val priRating = User.getUserPrivacyRating()
         // Rating and secure level are sent only when set, as whole numbers.
         priRating?.let {
             map["rating"] = it.toInt().toString()
@@ -75,7 +75,7 @@ class FilmRankViewModel : BaseViewModel() {
                         val currentTag = response.data
                         if (currentTag != null){
                             this@FilmRankViewModel.currentTag = currentTag as FilmTag
-                            currentTagLiveData.postValue(this.currentTag)
+                            currentTagLiveData.postValue(currentTag)
                         }else{
                             // Null data is handled the same as a failed request: the empty flag is
                             // raised.
@@ -102,8 +102,8 @@ class FilmRankViewModel : BaseViewModel() {
         params["tagId"] = tagId.toString()
         params["movieType"] = movieType.toString()
         params["clientType"] = "1"
-        params["mode"] = User.userPrivacyLockStatus.toString()
-        val priRating = User.userPrivacyRating
+        params["mode"] = User.getUserPrivacyLockStatus().toString()
+        val priRating = User.getUserPrivacyRating()
         priRating?.let {
             params["rating"] = it.toInt().toString()
         }

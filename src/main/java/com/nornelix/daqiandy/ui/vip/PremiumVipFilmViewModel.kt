@@ -92,7 +92,7 @@ class PremiumVipFilmViewModel : BaseViewModel() {
 
     fun loadPermissions() {
         launch({
-            val res = permissionRepo.getVipPermissions("")
+            val res = permissionRepo.getVipPremiumPermissionList("")
             if (res is ResState.Success) {
                 res.data?.let {
                     permissions.postValue(it)
