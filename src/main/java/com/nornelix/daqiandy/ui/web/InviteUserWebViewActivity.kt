@@ -1,0 +1,103 @@
+package com.nornelix.daqiandy.ui.web
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.webkit.JavascriptInterface
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.util.UrlEncoder
+import com.nornelix.base.base.BaseActivity
+import com.nornelix.base.ext.onClick
+import com.nornelix.daqiandy.databinding.ActivityWebViewBinding
+import com.nornelix.daqiandy.ui.rewardcenter.CommonJavascriptInterface
+
+/**
+ * The "invite friends and earn" web page. The page talks to the app through the common JS bridge
+ * (name androidClilent): it can close the page and share its invite link.
+ */
+class InviteUserWebViewActivity : BaseActivity<ActivityWebViewBinding>() {
+
+    companion object {
+        const val URL_KEY = "url_key"
+
+        fun start(context: Context?, url: String?) {
+            if (context == null || url == null) return
+            val intent = Intent(context, InviteUserWebViewActivity::class.java)
+            intent.putExtra(URL_KEY, UrlEncoder.encode(url))
+            context.startActivity(intent)
+        }
+
+        fun open(context: Context?, url: String?) = start(context, url)
+    }
+
+    override fun initData() {
+        applyStatusBarPadding(binding.root)
+        binding.ivBack.onClick { finish() }
+        val setting = binding.wvWebView.settings
+        setting.javaScriptEnabled = true
+        setting.domStorageEnabled = true
+        setting.loadWithOverviewMode = true
+        setting.useWideViewPort = true
+        setting.cacheMode = WebSettings.LOAD_DEFAULT
+        setting.defaultTextEncodingName = "UTF-8"
+        binding.wvWebView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                view.loadUrl(url)
+                return true
+            }
+        }
+        binding.wvWebView.webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView, newProgress: Int) {
+                binding.pbSubTitleProgressBar.visibility = if (newProgress >= 100) View.GONE else View.VISIBLE
+                binding.pbSubTitleProgressBar.progress = newProgress
+                super.onProgressChanged(view, newProgress)
+            }
+
+            override fun onReceivedTitle(view: WebView, title: String) {
+                super.onReceivedTitle(view, title)
+                binding.tvWebTitle.text = title
+            }
+        }
+        binding.wvWebView.addJavascriptInterface(JsBridge(this), "androidClilent")
+        val url = intent.getStringExtra(URL_KEY)
+        if (!TextUtils.isEmpty(url)) {
+            binding.wvWebView.loadUrl(url!!)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (binding.wvWebView.canGoBack()) {
+            binding.wvWebView.goBack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onDestroy() {
+        binding.wvWebView.destroy()
+        super.onDestroy()
+    }
+
+    inner class JsBridge(context: Context) : CommonJavascriptInterface(context) {
+
+        @JavascriptInterface
+        override fun back() {
+            runOnUiThread { finish() }
+        }
+
+        @JavascriptInterface
+        override fun share(url: String) {
+            runOnUiThread {
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.type = "text/plain"
+                intent.putExtra(Intent.EXTRA_TEXT, url)
+                startActivity(Intent.createChooser(intent, null))
+            }
+        }
+    }
+}
