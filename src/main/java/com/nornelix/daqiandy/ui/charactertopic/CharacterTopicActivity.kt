@@ -2,6 +2,7 @@ package com.nornelix.daqiandy.ui.charactertopic
 
 import android.content.Context
 import android.content.Intent
+import app.analytics.AnalyticsEvents
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -43,6 +44,7 @@ class CharacterTopicActivity : BaseMvvmActivity<ActivityCharacterTopicBinding, C
     }
 
     override fun initData() {
+        intent.getStringExtra("notification_id")?.let { AnalyticsEvents.reportNotificationClick(it) }
         // The push route puts the id as a String, the starters as a Long.
         val id = intent.extras?.get(EXTRA_ID)?.toString()?.toLongOrNull() ?: 0L
         viewModel.infoLiveData.observe(this) { info ->

@@ -2,6 +2,7 @@ package com.nornelix.daqiandy.ui.shortplay
 
 import android.content.Context
 import android.content.Intent
+import app.analytics.AnalyticsEvents
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -40,6 +41,8 @@ class ShortVideoPlayActivity : BaseMvvmActivity<ActivityShortVideoPlayBinding, S
 
     private var title = ""
 
+    private var movie: MovieResult.MovieBean? = null
+
     override fun initView() {
         binding.rlvEpisodes.layoutManager = GridLayoutManager(this, 6)
         binding.rlvEpisodes.adapter = episodeAdapter
@@ -47,8 +50,10 @@ class ShortVideoPlayActivity : BaseMvvmActivity<ActivityShortVideoPlayBinding, S
 
     override fun initData() {
         movieId = intent.getLongExtra(EXTRA_FILM_ID, 0L)
+        intent.getStringExtra("notification_id")?.let { AnalyticsEvents.reportNotificationClick(it) }
         val episodeId = intent.getLongExtra(EXTRA_EPISODE_ID, 0L)
         viewModel.movieLiveData.observe(this) { movie ->
+            this.movie = movie
             title = movie.title ?: ""
             binding.tvTitle.text = title
             val episodes = movie.episodes ?: emptyList()
@@ -82,6 +87,7 @@ class ShortVideoPlayActivity : BaseMvvmActivity<ActivityShortVideoPlayBinding, S
         episodeAdapter.selectedId = episode.id ?: 0L
         episodeAdapter.notifyDataSetChanged()
         viewModel.getVideo(movieId, episode.id ?: 0L)
+        movie?.let { viewModel.saveHistory(this, it, episode, episodeAdapter.data.indexOf(episode)) }
     }
 
     private fun showTip(tip: String) {

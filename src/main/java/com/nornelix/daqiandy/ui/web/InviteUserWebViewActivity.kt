@@ -2,6 +2,7 @@ package com.nornelix.daqiandy.ui.web
 
 import android.content.Context
 import android.content.Intent
+import app.analytics.AnalyticsEvents
 import android.text.TextUtils
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -36,6 +37,7 @@ class InviteUserWebViewActivity : BaseActivity<ActivityWebViewBinding>() {
 
     override fun initData() {
         applyStatusBarPadding(binding.root)
+        intent.getStringExtra("notification_id")?.let { AnalyticsEvents.reportNotificationClick(it) }
         binding.ivBack.onClick { finish() }
         val setting = binding.wvWebView.settings
         setting.javaScriptEnabled = true
