@@ -5,6 +5,7 @@ import com.nornelix.base.BaseApplication
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.api.UserService
 import com.nornelix.daqiandy.bean.BannerBean
+import com.nornelix.daqiandy.bean.CdnConfigBean
 import com.nornelix.daqiandy.bean.ConfigItem
 import com.nornelix.daqiandy.bean.MarqueeHistoryBean
 import com.nornelix.daqiandy.bean.QuickPhoneStateBean
@@ -71,6 +72,13 @@ object AppConfig {
 
     /** How often the reward ad's close button may still skip the reward; below 0 withholds it. */
     fun getCloseAdsCount(): Int = kv.decodeInt("close_ads_count", 0)
+
+    /** Reward ads left to the user; below 0 the reward ad's close leaves the film. */
+    fun getAdsCount(): Int = kv.decodeInt("ads_count", 0)
+
+    /** When and how playback offers a switch on stalls (a CdnConfigBean as JSON). */
+    fun getCdnConfig(): CdnConfigBean? =
+        kv.decodeString("cdn_config")?.let { gson.fromJson(it, CdnConfigBean::class.java) }
 
     /** Set once the ad SDKs have been started in this process. */
     private var adsSdkInitialized = false

@@ -156,6 +156,37 @@ class VipFilmHelper private constructor() {
         }
     }
 
+    /**
+     * Runs the film's countdown as [startCountdown] does and has [listener] show its view from the
+     * first tick and hide it when the time is up.
+     */
+    fun updateTime(
+        movieId: Long,
+        eid: Long?,
+        listener: OnVipFilmListener,
+        vipTime: Long,
+        pageName: String,
+        standardExpireTime: Long,
+        countdownHour: Int,
+        serverTime: Long,
+        isNewPHone: Boolean = false,
+    ) {
+        var shown = false
+        val timerListener = object : onVipFilmListener {
+            override fun onTick(millisUntilFinished: Long, timeConversion: String, id: Long, eid: Long?) {
+                if (!shown) {
+                    shown = true
+                    listener.showView()
+                }
+            }
+
+            override fun onFinish() {
+                listener.hideView()
+            }
+        }
+        startCountdown(movieId, eid, timerListener, vipTime, pageName, standardExpireTime, countdownHour, serverTime, isNewPHone)
+    }
+
     fun createTimerListener(
         movieId: Long,
         eid: Long?,

@@ -91,7 +91,11 @@ class AdvertisePlayer1 : BasePlayer {
     }
 
     interface OnPlayerListener {
-        fun clickPlayer()
+        fun clickPlayer() {}
+        fun onProgress(progress: Int) {}
+        fun onError(e: Exception) {}
+        fun onStart() {}
+        fun onStop() {}
     }
 
     fun setMuteState(muteState: Boolean) {
@@ -244,6 +248,7 @@ class AdvertisePlayer1 : BasePlayer {
 
                 fvvBrandsVideoView?.listener = object : TextureVideoView.OnListener {
                     override fun onError() {
+                        listener?.onError(Exception("ad video failed: $url"))
                     }
 
                     override fun onPrepared(mp: MediaPlayer) {
@@ -253,7 +258,7 @@ class AdvertisePlayer1 : BasePlayer {
                         // empty view.
                         setMute()
                         recommendPlayerBinding.poster1.visibility = View.GONE
-
+                        listener?.onStart()
                     }
 
                     override fun onCompletion() {
@@ -261,6 +266,8 @@ class AdvertisePlayer1 : BasePlayer {
                         // called.
                         if (loopState) {
                             fvvBrandsVideoView?.start()
+                        } else {
+                            listener?.onStop()
                         }
                     }
                 }

@@ -62,7 +62,8 @@ import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import com.nornelix.base.utils.LogUtils
 import source.PageSourceHelper
-import platform.Analytics
+import com.nornelix.daqiandy.dataplatform.DataPlatformManager
+import app.analytics.AnalyticsEvents
 import app.storage.UserStorage
 import app.textspan.ColorUtils
 import app.textspan.ImageLoader
@@ -268,7 +269,7 @@ class DetailPlayer @JvmOverloads constructor(
             }
             binding.adPlayerPreAd.setVisible(true)
             binding.adPlayerPreAd.setLoop(false)
-            binding.adPlayerPreAd.setOnProgressListener(object : AdPlayer.OnProgressListener {
+            binding.adPlayerPreAd.setOnProgressListener(object : AdvertisePlayer1.OnPlayerListener {
                 override fun onProgress(progress: Int) {
 
                 }
@@ -524,14 +525,14 @@ class DetailPlayer @JvmOverloads constructor(
         fpbViewNowProgress = findViewById(R.id.fpbViewNowProgress)
         tvViewNowTextView = findViewById(R.id.tvViewNowTextView)
         rvPlayerRecommend = findViewById(R.id.rvPlayerRecommend)
-        val ivReplayBtn: View = findViewById(R.id.ivReplayBtn)
+        val ivReplayBtn: View = findViewById(R.id.ivReplayBtn)!!
         ivReplayBtn.setSingleClickListener(this)
 
         tvCancelViewNow?.setSingleClickListener(this)
         rlViewNow?.setSingleClickListener(this)
         // The roulette is shown only when ads are loaded and the user is logged out or not VIP.
-        if (AdsConfigManager.isAdsLoaded() && isUnLoginOrNoVip()) {
-            rouletteLinearLayout?.visibility = VISIBLE
+        if (AdsConfigManager.isAdsLoaded && isUnLoginOrNoVip()) {
+            binding.rouletteLinearLayout?.visibility = VISIBLE
         }
 
         initRecommendView()
@@ -540,12 +541,12 @@ class DetailPlayer @JvmOverloads constructor(
 
     private fun initRecommendView() {
         binding.imgRecommendClose.singleClick {
-            EventTracker.logPlayerEvent(2)
+            EventTracker.logRecommendEvent(2, null)
             hideRecommendView()
             showRecommendMovieType()
         }
         binding.imgClose.singleClick {
-            EventTracker.logPlayerEvent(8)
+            EventTracker.logRecommendEvent(8, null)
             binding.ctAdMovie.visibility = GONE
         }
         binding.ctRecommendMovie.singleClick {
@@ -673,9 +674,9 @@ class DetailPlayer @JvmOverloads constructor(
 
     override fun rouletteShow() {
         //出现轮盘
-        EventTracker.logRechargeEvent(2, true)
+        AnalyticsEvents.reportTurntableClick(2, true)
         viewModel.hostActivity?.let {
-            val bean = AdsConfigManager.getCurrentBanner()
+            val bean = AdsConfigManager.currentBanner
             if (bean != null) {
                 viewModel.trackPlayEvent(bean.id ?: 0, 2)
             }
@@ -683,9 +684,9 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     override fun clickRoulette() {
-        EventTracker.logRechargeEvent(2, false)
+        AnalyticsEvents.reportTurntableClick(2, false)
         viewModel.hostActivity?.let {
-            val bean = AdsConfigManager.getCurrentBanner()
+            val bean = AdsConfigManager.currentBanner
             if (bean != null) {
                 viewModel.trackPlayEvent(bean.id ?: 0, 1)
                 viewModel.handleBannerClick()
@@ -704,11 +705,11 @@ class DetailPlayer @JvmOverloads constructor(
             tvSelectPart?.visibility = GONE
         }
         if (viewModel.isFirstLoad()) {
-            findViewById<View>(R.id.clControllerBtns).visibility = View.GONE
-            findViewById<View>(R.id.vSeekBarGoneMarginBottom).visibility = View.VISIBLE
+            findViewById<View>(R.id.clControllerBtns)?.visibility = View.GONE
+            findViewById<View>(R.id.vSeekBarGoneMarginBottom)?.visibility = View.VISIBLE
         } else {
-            findViewById<View>(R.id.clControllerBtns).visibility = View.VISIBLE
-            findViewById<View>(R.id.vSeekBarGoneMarginBottom).visibility = View.GONE
+            findViewById<View>(R.id.clControllerBtns)?.visibility = View.VISIBLE
+            findViewById<View>(R.id.vSeekBarGoneMarginBottom)?.visibility = View.GONE
         }
         binding.tvVideoType.visibility = View.GONE
         setCanShowWifiTipDialog(true)
@@ -803,15 +804,15 @@ class DetailPlayer @JvmOverloads constructor(
                     movieId ?: epId,
                     epId,
                     onVipFilmListener,
-                    VipFilmHelper.instance.getUnlockExpireTimeSeconds(
+                    VipFilmHelper.instance.getExpireTime(
                         1697177513488L,
                         viewModel.getMovie()?.serverTime
                     ),
                     DetailNavSimilarFragment::class.java.simpleName,
                     1697177513488L,
-                    viewModel.getMovie()?.currentCountdownHour!!,
+                    viewModel.getMovie()?.getCurrentCountdownHour()!!,
                     viewModel.getMovie()?.serverTime!!,
-                    viewModel.getMovie()?.isNewPHone ?: false
+                    viewModel.getMovie()?.isNewPHone() ?: false
                 )
                 topToastTimeStop()
             }
@@ -819,7 +820,7 @@ class DetailPlayer @JvmOverloads constructor(
 
         // The roulette is reported once per player through firstShowRoulette, but it is made
         // visible on every full-screen entry.
-        if (AdsConfigManager.isAdsLoaded() && isUnLoginOrNoVip()) {
+        if (AdsConfigManager.isAdsLoaded && isUnLoginOrNoVip()) {
             if (firstShowRoulette.not()) {
                 firstShowRoulette = true
                 rouletteShow()
@@ -1278,7 +1279,7 @@ class DetailPlayer @JvmOverloads constructor(
         // callback.
         if (VipHelper.instance.isVipPremium) {
             LogUtils.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
-            Analytics.instance.reportEvent(130, "1")
+            DataPlatformManager.instance.reportEvent(130, "1")
             callback.invoke()
             return
         }
@@ -1584,7 +1585,7 @@ class DetailPlayer @JvmOverloads constructor(
     fun getAdMovieShow() = adMovieShow
 
     fun setEpTypeRecommend(adapter: BaseQuickAdapter<*, BaseViewHolder>) {
-        EventTracker.logPlayerEvent(1)
+        EventTracker.logRecommendEvent(1, null)
         LogUtils.logVerbose("showRecommendView===setEpTypeRecommend====1111")
         updateRecommendVisibility(true)
         // Any running countdown is removed before a new one is posted. Otherwise two runnables
@@ -1697,7 +1698,7 @@ class DetailPlayer @JvmOverloads constructor(
     fun showRecommend(show: Boolean) {
         if (!show) {
             binding.clReplay.visibility = GONE
-            findViewById<View>(R.id.llPlayerRecommendView).visibility = GONE
+            findViewById<View>(R.id.llPlayerRecommendView)?.visibility = GONE
         } else if (screen == 1) {
             gotoNormalScreen()
         }
@@ -1835,7 +1836,7 @@ class DetailPlayer @JvmOverloads constructor(
             binding.ctAdMovie.visibility = GONE
             return
         }
-        EventTracker.logPlayerEvent(4)
+        EventTracker.logRecommendEvent(4, null)
         this.bottomRecommend = bean
         binding.ctAdMovie.visibility = View.VISIBLE
         ImageLoader.loadImage(
@@ -1853,7 +1854,7 @@ class DetailPlayer @JvmOverloads constructor(
         )
         binding.tvMovieName.text = bean.title ?: ""
         binding.ctMovie.singleClick {
-            EventTracker.logPlayerEvent(6)
+            EventTracker.logRecommendEvent(6, null)
             // Movie type 4 opens the short-video screen and other types open the detail screen.
             // The current activity is then closed through the listener.
             if (bean.movieType == 4) {
@@ -1921,7 +1922,7 @@ class DetailPlayer @JvmOverloads constructor(
     ) {
         hideRecommendView()
         LogUtils.logVerbose("showRecommendView===clickEpRecommend====111==${inSeason}===$seasonSelect")
-        EventTracker.logPlayerEvent(5)
+        EventTracker.logRecommendEvent(5, null)
         // -2 marks an episode from another season. clickBottomSeasonEpRecommend acts only on -2,
         // and clickBottomEpRecommend ignores -1.
         clickEpRecommendPosition = if (inSeason) position else -2
@@ -1961,7 +1962,7 @@ class DetailPlayer @JvmOverloads constructor(
         binding.tvMovieName.text = title
         binding.ctMovie.singleClick {
             LogUtils.logVerbose("showRecommendView===clickEpRecommend====333==$inSeason")
-            EventTracker.logPlayerEvent(7)
+            EventTracker.logRecommendEvent(7, null)
             if (inSeason) {
                 jzVideoListener?.clickRecommendEp(position)
             } else {
@@ -2126,7 +2127,7 @@ class DetailPlayer @JvmOverloads constructor(
             if (recommendViewShow) {
                 return
             }
-            EventTracker.logPlayerEvent(0)
+            EventTracker.logRecommendEvent(0, null)
             updateRecommendVisibility(true)
             binding.ctRecommendMovie.removeCallbacks(recommendRunnable)
             recommendViewShow = true
@@ -2242,7 +2243,7 @@ class DetailPlayer @JvmOverloads constructor(
     fun showRewardAds() {
         if (VipHelper.instance.isVipPremium) {
             LogUtils.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
-            Analytics.instance.reportEvent(130, "1")
+            DataPlatformManager.instance.reportEvent(130, "1")
             return
         }
         if (viewModel.hostActivity == null || viewModel.hostActivity?.isDestroyed == true) {

@@ -30,6 +30,19 @@ open class LocalPlayer @JvmOverloads constructor(
 
     open fun playFullScreenAds(): Boolean = false
 
+    /** Shows the full screen ad where [playFullScreenAds] asks for one. */
+    open fun showFullScreenAds() {}
+
+    override fun onPrepared() {
+        super.onPrepared()
+        if (playFullScreenAds()) showFullScreenAds()
+    }
+
+    override fun setScreenFullscreen() {
+        super.setScreenFullscreen()
+        if (playFullScreenAds()) showFullScreenAds()
+    }
+
     open fun getLockPg(): Long = lockPg
 
     open fun setLockPg(lockPg: Long) {
