@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.member.VipFilmHelper
-import com.nornelix.daqiandy.ui.filter.FilterFragment
 import com.nornelix.daqiandy.widgets.DINMittelschriftStdTextView
 import java.text.NumberFormat
 
@@ -122,15 +121,15 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
                     val tvTime = holder.getView<TextView>(R.id.tv_time)
                     val countdownListener = countdownCallbacks[holder.absoluteAdapterPosition] ?: CountdownCallback(id, tvTime, premiumFirstCL)
                     VipFilmHelper.getInstance().startCountdown(
-                        id = id,
-                        tag = null,
+                        movieId = id,
+                        eid = null,
                         listener = countdownListener,
-                        vipTime = VipFilmHelper.getInstance().getRemainingTime(item.currentStandardExpireTime!!, item.serverTime),
-                        simpleName = FilterFragment::class.java.simpleName,
-                        currentStandardExpireTime = item.currentStandardExpireTime!!,
-                        countdownListenerCountdown =item.currentCountdownHour!!,
+                        vipTime = VipFilmHelper.getInstance().getRemainingTime(item.getCurrentStandardExpireTime()!!, item.serverTime),
+                        pageName = "FilterFragment",
+                        standardExpireTime = item.getCurrentStandardExpireTime()!!,
+                        countdownHour =item.getCurrentCountdownHour()!!,
                         serverTime = item.serverTime!!,
-                        isNewIphone= item.isNewPHone
+                        isNewPHone= item.isNewPHone()
                     )
                 }
 
@@ -194,7 +193,7 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
             if (targetId == id) {
                 // The enabled flag is checked on every tick, so switching it off hides the time on
                 // the next tick.
-                if (VipHelper.getInstance().isCountdownEnabled()) {
+                if (VipHelper.getInstance().isNoVip()) {
                     view.text = timeConversion
                     view.visibility = View.VISIBLE
                 } else {
