@@ -48,7 +48,7 @@ class FilmDetailRepository : BaseRepository() {
      * getDeviceId must be non-null here, since the !! throws NullPointerException while the
      * arguments are built, before any request is sent.
      */
-    suspend fun getRecommend(movieId: Long): ResState<MutableList<MovieResult.MovieBean>> {
+    suspend fun getRecommend(movieId: Long): ResState<List<MovieResult.MovieBean>> {
         // The service call is evaluated before executeResp is entered, so anything it throws
         // reaches the caller rather than becoming a ResState; the same holds for every method
         // here.
@@ -78,7 +78,7 @@ class FilmDetailRepository : BaseRepository() {
         )
     }
 
-    suspend fun getBulletCommentsList(param: HashMap<String, String>): ResState<MutableList<BulletCommentBean>> {
+    suspend fun getBulletCommentsList(param: HashMap<String, String>): ResState<List<BulletCommentBean>> {
         return executeResp(
             mService.bulletCommentsList(
                 param

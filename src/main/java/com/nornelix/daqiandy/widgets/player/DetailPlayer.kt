@@ -237,8 +237,8 @@ class DetailPlayer @JvmOverloads constructor(
         var previewStatus = true
         // A missing isPreview counts as a preview. The ad needs an ad state and a screen other
         // than 0.
-        if (viewModel.getCurrentVideo3()?.isPreview != null) {
-            previewStatus = viewModel.getCurrentVideo3()?.isPreview!!
+        if (viewModel.currentMovie?.isPreview != null) {
+            previewStatus = viewModel.currentMovie?.isPreview!!
         }
         if (!previewStatus || viewModel.getAdsState3() == null || screen == 0) {
             LogUtils.logVerbose("setPreviewBottomAd===111")
@@ -419,7 +419,7 @@ class DetailPlayer @JvmOverloads constructor(
             LogUtils.logVerbose("reportLoadingBuffering=====333====vip no==${viewModel.isAdShown()} == ${viewModel.isVipUser()}")
             // A playback state above zero means there is a lower entry to step down to. For a
             // non-VIP check this path always offers the step-down instead of the premium channel.
-            if ((viewModel.getPlaybackState() ?: 0) > 0) {
+            if ((viewModel.resolutionIndex ?: 0) > 0) {
                 LogUtils.logVerbose("reportLoadingBuffering=====444====")
                 setCharityView(false)
             } else {
@@ -497,9 +497,9 @@ class DetailPlayer @JvmOverloads constructor(
         // In the premium path the index is not used, so a tap (index 0) and the countdown
         // (changeSelectIndex) behave the same.
         if (vipTip) {
-            viewModel.updatePlayPosition(
+            viewModel.playEpisode(
                 null,
-                viewModel.getLastSubtitleId() ?: currentPositionWhenPlaying,
+                viewModel.mPositionWhenPlaying ?: currentPositionWhenPlaying,
                 true
             )
             setPbType()
@@ -580,7 +580,7 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     public override fun getVideoSize(): Long? {
-        return viewModel.getEpisodeId()
+        return viewModel.getVideoSizeOrNull()
     }
 
     override fun getBackFullScreenRes() = R.layout.layout_detail_player_back_full_screen
@@ -608,7 +608,7 @@ class DetailPlayer @JvmOverloads constructor(
         tvBottomPopus?.setSingleClickListener(this)
         etEditPopups?.setSingleClickListener(this)
 
-        setBullectChatText(FilmDetailViewModel.getBulletChatSilenceState())
+        setBullectChatText(FilmDetailViewModel.isSilenced())
 
         //弹幕
         danmakuShow = AppConfig.isDanmakuShow()
@@ -674,21 +674,21 @@ class DetailPlayer @JvmOverloads constructor(
     override fun rouletteShow() {
         //出现轮盘
         EventTracker.logRechargeEvent(2, true)
-        viewModel.hostActivity?.let {
+        viewModel.activity?.let {
             val bean = AdsConfigManager.getCurrentBanner()
             if (bean != null) {
-                viewModel.trackPlayEvent(bean.id ?: 0, 2)
+                viewModel.reportAdEventBanner(bean.id ?: 0, 2)
             }
         }
     }
 
     override fun clickRoulette() {
         EventTracker.logRechargeEvent(2, false)
-        viewModel.hostActivity?.let {
+        viewModel.activity?.let {
             val bean = AdsConfigManager.getCurrentBanner()
             if (bean != null) {
-                viewModel.trackPlayEvent(bean.id ?: 0, 1)
-                viewModel.handleBannerClick()
+                viewModel.reportAdEventBanner(bean.id ?: 0, 1)
+                viewModel.openRouletteUrl()
             }
         }
     }
@@ -723,13 +723,13 @@ class DetailPlayer @JvmOverloads constructor(
         } else {
             dvDanmakuView?.visibility = VISIBLE
             dvDanmakuView?.controller?.clear()
-            dvDanmakuView?.controller?.start(viewModel.getVideoPlayer().currentPositionWhenPlaying)
+            dvDanmakuView?.controller?.start(viewModel.dpPlayer.currentPositionWhenPlaying)
         }
-        LogUtils.logVerbose("vip info=====standardExpireTime===${viewModel.getMovie()?.standardExpireTime}===isPreview==${viewModel.getCurrentVideo3()?.isPreview}===${System.currentTimeMillis()}")
-        if (viewModel.getMovie()?.movieType == 2) {
+        LogUtils.logVerbose("vip info=====standardExpireTime===${viewModel.movie?.standardExpireTime}===isPreview==${viewModel.currentMovie?.isPreview}===${System.currentTimeMillis()}")
+        if (viewModel.movie?.movieType == 2) {
             //普通用户等VIP 单剧  不到权益时间
-            if (viewModel.getCurrentVideo3()?.isPreview != true || viewModel.getMovie()?.memberLevel != 1
-                || viewModel.getMovie()?.standardExpireTime == null || viewModel.isShowingAds()
+            if (viewModel.currentMovie?.isPreview != true || viewModel.movie?.memberLevel != 1
+                || viewModel.movie?.standardExpireTime == null || viewModel.isShowingAds()
             ) {
                 binding.llVipTopToast.visibility = View.GONE
             } else {
@@ -756,23 +756,23 @@ class DetailPlayer @JvmOverloads constructor(
                 topToastTimeStop()
             }
         } else {
-            LogUtils.logVerbose("showVipView=====111===lastEpisodeCount===${viewModel.getMovie()?.lastEpisodeCount}")
+            LogUtils.logVerbose("showVipView=====111===lastEpisodeCount===${viewModel.movie?.lastEpisodeCount}")
             //用户试看达到阈值
-            val vip = if (viewModel.getMovie()?.lastEpisodeCount != null && viewModel.getMovie()?.lastEpisodeCount != 0) {
-                val episodeIndex = viewModel.getPlaybackState2()
-                LogUtils.logVerbose("showVipView=====222===episodeIndex===$episodeIndex====episodes?.size===${viewModel.getMovie()?.episodes?.size}")
-                episodeIndex >= (viewModel.getMovie()?.episodes?.size
-                    ?: 0) - (viewModel.getMovie()?.lastEpisodeCount ?: 0)
+            val vip = if (viewModel.movie?.lastEpisodeCount != null && viewModel.movie?.lastEpisodeCount != 0) {
+                val episodeIndex = viewModel.episodeIndex
+                LogUtils.logVerbose("showVipView=====222===episodeIndex===$episodeIndex====episodes?.size===${viewModel.movie?.episodes?.size}")
+                episodeIndex >= (viewModel.movie?.episodes?.size
+                    ?: 0) - (viewModel.movie?.lastEpisodeCount ?: 0)
             } else {
                 true
             }
-            LogUtils.logVerbose("showVipView=====${vip}====isPreview===${viewModel.getCurrentVideo3()?.isPreview}")
+            LogUtils.logVerbose("showVipView=====${vip}====isPreview===${viewModel.currentMovie?.isPreview}")
             //普通用户等VIP 单剧用户达到阈值
-            if (viewModel.getCurrentVideo3()?.isPreview != true || viewModel.getMovie()?.memberLevel != 1 || !vip) {
+            if (viewModel.currentMovie?.isPreview != true || viewModel.movie?.memberLevel != 1 || !vip) {
                 binding.llVipTopToast.visibility = View.GONE
             } else {
-                var movieId = viewModel.getMovie()?.id
-                var epId = viewModel.getCurrentEpisode2()?.id ?: 0L
+                var movieId = viewModel.movie?.id
+                var epId = viewModel.episode?.id ?: 0L
                 epTopViewTimerShow = false
                 LogUtils.logVerbose("showVipView=====333===movieId===$movieId===epId===$epId")
                 val onVipFilmListener: VipFilmHelper.OnVipFilmListener =
@@ -805,13 +805,13 @@ class DetailPlayer @JvmOverloads constructor(
                     onVipFilmListener,
                     VipFilmHelper.instance.getUnlockExpireTimeSeconds(
                         1697177513488L,
-                        viewModel.getMovie()?.serverTime
+                        viewModel.movie?.serverTime
                     ),
                     DetailNavSimilarFragment::class.java.simpleName,
                     1697177513488L,
-                    viewModel.getMovie()?.currentCountdownHour!!,
-                    viewModel.getMovie()?.serverTime!!,
-                    viewModel.getMovie()?.isNewPHone ?: false
+                    viewModel.movie?.currentCountdownHour!!,
+                    viewModel.movie?.serverTime!!,
+                    viewModel.movie?.isNewPHone ?: false
                 )
                 topToastTimeStop()
             }
@@ -828,7 +828,7 @@ class DetailPlayer @JvmOverloads constructor(
         }
         binding.ctNormalFlowData.visibility = GONE//全屏关闭
         // The lock bar is shown only when the current video is a preview and has wholeTime.
-        showLockView = viewModel.getCurrentVideo3()?.isPreview == true && viewModel.getCurrentVideo3()?.wholeTime == true
+        showLockView = viewModel.currentMovie?.isPreview == true && viewModel.currentMovie?.wholeTime == true
         setPbType()
     }
 
@@ -1003,7 +1003,7 @@ class DetailPlayer @JvmOverloads constructor(
         // Posted to the view's queue, so it runs after pending layout and on the UI thread.
         // Subtitles show only when a subtitle id exists and is not -1.
         svSubtitleView?.post {
-            if (need && viewModel.getSubtitleId() != null && viewModel.getSubtitleId() != -1L) {
+            if (need && viewModel.subtitleSelectedId != null && viewModel.subtitleSelectedId != -1L) {
                 svSubtitleView?.visibility = VISIBLE
                 subtitleViewVisible = true
                 LogUtils.logVerbose("SubtitleView===7777====$need===${svSubtitleView?.visibility == VISIBLE}")
@@ -1171,7 +1171,7 @@ class DetailPlayer @JvmOverloads constructor(
     override fun createNoWifiText(): CharSequence? {
         // Returns null, meaning no tip, when there is no current video, no size, or a size of zero
         // or below.
-        val videoInfo = viewModel.getCurrentVideo() ?: return null
+        val videoInfo = viewModel.currentMovie ?: return null
 
         val videoSize = videoInfo.size ?: return null
         if (videoSize <= 0) {
@@ -1268,7 +1268,7 @@ class DetailPlayer @JvmOverloads constructor(
         // fullAdsing is set before any check. onStatePlaying and onStatePause ignore state changes
         // until the callback clears it, which the overriding showFullScreenAds does. Every path
         // that skips the ad must therefore still invoke the callback.
-        if (viewModel.hostActivity == null || viewModel.hostActivity?.isDestroyed == true) {
+        if (viewModel.activity == null || viewModel.activity?.isDestroyed == true) {
             callback.invoke()
             return
         }
@@ -1282,7 +1282,7 @@ class DetailPlayer @JvmOverloads constructor(
             callback.invoke()
             return
         }
-        if (!viewModel.isTrailer()) {
+        if (!viewModel.isTrailer) {
             callback.invoke()
             return
         }
@@ -1364,7 +1364,7 @@ class DetailPlayer @JvmOverloads constructor(
                 viewModel.setPlayingFlagValue(false)
                 viewModel.adRepoFlag.set(false)
                 clickBack()
-                viewModel.loadingLive.postValue(true)
+                viewModel.loadingLiveData.postValue(true)
             }
 
             override fun dialogLeftBtnClick() {
@@ -1412,8 +1412,8 @@ class DetailPlayer @JvmOverloads constructor(
             "film_detail_full_screen_reward",
             adsMaxStateBean = viewModel.getAdsMaxState(),
             isTopPolicyFilter = true,
-            movieName = viewModel.getMovie()?.title,
-            episodeId = viewModel.getMovieId()
+            movieName = viewModel.movie?.title,
+            episodeId = viewModel.movieId
         )
     }
 
@@ -1426,7 +1426,7 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     private fun checkSelectTrackVisibility() {
-        val episodeBean = viewModel.getCurrentEpisode2() ?: return
+        val episodeBean = viewModel.episode ?: return
         // The track button hides only when both subtitles and tracks are empty. With no current
         // episode its visibility is left unchanged.
         if (episodeBean.subtitles.isNullOrEmpty() && episodeBean.tracks.isNullOrEmpty()) {
@@ -1445,7 +1445,7 @@ class DetailPlayer @JvmOverloads constructor(
             etEditPopups?.visibility = VISIBLE
             dvDanmakuView?.visibility = VISIBLE
             dvDanmakuView?.controller?.clear()
-            dvDanmakuView?.controller?.start(viewModel.getVideoPlayer().currentPositionWhenPlaying)
+            dvDanmakuView?.controller?.start(viewModel.dpPlayer.currentPositionWhenPlaying)
             EventTracker.logDanmakuEvent(18)
         } else {
             tvBottomPopus?.text = mContext?.getString(R.string.danmaku_show)
@@ -1592,7 +1592,7 @@ class DetailPlayer @JvmOverloads constructor(
         binding.ctRecommendMovie.removeCallbacks(recommendRunnable)
         binding.tvRecommendMovieTitle.text = context.getString(R.string.next_episode_starting_soon)
         //seasons
-        val seasons = viewModel.getMovie()?.seasons
+        val seasons = viewModel.movie?.seasons
         if (seasons == null) {
             binding.rlvSeasons.visibility = GONE
         } else {
@@ -1725,7 +1725,7 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     fun showRecommendMovieType() {
-        if (viewModel.getMovie()?.movieType != null && viewModel.getMovie()?.movieType == 2) {
+        if (viewModel.movie?.movieType != null && viewModel.movie?.movieType == 2) {
             LogUtils.logVerbose("showRecommendView===showRecommendMovieType====1111")
             // Movie type 2 shows the first entry of getPlayer. Other types show the next episode,
             // or the next season's first episode when no next episode exists.
@@ -1741,7 +1741,7 @@ class DetailPlayer @JvmOverloads constructor(
                 ImageLoader.loadImage(
                     binding.imgMovie,
                     context,
-                    viewModel.getMovie()?.coverVerticalImage ?: "",
+                    viewModel.movie?.coverVerticalImage ?: "",
                     4,
                     R.drawable.ic_big_img_empty,
                     0,
@@ -1752,10 +1752,10 @@ class DetailPlayer @JvmOverloads constructor(
                     false
                 )
                 //next ep
-                val index = viewModel.getPlaybackState2() + 1
-                val nextEpisode = viewModel.getMovie()?.episodes?.get(index)
+                val index = viewModel.episodeIndex + 1
+                val nextEpisode = viewModel.movie?.episodes?.get(index)
                 //seasons
-                val seasons = viewModel.getMovie()?.seasons
+                val seasons = viewModel.movie?.seasons
                 binding.tvMovieName.text = if (seasons.isNullOrEmpty()) {
                     "E${nextEpisode?.number}"
                 } else {
@@ -1931,7 +1931,7 @@ class DetailPlayer @JvmOverloads constructor(
         ImageLoader.loadImage(
             binding.imgMovie,
             context,
-            viewModel.getMovie()?.coverVerticalImage ?: "",
+            viewModel.movie?.coverVerticalImage ?: "",
             4,
             R.drawable.ic_big_img_empty,
             0,
@@ -1941,13 +1941,13 @@ class DetailPlayer @JvmOverloads constructor(
             true,
             false
         )
-        val seasons = viewModel.getMovie()?.seasons
+        val seasons = viewModel.movie?.seasons
         val title = if (seasons.isNullOrEmpty()) {
             "E${episodeBean.number}"
         } else {
             if (inSeason) {
                 var title = ""
-                for (bean in viewModel.getMovie()?.seasons.orEmpty()) {
+                for (bean in viewModel.movie?.seasons.orEmpty()) {
                     if (bean.isCurrent == true) {
                         title = bean.description.toString()
                     }
@@ -1989,7 +1989,7 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     private fun setCharityView(activity: Boolean) {
-        var index = viewModel.getPlaybackState() ?: 0
+        var index = viewModel.resolutionIndex ?: 0
         LogUtils.logVerbose("reportLoadingBuffering=====setCharityView====index==$index")
         // Playback state N offers videos[N - 1] of the current episode. Example: state 2 offers
         // videos[1]. At zero there is no lower entry, so only the network tip is shown.
@@ -1997,7 +1997,7 @@ class DetailPlayer @JvmOverloads constructor(
             index -= 1
             binding.tvBufferChange.visibility = VISIBLE
             changeSelectIndex = index
-            val episode = viewModel.getCurrentEpisode2()
+            val episode = viewModel.episode
             val videos = episode?.videos
             videoBean = if (episode == null || videos == null) {
                 null
@@ -2075,7 +2075,7 @@ class DetailPlayer @JvmOverloads constructor(
 
     //下一个季剧第一集播放
     fun getNextSeasonEp() {
-        val movie = viewModel.getMovie()
+        val movie = viewModel.movie
         var select = -1
         val seasons = movie?.seasons
         if (seasons.isNullOrEmpty()) {
@@ -2114,7 +2114,7 @@ class DetailPlayer @JvmOverloads constructor(
         if (viewModel.isFirstLoad() || isCastScreen() || screen == 0) {
             return
         }
-        if (viewModel.getMovie()?.movieType != null && viewModel.getMovie()?.movieType == 2) {
+        if (viewModel.movie?.movieType != null && viewModel.movie?.movieType == 2) {
             LogUtils.logVerbose("showRecommendView===showRecommendView====1111")
             val players = viewModel.getPlayer()
             if (players.isNullOrEmpty()) {
@@ -2152,7 +2152,7 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     private fun getNextEpState(): Boolean {
-        val movie = viewModel.getMovie()
+        val movie = viewModel.movie
         val seasons = movie?.seasons
         // With zero or one season, a next episode is required. With several seasons, the only stop
         // case is being on the last season with no next episode.
@@ -2245,7 +2245,7 @@ class DetailPlayer @JvmOverloads constructor(
             Analytics.instance.reportEvent(130, "1")
             return
         }
-        if (viewModel.hostActivity == null || viewModel.hostActivity?.isDestroyed == true) {
+        if (viewModel.activity == null || viewModel.activity?.isDestroyed == true) {
             return
         }
         // This reward flow takes no callback and only returns on each skip check. Playback
@@ -2266,12 +2266,12 @@ class DetailPlayer @JvmOverloads constructor(
         YowinRewardView.getInstance().setRewardListener(object : YowinRewardView.RewardAdsListener {
             override fun show() {
                 LogUtils.logVerbose("MaxRewardView=====show===${closePop}")
-                viewModel.reportRewardAd(viewModel.getCurrentEpisodeId(), true)
+                viewModel.reportRewardAd(viewModel.getEpisodeIdOrZero(), true)
             }
 
             override fun click() {
                 LogUtils.logVerbose("MaxRewardView=====click===${closePop}")
-                viewModel.reportRewardAd(viewModel.getCurrentEpisodeId(), false)
+                viewModel.reportRewardAd(viewModel.getEpisodeIdOrZero(), false)
             }
 
             override fun topViewClosePop() {
@@ -2335,8 +2335,8 @@ class DetailPlayer @JvmOverloads constructor(
             false,
             adsMaxStateBean = viewModel.getAdsMaxState(),
             isTopPolicyFilter = true,
-            movieName = viewModel.getMovie()?.title,
-            episodeId = viewModel.getMovieId()
+            movieName = viewModel.movie?.title,
+            episodeId = viewModel.movieId
         )
     }
 }

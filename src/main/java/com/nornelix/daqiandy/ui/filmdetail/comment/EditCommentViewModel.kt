@@ -141,7 +141,7 @@ class EditCommentViewModel : BaseViewModel() {
         val imageMultipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
         val imageFile = File(path)
         val imageFileName = imageFile.name
-        val imageFileBody = MultipartBodyFactory.getRequestBody(imageFile)
+        val imageFileBody = MultipartBodyFactory.createFileBody(imageFile)
         imageMultipartBuilder.addFormDataPart("image", imageFileName, imageFileBody)
         val imageMultipartBody = imageMultipartBuilder.build()
         val result = commentService.uploadImage(imageMultipartBody)
@@ -167,7 +167,7 @@ class EditCommentViewModel : BaseViewModel() {
         }
         launch(
             block = {
-                val result = userService.fetchVoiceState()
+                val result = userService.getUserVoiceState()
                 if (result is ResState.Success) {
                     // Writes to both stores so that later isSilenced checks in submitComment see
                     // the new state.
@@ -279,10 +279,10 @@ class EditCommentViewModel : BaseViewModel() {
                     submitResult.postValue(false)
                 }
             },
-            onError = {
+            error = {
                 submitResult.postValue(false)
             },
-            onComplete = {
+            finally = {
                 refreshSilenceState()
             })
     }

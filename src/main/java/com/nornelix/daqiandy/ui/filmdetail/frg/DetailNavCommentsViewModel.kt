@@ -42,7 +42,7 @@ class DetailNavCommentsViewModel : BaseViewModel() {
         // The voice state is only fetched for logged-in users.
         if (!isLogin()) return
         launch({
-            val voiceResult = settingRepo.getVoiceState()
+            val voiceResult = settingRepo.getUserVoiceState()
             if (voiceResult is ResState.Success) {
                 voiceResult.data?.let { isOpenVoice ->
                     UserStorage.saveVoiceState(isOpenVoice)
@@ -64,7 +64,7 @@ class DetailNavCommentsViewModel : BaseViewModel() {
     var commentsLiveData = MutableLiveData<List<FilmCommentBean>>()
     var repliesLiveData = MutableLiveData<List<FilmCommentBean>>()
 
-    var loadingLiveData = MutableLiveData<Boolean>()
+    var loadResultLiveData = MutableLiveData<Boolean>()
     var hasMoreLiveData = MutableLiveData<Boolean>()
 
     fun loadFirstPage(videoId: Long, sortType: Int) {
@@ -127,13 +127,13 @@ class DetailNavCommentsViewModel : BaseViewModel() {
                     hasMoreLiveData.postValue(false)
                 }
                 // true means the request succeeded. false is posted on API failure or error.
-                loadingLiveData.postValue(true)
+                loadResultLiveData.postValue(true)
             } else if (apiResult is ResState.Error) {
-                toastStr.postValue(apiResult.data.msg)
-                loadingLiveData.postValue(false)
+                toastStr.postValue(apiResult.exception.msg)
+                loadResultLiveData.postValue(false)
             }
         }, {
-            loadingLiveData.postValue(false)
+            loadResultLiveData.postValue(false)
         }, {}, false)
     }
 
@@ -151,11 +151,11 @@ class DetailNavCommentsViewModel : BaseViewModel() {
             if (result is ResState.Success) {
                 pageLiveData.postValue(result.data)
             } else if (result is ResState.Error) {
-                toastStr.postValue(result.data.msg)
-                loadingLiveData.postValue(false)
+                toastStr.postValue(result.exception.msg)
+                loadResultLiveData.postValue(false)
             }
         }, {
-            loadingLiveData.postValue(false)
+            loadResultLiveData.postValue(false)
         }, {})
     }
 
@@ -214,7 +214,7 @@ class DetailNavCommentsViewModel : BaseViewModel() {
                     AnalyticsEvents.logReviewEvent(5)
                     commentLiveData.postValue(bean)
                 } else if (result is ResState.Error) {
-                    toastCenterStr.postValue(result.data.msg)
+                    toastCenterStr.postValue(result.exception.msg)
                 }
             }
         }, {
@@ -237,7 +237,7 @@ class DetailNavCommentsViewModel : BaseViewModel() {
                 if (result is ResState.Success) {
                     deleteLiveData.postValue(position)
                 } else if (result is ResState.Error) {
-                    toastCenterStr.postValue(result.data.msg)
+                    toastCenterStr.postValue(result.exception.msg)
                 }
             }
         }, {

@@ -53,7 +53,7 @@ class DetailNavHighlightsViewModel : BaseViewModel() {
         titbitId?.let {
             params["titbitsVideoId"] = it.toString()
         }
-        return getVideoApi().getTitbitVideo(params)
+        return getVideoApi().getVideoTidbits(params)
     }
 
     fun playTitbit(
