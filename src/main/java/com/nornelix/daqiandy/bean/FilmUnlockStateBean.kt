@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class FilmUnlockStateBean
+/** Unlock state of a film or episode for the user. */
+data class FilmUnlockStateBean(
+    val unlockState: Boolean?
+)

@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class FilmStartPlayBody
+/** Body of the start-play and enter-detail reports: the film concerned. */
+data class FilmStartPlayBody(
+    var movieId: Long
+)

@@ -1,4 +1,7 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class FilmUnlockStateBody
+/** Asks whether [movieId] (or its episode [episodeId]) is unlocked for the user. */
+data class FilmUnlockStateBody(
+    var movieId: Long,
+    var episodeId: Long?
+)

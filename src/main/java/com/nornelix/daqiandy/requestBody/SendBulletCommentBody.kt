@@ -1,4 +1,9 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class SendBulletCommentBody
+/** A bullet comment sent on [episodeId] of [movieId] at second [timepoint] of the episode. */
+data class SendBulletCommentBody(
+    var movieId: Long,
+    var episodeId: Long,
+    var content: String,
+    var timepoint: Int
+)

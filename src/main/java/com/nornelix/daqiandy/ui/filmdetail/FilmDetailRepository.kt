@@ -6,16 +6,21 @@ import com.nornelix.base.bean.User
 import com.nornelix.base.http.HttpManager
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.daqiandy.api.FilmService
+import com.nornelix.daqiandy.api.RewardCenterApi
 import com.nornelix.daqiandy.api.UserService
 import com.nornelix.daqiandy.app.DqApplication
+import com.nornelix.daqiandy.bean.ActivitiesBean
 import com.nornelix.daqiandy.bean.BulletCommentBean
+import com.nornelix.daqiandy.bean.FilmUnlockStateBean
 import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.bean.ScoreDetailBean
 import com.nornelix.daqiandy.bean.SeasonEpisodeBodyBean
 import com.nornelix.daqiandy.bean.VideoBean
+import com.nornelix.daqiandy.requestBody.ActivitiesBody
 import com.nornelix.daqiandy.requestBody.DownloadBody
 import com.nornelix.daqiandy.requestBody.FilmCanDownloadBody
 import com.nornelix.daqiandy.requestBody.FilmStartPlayBody
+import com.nornelix.daqiandy.requestBody.FilmUnlockStateBody
 import com.nornelix.daqiandy.requestBody.MovieIdBody
 import com.nornelix.daqiandy.requestBody.SaveWatchHistoryBody
 import com.nornelix.daqiandy.requestBody.SendBulletCommentBody
@@ -145,5 +150,14 @@ class FilmDetailRepository : BaseRepository() {
 
     suspend fun saveWatchHistoryFiveMin(body: MovieIdBody): ResState<String> {
         return executeResp(userService.saveWatchHistoryFiveMin(body))
+    }
+
+    suspend fun getFilmUnlockState(body: FilmUnlockStateBody): ResState<FilmUnlockStateBean> {
+        return executeResp(mService.getFilmUnlockState(body))
+    }
+
+    /** The promotion (first-recharge) offers for position [body].pos. */
+    suspend fun getActivities(body: ActivitiesBody): ResState<List<ActivitiesBean>> {
+        return executeResp(HttpManager.instance.getService(RewardCenterApi::class.java).getActivities(body))
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.storage.UserStorage
+import app.util.DeviceInfo
 import com.nornelix.base.ResState
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.bean.User
@@ -32,6 +33,7 @@ import com.nornelix.daqiandy.bean.PlatformBean
 import com.nornelix.daqiandy.bean.PlayerBufferBean
 import com.nornelix.daqiandy.bean.ReportTypeBean
 import com.nornelix.daqiandy.bean.SpeedBean
+import com.nornelix.daqiandy.bean.TrackBean
 import com.nornelix.daqiandy.bean.VersionBean
 import com.nornelix.daqiandy.bean.VideoBean
 import com.nornelix.daqiandy.commonrepository.AdsRepository
@@ -39,8 +41,10 @@ import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import com.nornelix.daqiandy.member.VipHelper
+import com.nornelix.daqiandy.requestBody.ActivitiesBody
 import com.nornelix.daqiandy.requestBody.FilmCanDownloadBody
 import com.nornelix.daqiandy.requestBody.FilmStartPlayBody
+import com.nornelix.daqiandy.requestBody.FilmUnlockStateBody
 import com.nornelix.daqiandy.requestBody.SaveWatchHistoryBody
 import com.nornelix.daqiandy.requestBody.SendBulletCommentBody
 import com.nornelix.daqiandy.room.AppDatabase
@@ -567,11 +571,13 @@ class FilmDetailViewModel : BaseViewModel() {
     }
 
     fun saveFilmStartPlay(context: Context, movieId: String) {
-        launch({ detailRepository.saveFilmStartPlay(FilmStartPlayBody()) })
+        val id = movieId.toLongOrNull() ?: return
+        launch({ detailRepository.saveFilmStartPlay(FilmStartPlayBody(id)) })
     }
 
     fun saveFilmDetailEnter(context: Context, movieId: String) {
-        launch({ detailRepository.saveFilmDetailEnter(FilmStartPlayBody()) })
+        val id = movieId.toLongOrNull() ?: return
+        launch({ detailRepository.saveFilmDetailEnter(FilmStartPlayBody(id)) })
     }
 
     /** Queues the viewing time of the current episode for the data platform. */
@@ -692,8 +698,8 @@ class FilmDetailViewModel : BaseViewModel() {
         selectedTrack = track
     }
 
-    fun resetExistIndividualVideoId(audio: MovieResult.Track?) {
-        existIndividualVideoId = if (audio?.existIndividualVideo == true) audio.languageId else null
+    fun resetExistIndividualVideoId(audio: TrackBean) {
+        existIndividualVideoId = if ((audio.obj as? MovieResult.Track)?.existIndividualVideo == true) audio.id else null
     }
 
     fun onChangeSubtitle(languageId: Long?, existIndividualVideoId: Long?) {
@@ -722,8 +728,10 @@ class FilmDetailViewModel : BaseViewModel() {
 
     /** Sends bullet comment [text]; [onSent] runs when the server took it. */
     fun sendBulletCommentRequest(text: String, onSent: () -> Unit) {
+        val eid = episode?.id ?: return
+        val second = (dpPlayerPosition() / 1000).toInt()
         launch({
-            val result = detailRepository.sendBulletComment(SendBulletCommentBody())
+            val result = detailRepository.sendBulletComment(SendBulletCommentBody(movieId, eid, text, second))
             if (result is ResState.Success) onSent()
             else if (result is ResState.Error) toastStr.postValue(result.exception.msg)
         })
@@ -764,15 +772,33 @@ class FilmDetailViewModel : BaseViewModel() {
 
     /** Asks whether the film (or episode [episodeId]) is unlocked; [unlockState] runs after. */
     fun getFilmUnlockState(episodeId: Long? = null, unlockState: () -> Unit = {}) {
-        filmUnlockState = movie?.unlockPlayback == true || !VipHelper.instance.isNoVip()
-        filmUnlockStateLivedata.postValue(filmUnlockState)
-        unlockState()
+        val id = movieId
+        launch({
+            val result = detailRepository.getFilmUnlockState(FilmUnlockStateBody(id, episodeId))
+            filmUnlockState = result is ResState.Success && result.data?.unlockState == true
+            filmUnlockStateLivedata.postValue(filmUnlockState)
+            unlockState()
+        })
     }
 
     /** Tells [callback] whether a first-recharge offer is shown instead. */
     fun getFirstRechargeState(callback: (Boolean) -> Unit) {
-        val offers = firstRechargeLIveData.value
-        callback(!offers.isNullOrEmpty())
+        if (!VipHelper.instance.isNoVip()) {
+            callback(false)
+            return
+        }
+        val context = DqApplication.getAppContext()
+        launch({
+            val deviceId = DeviceInfo.getDeviceId()
+            val result = detailRepository.getActivities(
+                ActivitiesBody(deviceId, AppInfoUtils.getChannel(context), FIRST_RECHARGE_POS, deviceId)
+            )
+            val offers = if (result is ResState.Success) result.data else null
+            firstRechargeLIveData.postValue(offers)
+            callback(!offers.isNullOrEmpty())
+        }, {
+            callback(false)
+        })
     }
 
     /** Tells [callback] the unlock time of episode [index] (-1: no limit). */
@@ -781,8 +807,8 @@ class FilmDetailViewModel : BaseViewModel() {
         callback(if (ep?.memberLevel == null || ep.memberLevel == 0 || !VipHelper.instance.isNoVip()) -1L else (ep.standardExpireTime ?: -1L))
     }
 
-    fun oneKeyLogin(activity: FragmentActivity, onLogin: () -> Unit) {
-        if (isLogin()) onLogin() else loginLiveData.postValue(1)
+    fun oneKeyLogin(activity: FragmentActivity, loginDepth: () -> Unit) {
+        if (isLogin()) loginDepth() else loginLiveData.postValue(1)
     }
 
     fun login(activity: FragmentActivity, type: Int) {
@@ -1096,6 +1122,7 @@ class FilmDetailViewModel : BaseViewModel() {
         private const val PREVIEW_BOTTOM_AD_ID = 1
         private const val PAUSE_AD_ID = 2
         private const val REWARD_AD_ID = 3
+        private const val FIRST_RECHARGE_POS = 2
 
         /** Whether the user may not send comments / bullet comments. */
         fun isSilenced(): Boolean = UserStorage.getVoiceState()
