@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class MovieIdBody
+/** A request about film [movieId]. */
+data class MovieIdBody(
+    var movieId: Long
+)

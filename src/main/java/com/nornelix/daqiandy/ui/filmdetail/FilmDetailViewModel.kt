@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
@@ -45,6 +48,7 @@ import com.nornelix.daqiandy.requestBody.ActivitiesBody
 import com.nornelix.daqiandy.requestBody.FilmCanDownloadBody
 import com.nornelix.daqiandy.requestBody.FilmStartPlayBody
 import com.nornelix.daqiandy.requestBody.FilmUnlockStateBody
+import com.nornelix.daqiandy.requestBody.MovieIdBody
 import com.nornelix.daqiandy.requestBody.SaveWatchHistoryBody
 import com.nornelix.daqiandy.requestBody.SendBulletCommentBody
 import com.nornelix.daqiandy.room.AppDatabase
@@ -153,6 +157,7 @@ class FilmDetailViewModel : BaseViewModel() {
     private var seasonEpisodes: List<MovieResult.EpisodeBean>? = null
     private var recommendList: List<MovieResult.MovieBean>? = null
     private var skipEnd = false
+    private var fiveMinReported = false
 
     /** Bullet comments per episode id, per second of the episode. */
     val bulletCommentsMap = HashMap<Long, HashMap<Int, List<BulletCommentBean>>>()
@@ -619,9 +624,13 @@ class FilmDetailViewModel : BaseViewModel() {
         }
     }
 
-    /** Playback progress [progress] %. */
+    /** Playback progress [progress] %: after five minutes watched the film is reported once. */
     fun progress(progress: Int, activity: Activity) {
         if (playStartTime == 0L) startTimer()
+        if (fiveMinReported || isTrailer || getWatchTime() < FIVE_MINUTES) return
+        fiveMinReported = true
+        val id = movieId
+        launch({ detailRepository.saveWatchHistoryFiveMin(MovieIdBody(id)) })
     }
 
     private fun startTimer() {
@@ -751,12 +760,30 @@ class FilmDetailViewModel : BaseViewModel() {
 
     // ---------------------------------------------------------------- toasts on the player
 
+    /** [text] followed by the clickable [action] that runs [onClick]. */
+    private fun actionToast(text: String, action: String, onClick: () -> Unit): CharSequence {
+        val builder = SpannableStringBuilder("$text $action")
+        builder.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) = onClick()
+        }, text.length + 1, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return builder
+    }
+
+    /** Offers to skip the ending of [episode]: the next episode then starts at the ending time. */
     fun createSkipToast(context: Context, landscape: Boolean, episode: MovieResult.EpisodeBean?): CharSequence =
-        SpannableStringBuilder(context.getString(R.string.player_toast_skip_end))
+        actionToast(
+            context.getString(R.string.player_toast_skip_end),
+            context.getString(R.string.player_toast_skip_end_action)
+        ) { skipEnd = true }
 
+    /** Skipping the ending is on: offers to cancel it. */
     fun createCancelSkipToast(context: Context, landscape: Boolean): CharSequence =
-        SpannableStringBuilder(context.getString(R.string.player_toast_cancel_skip_end))
+        actionToast(
+            context.getString(R.string.player_toast_cancel_skip_end),
+            context.getString(R.string.player_toast_cancel_skip_end_action)
+        ) { skipEnd = false }
 
+    /** Whether the next episode starts at the ending time of this one. */
     val isSkipEnd: Boolean get() = skipEnd
 
     fun createSpeedToast(context: Context, speed: SpeedBean): CharSequence =
@@ -765,8 +792,13 @@ class FilmDetailViewModel : BaseViewModel() {
     fun createShowAdsToast(context: Context, seconds: Int): CharSequence =
         SpannableStringBuilder(context.getString(R.string.player_toast_ads_countdown, seconds.toString()))
 
+    /** The preview ends soon: [onOpen] opens the VIP page. */
     fun createVipToast(context: Context, onOpen: () -> Unit, onClose: () -> Unit): CharSequence =
-        SpannableStringBuilder(context.getString(R.string.player_toast_vip_preview))
+        actionToast(
+            context.getString(R.string.player_toast_vip_preview),
+            context.getString(R.string.player_toast_vip_preview_action),
+            onOpen
+        )
 
     // ---------------------------------------------------------------- unlock and VIP
 
@@ -1049,11 +1081,32 @@ class FilmDetailViewModel : BaseViewModel() {
         showAdsType(banner, !show)
     }
 
-    /** Reward-ad countdown on the player: posts the seconds left, then -1 to show the ad. */
-    fun showRewardAds(progress: Int = 0, position: Int = 0, duration: Int = 0) {
-        if (isVipUser() || noPlayAds) return
-        if (rewardAdsShownAt == position) return
-        rewardAdsShownAt = position
+    /**
+     * Reward-ad countdown at [position] s of the episode: the ad is due first after
+     * firstTimeDisplaySeconds, then every displayIntervalSeconds; in the countDownSeconds before,
+     * the seconds left are posted, and -1 when it is due. Called without a position once the
+     * countdown has run out: the ad may play.
+     */
+    fun showRewardAds(progress: Int = -1, position: Int = -1, duration: Int = -1) {
+        if (position < 0) {
+            rewardFinished = false
+            adRepoFlag.set(true)
+            return
+        }
+        val state = adsMaxState ?: return
+        if (state.status != true || isVipUser() || noPlayAds || adsPlaying) return
+        val first = state.firstTimeDisplaySeconds ?: return
+        val interval = state.displayIntervalSeconds ?: 0
+        val countDown = state.countDownSeconds ?: 0
+        if (position == rewardAdsShownAt) return
+        val due = if (position <= first || interval <= 0) first else first + ((position - first + interval - 1) / interval) * interval
+        val left = due - position
+        if (left == 0) {
+            rewardAdsShownAt = position
+            showAdsToastLiveData.postValue(-1)
+        } else if (left in 1..countDown) {
+            showAdsToastLiveData.postValue(left)
+        }
     }
 
     fun showPauseRewardedAds() {
@@ -1123,6 +1176,7 @@ class FilmDetailViewModel : BaseViewModel() {
         private const val PAUSE_AD_ID = 2
         private const val REWARD_AD_ID = 3
         private const val FIRST_RECHARGE_POS = 2
+        private const val FIVE_MINUTES = 5 * 60 * 1000L
 
         /** Whether the user may not send comments / bullet comments. */
         fun isSilenced(): Boolean = UserStorage.getVoiceState()
