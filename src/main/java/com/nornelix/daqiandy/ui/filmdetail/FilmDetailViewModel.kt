@@ -159,6 +159,9 @@ class FilmDetailViewModel : BaseViewModel() {
     private var skipEnd = false
     private var fiveMinReported = false
 
+    /** Where the next episode start begins (ms), from the intent or the watch history. */
+    private var pendingStartPosition: Long? = null
+
     /** Bullet comments per episode id, per second of the episode. */
     val bulletCommentsMap = HashMap<Long, HashMap<Int, List<BulletCommentBean>>>()
 
@@ -402,7 +405,9 @@ class FilmDetailViewModel : BaseViewModel() {
         isTrailer = false
         firstLoad = false
         episodeEnded = false
-        mPositionWhenPlaying = position
+        val start = if (position > 0) position else pendingStartPosition ?: 0L
+        pendingStartPosition = null
+        mPositionWhenPlaying = start
         val context = DqApplication.getAppContext()
         launch({
             val map = baseParams(context)
@@ -419,7 +424,7 @@ class FilmDetailViewModel : BaseViewModel() {
                     if (!this@FilmDetailViewModel::dpPlayer.isInitialized) return@launch
                     val source = cn.jzvd.JZDataSource(url, movie?.title ?: "")
                     dpPlayer.setUp(source, dpPlayer.screen, com.nornelix.daqiandy.widgets.player.JZMediaExo::class.java)
-                    dpPlayer.seekToInAdvance = position
+                    dpPlayer.seekToInAdvance = start
                     dpPlayer.startVideo()
                     playbackStarted = true
                     gDetailPlayerLiveData.postValue(true)
@@ -499,7 +504,7 @@ class FilmDetailViewModel : BaseViewModel() {
         val i = episodes.indexOfFirst { it.id == episodeId }
         if (episodeId == 0L || i < 0) return false
         changeEpisode(i)
-        mPositionWhenPlaying = seconds * 1000L
+        pendingStartPosition = seconds * 1000L
         return true
     }
 
@@ -509,7 +514,7 @@ class FilmDetailViewModel : BaseViewModel() {
             val history = loadHistory()
             history?.let {
                 changeEpisode(it.index)
-                mPositionWhenPlaying = it.playTime * 1000L
+                pendingStartPosition = it.playTime * 1000L
             }
             initHistoryData.postValue(history != null)
         })
