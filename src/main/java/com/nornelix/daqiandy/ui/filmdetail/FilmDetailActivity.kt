@@ -1321,12 +1321,9 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 if (AdsConfigManager.CAST_ADS_PLAYER_BEAN == null) {
                     viewModel.getCastAdState(true)
                 } else {
-                    showCastAdPopWindow(object :
-                        FilmDetailViewModel.ThrowingScreenClickCallback {
-                        @RequiresApi(Build.VERSION_CODES.O)
-                        override fun currentSvipStatus() =
-                            this@FilmDetailActivity.viewModel.getCurrentSvipStatus()
-                    })
+                    showCastAdPopWindow {
+                        viewModel.dpPlayer.binding.mediaRouteButton.performClick()
+                    }
                 }
             }
         }
@@ -1504,7 +1501,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                         viewModel.getVipPermissionAllList {
                             val clarityAdapter =
                                 ClarityAdapter(
-                                    videoList.toMutableList(), isWifi.not(), movieData?.resolution
+                                    videoList.toMutableList(), isWifi.not(), getMovieData()?.resolution
                                 )
                             // The current resolution is worked out from the list before the menu
                             // opens.
@@ -1528,7 +1525,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                         }
                         val clarityAdapter =
                             ClarityAdapter(
-                                it.toMutableList(), isWifi.not(), movieData?.resolution
+                                it.toMutableList(), isWifi.not(), getMovieData()?.resolution
                             )
                         viewModel.getCurrentResolution(it)
                         // This branch runs only when there is at most one video, so `it.size > 1`
@@ -1689,7 +1686,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
      * 构造MediaInfo
      */
     private fun buildMediaInfo(): MediaInfo? {
-        val jzDataSource = getDpPlayer().jzDataSource ?: return null
+        val jzDataSource = dpPlayer.jzDataSource ?: return null
 
         val movieBean = viewModel.movie ?: return null
         val url = jzDataSource.currentUrl.toString()
@@ -1700,7 +1697,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         val mediaItem = MediaItem()
         with(mediaItem) {
             contentType = "application/x-mpegURL"
-            duration = (getDpPlayer().duration / 1000).toInt()
+            duration = (dpPlayer.duration / 1000).toInt()
             addImage(imgUrl)  //加封面
             addImage(posterUrl)
             studio = "Google IO - 2014"
@@ -1819,7 +1816,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
 
         if (isCantPlayMain) {
             binding.llStarPlayBtn.visibility = View.GONE
-            (getDpPlayer() as DetailPlayer).setModuleStopPlay1(true)
+            (dpPlayer as DetailPlayer).setModuleStopPlay1(true)
 
             //隐藏解锁按钮
             binding.llPlayAuthBtn.visibility = View.VISIBLE
@@ -1837,7 +1834,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
      * 主动获取弹幕评论
      */
     private fun checkBulletComments(index: Int) {
-        (getDpPlayer() as DetailPlayer).clearDanmaku(index)
+        (dpPlayer as DetailPlayer).clearDanmaku(index)
         val from = index / 300 * 300
         val end = from + 300
         val currentMap = viewModel.bulletCommentsMap[viewModel.episode?.id ?: 0L]
@@ -2214,7 +2211,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         binding.llDetailScoreContainer.click {
             // Built once on first click and reused later, bound to the movieId of that moment.
             if (filmScoreFragment == null) {
-                filmScoreFragment =  FilmScoreFragment.newInstance(getViewModel().movieId)
+                filmScoreFragment =  FilmScoreFragment.newInstance(viewModel.movieId)
             }
             filmScoreFragment?.show(supportFragmentManager, "filmScoreFragment")
             AnalyticsEvents.FilmDetailActivityEvent(15)
@@ -2427,7 +2424,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         }
 
         viewModel.reportTypeLiveData.observe(this) {
-            setMReportVideoFragmentDialog(
+            mReportVideoFragmentDialog = (
                 ReportVideoFragmentDialog.newInstance(
                     this,
                     viewModel.mReportUiEventType,
@@ -2455,8 +2452,8 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             // The type and selection are stored before the permission check because the generated
             // callback takes no arguments and reads them back after the grant. Type 0 is a whole
             // film; type 1 is chosen episodes.
-            setPermissionSelectType(0)
-            setPermissionSelectData(it)
+            permissionSelectType = 0
+            permissionSelectData = it
             // API 32 and below, exactly API 33, and API 34 and above each go through their own
             // generated permission check.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
@@ -2472,8 +2469,8 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             if (FastClickUtil.isFastClick()) {
                 return@observe
             }
-            setPermissionSelectType(1)
-            setPermissionSelectData(it)
+            permissionSelectType = 1
+            permissionSelectData = it
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 downloadClickWithPermissionCheck()
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -2537,6 +2534,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         // The Activity Result API only allows registration before the activity reaches STARTED, so
         // initObserver has to run early in the lifecycle.
         registerVip = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            onPurchaseResult(this, it)
             if (it.resultCode == Activity.RESULT_OK) {
                 hideToast()
                 setAdsView()
@@ -2600,6 +2598,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 binding.detailTopcontainer.linearlayoutSupport.isVisible = it
                 binding.detailTopcontainer.commentNum1.isVisible = it
                 binding.detailTopcontainer.commentNum2.isVisible = !it
+                onMovieCommentVisible(this, it)
             }
 
 
@@ -3261,20 +3260,20 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
      * gated, or all of them when it is null or 0. For other types, memberLevel 1 or 2 gates every
      * episode. Anything else returns false.
      */
-    private fun isShowFirstRechargeDialog(index: Int?): Boolean {
-        if ((getViewModel().movie?.movieType == 1 || getViewModel().movie?.movieType == 3)
-            && (getViewModel().movie?.memberLevel == 1 || getViewModel().movie?.memberLevel == 2)
+    internal fun isShowFirstRechargeDialog(index: Int?): Boolean {
+        if ((viewModel.movie?.movieType == 1 || viewModel.movie?.movieType == 3)
+            && (viewModel.movie?.memberLevel == 1 || viewModel.movie?.memberLevel == 2)
         ) {
             // 仅最后若干集需要判断
-            if (getViewModel().movie?.lastEpisodeCount != null && getViewModel().movie?.lastEpisodeCount != 0) {
+            if (viewModel.movie?.lastEpisodeCount != null && viewModel.movie?.lastEpisodeCount != 0) {
                 // index must be non-null here, or the !! throws. With 20 episodes and
                 // lastEpisodeCount 5, indices 0–14 return false and only 14 onward reach the VIP
                 // check.
-                if (index!! < (getViewModel().movie?.episodes?.size ?: 0) - getViewModel().movie?.lastEpisodeCount!!) {
+                if (index!! < (viewModel.movie?.episodes?.size ?: 0) - viewModel.movie?.lastEpisodeCount!!) {
                     return false
                 }
             }
-        } else if (getViewModel().movie?.memberLevel != 2 && getViewModel().movie?.memberLevel != 1) {
+        } else if (viewModel.movie?.memberLevel != 2 && viewModel.movie?.memberLevel != 1) {
             return false
         }
         return VipHelper.getInstance().isNoVip()
@@ -3285,9 +3284,9 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         if (!isDestroyed && !DeviceUtils.isLand(this)) {
             val window = InviteScorePopWindow(this)
             window.show(
-                getBinding().rootView,
-                getViewModel().movie?.coverHorizontalImage,
-                getViewModel().movie?.title
+                binding.rootView,
+                viewModel.movie?.coverHorizontalImage,
+                viewModel.movie?.title
             ) {
             }
         }
@@ -3295,8 +3294,8 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
 
     private fun playerToast(content: CharSequence, delay: Long = 4000L, replaceAble: Boolean = true) {
         // The toast is dropped unless screen is 1.
-        if (getDpPlayer().screen == 1) {
-            getDpPlayer().playToast(content, delay, replaceAble)
+        if (dpPlayer.screen == 1) {
+            dpPlayer.playToast(content, delay, replaceAble)
         }
     }
 
@@ -3306,11 +3305,11 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         // segment 2, so the next batch is already loading when playback crosses the boundary.
         if (position == 0 || position % 300 == 290) {
             // 在每段末尾提前请求下一段弹幕
-            getViewModel().getBulletComments((position + 10) / 300, 300)
+            viewModel.getBulletComments((position + 10) / 300, 300)
         }
 
-        val bulletCommentsMap = getViewModel().bulletCommentsMap
-        val currentId = getViewModel().episode?.id ?: 0L
+        val bulletCommentsMap = viewModel.bulletCommentsMap
+        val currentId = viewModel.episode?.id ?: 0L
         var models = bulletCommentsMap[currentId]
 
         if (!models.isNullOrEmpty()) {
@@ -3318,7 +3317,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             // episode has no loaded comments yet, nothing is shown.
             var result = models[position]
             if (result != null) {
-                (getDpPlayer() as DetailPlayer).addDanmaku(result)
+                (dpPlayer as DetailPlayer).addDanmaku(result)
             }
         }
     }
@@ -3327,7 +3326,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         speedList.forEach { it.isSelected = it.text == "1.0x" }
         // speedList[3] is taken to be the "1.0x" entry. If the list order changes, the selected
         // item and the label shown will disagree.
-        getBinding().dpPlayer.updateSpeedText(speedList[3].speed, speedList[3].text)
+        binding.dpPlayer.updateSpeedText(speedList[3].speed, speedList[3].text)
     }
 
     /**
@@ -3355,21 +3354,21 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             LogUtils.logWithTag("player：", "本次播放的是单独视频，须重新请求播放URL == 可能有之前已经有缓存存着了")
 
             // 重点：记录切换的音频ID
-            getViewModel().onChangeTrack(track)
+            viewModel.onChangeTrack(track)
             // Must run before resetExistIndividualVideoId. It uses the previous track id, so the
             // old track's subtitle selection is the one switched off.
             setSubtitleOff(existIndividualVideoId)
 
-            getViewModel().resetExistIndividualVideoId(audio)
+            viewModel.resetExistIndividualVideoId(audio)
             // Restarts from the current playback position, so switching audio keeps the viewer's
             // place.
-            getViewModel().playEpisode(
-                null, getDpPlayer().getCurrentPositionWhenPlaying(), true
+            viewModel.playEpisode(
+                null, dpPlayer.getCurrentPositionWhenPlaying(), true
             )
-            (getDpPlayer() as DetailPlayer).setSubtitleViewVisible(false)
+            (dpPlayer as DetailPlayer).setSubtitleViewVisible(false)
 
             // 重点：更新切换音频ID的选中状态
-            val episode = getViewModel().episode ?: return
+            val episode = viewModel.episode ?: return
             episode.tracks?.forEach { list ->
                 list.selected = list.languageId == track.languageId
             }
@@ -3379,8 +3378,8 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     private fun selectSubtitle(languageId: Long?, existIndividualVideoId: Long) {
         AnalyticsEvents.PlayerWindowEvent(13)
 
-        getViewModel().onChangeSubtitle(languageId, existIndividualVideoId)
-        val episode = getViewModel().episode ?: return
+        viewModel.onChangeSubtitle(languageId, existIndividualVideoId)
+        val episode = viewModel.episode ?: return
 
         // -1 means no separate-audio video. In that case subtitles are selected on the episode,
         // otherwise on the matching track.
@@ -3401,48 +3400,48 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
 
     private fun setAdsView() {
         if (VipHelper.getInstance().isMember()) {
-            getBinding().ctAds.visibility = View.GONE
-            getBinding().ctGame.visibility = View.GONE
+            binding.ctAds.visibility = View.GONE
+            binding.ctGame.visibility = View.GONE
             // Members get no ad views, and the ad view is paused as well as hidden.
-            getBinding().adsView.pause()
+            binding.adsView.pause()
         }
     }
 
     private fun setDetailPlayerGone(isGone: Boolean) {
-        val imgUrl = getViewModel().movie?.coverVerticalImage
-            ?: getViewModel().movie?.coverHorizontalImage
+        val imgUrl = viewModel.movie?.coverVerticalImage
+            ?: viewModel.movie?.coverHorizontalImage
         if (isGone) {
             // Guarded by the current visibility, so repeated calls with the same state don't
             // reload the cover.
-            if (getDpPlayer().visibility != View.INVISIBLE) {
-                getDpPlayer().visibility = View.INVISIBLE
+            if (dpPlayer.visibility != View.INVISIBLE) {
+                dpPlayer.visibility = View.INVISIBLE
                 imgUrl?.run {
-                    getBinding().sdvDetailCover.loadCommonNet(
+                    binding.sdvDetailCover.loadCommonNet(
                         this@FilmDetailActivity, this, R.drawable.ic_big_img_empty, 375
                     )
-                    getBinding().sdvDetailCover.alpha = 1f
+                    binding.sdvDetailCover.alpha = 1f
                 }
             }
         } else {
-            if (getDpPlayer().visibility != View.VISIBLE) {
-                getDpPlayer().visibility = View.VISIBLE
+            if (dpPlayer.visibility != View.VISIBLE) {
+                dpPlayer.visibility = View.VISIBLE
                 imgUrl?.run {
                     val newUrl = ImageLoadUtil.createScaleUrl(this@FilmDetailActivity, this, 375)
                     Glide.with(this@FilmDetailActivity).load(newUrl)
                         .apply(RequestOptions.bitmapTransform(BlurTransformation(10, 3)))
-                        .into(getBinding().sdvDetailCover)
+                        .into(binding.sdvDetailCover)
                     // The cover stays dimmed behind a visible player and returns to full opacity
                     // when the player is hidden.
-                    getBinding().sdvDetailCover.alpha = 0.74f
+                    binding.sdvDetailCover.alpha = 0.74f
                 }
             }
         }
     }
 
     private fun setSubtitleOff(existIndividualVideoId: Long) {
-        (getDpPlayer() as DetailPlayer).setSubtitleViewVisible(false)
-        getViewModel().subtitleSelectedId = OFF_LANGUAGE_ID
-        val episode = getViewModel().episode ?: return
+        (dpPlayer as DetailPlayer).setSubtitleViewVisible(false)
+        viewModel.subtitleSelectedId = OFF_LANGUAGE_ID
+        val episode = viewModel.episode ?: return
         if (existIndividualVideoId != -1L) {
             episode.tracks?.forEach { track ->
                 if (track.languageId == existIndividualVideoId) {
@@ -3465,13 +3464,13 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             //显示解锁标记时 手动禁用VIP查询入口
             if (isUnlock) {
                 // While the unlock mark is shown, the VIP search entry is deselected and disabled.
-                getDpPlayer().isVipSearch.isSelected = false
-                getDpPlayer().isVipSearch.isEnabled = false
-                getDpPlayer().statusBar.statusLockView.visibility = View.VISIBLE
+                dpPlayer.isVipSearch.isSelected = false
+                dpPlayer.isVipSearch.isEnabled = false
+                dpPlayer.statusBar.statusLockView.visibility = View.VISIBLE
 
             } else {
-                getDpPlayer().isVipSearch.isEnabled = true
-                getDpPlayer().statusBar.statusLockView.visibility = View.GONE
+                dpPlayer.isVipSearch.isEnabled = true
+                dpPlayer.statusBar.statusLockView.visibility = View.GONE
             }
         }
     }
@@ -3479,12 +3478,12 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     private fun setUnlockTimeState(isUnlock: Boolean) {
         lifecycleScope.launch(Dispatchers.Main) {
             if (isUnlock) {
-                getDpPlayer().isVipSearch.isEnabled = false
-                getDpPlayer().statusBar.unlockTime.visibility = View.VISIBLE
+                dpPlayer.isVipSearch.isEnabled = false
+                dpPlayer.statusBar.unlockTime.visibility = View.VISIBLE
 
             } else {
-                getDpPlayer().isVipSearch.isEnabled = true
-                getDpPlayer().statusBar.unlockTime.visibility = View.GONE
+                dpPlayer.isVipSearch.isEnabled = true
+                dpPlayer.statusBar.unlockTime.visibility = View.GONE
             }
         }
     }
@@ -3503,7 +3502,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         if (ShareDialog.canShow(ShareLinkContent::class.java)) {
             val content = ShareLinkContent.Builder()
                 .setShareHashtag(ShareHashtag.Builder().setHashtag(shareContent).build())
-                .setContentUrl(Uri.parse(getViewModel().shareUrl))
+                .setContentUrl(Uri.parse(viewModel.shareUrl))
                 .build()
             shareDialog!!.show(content)
         }
@@ -3587,8 +3586,8 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     /**
      * True resumes the banner ad view and false pauses it.
      */
-    fun adsState(resume: Boolean) {
-        if (resume) {
+    fun adsState(statusUnChange: Boolean) {
+        if (statusUnChange) {
             binding.adsView.resume()
         } else {
             binding.adsView.pause()
@@ -3733,31 +3732,31 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     /**
      * isEvent only adds the ad report and analytics event. Visibility is recomputed on every call.
      */
-    fun hideOrShowRoulette(isEvent: Boolean) {
+    fun hideOrShowRoulette(isEvent: Boolean = false) {
         if (isEvent) {
             AdsConfigManager.mRouletteConfig?.let {
                 // A config without an id is reported as 0.
-                getViewModel().reportAdEventBanner(it.id ?: 0L, 2)
+                viewModel.reportAdEventBanner(it.id ?: 0L, 2)
             }
 
             AnalyticsEvents.rouletteOrLuckBoxEvent(0, true)
         }
         // Logged-in VIPs never see the roulette. Guests and non-VIPs see it only when
         // ROULETTE_CAN_SHOW is set.
-        if (getViewModel().isLogin() && !VipHelper.getInstance().isNoVip()) {
-            getBinding().roulette.visibility = View.GONE
-            getBinding().roulette1.visibility = View.GONE
+        if (viewModel.isLogin() && !VipHelper.getInstance().isNoVip()) {
+            binding.roulette.visibility = View.GONE
+            binding.roulette1.visibility = View.GONE
         } else {
             if (AdsConfigManager.ROULETTE_CAN_SHOW) {
-                getBinding().roulette.visibility = View.VISIBLE
-                getBinding().roulette1.visibility = View.VISIBLE
+                binding.roulette.visibility = View.VISIBLE
+                binding.roulette1.visibility = View.VISIBLE
                 AdsConfigManager.mRouletteConfig?.let {
-                    Glide.with(this).asGif().load(it.imageUrl).into(getBinding().roulette)
-                    Glide.with(this).asGif().load(it.imageUrl).into(getBinding().roulette1)
+                    Glide.with(this).asGif().load(it.imageUrl).into(binding.roulette)
+                    Glide.with(this).asGif().load(it.imageUrl).into(binding.roulette1)
                 }
             } else {
-                getBinding().roulette.visibility = View.GONE
-                getBinding().roulette1.visibility = View.GONE
+                binding.roulette.visibility = View.GONE
+                binding.roulette1.visibility = View.GONE
             }
 
         }
@@ -3768,22 +3767,22 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         //初始化广告
         NativeAdsInit.initDetail(this@FilmDetailActivity)
         super.initData()
-        getViewModel().setActivity(this)
-        getViewModel().setWatchTimeInviteUser(PhoneDataFeatureManager.getInstance().movieLookingTimes)
+        viewModel.setActivity(this)
+        viewModel.setWatchTimeInviteUser(PhoneDataFeatureManager.getInstance().movieLookingTimes)
         val openIntent = intent.getIntExtra("home_open", 0)
         val historyTime = intent.getLongExtra("history_time", 0L)
-        getViewModel().setHistoryTime(historyTime)
+        viewModel.setHistoryTime(historyTime)
         // Update requests default to on. Open mode 2 turns them off and calls updateVersion
         // directly. Modes other than 0 and 2 leave them on and log no event.
-        getViewModel().setUpdateRequest(true)
+        viewModel.setUpdateRequest(true)
         when (openIntent) {
             0 -> {
                 AnalyticsEvents.FilmDetailActivityEvent(14)
             }
 
             2 -> {
-                getViewModel().setUpdateRequest(false)
-                getViewModel().updateVersion(this)
+                viewModel.setUpdateRequest(false)
+                viewModel.updateVersion(this)
             }
         }
 
@@ -3805,36 +3804,36 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 movieId = lastBean.movieId
             }
         }
-        getViewModel().getUserVoiceState()
+        viewModel.getUserVoiceState()
         // From here on, every call uses movieId, which may be the cached season's id rather than
         // the intent's.
-        getViewModel().setMovieId(movieId)
-        getViewModel().getMovie(intent, movieId.toString())
-        getViewModel().initEpisodeByCastScreenState()
-        getViewModel().saveFilmDetailEnter(this, movieId.toString())
-        getViewModel().getCurrentViewAllAds()
-        getViewModel().getFilmDetailAdsConfig()
+        viewModel.setMovieId(movieId)
+        viewModel.getMovie(intent, movieId.toString())
+        viewModel.initEpisodeByCastScreenState()
+        viewModel.saveFilmDetailEnter(this, movieId.toString())
+        viewModel.getCurrentViewAllAds()
+        viewModel.getFilmDetailAdsConfig()
 
-        getViewModel().getAdState()
-        getViewModel().getPlayPauseAdState()
-        getViewModel().getVipInfo()
-        getViewModel().geFullAd45State()
-        getViewModel().getVipPermissionAllList()
+        viewModel.getAdState()
+        viewModel.getPlayPauseAdState()
+        viewModel.getVipInfo()
+        viewModel.geFullAd45State()
+        viewModel.getVipPermissionAllList()
 
         initObserver()
         initListener()
 
         //请求滚轮状态
-        if (VipHelper.getInstance().isNoVip() || !getViewModel().isLogin()) {
-            getViewModel().getRouletteIsShowState()
+        if (VipHelper.getInstance().isNoVip() || !viewModel.isLogin()) {
+            viewModel.getRouletteIsShowState()
         }
 
         //请求赚钱等于状态
-        getViewModel().getEarnMoneyLiveDataIsShowState()
+        viewModel.getEarnMoneyLiveDataIsShowState()
     }
 
     override fun initEpisode(index: Int?) {
-        getViewModel().changeEpisodeFormDetailNavSimilarFragment(index)
+        viewModel.changeEpisodeFormDetailNavSimilarFragment(index)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -4360,7 +4359,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The request code and grant results are passed on to
         // FilmDetailActivityPermissionsDispatcher after super has handled them.
-        FilmDetailActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onRestart() {
@@ -4576,9 +4575,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 minScale = 1.0f
                 // Tapping title `index` selects page `index`, so the tags must be in the same
                 // order as the pager's pages.
-                click {
-                    navigationBar.paddingFragment.currentItem = index
-                }
+                click(DetailTitleClickListener(this@FilmDetailActivity, index))
             }
             return simplePagerTitleView
         }

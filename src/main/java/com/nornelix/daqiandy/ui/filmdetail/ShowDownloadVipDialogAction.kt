@@ -15,7 +15,7 @@ import com.nornelix.daqiandy.ui.vip.PremiumPurchaseWebViewActivity
  */
 class ShowDownloadVipDialogAction(
     private val viewModel: FilmDetailViewModel,
-    private val activity: VideoContentActivity,
+    private val activity: FilmDetailActivity,
     private val videoBean: MovieResult.VideoBean,
     private val adContainer: FrameLayout,
     private val imageView1: ImageView,
@@ -43,7 +43,7 @@ class ShowDownloadVipDialogAction(
                 EventTracker.reportHighQualityClick(2)
                 PremiumPurchaseWebViewActivity.open(
                     activity = activity,
-                    resultLauncher = activity.getResultLauncher(),
+                    resultLauncher = activity.registerVip,
                     vipSource = 26,
                     movieTitle = viewModel.movie?.title,
                     autoPurchase = true,

@@ -41,7 +41,6 @@ import com.nornelix.daqiandy.event.FilmDetailDataEvent
 import com.nornelix.daqiandy.event.FilmDetailShareEvent
 import com.nornelix.daqiandy.member.VipFilmHelper
 import com.nornelix.daqiandy.ui.charactertopic.CharacterTopicActivity
-import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.share.ShareContentDialog
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
@@ -84,8 +83,8 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             // An event without data falls back to the movie bean held by VideoContentActivity. If
             // that is also null, nothing is bound.
             if (movieData == null) {
-                if (activity is VideoContentActivity) {
-                    val fromNotify = (activity as VideoContentActivity).getMovieBean()
+                if (activity is FilmDetailActivity) {
+                    val fromNotify = (activity as FilmDetailActivity).getMovieData()
                     if (fromNotify != null) {
                         bindMovie(fromNotify)
                     }
@@ -99,7 +98,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             movie?.id?.let { id ->
                 viewModel.updateMovieData(movie)
                 viewModel.loadUserState()
-                viewModel.loadPlayback(id, (activity as VideoContentActivity))
+                viewModel.loadPlayback(id, (activity as FilmDetailActivity))
                 viewModel.loadDetail()
             }
         }
@@ -290,7 +289,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             if (it > 0) {
                 val movieId = viewModel.getMovieId()
                 if (activity != null) {
-                    viewModel.loadPlayback(movieId, activity as VideoContentActivity)
+                    viewModel.loadPlayback(movieId, activity as FilmDetailActivity)
                 }
                 hideAdsForVip()
             }
@@ -419,6 +418,16 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
      * instances register under different page names with VipFilmHelper.
      */
     var pageName: String = DetailNavSimilarFragment::class.java.simpleName + "_" + ((Math.random() * 9 + 1) * 1000).toInt()
+
+    /** What the host screen (FilmDetailActivity) offers this page. */
+    interface DetailBridge {
+        fun playEpisode(index: Int?)
+        fun initEpisode(index: Int?)
+        fun selectDownload()
+        fun onGetRecommends(recommends: ArrayList<MovieResult.MovieBean>?)
+        fun filmUnlockState(filmState: FilmUserStateBean?)
+        val detailPlayer: DetailPlayer
+    }
 
     interface PlayerCallback {
         fun setMovieList(list: ArrayList<MovieResult.MovieBean>?)
