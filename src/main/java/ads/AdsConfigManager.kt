@@ -103,6 +103,14 @@ object AdsConfigManager {
     var isAdsRefreshed = false
     var currentBanner: BannerBean? = null
 
+    /** Cast-screen reward ad config; null means casting needs no ad. */
+    var CAST_ADS_PLAYER_BEAN: AdsMaxStateBean? = null
+    /** Set once the cast reward ad has been watched in this process. */
+    var CAST_HAS_PLAY_AD = false
+    /** Roulette entry on the detail page: shown only when allowed, with this banner config. */
+    var ROULETTE_CAN_SHOW = false
+    var mRouletteConfig: BannerBean? = null
+
     val adRepository: AdsRepository by lazy { AdsRepository() }
     val homepageRepo: HomepageRepository by lazy { HomepageRepository() }
 

@@ -13,4 +13,6 @@ data class TrackBean(
     var obj: Any,
     var tag: Any? = null,
     var isAI: Int? = null,
+    var existIndividualVideo: Boolean? = null,
+    var subtitles: List<MovieResult.Subtitle>? = null,
 )

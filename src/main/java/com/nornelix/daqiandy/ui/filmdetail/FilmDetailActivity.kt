@@ -54,6 +54,7 @@ import com.aliyun.svideo.common.utils.FastClickUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.ethanhua.skeleton.Skeleton
@@ -89,7 +90,7 @@ import com.nornelix.daqiandy.adapter.FilmDetailSelectAdapter
 import com.nornelix.daqiandy.adapter.FilmDetailSelectEpisode2Adapter
 import com.nornelix.daqiandy.adapter.SelectFilmAdapter
 import com.nornelix.daqiandy.adapter.SpeedAdapter
-import com.nornelix.daqiandy.ads.NativeAdsInit
+import app.ads.NativeAdsInitializer
 import com.nornelix.daqiandy.app.ActivityTracker
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.BannerBean
@@ -1427,7 +1428,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             trackPopWindow = PlayerTrackSelectPopWindow(this@FilmDetailActivity, list, tracksTree.tracks)
             // Audio and subtitle clicks close the window before applying the selection.
             trackPopWindow?.showAtLocation(dpPlayer, Gravity.TOP or Gravity.END, 0, 0)
-            trackPopWindow?.setOnAudioItemClick { adapter, _, position ->
+            trackPopWindow?.onAudioItemClick = OnItemClickListener { adapter, _, position ->
                 trackPopWindow?.dismiss()
                 // Items that are not TrackBean are ignored.
                 val bean = adapter.getItem(position) as? TrackBean
@@ -1435,7 +1436,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                     selectAudio(bean, existIndividualVideoId)
                 }
             }
-            trackPopWindow?.setOnSubtitleItemClick { adapter, _, position ->
+            trackPopWindow?.onSubtitleItemClick = OnItemClickListener { adapter, _, position ->
                 trackPopWindow?.dismiss()
                 // Position 0 is always the "off" entry: the individual-video path inserts it at
                 // index 0, and the other path adds it to an empty list before the subtitles.
@@ -2013,8 +2014,8 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             0 -> {
                 if (viewModel.moreLanguageFilm) {
                     val bottomDownloadFragment = BottomFilmLanguageDownloadFragment.newInstance(viewModel.mTimePair.second)
-                    bottomDownloadFragment.show(getSupportFragmentManager(),list,object : BottomFilmLanguageDownloadFragment.BottomFilmDownloadListener{
-                        override fun download(
+                    bottomDownloadFragment.showEpisodes(supportFragmentManager, list.orEmpty().toMutableList(), object : BottomFilmLanguageDownloadFragment.SelectClickListener{
+                        override fun onSelect(
                             videoBean: MovieResult.VideoBean,
                             episodeBean: MovieResult.EpisodeBean,
                             containerLayout: FrameLayout?,
@@ -2357,7 +2358,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             // Casting goes straight to the route button when an ad was already played, no ad is
             // configured, or a skip use is left. Otherwise it only continues after the ad popup
             // finishes.
-            if (AdsConfigManager.CAST_ADS_PLAYER_BEAN != null && AdsConfigManager.CAST_ADS_PLAYER_BEAN!!.isJumpCount && AdsConfigManager.isRewardJumpCount) {//有跳过使用次数
+            if (AdsConfigManager.CAST_ADS_PLAYER_BEAN != null && AdsConfigManager.CAST_ADS_PLAYER_BEAN!!.isJumpCount && AdsConfigManager.consumeRewardJump()) {//有跳过使用次数
                 viewModel.dpPlayer.binding.mediaRouteButton.performClick()
                 return@observe
             }
@@ -3370,7 +3371,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             // 重点：更新切换音频ID的选中状态
             val episode = viewModel.episode ?: return
             episode.tracks?.forEach { list ->
-                list.selected = list.languageId == track.languageId
+                list.isSelected = list.languageId == track.languageId
             }
         }
     }
@@ -3388,14 +3389,14 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 if (track.languageId == existIndividualVideoId) {
                     // 重点：更新选中的字幕ID
                     track.subtitles?.forEach { list ->
-                        list.selected =
+                        list.isSelected =
                             list.languageId == languageId
                     }
                 }
             }
             return
         }
-        episode.subtitles?.forEach { list -> list.selected = list.languageId == languageId }
+        episode.subtitles?.forEach { list -> list.isSelected = list.languageId == languageId }
     }
 
     private fun setAdsView() {
@@ -3765,7 +3766,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     override fun initData() {
         LogUtils.c("initData-----调用--------")
         //初始化广告
-        NativeAdsInit.initDetail(this@FilmDetailActivity)
+        NativeAdsInitializer.loadManualAds(this@FilmDetailActivity)
         super.initData()
         viewModel.setActivity(this)
         viewModel.setWatchTimeInviteUser(PhoneDataFeatureManager.getInstance().movieLookingTimes)
@@ -3983,10 +3984,10 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             // similar-like prompt, the episode refresh and the game banner below are then skipped
             // for this rotation. Only the already-showing case uses return@let and carries on.
             viewModel.getAdsLeadDialogData()?.let {
-                LogUtils.log("adsLeadDialogData===AdsConfigManager.getFilmDetailLeadAdState()===${AdsConfigManager.getFilmDetailLeadAdState()}")
+                LogUtils.log("adsLeadDialogData===AdsConfigManager.getFilmDetailLeadTime()===${AdsConfigManager.getFilmDetailLeadTime()}")
                 //当前时间已经弹过提示了，这次提示无效
-                if (AdsConfigManager.getFilmDetailLeadAdState() != 0L &&
-                        DateUtil.isSameDataTime(System.currentTimeMillis(), AdsConfigManager.getFilmDetailLeadAdState())) {
+                if (AdsConfigManager.getFilmDetailLeadTime() != 0L &&
+                        DateUtil.isSameDataTime(System.currentTimeMillis(), AdsConfigManager.getFilmDetailLeadTime())) {
                     return
                 }
                 if (VipHelper.instance.isMember) {
@@ -4015,7 +4016,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                     }
                 })
                 // Saved before show, so the same-day check above blocks any further show today.
-                AdsConfigManager.saveFilmDetailLeadAdState()
+                AdsConfigManager.saveFilmDetailLeadTime()
                 adsLeadDialogFragment?.show(supportFragmentManager, "adsLeadDialogFragment")
             }
 
