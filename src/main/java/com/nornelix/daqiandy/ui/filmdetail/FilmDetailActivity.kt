@@ -1303,7 +1303,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         }
 
         override fun onKeyBoardOpen() {
-            pausePlayer()
+            Jzvd.goOnPlayOnPause()
         }
 
         override fun onKeyBoardClose() {
@@ -1875,7 +1875,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                         if (top >= (binding.toolbar.height - targetJzvd.height / 2) && bottom <= screenHeight + targetJzvd.height / 2) {
                             return
                         } else {
-                            goOnPlayOnPause() // 不可见的时候暂停播放，可见的时候不处理
+                            Jzvd.goOnPlayOnPause() // 不可见的时候暂停播放，可见的时候不处理
                         }
                     }
                 }
@@ -3977,7 +3977,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             if (!dpPlayer.isCastScreen && !viewModel.isTrailer) {
 
                 setDetailPlayerGone(true)
-                goOnPlayOnPause()
+                Jzvd.goOnPlayOnPause()
             }
 
             // A plain return inside this let leaves the whole method. Watch history, the

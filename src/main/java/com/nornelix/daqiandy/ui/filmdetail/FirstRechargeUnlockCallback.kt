@@ -18,7 +18,7 @@ class FirstRechargeUnlockCallback(
             //未解锁
             activity.filmUnlockFragment = FilmUnlockFragment.newInstance(
                 unlockTime.toString(),
-                isFirst = true,
+                showUnlock = true,
                 movie?.unlockUserCount
             )
             // This reads back the field just assigned, and the safe call skips showing if it is

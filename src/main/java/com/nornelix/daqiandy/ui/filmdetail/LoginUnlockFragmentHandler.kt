@@ -17,9 +17,9 @@ internal class LoginUnlockFragmentHandler(
         if (!isFirstRecharge) {
             activity.filmUnlockFragment =
                 FilmUnlockFragment.newInstance(
-                    shareUnlockTime = activity.unlockTime.toString(),
-                    isFirstRecharge = true,
-                    unlockUsers = data.unlockUserCount
+                    hours = activity.unlockTime.toString(),
+                    showUnlock = true,
+                    unlockCount = data.unlockUserCount
                 )
             activity.filmUnlockFragment?.showAllowingStateLoss(
                 activity.supportFragmentManager,

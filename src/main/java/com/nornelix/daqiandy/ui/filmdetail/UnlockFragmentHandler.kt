@@ -16,9 +16,9 @@ internal class UnlockFragmentHandler(
     override fun invoke(isFirstRecharge: Boolean) {
         if (!isFirstRecharge) {
             activity.filmUnlockFragment = FilmUnlockFragment.newInstance(
-                shareUnlockTime = activity.unlockTime.toString(),
-                isFirstRecharge = true,
-                unlockUsers = data.unlockUserCount
+                hours = activity.unlockTime.toString(),
+                showUnlock = true,
+                unlockCount = data.unlockUserCount
             )
             // showAllowingStateLoss lets the dialog show even if this callback arrives after the
             // activity has saved its state.

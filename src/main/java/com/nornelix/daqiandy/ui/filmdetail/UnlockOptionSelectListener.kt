@@ -13,9 +13,9 @@ import com.nornelix.daqiandy.ui.vip.VipWebViewActivity
 internal class UnlockOptionSelectListener(
     private val activity: FilmDetailActivity,
     private val data: MovieResult.MovieBean
-) : FilmUnlockFragment.OnSelectListener {
+) : FilmUnlockFragment.OnOptionSelectedListener {
 
-    override fun select(index: Int) {
+    override fun onOptionSelected(index: Int) {
         when (index) {
             0 -> {
                 // The VIP page result comes back through activity.registerVip.

@@ -9,8 +9,8 @@ import com.nornelix.daqiandy.ui.filmdetail.frg.FilmUnlockFragment
 import com.nornelix.daqiandy.ui.vip.VipWebViewActivity
 
 class UnlockSelectListener(private val activity: FilmDetailActivity, private val index: Int?) :
-    FilmUnlockFragment.OnSelectListener {
-    override fun select(type: Int) {
+    FilmUnlockFragment.OnOptionSelectedListener {
+    override fun onOptionSelected(type: Int) {
         // Type 0 opens the VIP page, 1 starts one-key login, and any other value plays directly.
         when (type) {
             0 -> {

@@ -48,6 +48,11 @@ abstract class BasePlayerMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : Ba
         Jzvd.goOnPlayOnPause()
     }
 
+    /** Resumes the screen's player where it was paused. */
+    open fun resumePlayer() {
+        Jzvd.goOnPlayOnResume()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (Jzvd.backPress()) return
