@@ -7,10 +7,10 @@ package com.nornelix.daqiandy.bean
 data class MediaItem(
     var contentType: String? = null,
     var duration: Int = 0,
-    var studio: String? = null,
+    var studio: String = "",
     var subTitle: String? = null,
-    var title: String? = null,
-    var url: String? = null,
+    var title: String = "",
+    var url: String = "",
     val images: MutableList<String?> = mutableListOf()
 ) {
     fun addImage(url: String?) {

@@ -796,7 +796,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                                     viewModel.createCancelSkipToast(
                                         this@FilmDetailActivity,
                                         false
-                                    ), delayMillis = 6000
+                                    ), delay = 6000
                                 )
                             } else {
                                 playerToast(
@@ -804,7 +804,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                                         this@FilmDetailActivity,
                                         false,
                                         episode
-                                    ), delayMillis = 6000
+                                    ), delay = 6000
                                 )
                             }
                         }
@@ -1583,7 +1583,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 val btnView =
                     LayoutInflater.from(this)
                         .inflate(R.layout.layout_season_select_button, null, false)
-                btnView.findViewById<TextView>(R.id.tvSeasonNumber).text =
+                btnView.findViewById<TextView>(R.id.tvSeasonNumber)?.text =
                     seasonBean.number.toString()
                 btnView.measure(
                     View.MeasureSpec.makeMeasureSpec(
@@ -1724,7 +1724,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 LogUtils.d("$subtitle")
                 if (subtitle.languageId == viewModel.subtitleSelectedId) {
                     mediaTracks.add(
-                        MediaTrack.Builder(largestId + 1, MediaTrack.TYPE_TEXT)
+                        MediaTrack.Builder((largestId + 1).toLong(), MediaTrack.TYPE_TEXT)
                             .setName(subtitle.title)
                             .setSubtype(MediaTrack.SUBTYPE_CAPTIONS)
                             .setContentId(subtitle.url)
@@ -2186,7 +2186,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         }
     }
 
-    private fun initListener() {
+    override fun initListener() {
         binding.ivEditCommentBtn.click { clickComment() }
 
         binding.tvDetailHonorTag.click {
@@ -2805,7 +2805,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         }
     }
 
-    private fun initView() {
+    override fun initView() {
 
 
         (dpPlayer as DetailPlayer).setViewModel(viewModel)
@@ -3115,7 +3115,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         }
         binding.llAuthBtn.click {
             val commonDialogFragment = CommonDialogFragment.newInstance()
-            commonDialogFragment.show(supportFragmentManager,getString(com.nornelix.daqiandy.R.string.tip_author), null, null, "",getString(com.nornelix.daqiandy.R.string.tip_konw),true)
+            commonDialogFragment.show(supportFragmentManager,getString(com.nornelix.daqiandy.R.string.tip_author), null, null, btnCancel = "", btnConfirm = getString(com.nornelix.daqiandy.R.string.tip_konw), isCancelable = true)
         }
 
         //限时VIP影片，开启倒计时监听
@@ -3447,13 +3447,13 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             episode.tracks?.forEach { track ->
                 if (track.languageId == existIndividualVideoId) {
                     track.subtitles?.forEach { subtitle ->
-                        subtitle.selected = subtitle.languageId == OFF_LANGUAGE_ID
+                        subtitle.isSelected = subtitle.languageId == OFF_LANGUAGE_ID
                     }
                 }
             }
         } else {
             episode.subtitles?.forEach { subtitle ->
-                subtitle.selected = subtitle.languageId == OFF_LANGUAGE_ID
+                subtitle.isSelected = subtitle.languageId == OFF_LANGUAGE_ID
             }
         }
     }
@@ -3787,8 +3787,6 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             }
         }
 
-        initView()
-
         // A missing "film_id" falls back to 0, so the cache key becomes "last_season0".
         var movieId: Long = intent.getLongExtra("film_id", 0L)
         // 季剧集 缓存判断
@@ -3822,7 +3820,6 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         viewModel.getVipPermissionAllList()
 
         initObserver()
-        initListener()
 
         //请求滚轮状态
         if (VipHelper.getInstance().isNoVip() || !viewModel.isLogin()) {

@@ -709,7 +709,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
          * through these arguments.
          */
         @JvmStatic
-        fun newInstance(data: MovieResult.MovieBean, dataKey: String, inputType: String): DetailNavSimilarFragment {
+        fun newInstance(data: MovieResult.MovieBean, dataKey: String, inputType: String? = null): DetailNavSimilarFragment {
             val fragment = DetailNavSimilarFragment()
             val bundle = Bundle()
             bundle.putString(DATA_KEY, dataKey)
