@@ -1532,7 +1532,7 @@ object AnalyticsEvents {
         }
     }
 
-    fun reportDetailClick(type: Int, isFirstSeason: Boolean, isLiked: Boolean, shareType: Int) {
+    fun reportDetailClick(type: Int, isFirstSeason: Boolean = true, isLiked: Boolean = false, shareType: Int = 0) {
         // This is 1 when the season is not the first and 0 when it is; only the actor click (type
         // 6) sends it. isLiked is used only by type 12 and shareType only by type 4. Type 0 and
         // types above 22 log nothing.

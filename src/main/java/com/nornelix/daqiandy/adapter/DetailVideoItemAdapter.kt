@@ -297,8 +297,8 @@ class DetailVideoItemAdapter(val ctx: Context) :
             val episodes = it
             // 更新数据模型里的 selected 字段
             if (ed.index in episodes.indices) {
-                episodes.forEach { ep -> ep.selected = false }
-                episodes[ed.index].selected = true
+                episodes.forEach { ep -> ep.isSelected = false }
+                episodes[ed.index].isSelected = true
             }
         }
         // A full rebind runs convert again for every row, which also restarts their countdown

@@ -104,7 +104,6 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
         }
 
         observeViewModel()
-        initListener()
     }
 
     /**
@@ -318,7 +317,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
         }
     }
 
-    private fun initListener() {
+    override fun initListener() {
         binding.llSelectMore.throttleClick {
             // Ignores the tap while the season sheet is already on screen.
             if (seasonSelectFragment?.dialog?.isShowing == true) {
@@ -335,7 +334,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
                 seasonSelectFragment = BottomAllSelectSeasonsFragment.create(
                     seasons, currentSeasonNo, episodes, title, isSport, reversed,
                     movie?.movieType, movie?.memberLevel, movie?.lastEpisodeCount, movie?.serverTime, movie?.id,
-                    movie?.countdownHour, movie?.isFilmWoolUser ?: false, movie?.countdownHourNew
+                    movie?.countdownHour, movie?.isFilmWoolUser() ?: false, movie?.countdownHourNew
                 )
                 seasonSelectFragment?.showWithListener(childFragmentManager, SeasonSelectListener())
             }
@@ -609,7 +608,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
                 videoAdapter?.setServerTime(data.serverTime)
                 videoAdapter?.setPremiumType(data.memberLevel)
                 videoAdapter?.setEpisodeReversed(reversed)
-                videoAdapter?.setVipFlag(data.isFilmWoolUser)
+                videoAdapter?.setVipFlag(data.isFilmWoolUser())
                 videoAdapter?.setList(data.episodes?.toMutableList())
                 viewModel.loadSeasons(data.id)
                 binding.sortList.visibility = View.GONE
