@@ -156,6 +156,7 @@ import com.nornelix.daqiandy.ui.update.DownNeedUpdateFragment
 import com.nornelix.daqiandy.ui.update.UpdateFragment
 import com.nornelix.daqiandy.ui.vip.LimitShowVipDialogFragment
 import com.nornelix.daqiandy.ui.vip.PremiumVipFilmActivity
+import com.nornelix.daqiandy.ui.vip.VIPCenterActivity
 import com.nornelix.daqiandy.ui.web.InviteUserWebViewActivity
 import com.nornelix.daqiandy.utils.CastScreenManager
 import com.nornelix.daqiandy.utils.DateUtil
@@ -1010,7 +1011,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             viewModel.selectDownload(this@FilmDetailActivity, true)
 
             val movie = viewModel.movie
-            val episodes: MutableList<MovieResult.EpisodeBean> =
+            val episodes: List<MovieResult.EpisodeBean> =
                 movie?.episodes ?: return
             viewModel.updateEpisodesDataToAdapter()
 
@@ -1634,7 +1635,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                                 if (position < seasons.size) {
                                     val season = seasons[position]
                                     if (season.isCurrent != true) {
-                                        val mId: Long = season.movieId
+                                        val mId: Long? = season.movieId
                                         //根据影片id删除MMKV中的记录
                                         val diffScope = "" + mId
                                         MMKV.defaultMMKV().remove(diffScope)
@@ -2774,7 +2775,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 if (updateFragment != null && updateFragment?.dialog != null && updateFragment?.dialog?.isShowing == true) {//正在弹
                     return@observe
                 }
-                updateFragment?.show(supportFragmentManager, it)
+                updateFragment?.showUpdate(supportFragmentManager, it)
             }
         }
         viewModel.updateAppLiveData.observe(this) {
@@ -2817,10 +2818,10 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        click(binding.backCover) {
+        binding.backCover.click {
             finish()
         }
-        click(binding.llBack) {
+        binding.llBack.click {
             finish()
         }
         // The toolbar starts hidden and transparent, matching an expanded app bar.
@@ -3971,7 +3972,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             binding.adsView.visibility = View.VISIBLE
             //不是投屏才恢复播放
             //trailer不需要播放
-            if (!dpPlayer.isCastScreen && !viewModel.isTrailer) {
+            if (!dpPlayer.isCastScreen() && !viewModel.isTrailer) {
 
                 setDetailPlayerGone(true)
                 Jzvd.goOnPlayOnPause()
@@ -4272,7 +4273,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                     startActivity(intent)
                 }
             },
-            confirmText = getString(R.string.permission_setting)
+            btnConfirm = getString(R.string.permission_setting)
         )
     }
 
@@ -4310,7 +4311,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                     startActivity(intent)
                 }
             },
-            confirmText = getString(R.string.permission_setting)
+            btnConfirm = getString(R.string.permission_setting)
         )
     }
 
@@ -4348,7 +4349,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                     startActivity(intent)
                 }
             },
-            confirmText = getString(R.string.permission_setting)
+            btnConfirm = getString(R.string.permission_setting)
         )
     }
 
@@ -4593,9 +4594,9 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         CommonDialogFragment.newInstance().show(
             supportFragmentManager,
             getString(R.string.permission_tip10),
-            { request.proceed() },
-            { request.cancel() },
-            rightText = getString(R.string.permission_show)
+            RationaleCancelListener(request),
+            RationaleConfirmListener(request),
+            btnConfirm = getString(R.string.permission_show)
         )
     }
 
@@ -4613,9 +4614,9 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         CommonDialogFragment.newInstance().show(
             supportFragmentManager,
             getString(R.string.permission_tip10),
-            { request.proceed() },
-            { request.cancel() },
-            rightText = getString(R.string.permission_show)
+            Rationale33CancelListener(request),
+            Rationale33ConfirmListener(request),
+            btnConfirm = getString(R.string.permission_show)
         )
     }
 
@@ -4633,9 +4634,9 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         CommonDialogFragment.newInstance().show(
             supportFragmentManager,
             getString(R.string.permission_tip10),
-            { request.proceed() },
-            { request.cancel() },
-            rightText = getString(R.string.permission_show)
+            Rationale34CancelListener(request),
+            Rationale34ConfirmListener(request),
+            btnConfirm = getString(R.string.permission_show)
         )
     }
 }

@@ -22,7 +22,7 @@ class PlayTrailerAction(
     suspend operator fun invoke() {
         // While casting, the local player is left untouched and the subtitle and ad state are not
         // reset.
-        if (viewModel.getDetailPlayer().isCastScreen) {
+        if (viewModel.getDetailPlayer().isCastScreen()) {
             viewModel.playOnCastScreen(url, movie.title)
         } else {
             if (!keepPlayerState) {

@@ -36,7 +36,7 @@ suspend fun reportUserAction(
         vm.getCurrentEpisode2()?.id
     )
     when (val result = vm.getMDetailRepository().reportUserAction(body)) {
-        is ResState.Success -> {
+        is ResState.Success<*> -> {
             // 成功时无需处理。
         }
         is ResState.Error -> {

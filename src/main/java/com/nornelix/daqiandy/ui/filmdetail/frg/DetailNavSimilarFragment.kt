@@ -193,7 +193,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             // is reversed.
             if (reversed) {
                 val reverseEpisodeList = videoAdapter?.data?.reversed()
-                videoAdapter?.setEpisodeReversed(reversed)
+                videoAdapter?.episodeReversed = reversed
                 videoAdapter?.setList(reverseEpisodeList)
             }
             // toLong throws NumberFormatException for a non-numeric id. When no adapter item
@@ -279,7 +279,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
         }
 
         viewModel.actors.observe(this) { actors ->
-            bindActors(actors!!)
+            bindActors(actors!!.toMutableList())
         }
 
         // A positive login value reloads playback for the current movie and re-checks VIP so ads
@@ -520,7 +520,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             viewModel.setMovieId(it)
             // The similar grid uses 3 columns, or 4 on tablets.
             var spanCount = 3
-            val deviceInfo = DeviceInfo.isTablet(context)
+            val deviceInfo = DeviceInfo.isTablet(requireContext())
             if (deviceInfo) {
                 spanCount = 4
             }
@@ -600,15 +600,15 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
                 }
                 binding.rvDetailDramas.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 binding.rvDetailDramas.setItemDecoration(HorizontalItemDecoration(Utils.dp2px(12f).toInt(), Utils.dp2px(3f).toInt()))
-                videoAdapter?.setDisplayType(data.movieType)
-                videoAdapter?.setMovieId(data.id)
-                videoAdapter?.setEpisodeLimit(data.countdownHour)
-                videoAdapter?.setVipEpisodeLimit(data.countdownHourNew)
-                videoAdapter?.setLastEpisodeCount(data.lastEpisodeCount)
-                videoAdapter?.setServerTime(data.serverTime)
-                videoAdapter?.setPremiumType(data.memberLevel)
-                videoAdapter?.setEpisodeReversed(reversed)
-                videoAdapter?.setVipFlag(data.isFilmWoolUser())
+                videoAdapter?.displayType = data.movieType
+                videoAdapter?.movieId = data.id
+                videoAdapter?.episodeLimit = data.countdownHour
+                videoAdapter?.vipEpisodeLimit = data.countdownHourNew
+                videoAdapter?.lastEpisodeCount = data.lastEpisodeCount
+                videoAdapter?.serverTime = data.serverTime
+                videoAdapter?.premiumType = data.memberLevel
+                videoAdapter?.episodeReversed = reversed
+                videoAdapter?.vipFlag = data.isFilmWoolUser()
                 videoAdapter?.setList(data.episodes?.toMutableList())
                 viewModel.loadSeasons(data.id)
                 binding.sortList.visibility = View.GONE
@@ -984,7 +984,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
      * anything.
      */
     fun showShareDialog() {
-        val shareContentDialog = ShareContentDialog.obtain()
+        val shareContentDialog = ShareContentDialog.newInstance()
         if (movie == null) {
             return
         }
