@@ -2809,7 +2809,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     override fun initView() {
 
 
-        (dpPlayer as DetailPlayer).setViewModel(viewModel)
+        (dpPlayer as DetailPlayer).viewModel = viewModel
         viewModel.dpPlayer = dpPlayer as DetailPlayer
         dpPlayer.jzVideoListener = jzVideoListener
 
