@@ -628,7 +628,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             if (dpPlayer.screen == 1) {
                 viewModel.playEpisode(null, currentPosition, true)
             } else {
-                this@FilmDetailActivity.detailPlayerGone = true
+                this@FilmDetailActivity.setDetailPlayerGone(true)
             }
         }
 
