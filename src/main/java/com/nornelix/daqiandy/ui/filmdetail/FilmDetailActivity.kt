@@ -4594,8 +4594,8 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         CommonDialogFragment.newInstance().show(
             supportFragmentManager,
             getString(R.string.permission_tip10),
-            RationaleCancelListener(request),
-            RationaleConfirmListener(request),
+            { request.cancel() },
+            { request.proceed() },
             btnConfirm = getString(R.string.permission_show)
         )
     }
@@ -4614,8 +4614,8 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         CommonDialogFragment.newInstance().show(
             supportFragmentManager,
             getString(R.string.permission_tip10),
-            Rationale33CancelListener(request),
-            Rationale33ConfirmListener(request),
+            { request.cancel() },
+            { request.proceed() },
             btnConfirm = getString(R.string.permission_show)
         )
     }
@@ -4634,8 +4634,8 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         CommonDialogFragment.newInstance().show(
             supportFragmentManager,
             getString(R.string.permission_tip10),
-            Rationale34CancelListener(request),
-            Rationale34ConfirmListener(request),
+            { request.cancel() },
+            { request.proceed() },
             btnConfirm = getString(R.string.permission_show)
         )
     }
