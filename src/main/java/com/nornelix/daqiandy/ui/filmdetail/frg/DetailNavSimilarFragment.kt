@@ -41,7 +41,6 @@ import com.nornelix.daqiandy.event.FilmDetailDataEvent
 import com.nornelix.daqiandy.event.FilmDetailShareEvent
 import com.nornelix.daqiandy.member.VipFilmHelper
 import com.nornelix.daqiandy.ui.charactertopic.CharacterTopicActivity
-import com.nornelix.daqiandy.ui.filmdetail.VideoContentActivity
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.share.ShareContentDialog
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
@@ -84,8 +83,8 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             // An event without data falls back to the movie bean held by VideoContentActivity. If
             // that is also null, nothing is bound.
             if (movieData == null) {
-                if (activity is VideoContentActivity) {
-                    val fromNotify = (activity as VideoContentActivity).getMovieBean()
+                if (activity is FilmDetailActivity) {
+                    val fromNotify = (activity as FilmDetailActivity).getMovieData()
                     if (fromNotify != null) {
                         bindMovie(fromNotify)
                     }
@@ -99,13 +98,12 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             movie?.id?.let { id ->
                 viewModel.updateMovieData(movie)
                 viewModel.loadUserState()
-                viewModel.loadPlayback(id, (activity as VideoContentActivity))
+                viewModel.loadPlayback(id, (activity as FilmDetailActivity))
                 viewModel.loadDetail()
             }
         }
 
         observeViewModel()
-        initListener()
     }
 
     /**
@@ -195,7 +193,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             // is reversed.
             if (reversed) {
                 val reverseEpisodeList = videoAdapter?.data?.reversed()
-                videoAdapter?.setEpisodeReversed(reversed)
+                videoAdapter?.episodeReversed = reversed
                 videoAdapter?.setList(reverseEpisodeList)
             }
             // toLong throws NumberFormatException for a non-numeric id. When no adapter item
@@ -281,7 +279,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
         }
 
         viewModel.actors.observe(this) { actors ->
-            bindActors(actors!!)
+            bindActors(actors!!.toMutableList())
         }
 
         // A positive login value reloads playback for the current movie and re-checks VIP so ads
@@ -290,7 +288,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             if (it > 0) {
                 val movieId = viewModel.getMovieId()
                 if (activity != null) {
-                    viewModel.loadPlayback(movieId, activity as VideoContentActivity)
+                    viewModel.loadPlayback(movieId, activity as FilmDetailActivity)
                 }
                 hideAdsForVip()
             }
@@ -319,7 +317,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
         }
     }
 
-    private fun initListener() {
+    override fun initListener() {
         binding.llSelectMore.throttleClick {
             // Ignores the tap while the season sheet is already on screen.
             if (seasonSelectFragment?.dialog?.isShowing == true) {
@@ -336,7 +334,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
                 seasonSelectFragment = BottomAllSelectSeasonsFragment.create(
                     seasons, currentSeasonNo, episodes, title, isSport, reversed,
                     movie?.movieType, movie?.memberLevel, movie?.lastEpisodeCount, movie?.serverTime, movie?.id,
-                    movie?.countdownHour, movie?.isFilmWoolUser ?: false, movie?.countdownHourNew
+                    movie?.countdownHour, movie?.isFilmWoolUser() ?: false, movie?.countdownHourNew
                 )
                 seasonSelectFragment?.showWithListener(childFragmentManager, SeasonSelectListener())
             }
@@ -419,6 +417,16 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
      * instances register under different page names with VipFilmHelper.
      */
     var pageName: String = DetailNavSimilarFragment::class.java.simpleName + "_" + ((Math.random() * 9 + 1) * 1000).toInt()
+
+    /** What the host screen (FilmDetailActivity) offers this page. */
+    interface DetailBridge {
+        fun playEpisode(index: Int?)
+        fun initEpisode(index: Int?)
+        fun selectDownload()
+        fun onGetRecommends(recommends: ArrayList<MovieResult.MovieBean>?)
+        fun filmUnlockState(filmState: FilmUserStateBean?)
+        val detailPlayer: DetailPlayer
+    }
 
     interface PlayerCallback {
         fun setMovieList(list: ArrayList<MovieResult.MovieBean>?)
@@ -512,7 +520,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             viewModel.setMovieId(it)
             // The similar grid uses 3 columns, or 4 on tablets.
             var spanCount = 3
-            val deviceInfo = DeviceInfo.isTablet(context)
+            val deviceInfo = DeviceInfo.isTablet(requireContext())
             if (deviceInfo) {
                 spanCount = 4
             }
@@ -592,15 +600,15 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
                 }
                 binding.rvDetailDramas.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 binding.rvDetailDramas.setItemDecoration(HorizontalItemDecoration(Utils.dp2px(12f).toInt(), Utils.dp2px(3f).toInt()))
-                videoAdapter?.setDisplayType(data.movieType)
-                videoAdapter?.setMovieId(data.id)
-                videoAdapter?.setEpisodeLimit(data.countdownHour)
-                videoAdapter?.setVipEpisodeLimit(data.countdownHourNew)
-                videoAdapter?.setLastEpisodeCount(data.lastEpisodeCount)
-                videoAdapter?.setServerTime(data.serverTime)
-                videoAdapter?.setPremiumType(data.memberLevel)
-                videoAdapter?.setEpisodeReversed(reversed)
-                videoAdapter?.setVipFlag(data.isFilmWoolUser)
+                videoAdapter?.displayType = data.movieType
+                videoAdapter?.movieId = data.id
+                videoAdapter?.episodeLimit = data.countdownHour
+                videoAdapter?.vipEpisodeLimit = data.countdownHourNew
+                videoAdapter?.lastEpisodeCount = data.lastEpisodeCount
+                videoAdapter?.serverTime = data.serverTime
+                videoAdapter?.premiumType = data.memberLevel
+                videoAdapter?.episodeReversed = reversed
+                videoAdapter?.vipFlag = data.isFilmWoolUser()
                 videoAdapter?.setList(data.episodes?.toMutableList())
                 viewModel.loadSeasons(data.id)
                 binding.sortList.visibility = View.GONE
@@ -700,7 +708,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
          * through these arguments.
          */
         @JvmStatic
-        fun newInstance(data: MovieResult.MovieBean, dataKey: String, inputType: String): DetailNavSimilarFragment {
+        fun newInstance(data: MovieResult.MovieBean, dataKey: String, inputType: String? = null): DetailNavSimilarFragment {
             val fragment = DetailNavSimilarFragment()
             val bundle = Bundle()
             bundle.putString(DATA_KEY, dataKey)
@@ -976,7 +984,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
      * anything.
      */
     fun showShareDialog() {
-        val shareContentDialog = ShareContentDialog.obtain()
+        val shareContentDialog = ShareContentDialog.newInstance()
         if (movie == null) {
             return
         }
