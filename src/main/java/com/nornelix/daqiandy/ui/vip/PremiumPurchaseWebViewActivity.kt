@@ -31,6 +31,104 @@ import app.textspan.ColorUtils
 import app.util.ClipboardUtils
 import com.nornelix.daqiandy.member.VipConfig
 import com.nornelix.daqiandy.member.VipHelper
+import com.nornelix.base.ext.toast
+import android.net.Uri
+import android.webkit.ValueCallback
+import androidx.lifecycle.lifecycleScope
+import com.nornelix.daqiandy.app.DqApplication
+import com.nornelix.daqiandy.bean.ConfigItem
+import com.nornelix.daqiandy.bean.ShowEntryAndIsAgentBean
+import com.nornelix.daqiandy.bean.UpgradeRemindBean
+import com.nornelix.daqiandy.bean.VipPageInfoDetail
+import com.nornelix.daqiandy.bean.VipPaymentChannelBean
+import com.nornelix.daqiandy.bean.VipPurchaseProductRespBean
+import com.nornelix.daqiandy.bean.VipRedeemCodeGroupConfigurationBean
+import com.nornelix.daqiandy.bean.VipReportBean
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.utils.PictureFileUtils
+import app.util.MediaPicker
+import hub.StateFlowHub
+import java.io.File
+import kotlinx.coroutines.launch
+import android.view.View
+import com.nornelix.base.ext.clickWithDebounce
+import com.nornelix.daqiandy.utils.ShareUtil
+import com.nornelix.daqiandy.widgets.PayResultDialogFragment
+import utils.NetworkUtils
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.LayoutInflater
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.nornelix.daqiandy.bean.VipExtraBenefit
+import com.nornelix.daqiandy.bean.VipSellInfo
+import com.nornelix.daqiandy.commonmodel.LoginModelModel
+import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationTopListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import com.nornelix.daqiandy.config.AppConfig
+import android.Manifest
+import android.content.DialogInterface
+import android.provider.Settings
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.nornelix.base.config.AndroidHttpConfig
+import app.textspan.ImageLoader
+import com.nornelix.base.ext.addDivider
+import util.ActionDispatcher
+import app.util.CurrencyFormatter
+import com.aliyun.svideo.common.utils.DensityUtils
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.event.VipPurchaseEvent
+import com.nornelix.daqiandy.widgets.CommonDialogFragment
+import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.OnPermissionDenied
+import permissions.dispatcher.OnNeverAskAgain
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.OnShowRationale
+import com.nornelix.base.utils.AppInfoUtils
+import ads.AdsConfigManager
+import analytics.EventTracker
+import com.nornelix.daqiandy.utils.applyTextColors
+import com.nornelix.daqiandy.ext.itemClick
+import android.view.KeyEvent
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.ShareLinkContent
+import com.google.gson.Gson
+import com.nornelix.base.utils.LiveDataBus
+import com.nornelix.daqiandy.app.ApplicationLifecycleController
+import com.nornelix.daqiandy.bean.ActivitiesBean
+import com.nornelix.daqiandy.bean.DiscountInfosBean
+import com.nornelix.daqiandy.bean.MultipleFirstRechargeItem
+import com.luck.picture.lib.decoration.HorizontalItemDecoration
+import java.util.ArrayList
+import com.nornelix.base.ext.setItemDecoration
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import android.content.Context
+import android.graphics.Color
+import android.os.Build
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.result.ActivityResultLauncher
+import androidx.recyclerview.widget.GridLayoutManager
+import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationListener
+import com.nornelix.daqiandy.utils.PurchaseItemDecoration
+import app.textspan.setGradientText
+import com.nornelix.daqiandy.widgets.player.Utils
+import com.nornelix.base.ext.getCompatColor
+import android.webkit.JavascriptInterface
+import com.nornelix.daqiandy.ui.rewardcenter.RewardJsBridgeBase
+import com.nornelix.daqiandy.ui.share.ShareUtils
+import com.nornelix.daqiandy.widgets.CommonTitleContentDialogFragment
+import app.util.NotificationPermissionHelper
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 高级购买模块
@@ -78,6 +176,94 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         //操作弹窗 选中月份
         const val EXTRA_OPERATION_SELECT_MONTH: String = "operation_select_month"
 
+        const val EXTRA_TYPE_IS_DOWN_MOVIE = "type_is_down_movie"
+        const val REQUEST_CODE = 3
+
+        private fun PremiumPurchaseWebViewActivity.shareBySms(shareContent: String?) {
+            var supportSms = false
+
+            // 步骤1: 检查设备是否支持电话功能，不支持则无法短信分享
+            val pm = this.packageManager
+            // Without telephony support, SMS sharing is refused and a toast is shown instead.
+            if (pm != null) {
+                supportSms = pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
+            }
+
+            if (supportSms) {
+                // 步骤2: 创建 Intent
+                val smsUri = Uri.parse("smsto:")
+                val shareIntent = Intent(Intent.ACTION_SENDTO, smsUri)
+                // "sms_body" carries the text for the smsto: SENDTO intent.
+                shareIntent.putExtra("sms_body", shareContent)
+                // 步骤3:发起Intent 进行系统分享
+                this.startActivity(shareIntent)
+            } else {
+                // 不支持短信分享
+                ColorUtils.showToast(
+                    this,
+                    this.getString(R.string.share_no_sms)
+                )
+            }
+        }
+
+        private fun PremiumPurchaseWebViewActivity.shareToTelegram(shareContent: String?) {
+            // 检查设备上是否安装了Telegram
+            val isAppInstalled = ShareUtil.isAppInstalled(this, ShareUtil.RSharePlatform.Telegram)
+            if (isAppInstalled) {
+                val shareIntent = Intent(Intent.ACTION_SEND)
+                shareIntent.type = "text/plain"
+                // The package restriction limits the chooser to Telegram only.
+                shareIntent.setPackage("org.telegram.messenger")
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareContent)
+                startActivity(Intent.createChooser(shareIntent, ""))
+            } else {
+                // Telegram未安装，提示安装
+                val tip = this.getString(R.string.reward_center_install_tip)
+                // The tip string is a format pattern that receives the app name as its argument.
+                val content = String.format(tip, "Telegram")
+                ColorUtils.showTip(this, content)
+            }
+        }
+
+        private fun PremiumPurchaseWebViewActivity.shareBySystem(shareContent: String?) {
+            ShareUtil.shareText(this, null, shareContent)
+            // The share modal is closed right after the system share sheet is launched.
+            closeShareModal()
+        }
+
+
+        fun open(
+            context: Context,
+            feature: Int = 1,
+            launcher: ActivityResultLauncher<Intent>? = null,
+            requestType: Int,
+            filmName: String? = null,
+            position: Int? = -1,
+            isDownloadMovie: Boolean? = true,
+            movieId: Long? = null,
+            operationUrl: String? = null,
+            operationId: String? = null,
+            operationSelectMonth: Int? = null,
+        ) {
+            val intent = Intent(context, PremiumPurchaseWebViewActivity::class.java).apply {
+                putExtra("type_jump", feature)
+                putExtra("type_input", requestType)
+                putExtra("type_quality_position", position)
+                putExtra("type_is_down_movie", isDownloadMovie)
+                if (filmName != null && filmName.isNotEmpty()) {
+                    putExtra("type_film_name", filmName)
+                }
+                putExtra("type_movie_id", movieId)
+                putExtra("change_of_mind_dialog_url", operationUrl)
+                putExtra("operation_id", operationId)
+                putExtra("operation_select_month", operationSelectMonth)
+            }
+            if (launcher == null) {
+                context.startActivity(intent)
+            } else {
+                launcher.launch(intent)
+            }
+        }
     }
 
     private var callbackManager: CallbackManager? = null
@@ -378,5 +564,2359 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             else -> {}
         }
     }
+    private var pendingRunnable: Runnable? = null
 
+    private var backBlocked = false
+    private var loginCheckFlag: Boolean? = null
+    private var isLoginState = false
+    private var loadJob: Job? = null
+    private var billingJob: Job? = null // 管理 collector 的生命周期
+
+    private fun observeViewModel() {
+        viewModel.waitPayChannelDialogLiveData.observe(this) { shouldShow: Boolean ->
+            if (shouldShow) {
+                // No dialog is shown while the activity is finishing, because fragment
+                // transactions at that point can fail or leak.
+                if (isFinishing) {
+                    return@observe
+                }
+                // A dialog that is already showing is left alone, and one instance is created
+                // lazily and reused. This stops repeated true values from stacking dialogs or
+                // adding the same fragment twice.
+                if (waitPayChannelDialog?.showsDialog == true) {
+                    return@observe
+                }
+                if (waitPayChannelDialog == null) {
+                    waitPayChannelDialog = WaitPayChannelDialog.newInstance()
+                }
+                waitPayChannelDialog?.show(supportFragmentManager, "WaitPayChannelDialog")
+            } else if (waitPayChannelDialog?.showsDialog == true) {
+                waitPayChannelDialog?.dismiss()
+            }
+        }
+        // Both collectors subscribe with key 4. Their jobs are kept so they can be cancelled
+        // early. lifecycleScope also cancels them when the activity is destroyed.
+        loadJob = lifecycleScope.launch {
+            StateFlowHub.getInstance().orderStateFlow(4)
+                .collect(OrderStateCollector(this@PremiumPurchaseWebViewActivity))
+        }
+        billingJob = lifecycleScope.launch {
+            StateFlowHub.getInstance().payStateFlow(4)
+                .collect(PaymentStateCollector(this@PremiumPurchaseWebViewActivity))
+        }
+
+        // The entry is shown only when showEntry is exactly true. A null bean, or a showEntry that
+        // is false or null, hides it.
+        viewModel.shouldShowExtraBenefit.observe(this) { bean: ShowEntryAndIsAgentBean? ->
+            if (bean == null) {
+                viewModel.updateExtraBenefitEntry(extraBenefitAdapter, false)
+            } else {
+                if (bean.showEntry == true) {
+                    viewModel.updateExtraBenefitEntry(extraBenefitAdapter, true)
+                } else {
+                    viewModel.updateExtraBenefitEntry(extraBenefitAdapter, false)
+                }
+            }
+        }
+
+        // 观察 ViewModel 根据平台返回的文件路径
+        viewModel.sharePlatformFileUrlLiveData.observe(this) { FilePaths ->
+            if (FilePaths!!.isNotEmpty()) {
+                val observableEmitter = mutableListOf<Uri>()
+                for (path in FilePaths) {
+                    // Content paths are first turned into a filesystem path, because Uri.fromFile
+                    // needs a real file path, not a content Uri string.
+                    val uri = if (PictureMimeType.isContent(path)) {
+                        Uri.fromFile(
+                            File(
+                                PictureFileUtils.getPath(
+                                    DqApplication.applicationContext(),
+                                    Uri.parse(path)
+                                )
+                            )
+                        )
+                    } else {
+                        Uri.fromFile(File(path))
+                    }
+                    observableEmitter.add(uri)
+                }
+                // The file callback is answered once and then cleared, so a later result cannot
+                // reach a callback that was already used. An empty path list sends nothing and
+                // keeps the callback pending.
+                viewModel.filePathCallback
+                    ?.onReceiveValue(observableEmitter.toTypedArray<Uri>())
+                viewModel.filePathCallback = null
+            }
+        }
+
+        // 注册文件选择器
+        MediaPicker.registerMultiPickerWithCallback(this, this, 4, { result: MediaPicker.PickResult ->
+            when (result) {
+                is MediaPicker.PickResult.Success -> {
+                    val list = mutableListOf<Uri>()
+                    for (file in result.filesCopy) {
+                        list.add(Uri.fromFile(file))
+                    }
+                    viewModel.filePathCallback?.onReceiveValue(list.toTypedArray<Uri>())
+                    viewModel.filePathCallback = null
+                }
+
+                MediaPicker.PickResult.Empty -> {
+                    toast(getString(R.string.player_cancel))
+                    // When nothing is picked or picking fails, null is delivered so the page sees
+                    // a cancelled choice instead of waiting forever. The callback is then cleared
+                    // the same way as on success.
+                    viewModel.filePathCallback?.onReceiveValue(null)
+                    viewModel.filePathCallback = null
+                }
+
+                is MediaPicker.PickResult.Failure -> {
+                    LogUtils.logCrash(result.error)
+                    toast(getString(R.string.share_faile))
+                    viewModel.filePathCallback?.onReceiveValue(null)
+                    viewModel.filePathCallback = null
+                }
+            }
+        })
+
+        viewModel.PayTypeLiveEvent.observe(this) { selectCode: Boolean? ->
+            updatePayType(viewModel.selectedPayType)
+        }
+
+        // Which observers get registered is decided once, from isLoginState at the time this runs.
+        // Changing isLoginState later does not swap the registered set.
+        if (isLoginState) {
+            viewModel.loginSuccessLiveData.observe(this) { loginSuccessFlag: Boolean? ->
+                toggleErrorView(true)
+                val item = VipConfig.getVipPurchaseUrl()
+                LogUtils.logInfo("vip url====" + item?.value)
+                currentUrl = item?.value ?: ""
+                binding.vipWeb.loadUrl(currentUrl!!)
+            }
+            viewModel.contactUsLiveData.observe(this) { b: Boolean? ->
+                val loading = VipConfig.findConfigItem()
+                loading?.let { openContactUs(it) }
+            }
+            // 监听余额重置 并且通知js
+            viewModel.balanceCoinLiveData.observe(this)
+            { balanceCoin: Long? ->
+                LogUtils.logInfo("vip requestOrderState ==mBalanceCoinLiveData==$balanceCoin")
+
+                // The balance is inserted as text into the script. For example, 250 becomes
+                // "setUserCoinNum(250)", and a null balance becomes "setUserCoinNum(null)".
+                binding.vipWeb.evaluateJavascript(
+                    "setUserCoinNum($balanceCoin)",
+                    ValueCallback<String?> { value: String? ->
+                        logRequestOrderState2(
+                            value
+                        )
+                    })
+            }
+        } else {
+            viewModel.vipPageInfoLiveData.observe(this) { infoDetail: VipPageInfoDetail ->
+                onVipPageInfoLoaded(this, infoDetail)
+            }
+            viewModel.redeemCodeEntryLiveData.observe(this) { b: Boolean -> bindRedeemCodeEntry(this, b) }
+
+            viewModel.purchaseStateLiveData.observe(this) { o: Boolean ->
+                onPurchaseStateChanged(
+                    this,
+                    o
+                )
+            }
+            viewModel.purchaseProductLiveData.observe(this) { bean: VipPurchaseProductRespBean ->
+                onPayUrlReceived(this, bean)
+            }
+
+            viewModel.brazilPayStartedLiveData.observe(this) { b: Boolean ->
+                onBrazilPayStarted(
+                    this,
+                    b
+                )
+            }
+            viewModel.brazilPayMessageLiveData.observe(this) { s: String ->
+                onBrazilPayMessage(
+                    this,
+                    s
+                )
+            }
+            viewModel.payResultLiveData.observe(this) { b: Boolean ->
+                onPayResult(
+                    this,
+                    b
+                )
+            }
+
+            viewModel.redDotVisibleLiveData.observe(this) { show: Boolean ->
+                onRedDotVisibilityChanged(
+                    this,
+                    show
+                )
+            }
+            viewModel.upgradeRemindLiveData.observe(this) { bean: UpgradeRemindBean ->
+                onUpgradeRemindLoaded(
+                    this,
+                    bean
+                )
+            }
+            viewModel.vipReportLiveData.observe(this) { body: VipReportBean ->
+                onVipReportLoaded(
+                    this,
+                    body
+                )
+            }
+            viewModel.openVipReportLiveData.observe(this) { item: ConfigItem ->
+                onOpenVipReport(
+                    this,
+                    item
+                )
+            }
+        }
+        // The posted Int may be null, and it is passed to onPriceChanged unchanged.
+        LiveEventBus.get<Int>("sport_live_comment").observe(this) { p: Int? ->
+            onPriceChanged(
+                this,
+                p
+            )
+        }
+    }
+
+    /**
+     * The runnable is kept so the pending 3000 ms callback can later be removed from mainHandler.
+     */
+    private fun scheduleDelayedRefresh() {
+        pendingRunnable = Runnable { runDelayedRefresh() }
+        mainHandler.postDelayed(pendingRunnable!!, 3000)
+    }
+
+    private fun runDelayedRefresh() {
+        AnalyticsEvents.reportPaymentLeft()
+    }
+
+    // Brazilian channels are chosen in an extra dialog before paying
+    private fun onPaymentChannelChosen(vipPaymentChannelBean: VipPaymentChannelBean, showBrazilPayChannels: Boolean) {
+        if (!viewModel.isLogin()) {
+            viewModel.login(this, PurchaseLoginCallback(this))
+        }
+        if (showBrazilPayChannels) {
+            // Any Brazil channel dialog still on screen is dismissed and replaced with a new
+            // instance. The new listener is bound to the current vipPaymentChannelBean, never to
+            // one from an earlier choice.
+            val dialog = brazilPayChannelDialog?.dialog
+            if (dialog != null && dialog.isShowing) {
+                brazilPayChannelDialog?.dismiss()
+            }
+            if (brazilPayChannelDialog != null) {
+                brazilPayChannelDialog = null
+            }
+            brazilPayChannelDialog = BrazilPayChannelShowDialog.newInstance()
+            brazilPayChannelDialog?.setOnChannelSelectedListener(BrazilPayChannelListener(vipPaymentChannelBean, this))
+            brazilPayChannelDialog?.show(supportFragmentManager, "BrazilPayChannelShowDia")
+        } else {
+            selectPaymentChannel(vipPaymentChannelBean)
+        }
+    }
+
+    // type: 1 WhatsApp, 2 Telegram, 3 license number config
+    private fun onRedeemCodeGroupSelected(
+        type: Int,
+        vipRedeemCodeGroupConfigurationBean: VipRedeemCodeGroupConfigurationBean
+    ) {
+        // Types other than 1, 2 and 3 are ignored.
+        when (type) {
+            1 -> {
+                // A missing WhatsApp or Telegram URL opens nothing, but the payment channel dialog
+                // is still dismissed.
+                vipRedeemCodeGroupConfigurationBean.whatsAppUrl?.let { openExternalUrl(it) }
+                paymentChannelDialog?.dismiss()
+            }
+
+            2 -> {
+                vipRedeemCodeGroupConfigurationBean.telegramUrl?.let { openExternalUrl(it) }
+                paymentChannelDialog?.dismiss()
+            }
+
+            // Unlike types 1 and 2, this branch leaves paymentChannelDialog open.
+            3 -> {
+                LogUtils.logDebug("PremiumPurchaseWebViewA", "vipRedeemCodeGroupConfigurationBean.licenseNumber")
+                val item = VipConfig.findConfigItem(vipRedeemCodeGroupConfigurationBean.licenseNumber ?: "")
+                item?.let { openContactUs(it) }
+            }
+        }
+    }
+    private var orderStateJob: Job? = null
+    private var lastVipState: Boolean? = null
+    private var payStarted: Boolean = false
+    private val facebookShareCallback: FacebookCallback<Sharer.Result> =
+        object : FacebookCallback<Sharer.Result> {
+            override fun onSuccess(result: Sharer.Result) {
+            }
+
+            override fun onCancel() {
+            }
+
+            override fun onError(error: FacebookException) {
+            }
+        }
+
+    private fun onRequestOrderState(message: String) {
+        LogUtils.debug("vip requestOrderState ")
+    }
+
+    /**
+     * VIP页面数据加载
+     */
+    private fun onVipPageInfoLoaded(data: VipPageInfoDetail?) {
+        if (data == null) {
+            vipPurchaseAdapter?.setList(null)
+            viewModel.loadExtraBenefits(extraBenefitAdapter, false)
+        } else {
+            if (data.vipSellInfos == null) {
+                vipPurchaseAdapter?.setList(null)
+            } else {
+                val filteredList =
+                    data.vipSellInfos!!.filter { it?.vipType?.toInt() == 2 }
+                // -1 means no plan is selected; falling back to 0 lets the list be indexed below.
+                if (vipPurchaseAdapter?.getSelectedPosition() == -1) {
+                    vipPurchaseAdapter?.setSelectedPosition(0)
+                }
+                // Guards the lookup below: with a selected index of 3 and two plans, the selection
+                // step is skipped and the old index stays.
+                if ((vipPurchaseAdapter?.getSelectedPosition()
+                        ?: 0) >= (filteredList?.size ?: 0)
+                ) {
+                } else {
+                    // Preselection runs only from position 0, so a plan the user picked further
+                    // down survives a reload of the page data.
+                    if (vipPurchaseAdapter?.getSelectedPosition() == 0) {
+                        var curPos = 0
+                        // preselect the plan with the months of the last order
+                        filteredList?.forEachIndexed { index, sellInfo ->
+                            if (sellInfo.months == data.lastOrderMonths) {
+                                // Later matches overwrite earlier ones, so if several plans share
+                                // the last order's months, the last of them is preselected.
+                                curPos = index
+                            }
+                        }
+                        vipPurchaseAdapter?.setSelectedPosition(curPos)
+                    }
+                    viewModel.setSelectedSellInfo(filteredList.get(vipPurchaseAdapter?.getSelectedPosition() ?: 0))
+                    // Choosing a normal plan clears the special-price and first-recharge
+                    // selections, so only one offer is ever selected.
+                    viewModel.setSelectedSpecialPrice(null)
+                    binding.specialPriceActivityRoot.isSelected = false
+                    firstRechargeAdapter?.setSelectedPosition(-1)
+                }
+
+                // For source 53 both plan lists lose their selection and no top discount label is
+                // set. The upgrade panel is auto-clicked for this source as well.
+                if (viewModel.getSource() == 53) {
+                    firstRechargeAdapter?.setSelectedPosition(-1)
+                    vipPurchaseAdapter?.setSelectedPosition(-1)
+                } else {
+                    viewModel.setTopDiscountLabel(topDiscountLabel())
+                }
+
+                vipPurchaseAdapter?.setList(filteredList?.toMutableList())
+            }
+
+
+            // Missing amount or id are sent as 0.
+            if (data.agentOrder != null) {
+                viewModel.loadExtraBenefits(
+                    extraBenefitAdapter,
+                    true,
+                    data.agentOrder?.amount?.toInt() ?: 0,
+                    data.agentOrder?.id?.toLong() ?: 0L
+                )
+            } else {
+                viewModel.loadExtraBenefits(
+                    extraBenefitAdapter,
+                    false
+                )
+            }
+        }
+        // Runs on every path, including when the page data is null.
+        refreshPurchaseState()
+    }
+
+    private fun openContactUs(item: ConfigItem?) {
+        LogUtils.debug("vip contactUs url====${item?.value}")
+        item?.value?.let {
+            openUrl(it)
+        }
+    }
+
+    private fun onOpenVipReport(item: ConfigItem?) {
+        item?.let {
+            WebViewActivity.start(
+                this@PremiumPurchaseWebViewActivity,
+                it.value,
+                getString(R.string.web_title_premium_report)
+            )
+        }
+    }
+
+    private fun onUpgradeRemindLoaded(s: UpgradeRemindBean?){
+        binding.premiumPlanUpgradeLayout.bind(this, s!!)
+        if (viewModel.getSource() == 53) {
+            // Posts to the current thread's looper, so the click fires 200 ms after bind has
+            // returned.
+            Handler().postDelayed({
+                binding.premiumPlanUpgradeLayout.performClick()
+            }, 200)
+        }
+
+        // Months map to report codes: 3 to 12, 6 to 32, 12 to 62. Any other value reports nothing.
+        when(s!!.upgradeToMonths) {
+            3 -> {
+                // 可升级到三个月
+                AnalyticsEvents.reportUpgradeRemind(12)
+            }
+            6 -> {
+                // 可以升级到六个月
+                AnalyticsEvents.reportUpgradeRemind(32)
+            }
+            12 -> {
+                //可升级到12个月
+                AnalyticsEvents.reportUpgradeRemind(62)
+            }
+        }
+    }
+
+    private fun onVipReportLoaded(item: VipReportBean?){
+        binding.llVipReport.visibility = if (item != null) View.VISIBLE else View.GONE
+        if (item != null) {
+            AnalyticsEvents.reportVipReport(0)
+        }
+        // A `when` on a value picks the first equal branch, so a tie between counts resolves in
+        // the order watched, downloaded, skipped ads. A null item also lands on the first branch,
+        // because both sides are null.
+        binding.tvVipReport.text =
+            when(item?.maxValue){
+                item?.watchVipMovieCount -> {
+                    getString(R.string.number_exclusives_times, item?.maxValue ?: "0")
+                }
+                item?.downloadCount -> {
+                    getString(R.string.number_downloaded_times, item?.maxValue ?: "0")
+                }
+                item?.skipAdCount -> {
+                    getString(R.string.number_ad_skipped_times, item?.maxValue ?: "0")
+                }
+                else -> {
+                    getString(R.string.number_exclusives_times, item?.maxValue ?: "0")
+                }
+            }
+
+        binding.tvVipReport.requestFocus()
+    }
+
+    private fun bindRedeemCodeEntry(agentEnabled: Boolean) {
+        val configManager = VipConfig
+        binding.llPremiumRedeemCode.visibility =
+            if (configManager.isRedeemCodeEnabled()) View.VISIBLE else View.GONE
+
+        binding.llPremiumRedeemCode.clickWithDebounce {
+            AnalyticsEvents.reportPremiumEvent(
+                9,
+                viewModel.getSource()
+            )
+            if (viewModel.isLogin) {
+                // A movie id of -1 and a source of -1 are both passed as null.
+                redeemCodeDialog =
+                    RedeemCodeVipDialogFragment.newInstance(
+                        viewModel.getSource(),
+                        if (viewModel.getMovieId() == -1L) null else viewModel
+                            .getMovieId().toString(),
+                            if (viewModel.getSource() != -1)
+                                viewModel.getSource()
+                            else null,
+                    )
+                redeemCodeDialog?.show(
+                    supportFragmentManager,
+                    "RedeemCodeVipDialogFrag"
+                )
+            } else {
+                // After login succeeds, the click is replayed so the redeem dialog opens without a
+                // second tap.
+                viewModel.toLogin(this) {
+                    binding.llPremiumRedeemCode.performClick()
+                }
+            }
+        }
+    }
+
+    private fun onPurchaseStateChanged(enabled: Boolean) {
+
+        refreshPaymentViews()
+        val enabled = !VipConfig.getVipPaymentChannelAbort()
+        // The flag is read from VipConfig. When the adapter already holds that value, the list
+        // is not rebound.
+        if (vipPurchaseAdapter?.getEnabled() == enabled) return
+        vipPurchaseAdapter?.setEnabled(enabled)
+        vipPurchaseAdapter?.notifyDataSetChanged()
+    }
+
+    private fun onPayUrlReceived(bean: VipPurchaseProductRespBean) {
+        if (!bean?.payUrl.isNullOrEmpty()) {
+            if (brazilPayChannelDialog?.dialog != null
+                && brazilPayChannelDialog?.dialog!!.isShowing
+            ) {
+                brazilPayChannelDialog?.dismiss()
+            }
+                        prepareWebView()
+                        openUrl(bean!!.payUrl!!)
+            // The entry flag is only updated while the device is online.
+            if (NetworkUtils.isConnected(DqApplication.getInstance())) {
+                viewModel.updateShowEntry(bean.showEntry ?: false)
+            }
+                        // Kept until onPayResult clears it back to -1. An order without an id is
+                        // stored as -1.
+                        lastActionTime = bean.orderId ?: -1
+            if (paymentChannelDialog != null && paymentChannelDialog!!.dialog != null
+                && paymentChannelDialog!!.dialog!!.isShowing
+                        ) {
+                            paymentChannelDialog?.dismiss()
+                        }
+                    }
+    }
+
+    private fun onBrazilPayStarted(enabled: Boolean) {
+        // Only a dialog that is currently showing gets the loading state. Otherwise the call is
+        // ignored.
+        if (brazilPayChannelDialog?.dialog != null && brazilPayChannelDialog?.dialog!!.isShowing) {
+            brazilPayChannelDialog?.setLoading(true)
+        }
+    }
+
+    private fun onBrazilPayMessage(message: String) {
+        if (brazilPayChannelDialog?.dialog != null
+            && brazilPayChannelDialog?.dialog!!.isShowing
+        ) {
+            brazilPayChannelDialog?.showMessage(message)
+        }
+    }
+
+    private fun onPayResult(success: Boolean) {
+        // Cleared on both success and failure.
+        lastActionTime = -1L
+        if (success) {
+            PayResultDialogFragment.newInstance().show(
+                supportFragmentManager,
+                R.drawable.ic_pay_success,
+                getString(R.string.congratulations),
+                getString(R.string.your_premium_has_activated)
+            ) {
+                // Only the success dialog closes the page. The failure dialog leaves the user here
+                // to retry.
+                finish()
+            }
+
+            AnalyticsEvents.reportPremiumEvent(
+                11,
+                viewModel.getSource()
+            )
+        } else {
+            PayResultDialogFragment.newInstance().show(
+                supportFragmentManager,
+                R.drawable.ic_pay_failure,
+                getString(R.string.sorry_payment_failed),
+                getString(R.string.please_try_payment_again),
+                null
+            )
+
+        }
+
+    }
+
+    private fun onRedDotVisibilityChanged(show: Boolean) {
+        if (show) {
+            binding.tvRed.visibility = View.VISIBLE
+        } else {
+            // INVISIBLE rather than GONE keeps the dot's space, so the layout does not shift.
+            binding.tvRed.visibility = View.INVISIBLE
+        }
+    }
+
+    private fun onPriceChanged(price: Int?) {
+        viewModel.refreshVipInfo {
+            // Reapplies the stored selection once the refreshed plan data arrives.
+            applySelectedIndex(viewModel.getSelectedIndex())
+        }
+    }
+
+    private fun shareViaFacebook(closeLabel: String, fbshareCode: String) {
+        // Sharing needs the Facebook app. Without it, a toast names the platform and nothing is
+        // shared.
+        if (!ShareUtil.isAppInstalled(this, ShareUtil.RSharePlatform.Facebook)) {
+            toast(
+                java.lang.String.format(this.getString(R.string.reward_center_install_tip), "Facebook")
+            )
+            return
+        }
+        doFacebookShare(closeLabel, fbshareCode)
+    }
+    private val popupList: MutableList<CommonPopupDialogBean> = ArrayList()
+    private val bottomPopupList: MutableList<CommonPopupDialogBean> = ArrayList()
+    fun showNextTopPopup() {
+        // Popups are shown only while loginCheckFlag is true; null counts the same as false. The
+        // queue is worked head first, and only one dialog is shown at a time.
+        if (loginCheckFlag == true && bottomPopupList.isNotEmpty()) {
+            val dialogBean = bottomPopupList[0]
+            val popupStateCheck = StateFlowHub.getInstance().canShow(dialogBean)
+            if (!popupStateCheck) {
+                // The rejected head is dropped before recursing, so each call shrinks the list and
+                // the recursion ends when the list is empty.
+                bottomPopupList.remove(dialogBean)
+                showNextTopPopup()
+                return // 遍历检查弹窗是否可展示
+            }
+            // 只有当前无弹窗时，才展示（一次只展示1个）
+            if (commonOperationTopDialog == null) {
+                commonOperationTopDialog =
+                    CommonOperationTopDialogFragment.newInstance(4, bottomPopupList[0], object : CommonOperationTopListener {
+                        override fun onClick() {
+                            bottomPopupList.remove(dialogBean)
+                            // The held dialog must be reset before recursing, because the
+                            // single-dialog check above only builds a new popup when it is null.
+                            setOperationTopDialog(null)
+                            showNextTopPopup()
+                        }
+
+                        override fun onShow() {
+                        }
+
+                        override fun onClose() {
+                            // Closing is handled the same way as clicking: the popup leaves the
+                            // queue and the next eligible one is tried.
+                            bottomPopupList.remove(dialogBean)
+                            setOperationTopDialog(null)
+                            showNextTopPopup()
+                        }
+                    })
+                commonOperationTopDialog?.showSafely(supportFragmentManager, "CommonOperationTopDialo")
+            }
+        }
+    }
+    @SuppressLint("NotifyDataSetChanged")
+    fun observeStateFlow() {
+        // Collection starts only when isLoginState is false and runs for the lifetime of
+        // lifecycleScope.
+        if (!isLoginState) {
+            try {
+                lifecycleScope.launch {
+                    StateFlowHub.getInstance().popupFlow().collect(
+                        HubStateCollector(this@PremiumPurchaseWebViewActivity)
+                    )
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun isExtraBenefitAdapterListener(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when ((adapter.getItem(position) as VipExtraBenefit).itemType) {
+            2 -> {
+                AnalyticsEvents.logPopupEvent(2)
+                viewModel.showEntryAndIsAgent.value?.let {
+                    if (it.showEntry == true) {
+                        if (it.isAgent == true) {
+                            val url = VipConfig.agentCenterUrl()
+                            // An empty URL means the agent config is not loaded yet. In that case
+                            // this tap only requests the config and opens nothing.
+                            if (url.isEmpty()) {
+                                viewModel.loadAgentConfig()
+                            } else {
+                                WebViewActivity.start(this@PremiumPurchaseWebViewActivity, url)
+                            }
+                        } else {
+                            val url = VipConfig.agentApplyUrl()
+                            if (url.isEmpty()) {
+                                viewModel.loadAgentConfig()
+                            } else {
+                                WebViewActivity.start(this@PremiumPurchaseWebViewActivity, url)
+                            }
+                        }
+                    }
+                }
+            }
+            1 -> {
+                AnalyticsEvents.reportTicketEvent(
+                    8,
+                    viewModel.reportSource()
+                )
+                if (viewModel.isLogin()) {
+                    AppConfig.communityUrl()?.let {
+                        WebViewActivity.start(this@PremiumPurchaseWebViewActivity, it, pageType = 3)
+                    }
+                } else {
+                    // When the user is not logged in, the community page is not opened here. The
+                    // matching 1004 result in onLoginResult opens it after login.
+                    LoginModelModel.Companion.getInstance().oneKeyLogin(
+                        this@PremiumPurchaseWebViewActivity,
+                        1004
+                    )
+                }
+            }
+            // The agent-order path is exclusive with the other choices. It clears the sell plan,
+            // upgrade plan, special price and first-recharge selections, then prices the order
+            // with PLAN_TYPE_MAX.
+            0 -> {
+                extraBenefitAdapter?.setEnabled(true)
+                extraBenefitAdapter?.notifyDataSetChanged()
+                viewModel.setAgentOrder(viewModel.vipPageInfo.value?.agentOrder)
+                vipPurchaseAdapter?.setSelectedPosition(-1)
+                vipPurchaseAdapter?.notifyDataSetChanged()
+                viewModel.setSelectedSellInfo(null)
+                viewModel.setSelectedUpgradePlan(null)
+                viewModel.setSelectedSpecialPrice(null)
+                binding.premiumPlanUpgradeLayout.isSelected = false
+                binding.specialPriceActivityRoot.isSelected = false
+                firstRechargeAdapter?.setSelectedPosition(-1)
+                viewModel.setPlanPrice(bindPlanPrice(PLAN_TYPE_MAX))
+                purchaseWithLogin(viewModel.purchaseParams())
+            }
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun onVipSellItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // The channel is checked before any state changes, so an unavailable channel leaves the
+        // current selection untouched.
+        if (!!VipConfig.getVipPaymentChannelAbort()) {
+            VipPurchaseChannelErrorTipDialogFragment.newInstance()
+                .show(supportFragmentManager, "VipPurchaseChannelError")
+            return
+        }
+        val sellInfo = adapter.getItem(position) as VipSellInfo
+        vipPurchaseAdapter?.setSelectedPosition(position)
+        viewModel.setSelectedSellInfo(sellInfo)
+        viewModel.setSelectedUpgradePlan(null)
+        viewModel.setSelectedSpecialPrice(null)
+        binding.premiumPlanUpgradeLayout.isSelected = false
+        binding.specialPriceActivityRoot.isSelected = false
+        firstRechargeAdapter?.setSelectedPosition(-1)
+        adapter.notifyDataSetChanged()
+        // Picking a sell plan disables the extra benefits and clears the agent order, which undoes
+        // the type 0 branch.
+        extraBenefitAdapter?.setEnabled(false)
+        extraBenefitAdapter?.notifyDataSetChanged()
+        viewModel.setAgentOrder(null)
+        viewModel.setPlanPrice(bindPlanPrice())
+        // The channel is checked again after the selection is applied. If it fails here, the new
+        // selection stays but no purchase starts.
+        if (!!VipConfig.getVipPaymentChannelAbort()) {
+            VipPurchaseChannelErrorTipDialogFragment.newInstance()
+                .show(supportFragmentManager, "VipPurchaseChannelError")
+            return
+        }
+        purchaseWithLogin(viewModel.purchaseParams())
+    }
+
+    private fun onLoginResult(requestCode: Int?) {
+        // Nothing is refreshed when isLoginState is already true.
+        if (!isLoginState) {
+            refreshPurchaseView(true)
+            // Request code 1004 is the one passed to oneKeyLogin from the community item. After
+            // that login the community page opens only if the user is still not VIP.
+            if (requestCode != null && requestCode == 1004 && !VipHelper.getInstance().isVip()) {
+                AppConfig.communityUrl()?.let {
+                    WebViewActivity.start(this, it, pageType = 3)
+                }
+            }
+        }
+    }
+
+    /**
+     * 会员等级低于8时显示会员气泡
+     */
+    fun updateVipBubble() {
+        val vipLevel = VipHelper.getInstance().getVipLevel()
+        // A null level is treated as 9, so the bubble is hidden. For example, level 7 shows it and
+        // level 8 hides it.
+        if ((vipLevel ?: 9) < 8) {
+            binding.layoutVipBubble.resetBubble()
+            binding.layoutVipBubble.visibility = View.VISIBLE
+            binding.layoutVipBubble.playAnimation()
+        } else {
+            binding.layoutVipBubble.visibility = View.GONE
+        }
+    }
+
+    fun isBackBlocked() = backBlocked
+
+    /**
+     * 显示支付成功视图
+     */
+    fun showPaymentSuccessView() {
+        redeemCodeDialog?.let {
+            // Only dialogs that are currently showing are dismissed. A null or hidden dialog is
+            // left alone.
+            if (it.dialog?.isShowing == true) {
+                redeemCodeDialog?.dismiss()
+            }
+        }
+        goldExchangeDialog?.let {
+            if (it.dialog?.isShowing == true) {
+                goldExchangeDialog?.dismiss()
+            }
+        }
+        paymentChannelDialog?.let {
+            if (it.dialog?.isShowing == true) {
+                paymentChannelDialog?.dismiss()
+            }
+        }
+        val layoutBinding =
+            LayoutPaymentIsSuccessBinding.inflate(LayoutInflater.from(this), binding.ctlVip, false)
+        // The fixed id lets the success layout be found later in ctlVip.
+        layoutBinding.root.id = R.id.payment_is_success_layout
+        layoutBinding.viewClose.setOnClickListener {
+            removeSuccessView(this, layoutBinding, it)
+        }
+        layoutBinding.noButton.setOnClickListener {
+            openWebUrl(this, it)
+        }
+        layoutBinding.yesButton.setOnClickListener {
+            onPaymentSuccessClick(this, it)
+        }
+        binding.ctlVip.addView(layoutBinding.root)
+        AnalyticsEvents.logPopupEvent(5)
+    }
+
+    fun refreshAfterLogin(isFormSharedPreferences: Boolean = false) {
+        LogUtils.logInfo("vip_pucharse===login state===111==${VipHelper.getInstance().isNoVip}==viewModel.inputPageType===${viewModel.inputPageType}")
+        lifecycleScope.launch(Dispatchers.Main) {
+            // Trial status is read after a one-second wait on the main thread. The job belongs to
+            // lifecycleScope, so it is cancelled if the activity is destroyed first.
+            delay(1000L)
+            LogUtils.logInfo("vip_pucharse===login state==${VipHelper.getInstance().isNoVip}==viewModel.inputPageType===${viewModel.inputPageType}")
+            if (VipHelper.getInstance().isNoVip) {
+                //已认证
+                binding.llLogin.visibility = View.GONE
+                LogUtils.logVerbose("isRefreshPage===loginState===${isDownloadMovie()}")
+                if (isDownloadMovie()) {
+                    viewModel.refreshPageData()
+                }
+                // Only a refresh triggered from stored preferences notifies the web page through
+                // requestLoginSuccess() and marks the page loaded.
+                if (isFormSharedPreferences) {
+                    binding.vipWeb.evaluateJavascript("requestLoginSuccess()") {
+                        LogUtils.logInfo("vip requestLoginSuccess ")
+                    }
+                    setPageLoaded(true)
+                }
+            } else {
+                when (viewModel.inputPageType) {
+                    0 -> {
+                        onPayTypeIndexChanged(0)
+                    }
+
+                    2 -> {
+                        onPayTypeIndexChanged(2)
+                    }
+
+                    // For input types 3 and 4 the caller receives RESULT_OK with purchase_type
+                    // "purchase_type_success".
+                    3, 4 -> {
+                        binding.llLogin.visibility = View.GONE
+                        viewModel.refreshPageData()
+                        val intent = Intent()
+                        intent.putExtra(PURCHASE_TYPE, "purchase_type_success")
+                        setResult(Activity.RESULT_OK, intent)
+                    }
+
+                    else -> {
+                        if (isFormSharedPreferences) {
+                            binding.vipWeb.evaluateJavascript("requestLoginSuccess()") {
+                                LogUtils.logInfo("vip requestLoginSuccess ")
+                            }
+                            setPageLoaded(true)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private var goldExchangeVipDialog: GoldExchangeVipDialogFragment? = null
+    private var statusFlag = false
+
+    fun setBrazilPayChannelDialog(mBrazilPayChannelDialog: BrazilPayChannelShowDialog?) {
+        brazilPayChannelDialog = mBrazilPayChannelDialog
+    }
+
+    @NeedsPermission(
+        Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
+    fun onStorageGranted() {
+        viewModel.pickImages(this)
+    }
+
+    @OnPermissionDenied(
+        Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
+    fun onStoragePermissionDenied() {
+        ColorUtils.showToast(this, getString(R.string.permission_denied))
+        // The pending file path callback is always answered with null and then cleared, so the
+        // request does not stay open after a refusal.
+        viewModel.getFilePathCallback()?.onReceiveValue(null)
+        viewModel.setFilePathCallback(null)
+    }
+
+    @OnNeverAskAgain(
+        Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
+    fun showStorageSettingsDialog() {
+        // Set by both buttons so the dismiss listener answers the file path callback only when the
+        // dialog closed some other way.
+        var isDismiss = false
+        val gotoSettingsDialogFragment = CommonDialogFragment.newInstance()
+        gotoSettingsDialogFragment.show(supportFragmentManager,getString(R.string.permission_tip8_1), object :
+            CommonDialogFragment.CancelListener{
+            override fun cancel() {
+                viewModel.getFilePathCallback()?.onReceiveValue(null)
+                viewModel.setFilePathCallback(null)
+                isDismiss = true
+            }
+        }, object : CommonDialogFragment.ConfirmListener{
+            override fun confirm() {
+                val intent = Intent().apply {
+                    action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                    data = Uri.fromParts("package", AppInfoUtils.getAppPackageName(this@PremiumPurchaseWebViewActivity), null)
+                }
+                startActivity(intent)
+                viewModel.getFilePathCallback()?.onReceiveValue(null)
+                viewModel.setFilePathCallback(null)
+                isDismiss = true
+            }
+        },null,getString(R.string.permission_setting),false)
+
+        gotoSettingsDialogFragment.setDismissListener(object: DialogInterface.OnDismissListener{
+            override fun onDismiss(dialog: DialogInterface?) {
+                if(!isDismiss){
+                    viewModel.getFilePathCallback()?.onReceiveValue(null)
+                    viewModel.setFilePathCallback(null)
+                }
+
+            }
+        })
+
+    }
+
+    @OnShowRationale(
+        Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
+    fun showStorageRationale(request: PermissionRequest) {
+        // Set only by cancel, so the dismiss that follows does not answer the file path callback a
+        // second time.
+        var isDismiss = false
+        val rationaleDialogFragment = CommonDialogFragment.newInstance()
+        rationaleDialogFragment.show(supportFragmentManager,getString(R.string.permission_tip8),object : CommonDialogFragment.CancelListener{
+            override fun cancel() {
+                request.cancel()
+                viewModel.getFilePathCallback()?.onReceiveValue(null)
+                viewModel.setFilePathCallback(null)
+                isDismiss = true
+            }
+        }, object : CommonDialogFragment.ConfirmListener{
+            override fun confirm(){
+                request.proceed()
+            }
+        },null,getString(R.string.permission_show),false)
+
+        rationaleDialogFragment.setDismissListener(object : DialogInterface.OnDismissListener{
+            override fun onDismiss(dialog: DialogInterface?) {
+                if(!isDismiss){
+                    viewModel.getFilePathCallback()?.onReceiveValue(null)
+                    viewModel.setFilePathCallback(null)
+                }
+            }
+
+        })
+    }
+
+   @NeedsPermission(
+        Manifest.permission.POST_NOTIFICATIONS,
+    )
+    fun onPostNotificationGranted() {
+
+    }
+
+    @OnPermissionDenied(
+        Manifest.permission.POST_NOTIFICATIONS,
+    )
+    fun onPostNotificationDenied() {
+
+    }
+
+    fun setFirstRechargeAdapter(firstRechargeAdapter: FirstRechargeAdapter?) {
+        this.firstRechargeAdapter = firstRechargeAdapter
+    }
+
+    fun refreshExtraBenefits() {
+        // A logged-in VIP always loads without the extra benefit flag; everyone else gets it only
+        // when AppConfig enables it.
+        if (viewModel.isLogin() && VipHelper.getInstance().isVipPremium) {
+            viewModel.loadExtraBenefits(extraBenefitAdapter, false)
+        } else if(AppConfig.isExtraBenefitEnabled()) {
+            viewModel.loadExtraBenefits(extraBenefitAdapter, true)
+        } else {
+            viewModel.loadExtraBenefits(extraBenefitAdapter, false)
+        }
+    }
+
+        fun updateUserHeader() {
+            if (viewModel.isLogin()) {
+                // A logged-in state is taken to mean a stored user exists; the !! below throws
+                // otherwise.
+                val user = UserStorage.getUser()
+                // 设置头像
+                ImageLoader.loadImage(binding.imgHeadLogout,this,  user!!.userImg?:"",R.drawable.ic_vip_head)
+                //设置用户名
+                binding.tvUserName.text = user.nickname
+                // The premium badge and gold name colour are shown only when checkTrialStatus is
+                // false.
+                if (!VipHelper.getInstance().isNoVip) {
+                    // 设置标签
+                    binding.tvUserName.setTextColor(ColorUtils.getColorCompat(this, R.color.color_FFF4A9))
+                    binding.imgVipPremium.visibility = View.VISIBLE
+                }else{
+                    binding.imgVipPremium.visibility = View.GONE
+                    binding.tvUserName.setTextColor(ColorUtils.getColorCompat(this, R.color.white))
+                }
+                binding.imgCopy.visibility = View.VISIBLE
+            } else {
+                binding.imgCopy.visibility = View.GONE
+                binding.imgVipPremium.visibility = View.GONE
+            }
+        }
+
+      fun showVipContent(isAtg: Boolean) {
+            binding.flWeb.visibility = View.GONE
+            binding.ctlVip.visibility = View.VISIBLE
+
+            // Adapters and the permission observer are attached before the loads below start.
+            updateVipLineTime()
+            setupPurchaseRecycler(isAtg)
+            setupExtraBenefitRecycler(isAtg)
+            setupPermissionTop(isAtg)
+
+            viewModel.loadVipPermissions()
+            viewModel.loadVipProducts()
+            updateUserHeader()
+            showOrderEntries()
+            refreshExtraBenefits()
+            viewModel.requestPageData(3)
+            // The redeem code entry is hidden for Brazil and Mexico.
+            if(CurrencyFormatter.isBrazilOrMexico(DqApplication.getAppContext())){
+                binding.llPremiumRedeemCode.visibility = View.GONE
+            }
+            if (VipHelper.getInstance().isMember) {
+                binding.playNow.text = getString(R.string.renew_now1)
+            } else {
+                binding.playNow.text = getString(R.string.pay_now1)
+            }
+            // Monthly VIPs also load the upgrade reminder and upgrade products used by
+            // handleOrderPayment.
+            if (VipHelper.getInstance().isMember) {
+                viewModel.loadUpgradeRemind()
+                viewModel.loadUpgradeProducts()
+            }
+
+            binding.premiumPlanUpgradeLayout.setOnUpgradeClickListener {
+                resetPurchaseState(this)
+            }
+        }
+
+      fun showOrderEntries() {
+            binding.imgMessage.visibility = View.VISIBLE
+            binding.tvOrderHistory.visibility = View.VISIBLE
+            // The red dot stays hidden until the message check runs, and that check runs only for
+            // logged-in users.
+            binding.tvRed.visibility = View.INVISIBLE
+            if (viewModel.isLogin()) {
+                viewModel.loadMessageRedDot()
+            }
+        }
+
+      fun showWebContent() {
+            // Web content and the native VIP layout are exclusive; each show method hides the
+            // other.
+            binding.flWeb.visibility = View.VISIBLE
+            binding.ctlVip.visibility = View.GONE
+            setupWebView()
+            reportPurchaseEvent()
+            viewModel.loadWebData()
+        }
+
+      fun setupPermissionTop(isAtg: Boolean) {
+            // The top rights list is not built for the ATG layout.
+            if (isAtg) {
+                return
+            }
+            val topRvAdapter = VipPermissionTopAdapter()
+            binding.rlVipRights.adapter = topRvAdapter
+            val topRvLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            binding.rlVipRights.layoutManager = topRvLayoutManager
+            //屏幕宽度
+            val screenWidth: Int = DensityUtils.getScreenSize(this)[0]
+
+            // 309 dp converted to pixels; this width is taken out of the screen width before the
+            // leftover space is split into five gaps.
+            val typeHeight = (309 * resources.displayMetrics.density).toInt()
+
+
+            // Integer division happens before the float division, so remainders are dropped.
+            // Example: 1080 px wide at density 3 gives 1080 - 927 = 153, 153 / 5 = 30, then 30 / 3
+            // = 10.0 dp, drawn as 30 px per divider.
+            val spaceWidthDp: Float = (screenWidth - typeHeight) / 5 / resources.displayMetrics.density
+            binding.rlVipRights.addDivider(
+                ContextCompat.getColor(this, R.color.transparent),
+                (spaceWidthDp * resources.displayMetrics.density).toInt()
+            )
+            viewModel.getVipPermissions().observe(this) { list ->
+
+                sortPermissions(topRvAdapter, list)
+            }
+        }
+
+        fun handleOrderPayment(value: VipPaymentChannelBean) {
+            // Sources are checked in a fixed order: sell info, then activity, then agent order,
+            // then upgrade. Only the first one present places an order.
+            val mSellInfo = viewModel.getSellInfo()
+            if (mSellInfo != null) {
+                if (VipHelper.getInstance().isMember) {
+                    // A missing channel or product id is sent as 0.
+                    viewModel.createRenewOrder(value.id ?: 0, viewModel.getSellInfo()?.id ?: 0L, value.idCard,value.realName)
+                } else {
+                    viewModel.createOrder(value.id ?: 0, viewModel.getSellInfo()?.id ?: 0L, value.idCard,value.realName)
+                }
+
+            } else if (viewModel.getActivitiesBean() != null) {
+                viewModel.createActivityOrder(viewModel.getActivitiesBean()!!.activityId ?: "",value.id ?: 0, viewModel.getActivitiesBean()!!.productId ?: "",value.idCard,value.realName)
+            }else if(viewModel.getAgentOrder() != null){
+                viewModel.createAgentOrder(viewModel.getAgentOrder()?.id,value.id ?: 0, viewModel.getAgentOrder()?.id ?: 0L,value.idCard,value.realName)
+            }else if(viewModel.getUpgradeSellInfo() != null){
+                val mRemindBean = viewModel.getUpgradeRemindData().value
+                // An upgrade order needs the source order id from the remind data; without it no
+                // order is created.
+                if(mRemindBean!=null){
+                    viewModel.createUpgradeOrder(value.id?:0,mRemindBean.srcOrderId,viewModel.getUpgradeSellInfo()?.id,value.idCard,value.realName)
+                }
+            }
+        }
+
+        fun openH5Payment(value: VipPaymentChannelBean) {
+            // Only channel id 2 opens the H5 page; any other id returns without dismissing the
+            // channel dialog.
+            if (value.id != 2) return
+            var vipPay: String =
+                ServerConfig.domain.createH5Url() + VipConfig
+                    .getVipPayPath()
+            val localeMan = AndroidHttpConfig.appLanguageSetting
+            val localeLanguage = localeMan?.value ?: "en-US"
+            // The pay path carries #locale, #productId and #type placeholders; the language falls
+            // back to en-US when none is set.
+            vipPay = vipPay.replace("#locale", localeLanguage)
+            var realPath = ""
+            if (viewModel.getSellInfo() != null) {
+                realPath =
+                    vipPay.replace("#productId", viewModel.getSellInfo()?.id?.toString() ?: "")
+                // Type 1 is sent for a monthly VIP (renewal) and 0 otherwise; activity purchases
+                // use type 4 below.
+                realPath = if(VipHelper.getInstance().isMember){
+                    realPath.replace("#type", "1")
+                }else{
+                    realPath.replace("#type", "0")
+                }
+            }else if(viewModel.getActivitiesBean() != null){
+                val productId = viewModel.getActivitiesBean()?.productId ?:" "
+                val activityId = viewModel.getActivitiesBean()?.activityId ?:""
+                realPath = vipPay.replace("#productId", productId)
+                realPath = realPath.replace("#type", "4")
+                // The activity id goes as an extra d1 query parameter, which assumes the path
+                // already has a query string.
+                realPath = "$realPath&d1=$activityId"
+            }
+            LogUtils.logInfoPair("PremiumPurchaseWebViewA", "realPath= $realPath")
+            WebViewActivity.start(this, realPath)
+            // The channel dialog is closed once the payment page has been started.
+            paymentChannelDialog?.let { paymentChannelDialog?.dismiss() }
+        }
+
+      fun handlePaymentChannel(value: VipPaymentChannelBean) {
+            // Spaces in the channel title become underscores in the logged event value.
+            AnalyticsEvents.logVipIntroNativeEvent(18, viewModel.getInputType(), viewModel.getEventSource(),
+                value.title?.replace(" ","_"), 1L, viewModel.getEventPosition())
+            // redirectType 1 goes to the H5 page and 2 creates an order in the app; any other
+            // value is only logged.
+            when (value.redirectType) {
+                1 -> {
+                    openH5Payment(value)
+                }
+                2 -> {
+                    handleOrderPayment(value)
+                }
+            }
+        }
+
+      fun showDearUserTip(isAtg: Boolean) {
+            val fragment = dearUserTipDialog
+            // Returns early while the tip dialog is still showing, so only one is stacked.
+            if (fragment != null && fragment.dialog?.isShowing == true) {
+                return
+            }
+            dearUserTipDialog = VipPurchaseDearUserTipDialogFragment.newInstance(isAtg)
+            dearUserTipDialog?.show(supportFragmentManager, "VipPurchaseTipDialogFra")
+        }
+      fun openSystemWeb(url: String) {
+            // Failures such as no app handling the URI are only logged; the page stays open.
+            try {
+                val uri = Uri.parse(url)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                startActivity(intent)
+            } catch (e:Exception) {
+                e.printStackTrace()
+                LogUtils.logInfo("openSystemWeb====error==$e")
+            }
+        }
+
+      fun finishPurchaseSuccess(source: Int) {
+            // Source 0 reports through the vip_purchase bus event (1 = success). Any other source
+            // returns a result intent to the caller.
+            if (source == 0) {
+                LiveEventBus
+                    .get<Any>("vip_purchase")
+                    .post(VipPurchaseEvent(1))
+            } else {
+                val intent = Intent()
+                intent.putExtra("purchase_type", "purchase_type_success")
+                intent.putExtra("type_input", viewModel.getInputType())
+                intent.putExtra("type_quality_position", viewModel.getQualityPosition())
+                intent.putExtra(TYPE_IS_DOWN_MOVIE, viewModel.isDownMovie())
+                // Success and failure both use RESULT_OK; the caller tells them apart by the
+                // purchase_type extra.
+                setResult(RESULT_OK, intent)
+            }
+            finish()
+        }
+
+      fun finishPurchase(source: Int) {
+            if (source == 0) {
+                // Event code 2 marks a purchase that did not complete.
+                LiveEventBus
+                    .get<Any>("vip_purchase")
+                    .post(VipPurchaseEvent(2))
+            } else {
+                val intent = Intent()
+                intent.putExtra("purchase_type", "purchase_type_failed")
+                setResult(RESULT_OK, intent)
+            }
+            finish()
+        }
+
+    fun dispatchAction() {
+        ActionDispatcher.dispatch()
+    }
+
+    fun stopSwipeBack() {
+        LogUtils.logVerbose("stopSwipeBack====")
+        // Swipe-back is disabled together with setting backBlocked, so this page cannot be swiped
+        // away.
+        backBlocked = true
+        mSwipeBackHelper.setSwipeBackEnable(false)
+    }
+    var isProcessing = false
+
+    //绑定套餐价格信息，返回格式化后的价格
+    private fun bindPlanPrice(currentPage: Int): String? {
+        var text: String? = null
+        when (currentPage) {
+            1 -> {
+                binding.playNow.text = if (VipHelper.instance.isMember) {
+                    getString(R.string.renew_now1)
+                } else {
+                    getString(R.string.pay_now1)
+                }
+                val vipDetail = viewModel.vipSellInfo
+                // A limited-sale entry takes precedence over the regular price tag. Either price
+                // falls back to 0 when absent, so the formatter always gets a number.
+                text = if (vipDetail?.vipSellLimitInfoListResp == null) {
+                    CurrencyFormatter.instance.getMoneyUnitForAmount(
+                        DqApplication.instance,
+                        viewModel.vipSellInfo?.priceTag ?: 0
+                    )
+                } else {
+                    CurrencyFormatter.instance.getMoneyUnitForAmount(
+                        DqApplication.instance,
+                        viewModel.vipSellInfo?.vipSellLimitInfoListResp?.price ?: 0
+                    )
+                }
+                var monthText =
+                    if ((viewModel.vipSellInfo?.months ?: 0) == 1) {
+                        R.string.month
+                    } else {
+                        R.string.s1_months
+                    }
+                binding.tvPrice.text = text
+                binding.tvMonth.text = getString(
+                    R.string.select_plan, getString(
+                        monthText,
+                        viewModel.vipSellInfo?.months ?: 0
+                    )
+                )
+                // The highlight is applied to the text that was just set, so it must run after
+                // tvMonth.text is assigned. The quantity part is matched within the full label and
+                // recoloured white against the dimmer rest.
+                applyTextColors(
+                    binding.tvMonth, getString(
+                        monthText,
+                        viewModel.vipSellInfo?.months ?: 0
+                    ),
+                    ColorUtils.getColor(this, R.color.color_99ffffff),
+                    ColorUtils.getColor(this, R.color.white)
+                )
+                binding.tvMonth.visibility = View.VISIBLE
+                binding.purchaseOrExchangeVipTip.visibility = View.VISIBLE
+                binding.purchaseOrExchangeVipTip.text = getString(
+                    R.string.valid_until,
+                    VipHelper.instance.getPurchaseVipEndTimeStr(viewModel.vipSellInfo?.days ?: 0)
+                )
+            }
+
+            2 -> {
+                val activitiesBean = viewModel.activitiesBean ?: return null
+                binding.playNow.text = if (VipHelper.instance.isMember) {
+                    getString(R.string.renew_now1)
+                } else {
+                    getString(R.string.pay_now1)
+                }
+                binding.tvMonth.visibility = View.VISIBLE
+
+                val priceInfo = activitiesBean.getCurrentDiscountInfos(viewModel.selectedMonths)
+                text = CurrencyFormatter.instance.getMoneyUnitForAmount(
+                    DqApplication.instance,
+                    priceInfo?.price ?: 0
+                )
+
+                // A zero month count marks a day-based plan, so the label uses the day strings. A
+                // null priceInfo does not match here and falls through to the month branch, which
+                // shows 0 months.
+                if (priceInfo?.month == 0) {
+                    val dayResId = if (priceInfo?.days == 1) {
+                        R.string.s1_day
+                    } else {
+                        R.string.s1_days
+                    }
+                    binding.tvPrice.text = text
+                    binding.tvMonth.text = getString(
+                        R.string.select_plan,
+                        getString(dayResId, priceInfo?.days)
+                    )
+                    applyTextColors(
+                        binding.tvMonth, getString(dayResId, priceInfo?.days),
+                        ColorUtils.getColor(this, R.color.color_99ffffff),
+                        ColorUtils.getColor(this, R.color.white)
+                    )
+                } else {
+                    val monthResId = if (viewModel.selectedMonths == 1) {
+                        R.string.month
+                    } else {
+                        R.string.s1_months
+                    }
+                    binding.tvPrice.text = text
+                    binding.tvMonth.text = getString(
+                        R.string.select_plan,
+                        getString(monthResId, priceInfo?.month ?: 0)
+                    )
+                    applyTextColors(
+                        binding.tvMonth, getString(monthResId, priceInfo?.month ?: 0),
+                        ColorUtils.getColor(this, R.color.color_99ffffff),
+                        ColorUtils.getColor(this, R.color.white)
+                    )
+                }
+                binding.purchaseOrExchangeVipTip.visibility = View.VISIBLE
+                // The end date comes from the selected option's day count, or 0 days when there is
+                // no option.
+                val endDate = VipHelper.instance.getPurchaseVipEndTimeStr(priceInfo?.days ?: 0)
+                binding.purchaseOrExchangeVipTip.text =
+                    getString(R.string.valid_until, endDate)
+
+            }
+
+            3 -> {
+                // Pages 3 and 4 show a one-off amount with no plan length, so tvMonth is hidden
+                // and the button never offers renewal.
+                val exchangePriceBean = viewModel.vipPageInfoLiveData.value ?: return null
+                text = CurrencyFormatter.instance.getMoneyUnitForAmount(
+                    DqApplication.instance, exchangePriceBean.agentOrder?.amount ?: 0)
+                binding.tvPrice.text = text
+                binding.tvMonth.visibility = View.GONE
+                binding.purchaseOrExchangeVipTip.visibility = View.VISIBLE
+                binding.purchaseOrExchangeVipTip.text = getString(
+                    R.string.this_amount_is_specifically_used_to_pay_for_1_purchase_orders,
+                    getString(R.string.premium_code)
+                )
+                applyTextColors(
+                    binding.purchaseOrExchangeVipTip, getString(R.string.premium_code),
+                    ColorUtils.getColor(this, R.color.white),
+                    ColorUtils.getColor(this, R.color.color_FFF4A9)
+                )
+                binding.playNow.text = getString(R.string.pay_now1)
+            }
+
+            4 -> {
+                binding.playNow.text = getString(R.string.pay_now1)
+                binding.purchaseOrExchangeVipTip.visibility = View.VISIBLE
+                val upgradeRemindBean = viewModel.upgradeRemindLiveData.value
+                text = CurrencyFormatter.instance.getMoneyUnitForAmount(
+                    DqApplication.instance,
+                    upgradeRemindBean?.upgradePrice ?: 0
+                )
+                binding.tvPrice.text = text
+                binding.tvMonth.visibility = View.GONE
+                binding.purchaseOrExchangeVipTip.text = getString(
+                    R.string.vip_upgrade_premium_tip,
+                    upgradeRemindBean?.srcMonths.toString(),
+                    upgradeRemindBean?.upgradeToMonths.toString()
+                )
+                // Both month counts in the upgrade tip are highlighted separately. Each call looks
+                // for its own string inside the tip text that was set just above.
+                applyTextColors(
+                    binding.purchaseOrExchangeVipTip,
+                    upgradeRemindBean?.srcMonths.toString(),
+                    ColorUtils.getColor(this, R.color.white),
+                    ColorUtils.getColor(this, R.color.color_FFF4A9)
+                )
+                applyTextColors(
+                    binding.purchaseOrExchangeVipTip,
+                    (upgradeRemindBean?.upgradeToMonths).toString(),
+                    ColorUtils.getColor(this, R.color.white),
+                    ColorUtils.getColor(this, R.color.color_FFF4A9)
+                )
+            }
+        }
+        return text
+    }
+
+    private fun showPaymentChannelDialog(price: String) {
+        // The event is tracked before the dialog opens, so it is recorded even if the dialog is
+        // dismissed without a choice.
+        EventTracker.trackEvent(
+            eventName = 17,
+            activity = viewModel.activityName,
+            activityId = viewModel.activityId,
+            objectName = viewModel.selectedPrice
+        )
+        // price is the already formatted amount after discount. selectedPrice is passed separately
+        // as the undiscounted value. Both redeem-code flags default to false until the entry info
+        // has loaded.
+        paymentChannelDialog = VipPaymentChannelDialogFragment.newInstance(
+            isShowBtnMin = true,
+            isShowRedeemCode = viewModel.showEntryAndIsAgentLiveData.value?.showEntry ?: false,
+            isAgent = viewModel.showEntryAndIsAgentLiveData.value?.isAgent ?: false,
+            price = viewModel.selectedPrice,
+            paymentPriceAfterDiscount = price
+        )
+        paymentChannelDialog?.show(supportFragmentManager, "VipPaymentChannelDialog")
+        paymentChannelDialog?.setCallbacks(
+            onPaymentChannelClick = { vipPaymentChannelBean, isAgent ->
+                onPaymentChannelClick(vipPaymentChannelBean, isAgent)
+            },
+            onRedeemCodeGroupResult = { price, vipRedeemCodeGroupConfigurationBean ->
+                onRedeemCodeGroupResult(price, vipRedeemCodeGroupConfigurationBean)
+            }
+        )
+    }
+
+    /**
+     * Logged-in users go straight to the channel dialog. Others are sent to login first, and the
+     * purchase continues in onLoggedIn.
+     */
+    private fun purchaseWithLogin(vipPrice: String) {
+        if (viewModel.isLogin()) {
+            showPaymentChannelDialog(vipPrice)
+            return
+        }
+        viewModel.toLogin(this, callback = {
+            onLoggedIn()
+        })
+    }
+
+    /**
+     * A missing ad state counts as disabled, so only an explicit enable == true turns the ad on.
+     */
+    private suspend fun checkAdEnabled(stage: Int): Boolean {
+        val adsStateBean =
+            AdsConfigManager.getAdsState(position = stage)
+        return adsStateBean?.enable == true
+    }
+
+    private fun closeShareModal() {
+        // This calls a JavaScript function on the loaded page. It has an effect only if the
+        // current page defines onCloseShareModal.
+        binding.vipWeb.loadUrl("javascript:onCloseShareModal()")
+    }
+
+    var isDownloadMovie = false
+
+    var lastActionTime = -1L
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // The back key is swallowed here while backBlocked is set, so neither the web view history
+        // nor onBackPressed sees it.
+        if (event.keyCode == KeyEvent.KEYCODE_BACK && backBlocked) return true
+        return super.dispatchKeyEvent(event)
+    }
+    var operationJob: Job? = null
+    var operationTopJob: Job? = null
+
+    fun requestCoinState() {
+        LogUtils.logInfo("vip requestOrderState ==getCoin")
+        viewModel.requestCoin()
+    }
+
+    /**
+     * 分享链接到Facebook
+     */
+    fun shareToFacebook(quote: String, url: String) {
+        if (callbackManager == null) {
+            callbackManager = CallbackManager.Factory.create()
+        }
+        // The callback manager is reused, but a new dialog is built on each share. If link content
+        // can't be shown, the call does nothing.
+        shareDialog = ShareDialog(this)
+        shareDialog!!.registerCallback(
+            callbackManager!!, shareCallback as FacebookCallback<Sharer.Result>
+        )
+        if (ShareDialog.canShow(
+                ShareLinkContent::class.java
+            )
+        ) {
+            val content =
+                ShareLinkContent.Builder().setShareHashtag(
+                    ShareHashtag.Builder().setHashtag(quote).build()
+                ).setContentUrl(Uri.parse(url)).build()
+            shareDialog!!.show(content)
+        }
+    }
+
+    /**
+     * 读取启动参数并初始化页面
+     */
+    override fun initData() {
+        intent.getStringExtra("notification_id")?.let {
+            AnalyticsEvents.reportNotificationClick(it)
+        }
+        val filmName = intent.getStringExtra("type_film_name")
+        LogUtils.logVerbose("VipWebViewActivity===filmName===$filmName")
+        viewModel.setFilmName(filmName)
+        // Defaults when extras are absent: movie id -1, both jump types 1, quality position -1.
+        viewModel.setMovieId(intent.getLongExtra("type_movie_id", -1L))
+        viewModel.setJumpType(intent.getIntExtra("type_jump", 1))
+        viewModel.setInputJumpType(intent.getIntExtra("type_input", 1))
+        LogUtils.logVerbose("VipWebViewActivity===inputJumpType===${viewModel.getInputJumpType()}")
+        viewModel.setQualityPosition(intent.getIntExtra("type_quality_position", -1))
+        viewModel.setDownMovie(intent.getBooleanExtra("type_is_down_movie", true))
+        viewModel.setChangeOfMindDialogUrl(intent.getStringExtra("change_of_mind_dialog_url"))
+        viewModel.setOperationId(intent.getStringExtra(OPERATION_ID))
+        viewModel.setSelectMonth(intent.getIntExtra("operation_select_month", 0))
+
+        // 支付页模式为0或2时使用网页支付页
+        isLoginState =
+            VipConfig.getVipPageType().let { state ->
+                state == 0 || state == 2
+            }
+        // Page event 1 is reported only for the native pay page, while event 20 below is reported
+        // in both modes.
+        if (!isLoginState) {
+            AnalyticsEvents.reportVipPageEvent(
+                1,
+                viewModel.getInputJumpType(),
+                viewModel.getJumpType(),
+                source = viewModel.getReportSource()
+            )
+        }
+        bindClickListeners()
+        observeViewModel()
+        initViews()
+        refreshPurchaseView(false)
+        viewModel.requestPageData()
+        //登录成功广播
+        LiveDataBus.getInstance().getLiveData("login_success", Int::class.java)
+            .observe(this@PremiumPurchaseWebViewActivity) {
+                onLoginSuccess(this@PremiumPurchaseWebViewActivity, it)
+            }
+        //兑换码广播
+        LiveDataBus.getInstance().getLiveData("vip_redeem_code_success", Boolean::class.java)
+            .observe(this@PremiumPurchaseWebViewActivity) {
+                refreshAfterLogin(this@PremiumPurchaseWebViewActivity, it)
+            }
+        //页面上报
+        AnalyticsEvents.reportVipPageEvent(
+            20, viewModel.getInputJumpType(), viewModel.getJumpType(), source = viewModel.getReportSource()
+        )
+
+        StateFlowHub.getInstance().emit(4)
+
+        // Input jump type 53 triggers a delayed refresh.
+        if (viewModel.getInputJumpType() == 53) {
+            scheduleDelayedRefresh()
+        }
+    }
+
+    //切换错误视图
+    fun toggleErrorView(isShow: Boolean) {
+        // true shows the pay page and hides the error view; false shows the error view and reports
+        // the failure.
+        if (isShow) {
+            binding.llError.visibility = View.GONE
+            binding.llPayPage.visibility = View.VISIBLE
+        } else {
+            AnalyticsEvents.reportVipIntroduceFile(viewModel.getInputJumpType(), viewModel.getJumpType(), viewModel.getReportSource())
+            binding.llError.visibility = View.VISIBLE
+            binding.llPayPage.visibility = View.GONE
+        }
+
+        LogUtils.logInfo("vip setViewState===$isShow==${binding.llError.visibility==View.VISIBLE}")
+    }
+
+    //设置优惠适配器
+    fun setupSpecialPriceList(originSpecialPriceList: List<DiscountInfosBean>?) {
+        val specialPriceList = ArrayList<MultipleFirstRechargeItem>()
+        firstRechargeAdapter = FirstRechargeAdapter(specialPriceList)
+        val layoutManager = LinearLayoutManager(this)
+        layoutManager.orientation = LinearLayoutManager.HORIZONTAL
+        binding.rlvSpecialPrice.layoutManager = layoutManager
+        var monthTemp: Int? = null
+        var selectedPosition = 0
+        val size = originSpecialPriceList?.size ?: 0
+        // Two or more offers use item type 1 in a spaced horizontal row; a single offer or none
+        // uses type 3 with no spacing. Spacing is 3 dp in pixels, e.g. density 2.75 gives 3 * 2.75
+        // = 8.25, truncated to 8.
+        if (size > 1) {
+            originSpecialPriceList?.forEachIndexed { index, it ->
+                if (it.main == true) {
+                    monthTemp = it.month
+                    selectedPosition = index
+                }
+                specialPriceList.add(MultipleFirstRechargeItem(1, it))
+            }
+            binding.rlvSpecialPrice.setItemDecoration(
+                HorizontalItemDecoration(
+                    originSpecialPriceList?.size ?: 0, (3 * this.resources.displayMetrics.density).toInt()
+                )
+            )
+        } else {
+            originSpecialPriceList?.forEachIndexed { index, it ->
+                if (it.main == true) {
+                    monthTemp = it.month
+                    selectedPosition = index
+                }
+                specialPriceList.add(MultipleFirstRechargeItem(3, it))
+            }
+        }
+
+        binding.rlvSpecialPrice.adapter = firstRechargeAdapter
+        firstRechargeAdapter?.let {
+            it.itemClick(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                    firstRechargeAdapter?.selectedPosition = position
+                    val planModel = firstRechargeAdapter?.data?.let { planList ->
+                        planList[position] as MultipleFirstRechargeItem
+                    }
+                    viewModel.setSelectMonth(planModel?.discountInfosBean?.month)//设置当前选择套餐月数
+                    viewModel.setDiscountId(null)//重置优惠ID
+                    viewModel.setDiscountPrice(null)//重置优惠价格
+                    //标识升级按钮未被选中
+                    binding.premiumPlanUpgradeLayout.isSelected = false
+                    //标识套餐未被选中
+                    vipPurchaseAdapter?.selectedPosition = -1
+                    vipPurchaseAdapter?.notifyDataSetChanged()
+                    //取消额外权益选中
+                    extraBenefitAdapter?.isEnable = false
+                    extraBenefitAdapter?.notifyDataSetChanged()
+                    viewModel.setSelectedVipPlan(null)
+                    // Clicking an offer restores the activities from the stored JSON, dropping
+                    // changes made while a regular plan was selected.
+                    val originActivitiesBean =
+                        Gson().fromJson(viewModel.getActivitiesJson(), ActivitiesBean::class.java)
+                    viewModel.setActivitiesBean(originActivitiesBean)
+                    viewModel.setPlanTitle(getPlanTitle(this@PremiumPurchaseWebViewActivity, 2))
+                    forwardPurchaseUrl(this@PremiumPurchaseWebViewActivity, viewModel.getPurchaseUrl())
+                }
+            })
+        }
+        //设置默认选中套餐，有指定月数时优先选中对应月数
+        val selectMonth = viewModel.getSelectMonth()
+        // A null or non-zero month selects the plan with that month. Zero falls back to the main
+        // plan's month. For example, with month 0 and the main plan of 12 months at index 2, index
+        // 2 is selected and the month becomes 12. A month with no match keeps the main plan's
+        // index, or 0 if no plan is main.
+        if (selectMonth == null || selectMonth.toInt() != 0) {
+            originSpecialPriceList?.forEachIndexed { index, it ->
+                if (it.month == viewModel.getSelectMonth()) {
+                    selectedPosition = index
+                }
+            }
+        } else {
+            viewModel.setSelectMonth(monthTemp)
+        }
+        firstRechargeAdapter?.selectedPosition = selectedPosition
+    }
+
+    //分享到Facebook
+    fun postShareToWeb(data: String, url: String) {
+        // Posting through the web view runs the share on the main thread after any pending view
+        // work.
+        binding.vipWeb.post {
+            shareViaFacebook(this@PremiumPurchaseWebViewActivity, data, url)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The Facebook callback manager must see the result first so the share callback fires.
+        callbackManager?.onActivityResult(requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request 1069 is the share flow; the share channel is reset to 0 after every such result,
+        // and the invite event is logged only for channel 2.
+        if (requestCode == 1069) {
+            if (ApplicationLifecycleController.getInstance().getShareChannel().get() == 2) {
+                LogUtils.logInfoPair("Share Show", "log log ")
+                AnalyticsEvents.logInviteChannelEvent(1)
+            }
+            ApplicationLifecycleController.getInstance().getShareChannel().set(0)
+            when (resultCode) {
+                Activity.RESULT_OK -> {
+                    LogUtils.logInfoPair("Share Show", "User shared content successfully!")
+                }
+
+                Activity.RESULT_CANCELED -> {
+                    LogUtils.logInfoPair("Share Show", "User shared content canceled!")
+                }
+            }
+        }
+    }
+
+    //返回方法监听
+    override fun onBackPressed() {
+        when {
+            // Web history is walked back only in web mode; the native page has no web navigation
+            // of its own.
+            binding.vipWeb.canGoBack() && isLoginState -> {
+                binding.vipWeb.goBack()
+            }
+
+            else -> {
+                if (!isLoginState) {
+                    if (viewModel.shouldShowChangeOfMindDialog()) {
+                        showChangeOfMindDialog()
+                    } else {
+                        super.onBackPressed()
+                    }
+                } else {
+                    // In web mode the page script decides whether the change-of-mind dialog is
+                    // shown, and the result comes back asynchronously.
+                    binding.vipWeb.evaluateJavascript("isShowChangeOfMindDialog()") {
+                        onChangeOfMindDialogResult(it)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Open dialogs are dismissed only while showing, so a destroyed activity leaves no dialog
+        // attached.
+        if (redeemCodeDialog != null && redeemCodeDialog?.dialog?.isShowing == true) {
+            redeemCodeDialog?.dismiss()
+        }
+        if (goldExchangeDialog != null && goldExchangeDialog?.dialog?.isShowing == true) {
+            goldExchangeDialog?.dismiss()
+        }
+        // The pending runnable is removed so it cannot run after the activity is destroyed.
+        pendingRunnable?.let {
+            mainHandler.removeCallbacks(it)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // loginCheckFlag is true only between resume and pause, and null before the first resume.
+        loginCheckFlag = false
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        NotificationSettingsNavigator.handlePermissionResult(this@PremiumPurchaseWebViewActivity, requestCode, grantResults)
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        LogUtils.logInfo("vip onRestart===isPayBack===$finishOnBack")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loginCheckFlag = true
+        LogUtils.logInfo("vip onResume===isPayBack===$finishOnBack")
+        // finishOnBack is false only on the first resume and is set true below, so every later
+        // resume (e.g. returning from a payment screen) checks the order state.
+        if (finishOnBack) {
+            if (isLoginState) {
+                binding.vipWeb.evaluateJavascript("requestOrderState()") {
+                    logRequestOrderState(it)
+                }
+            } else {
+                // lastActionTime stays at -1 until a purchase action is recorded; with no recorded
+                // action, returning does not query the order.
+                if (lastActionTime > -1L) {
+                    resetPurchaseState()
+                    // Other regions that allow it get the wait-for-channel dialog; everyone else
+                    // gets the plain loading view while the query runs.
+                    if (CurrencyFormatter.isOtherRegion(this) && viewModel.shouldShowWaitPayChannel()) {
+                        showWaitPayChannelDialog()
+                    } else {
+                        showPayLoading()
+                    }
+                    viewModel.queryOrderState(lastActionTime)
+                }
+            }
+        } else {
+            // The 500 ms delay lets the page settle before the queued bottom and top popups are
+            // shown in turn.
+            lifecycleScope.launch {
+                delay(500L)
+                showNextPopup()
+                showNextTopPopup()
+            }
+            finishOnBack = true
+            if (viewModel.isLogin()) {
+                viewModel.requestUserInfo()
+            }
+        }
+    }
+
+    fun setupPurchaseRecycler(isTablet: Boolean) {
+        if (isTablet) return
+        binding.recyclerVipPurchase.layoutManager = GridLayoutManager(this, 2)
+        val sixDp = Utils.dp2px(12.0f).toInt()
+        val fourDp = Utils.dp2px(9.0f).toInt()
+        val outDecoration = PurchaseItemDecoration(sixDp, fourDp)
+        binding.recyclerVipPurchase.setItemDecoration(outDecoration)
+        vipPurchaseAdapter = VipPurchaseAdapter(ArrayList())
+        binding.recyclerVipPurchase.adapter = vipPurchaseAdapter
+        vipPurchaseAdapter?.itemClick { adapter, view, position ->
+            onPurchaseItemClick(adapter, view, position)
+        }
+    }
+
+    /**
+     * 初始化额外福利列表（isTablet = true 时不初始化）
+     */
+    fun setupExtraBenefitRecycler(isTablet: Boolean) {
+        if (isTablet) return
+
+        binding.recyclerVipExtraBenefit.layoutManager = LinearLayoutManager(this)
+        binding.recyclerVipExtraBenefit.addDivider(
+            Color.parseColor("#00000000"), (12 * resources.displayMetrics.density).toInt()
+        )
+        extraBenefitAdapter = VipPurchaseExtraBenefitAdapter()
+        binding.recyclerVipExtraBenefit.adapter = extraBenefitAdapter
+        extraBenefitAdapter?.itemClick { adapter, view, position ->
+            onExtraBenefitItemClick(adapter, view, position)
+        }
+    }
+
+    /**
+     * 初始化WebView
+     */
+    @SuppressLint("JavascriptInterface", "SetJavaScriptEnabled")
+    fun setupWebView() {
+        binding.vipWeb.settings.apply {
+            javaScriptEnabled = true
+            domStorageEnabled = true
+            javaScriptCanOpenWindowsAutomatically = true
+            javaScriptCanOpenWindowsAutomatically = true
+            blockNetworkImage = false
+            databaseEnabled = true
+            cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+            allowFileAccessFromFileURLs = false
+            allowUniversalAccessFromFileURLs = false
+            pluginState = WebSettings.PluginState.ON
+            allowFileAccess = true
+            loadWithOverviewMode = true
+            useWideViewPort = true
+            cacheMode = WebSettings.LOAD_NO_CACHE
+            cacheMode = WebSettings.LOAD_DEFAULT
+            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        }
+
+        binding.vipWeb.webViewClient = WebClient()
+        binding.vipWeb.webChromeClient = ChromeClient()
+        binding.vipWeb.settings.defaultTextEncodingName = "UTF-8"
+        binding.vipWeb.addJavascriptInterface(JsBridge(this), "androidClilent")
+        binding.vipWeb.setBackgroundColor(Color.TRANSPARENT)
+    }
+
+    inner class WebClient : WebViewClient() {
+
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            LogUtils.logInfo("pay url===$url")
+            view.loadUrl(url)
+            return true
+        }
+
+        override fun onReceivedHttpError(
+            view: WebView?,
+            request: WebResourceRequest?,
+            errorResponse: WebResourceResponse?
+        ) {
+            super.onReceivedHttpError(view, request, errorResponse)
+            if (request?.url?.path.equals(currentUrl ?: "")) {
+                LogUtils.logInfo("vip onReceivedHttpError==${errorResponse?.statusCode ?: null}")
+                if (errorResponse?.statusCode == 404 || errorResponse?.statusCode == 500) {
+                    binding.vipWeb.loadUrl("about:blank")
+                    setWebLoading(false)
+                }
+            }
+        }
+
+        override fun onReceivedError(
+            view: WebView?,
+            request: WebResourceRequest?,
+            error: WebResourceError?
+        ) {
+            super.onReceivedError(view, request, error)
+            LogUtils.logInfo("vip onReceivedError==${error?.description}")
+        }
+    }
+
+    inner class ChromeClient : WebChromeClient() {
+        override fun onProgressChanged(view: WebView, newProgress: Int) {
+            if (newProgress >= 100) {
+                binding.vipPb?.visibility = View.GONE
+            } else {
+                binding.vipPb?.visibility = View.VISIBLE
+                binding.vipPb?.progress = newProgress
+            }
+            super.onProgressChanged(view, newProgress)
+        }
+
+        override fun onReceivedTitle(view: WebView, title: String) {
+            super.onReceivedTitle(view, title)
+        }
+
+        override fun onShowFileChooser(
+            webView: WebView?,
+            filePathCallback: ValueCallback<Array<Uri>>?,
+            fileChooserParams: FileChooserParams?
+        ): Boolean {
+            viewModel.setFileCallback(filePathCallback)
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
+                NotificationSettingsNavigator.openSettings(this@PremiumPurchaseWebViewActivity)
+            } else {
+                requestMediaPermission()
+            }
+            return true
+        }
+    }
+
+    fun resetPurchaseState() {
+        StateFlowHub.instance().updateState(STATE_4)
+    }
+
+    /**
+     * 刷新购买页面
+     */
+    fun refreshPurchaseView(location: Boolean) {
+        if (isLoginState) {
+            showNativePurchase()
+        } else {
+            updateWebPurchase(location)
+        }
+    }
+
+    fun updateVipLineTime() {
+        if (viewModel.isLogin() && VipHelper.instance().isMember) {
+            binding.vipLineTime.visibility = View.VISIBLE
+            val name = getString(R.string.premium)
+            val date = VipHelper.instance().vipEndTimeStr
+
+            binding.vipLineTime.text =
+                DqApplication.instance.getString(R.string.your_standard_plan_valid_till, name, date)
+            binding.vipLineTime.setGradientText(
+                date, getCompatColor(R.color.white), getCompatColor(
+                    R.color.color_FFF4A9
+                )
+            )
+        } else {
+            binding.vipLineTime.visibility = View.GONE
+        }
+    }
+
+    fun reportPurchaseEvent() {
+        AnalyticsEvents.logPurchaseSource(
+            viewModel.getSource(),
+            viewModel.getSourcePage(),
+            viewModel.getSourceId()
+        )
+    }
+
+    /**
+     * 分享到 Instagram，未安装时提示
+     */
+    fun shareInstagram(content: String) {
+        if (!ShareUtil.isAppInstalled(this, ShareUtil.RSharePlatform.Instagram)) {
+            val message = String.format(getString(R.string.share_install_tip), "Instagram")
+            toast(message)
+            return
+        }
+        ShareUtil.shareToInstagram(this, null, content)
+    }
+
+    /**
+     * 分享到 Twitter，未安装时提示
+     */
+    fun shareTwitter(content: String) {
+        if (!ShareUtil.isAppInstalled(this, ShareUtil.RSharePlatform.Twitter)) {
+            val message = String.format(getString(R.string.share_install_tip), "Twitter")
+            toast(message)
+            return
+        }
+        ShareUtil.shareToTwitter(this, null, content)
+    }
+
+    fun postShare(shareContent: String) {
+        binding.vipWeb.post { performShare(shareContent) }
+    }
+
+    fun postWebData(data: String) {
+        binding.vipWeb.post { handleWebData(data) }
+    }
+
+    fun postWebAction(data: String) {
+        binding.vipWeb.post { handleWebAction(data) }
+    }
+
+    fun showChangeOfMindDialog() {
+        val initialImageUrl = viewModel.getInitialImageUrl()
+        val purchaseId = viewModel.getPurchaseId()
+        val imageCache = StateFlowHub.instance().getImageCache()
+
+        val dialog = VipChangeOfMindRechargeFragment.newInstance(
+            initialImageUrl,
+            purchaseId,
+            imageCache[viewModel.getPurchaseId() ?: ""]
+        )
+        dialog.setOnDismissListener(object : VipChangeOfMindRechargeFragment.DismissListener {
+            override fun onStay() {
+                AnalyticsEvents.logVipLeaveEvent(3)
+
+                dialog.dismiss()
+            }
+            override fun onLeave() {
+                AnalyticsEvents.logVipLeaveEvent(2)
+
+                finish()
+            }
+        })
+        dialog.showDialog(supportFragmentManager, "VipChangeOfMindRecharge")
+    }
+
+    fun showNextPopup() {
+        if (loginCheckFlag == true) {
+            if (popupList.isNotEmpty()) {
+                val dialogData = popupList[0]
+                if (!StateFlowHub.instance().shouldShow(dialogData)) {
+                    popupList.remove(dialogData)
+                    showNextPopup()
+                    return
+                }
+                if (commonOperationDialog == null) {
+                    val dialog = CommonOperationDialogFragment.newInstance(
+                        4,
+                        popupList[0],
+                        object : CommonOperationListener {
+                            override fun onConfirm() {
+                                popupList.remove(dialogData)
+                                commonOperationDialog = null
+                                showNextPopup()
+                            }
+                            override fun onCancel() {
+                                popupList.remove(dialogData)
+                                commonOperationDialog = null
+                                showNextPopup()
+                            }
+                            override fun onDismiss() {
+                            }
+                        }
+                    )
+                    commonOperationDialog = dialog
+                    dialog?.showDialog(supportFragmentManager, "CommonOperationDialogFr")
+                }
+            }
+        }
+    }
+    var job: Job? = null
+    var lastTime: Long = 0L
+
+    inner class JsBridge(val context: Context) : RewardJsBridgeBase(context) {
+
+        private fun onCopySuccess(value: String) {
+            ClipboardUtils.copyText(value)
+            ColorUtils.showSuccessToast(this@PremiumPurchaseWebViewActivity, getString(R.string.share_success))
+            closeShareModal()
+        }
+
+        @JavascriptInterface
+        override fun shareCopy(value: String) {
+            binding.vipWeb.post {
+                onCopySuccess(value)
+            }
+            LogUtils.logInfoPair("PremiumPurchaseWebViewA", "shareCopy = $value")
+        }
+
+        @JavascriptInterface
+        override fun shareInstagramApp(data: String) {
+            super.shareInstagramApp(data)
+            onScriptResult(data)
+        }
+
+        @JavascriptInterface
+        override fun shareToSystem(data: String) {
+            ShareUtils.shareToSystem(this@PremiumPurchaseWebViewActivity, data) {
+                showSystemShareFailed()
+            }
+        }
+
+        private fun showSystemShareFailed() {
+            ColorUtils.showErrorToast(this@PremiumPurchaseWebViewActivity, getString(R.string.share_faile))
+        }
+
+        @JavascriptInterface
+        override fun shareTwitter(data: String) {
+            super.shareTwitter(data)
+            handleVipUrl(data)
+        }
+
+        @JavascriptInterface
+        override fun shareMSM(data: String) {
+            postShareContent(data)
+            closeShareModal()
+            LogUtils.logInfoPair("PremiumPurchaseWebViewA", "shareMSM = $data")
+        }
+
+        @JavascriptInterface
+        override fun shareWhatsApp(data: String) {
+            postWebPayload(data)
+            LogUtils.logInfoPair("PremiumPurchaseWebViewA", "shareWhatsApp = $data")
+        }
+
+        @JavascriptInterface
+        override fun shareTelegrams(data: String) {
+            LogUtils.logInfoPair("PremiumPurchaseWebViewA", "shareTelegrams = $data")
+            postWebData(data)
+        }
+
+        @JavascriptInterface
+        fun shareFacebook(data: String, url: String) {
+            postShareToWeb(data, url)
+            LogUtils.logInfoPair("PremiumPurchaseWebViewA", "shareFacebook = $data $url")
+        }
+
+        @JavascriptInterface
+        override fun shareInviteUserFromSystem(data: String) {
+            ShareUtils.shareInviteToSystem(this@PremiumPurchaseWebViewActivity, 1069, data) {
+                showInviteShareFailed()
+            }
+        }
+
+        private fun showInviteShareFailed() {
+            ColorUtils.showErrorToast(this@PremiumPurchaseWebViewActivity, getString(R.string.share_faile))
+        }
+
+        //查询魔法币
+        @JavascriptInterface
+        fun getBalanceCoin() {
+            requestCoinState()
+        }
+
+        //请求登录
+        @JavascriptInterface
+        fun userLogin() {
+            LogUtils.logVerbose("vip userLogin==")
+            lifecycleScope.launch(Dispatchers.Main) {
+                userLoginAction()
+            }
+        }
+
+        //页面返回
+        @JavascriptInterface
+        override fun back() {
+            lifecycleScope.launch(Dispatchers.Main) {
+                bridgeBackAction()
+            }
+        }
+
+        //联系我们
+        @JavascriptInterface
+        fun contactUs() {
+            VipConfig.getContactUs()?.let {
+                handleConfigItem(it)
+            } ?: run {
+                viewModel.requestConfig(1)
+            }
+        }
+
+        //获取剪切板数据
+        @JavascriptInterface
+        fun getClipBoardStr(): String? {
+            return ClipboardUtils.readClipboardText()
+        }
+
+        @JavascriptInterface
+        fun getFaceBookVisit(): Boolean {
+            return UserStorage.isShareFacebook()!!
+        }
+
+        @JavascriptInterface
+        fun getSelectMonth(): String {
+            return viewModel.getSelectMonth().toString()
+        }
+
+        //头像
+        @JavascriptInterface
+        fun getUserImg(): String? {
+            LogUtils.logInfo("vip getUserImg===${UserStorage.getUser()?.userImg}")
+            return UserStorage.getUser()?.userImg
+        }
+
+        //过期时间
+        @JavascriptInterface
+        fun getMemberDate(): String? {
+            LogUtils.logInfo("vip getMemberDate===${UserStorage.getUser()?.vipInfos?.endDate}")
+            return UserStorage.getUser()?.vipInfos?.endDate
+        }
+
+        //用户昵称
+        @JavascriptInterface
+        fun getUserNickName(): String? {
+            LogUtils.logInfo("vip getUserNickName===${UserStorage.getUser()?.userImg}")
+            return UserStorage.getUser()?.nickname
+        }
+
+        @JavascriptInterface
+        fun getUserMemberLeve(): Int {
+            LogUtils.logInfo("vip getUserMemberLeve===${UserStorage.getUser()?.vipInfos?.vipType}")
+            return UserStorage.getUser()?.vipInfos?.vipType ?: 0
+        }
+
+        //跳转来源
+        @JavascriptInterface
+        fun inputActivityType():Int{
+            var inputType = intent.getIntExtra("type_input", -1)
+            LogUtils.logInfo("vip inputType===$inputType")
+            return inputType
+        }
+        //影片名字
+        @JavascriptInterface
+        fun inputFilmName(): String? {
+            val filmName = intent.getStringExtra("type_film_name")
+            LogUtils.logVerbose("VipWebViewActivity===filmName===$filmName")
+            return filmName
+        }
+        //影片ID
+        @JavascriptInterface
+        fun inputFilmId (): String? {
+            val film_id = if (viewModel.getFilmId() == -1L) {
+                null
+            } else {
+                viewModel.getFilmId().toString()
+            }
+            LogUtils.logVerbose("VipWebViewActivity===inputFilmId===$film_id")
+            return film_id
+        }
+
+        //是否需要刷新页面
+        @JavascriptInterface
+        fun isRefreshPage(isRefresh : Boolean){
+            LogUtils.logVerbose("isRefreshPage===$isRefresh")
+            setPageLoaded(isRefresh)
+        }
+        //显示广告
+        @JavascriptInterface
+        fun isShowAds(isShowAds : Int){
+            CoroutineScope(Dispatchers.Main).launch {
+                showAdsAction(isShowAds)
+            }
+
+        }
+        //确定支付成功
+        @JavascriptInterface
+        fun paySuccess(){
+            viewModel.onPaySuccess()
+        }
+        //支付失败
+        @JavascriptInterface
+        fun payFailed(){
+            onSelectedIndexChanged(viewModel.getSelectIndex())
+        }
+
+        @JavascriptInterface
+        override fun openSystemBrowser(url : String) {
+            LogUtils.logInfo("vip openSystemBrowser url====${url}  isPayBack==${isPendingRecharge()}")
+            lifecycleScope.launch(Dispatchers.Main) {
+                openSystemBrowserAction()
+            }
+            openExternalUrl(url)
+        }
+        //阻止滑屏退出
+        @JavascriptInterface
+        fun stopSwipeScreen(){
+            lifecycleScope.launch(Dispatchers.Main) {
+                stopSwipeScreenAction()
+            }
+            
+        }
+
+        /**
+         * 检测 Android 13 的通知权限
+         */
+        @JavascriptInterface
+        fun getNotificationPermission() {
+            //Android 13 走这里
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
+                LogUtils.logInfoPair("PremiumPurchaseWebViewA", "getNotificationPermission() > 32")
+                NotificationSettingsNavigator.requestNotificationPermission(this@PremiumPurchaseWebViewActivity)
+            } else {
+                //Android 13 以下 走这里
+                LogUtils.logInfoPair("PremiumPurchaseWebViewA", "getNotificationPermission() <= 32")
+                val isPermission =
+                    NotificationPermissionHelper.areNotificationsEnabled(this@PremiumPurchaseWebViewActivity)
+
+                if (!isPermission) {
+                    val dialog = CommonTitleContentDialogFragment.newInstance()
+                    dialog.show(
+                        supportFragmentManager,
+                        getString(R.string.title_notificaiton_permission, getString(R.string.app_name)),
+                        getString(R.string.content_notificaiton_permission),
+                        {},
+                        {
+                            NotificationPermissionHelper.permissionSetting(this@PremiumPurchaseWebViewActivity)
+                        },
+                        confirm = getString(R.string.permission_setting)
+                    )
+                }
+            }
+        }
+    }
 }
