@@ -2164,7 +2164,7 @@ object EventTracker {
 
     // Events declared in the other tracker objects, reachable from here as callers use them.
     fun logDownloadVipEvent(eventType: Int) = app.analytics.EventTracker.logDownloadVipEvent(eventType)
-    fun logPopupEvent(popupType: Int, popupName: String?) = app.analytics.EventTracker.logPopupEvent(popupType, popupName)
+    fun logPopupEvent(popupType: Int, popupName: String? = null) = app.analytics.EventTracker.logPopupEvent(popupType, popupName)
     fun reportHighQualityClick(type: Int) = AnalyticsEvents.reportHighQualityClick(type)
     fun reportPlayIps(ip: String) = AnalyticsEvents.reportPlayIps(ip)
     fun reportPlayUrlCheck(value: Int) = AnalyticsEvents.reportPlayUrlCheck(value)

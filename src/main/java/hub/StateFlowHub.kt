@@ -8,6 +8,14 @@ import com.nornelix.base.http.HttpManager
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.api.RewardCenterApi
+import android.graphics.Bitmap
+import app.api.TaskRewardApi
+import com.nornelix.daqiandy.bean.CommonPopupDialogBean
+import com.nornelix.daqiandy.requestBody.CommonPopupDialogBody
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import com.nornelix.daqiandy.bean.ActivitiesBean
 import com.nornelix.daqiandy.requestBody.ActivitiesBody
 import kotlinx.coroutines.CoroutineScope
@@ -77,6 +85,34 @@ class StateFlowHub private constructor() : BaseRepository() {
     }
 
     fun updateState(state: Int) = emit(state)
+
+    /** Page states equal to [key] published with [emit] / [updateState] (order side). */
+    fun orderStateFlow(key: Int): Flow<Int> = eventFlow.filter { it == key }
+
+    /** Page states equal to [key] published with [emit] / [updateState] (payment side). */
+    fun payStateFlow(key: Int): Flow<Int> = eventFlow.filter { it == key }
+
+    /** Pictures already loaded, by purchase id (the change-of-mind offer). */
+    private val imageCache = ConcurrentHashMap<String, Bitmap>()
+
+    fun getImageCache(): MutableMap<String, Bitmap> = imageCache
+
+    /** Ids of the operation popups already shown in this run of the app. */
+    private val shownPopupIds = ConcurrentHashMap.newKeySet<String>()
+
+    /** Fetches the operation popups once; a failure emits nothing. */
+    fun popupFlow(): Flow<List<CommonPopupDialogBean>> = flow {
+        val context = BaseApplication.getAppContext()
+        val deviceId = DeviceInfo.getDeviceId()
+        val body = CommonPopupDialogBody(deviceId, deviceId, AppInfoUtils.getChannel(context), AppInfoUtils.getVersionName(context))
+        val result = executeResp(HttpManager.getInstance().getService(TaskRewardApi::class.java).getCommonPopups(body))
+        if (result is ResState.Success) result.data?.let { emit(it) }
+    }.flowOn(Dispatchers.IO)
+
+    /** True the first time a popup is asked for in this run (then it counts as shown). */
+    fun shouldShow(bean: CommonPopupDialogBean): Boolean = shownPopupIds.add(bean.id ?: "")
+
+    fun canShow(bean: CommonPopupDialogBean): Boolean = shouldShow(bean)
 
     /**
      * Counts down from [seconds] in [scope], once a second: [onTick] gets hours, minutes and

@@ -2349,7 +2349,7 @@ object AnalyticsEvents {
     fun logPageDisappear(activity: android.app.Activity, durationMs: Long) = app.analytics.EventTracker.logPageDuration(activity, durationMs)
     fun logAppUserTime(time: Long, simpleName: String) = analytics.EventTracker.saveAppUserTime(time, simpleName)
     fun logPlayerMainSubEvent(type: Int, movieId: Long?, quickly: String?, duration: Long?) = app.analytics.EventTracker.logPlayerMainSubEvent(type, movieId, quickly, duration)
-    fun logPopupEvent(popupType: Int, popupName: String?) = app.analytics.EventTracker.logPopupEvent(popupType, popupName)
+    fun logPopupEvent(popupType: Int, popupName: String? = null) = app.analytics.EventTracker.logPopupEvent(popupType, popupName)
     fun logPurchaseSource(type: Int, movieName: String?, movieId: Long?) = app.analytics.EventTracker.logPurchaseSource(type, movieName, movieId)
     fun logReportMeEvent(type: Int) = app.analytics.EventTracker.logReportMeEvent(type)
     fun logReviewEvent(eventType: Int) = app.analytics.EventTracker.logReviewEvent(eventType)

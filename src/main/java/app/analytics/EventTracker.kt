@@ -861,7 +861,7 @@ object EventTracker {
         }
     }
 
-    fun logPopupEvent(popupType: Int, popupName: String?) {
+    fun logPopupEvent(popupType: Int, popupName: String? = null) {
         // Only types 1 to 6 send an event and any other value is ignored. popupName may be null
         // and is passed to the builder as is.
         when (popupType) {

@@ -43,4 +43,8 @@ class VipHelper private constructor() {
     /** The membership end date as the server sent it. */
     val vipEndTimeStr: String?
         get() = UserStorage.getUser()?.vipInfos?.endDate
+
+    /** Whole days until the membership ends (end date in epoch milliseconds); null when unknown. */
+    fun getVipDaysLeft(): Int? =
+        vipEndTimeStr?.toLongOrNull()?.let { ((it - System.currentTimeMillis()) / (24 * 60 * 60 * 1000L)).toInt() }
 }

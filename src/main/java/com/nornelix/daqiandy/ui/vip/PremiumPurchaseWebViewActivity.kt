@@ -17,7 +17,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.adapter.FirstRechargeAdapter
 import com.nornelix.daqiandy.adapter.VipPermissionTopAdapter
 import com.nornelix.daqiandy.bean.CommonPopupDialogBean
-import com.nornelix.daqiandy.bean.VipPermissionBean
+import com.nornelix.daqiandy.bean.VipPermission
 import com.nornelix.daqiandy.databinding.ActivityVipWebViewBinding
 import com.nornelix.daqiandy.databinding.LayoutPaymentIsSuccessBinding
 import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationDialogFragment
@@ -362,7 +362,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     private fun bindClickListeners() {
         // Only one set of listeners is bound, chosen by isErrorPage at the time of the call.
         // Switching pages means calling this again.
-        if (isErrorPage) {
+        if (isLoginState) {
             // 取消与重试按钮
             binding.tvCancel.onClick {
                 finish()
@@ -525,10 +525,10 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     /**
      * 高级权益列表排序后展示
      */
-    private fun setPermissionList(adapter: VipPermissionTopAdapter, list: List<VipPermissionBean>) {
+    private fun setPermissionList(adapter: VipPermissionTopAdapter, list: List<VipPermission>) {
         // sortedBy returns a new, stable-sorted list. Items with equal sort keep their incoming
         // order, and the caller's list is not changed.
-        adapter.setList(list.sortedBy { it.sort })
+        adapter.setList(list.sortedBy { it.order })
     }
 
     /**
@@ -546,7 +546,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         // disappear.
         vipPurchaseAdapter?.setSelectedPosition(-1)
         vipPurchaseAdapter?.notifyDataSetChanged()
-        extraBenefitAdapter?.setSelectState(false)
+        extraBenefitAdapter?.isEnable = false
         extraBenefitAdapter?.notifyDataSetChanged()
         firstRechargeAdapter?.setSelectedPosition(-1)
         binding.premiumPlanUpgradeLayout.isSelected = true
@@ -694,7 +694,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 binding.vipWeb.loadUrl(currentUrl!!)
             }
             viewModel.contactUsLiveData.observe(this) { b: Boolean? ->
-                val loading = VipConfig.findConfigItem()
+                val loading = VipConfig.getContactUs()
                 loading?.let { openContactUs(it) }
             }
             // 监听余额重置 并且通知js
@@ -714,60 +714,52 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             }
         } else {
             viewModel.vipPageInfoLiveData.observe(this) { infoDetail: VipPageInfoDetail ->
-                onVipPageInfoLoaded(this, infoDetail)
+                onVipPageInfoLoaded(infoDetail)
             }
-            viewModel.redeemCodeEntryLiveData.observe(this) { b: Boolean -> bindRedeemCodeEntry(this, b) }
+            viewModel.redeemCodeEntryLiveData.observe(this) { b: Boolean -> bindRedeemCodeEntry(b) }
 
             viewModel.purchaseStateLiveData.observe(this) { o: Boolean ->
                 onPurchaseStateChanged(
-                    this,
                     o
                 )
             }
             viewModel.purchaseProductLiveData.observe(this) { bean: VipPurchaseProductRespBean ->
-                onPayUrlReceived(this, bean)
+                onPayUrlReceived(bean)
             }
 
             viewModel.brazilPayStartedLiveData.observe(this) { b: Boolean ->
                 onBrazilPayStarted(
-                    this,
                     b
                 )
             }
             viewModel.brazilPayMessageLiveData.observe(this) { s: String ->
                 onBrazilPayMessage(
-                    this,
                     s
                 )
             }
             viewModel.payResultLiveData.observe(this) { b: Boolean ->
                 onPayResult(
-                    this,
                     b
                 )
             }
 
             viewModel.redDotVisibleLiveData.observe(this) { show: Boolean ->
                 onRedDotVisibilityChanged(
-                    this,
                     show
                 )
             }
             viewModel.upgradeRemindLiveData.observe(this) { bean: UpgradeRemindBean ->
                 onUpgradeRemindLoaded(
-                    this,
                     bean
                 )
             }
             viewModel.vipReportLiveData.observe(this) { body: VipReportBean ->
                 onVipReportLoaded(
-                    this,
                     body
                 )
             }
             viewModel.openVipReportLiveData.observe(this) { item: ConfigItem ->
                 onOpenVipReport(
-                    this,
                     item
                 )
             }
@@ -775,7 +767,6 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         // The posted Int may be null, and it is passed to onPriceChanged unchanged.
         LiveEventBus.get<Int>("sport_live_comment").observe(this) { p: Int? ->
             onPriceChanged(
-                this,
                 p
             )
         }
@@ -839,7 +830,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             // Unlike types 1 and 2, this branch leaves paymentChannelDialog open.
             3 -> {
                 LogUtils.logDebug("PremiumPurchaseWebViewA", "vipRedeemCodeGroupConfigurationBean.licenseNumber")
-                val item = VipConfig.findConfigItem(vipRedeemCodeGroupConfigurationBean.licenseNumber ?: "")
+                val item = VipConfig.getContactUs(vipRedeemCodeGroupConfigurationBean.licenseNumber ?: "")
                 item?.let { openContactUs(it) }
             }
         }
@@ -1156,8 +1147,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         }
         doFacebookShare(closeLabel, fbshareCode)
     }
-    private val popupList: MutableList<CommonPopupDialogBean> = ArrayList()
-    private val bottomPopupList: MutableList<CommonPopupDialogBean> = ArrayList()
+    val popupList: MutableList<CommonPopupDialogBean> = ArrayList()
+    val bottomPopupList: MutableList<CommonPopupDialogBean> = ArrayList()
     fun showNextTopPopup() {
         // Popups are shown only while loginCheckFlag is true; null counts the same as false. The
         // queue is worked head first, and only one dialog is shown at a time.
@@ -1263,7 +1254,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             // upgrade plan, special price and first-recharge selections, then prices the order
             // with PLAN_TYPE_MAX.
             0 -> {
-                extraBenefitAdapter?.setEnabled(true)
+                extraBenefitAdapter?.isEnable = true
                 extraBenefitAdapter?.notifyDataSetChanged()
                 viewModel.setAgentOrder(viewModel.vipPageInfo.value?.agentOrder)
                 vipPurchaseAdapter?.setSelectedPosition(-1)
@@ -1300,7 +1291,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         adapter.notifyDataSetChanged()
         // Picking a sell plan disables the extra benefits and clears the agent order, which undoes
         // the type 0 branch.
-        extraBenefitAdapter?.setEnabled(false)
+        extraBenefitAdapter?.isEnable = false
         extraBenefitAdapter?.notifyDataSetChanged()
         viewModel.setAgentOrder(null)
         viewModel.setPlanPrice(bindPlanPrice())
@@ -1394,8 +1385,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             if (VipHelper.getInstance().isNoVip) {
                 //已认证
                 binding.llLogin.visibility = View.GONE
-                LogUtils.logVerbose("isRefreshPage===loginState===${isDownloadMovie()}")
-                if (isDownloadMovie()) {
+                LogUtils.logVerbose("isRefreshPage===loginState===${isDownloadMovie}")
+                if (isDownloadMovie) {
                     viewModel.refreshPageData()
                 }
                 // Only a refresh triggered from stored preferences notifies the web page through
@@ -1629,7 +1620,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             }
 
             binding.premiumPlanUpgradeLayout.setOnUpgradeClickListener {
-                resetPurchaseState(this)
+                resetPurchaseState()
             }
         }
 
@@ -1834,7 +1825,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     var isProcessing = false
 
     //绑定套餐价格信息，返回格式化后的价格
-    private fun bindPlanPrice(currentPage: Int): String? {
+    private fun bindPlanPrice(currentPage: Int = 1): String? {
         var text: String? = null
         when (currentPage) {
             1 -> {
@@ -2155,7 +2146,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         //兑换码广播
         LiveDataBus.getInstance().getLiveData("vip_redeem_code_success", Boolean::class.java)
             .observe(this@PremiumPurchaseWebViewActivity) {
-                refreshAfterLogin(this@PremiumPurchaseWebViewActivity, it)
+                refreshAfterLogin(it)
             }
         //页面上报
         AnalyticsEvents.reportVipPageEvent(
@@ -2275,7 +2266,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         // Posting through the web view runs the share on the main thread after any pending view
         // work.
         binding.vipWeb.post {
-            shareViaFacebook(this@PremiumPurchaseWebViewActivity, data, url)
+            shareViaFacebook(data, url)
         }
     }
 

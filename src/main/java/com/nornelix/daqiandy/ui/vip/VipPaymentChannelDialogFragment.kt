@@ -133,7 +133,7 @@ class VipPaymentChannelDialogFragment :
         }
         reloadWithDelay()
     }
-    private fun onPremiumCodeClick(it: LinearLayout) {
+    private fun onPremiumCodeClick(it: View) {
         AnalyticsEvents.logPopupEvent(4)
         if (isAgent) {
             val url = VipConfig.getAgentPremiumCodeUrl()
@@ -146,7 +146,7 @@ class VipPaymentChannelDialogFragment :
             }
         } else {
             val url = VipConfig.getRedeemCodeUrl()
-            if (url.isEmpty()) {
+            if (url.isNullOrEmpty()) {
                 viewModel.loadPremiumCodeUrl()
             } else {
                 WebViewActivity.start(context, url)
