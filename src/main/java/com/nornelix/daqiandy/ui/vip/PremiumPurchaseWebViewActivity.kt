@@ -804,7 +804,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             brazilPayChannelDialog?.setOnChannelSelectedListener(BrazilPayChannelListener(vipPaymentChannelBean, this))
             brazilPayChannelDialog?.show(supportFragmentManager, "BrazilPayChannelShowDia")
         } else {
-            selectPaymentChannel(vipPaymentChannelBean)
+            handlePaymentChannel(vipPaymentChannelBean)
         }
     }
 
@@ -818,12 +818,12 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             1 -> {
                 // A missing WhatsApp or Telegram URL opens nothing, but the payment channel dialog
                 // is still dismissed.
-                vipRedeemCodeGroupConfigurationBean.whatsAppUrl?.let { openExternalUrl(it) }
+                vipRedeemCodeGroupConfigurationBean.whatsAppUrl?.let { openSystemWeb(it) }
                 paymentChannelDialog?.dismiss()
             }
 
             2 -> {
-                vipRedeemCodeGroupConfigurationBean.telegramUrl?.let { openExternalUrl(it) }
+                vipRedeemCodeGroupConfigurationBean.telegramUrl?.let { openSystemWeb(it) }
                 paymentChannelDialog?.dismiss()
             }
 
@@ -1170,7 +1170,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                             bottomPopupList.remove(dialogBean)
                             // The held dialog must be reset before recursing, because the
                             // single-dialog check above only builds a new popup when it is null.
-                            setOperationTopDialog(null)
+                            commonOperationTopDialog = null
                             showNextTopPopup()
                         }
 
@@ -1181,7 +1181,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                             // Closing is handled the same way as clicking: the popup leaves the
                             // queue and the next eligible one is tried.
                             bottomPopupList.remove(dialogBean)
-                            setOperationTopDialog(null)
+                            commonOperationTopDialog = null
                             showNextTopPopup()
                         }
                     })
@@ -1363,13 +1363,13 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         // The fixed id lets the success layout be found later in ctlVip.
         layoutBinding.root.id = R.id.payment_is_success_layout
         layoutBinding.viewClose.setOnClickListener {
-            removeSuccessView(this, layoutBinding, it)
+            removePaymentSuccessView(layoutBinding)
         }
         layoutBinding.noButton.setOnClickListener {
-            openWebUrl(this, it)
+            openVipWebUrl()
         }
         layoutBinding.yesButton.setOnClickListener {
-            onPaymentSuccessClick(this, it)
+            onPaymentSuccessRefresh()
         }
         binding.ctlVip.addView(layoutBinding.root)
         AnalyticsEvents.logPopupEvent(5)
@@ -2008,19 +2008,18 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         // as the undiscounted value. Both redeem-code flags default to false until the entry info
         // has loaded.
         paymentChannelDialog = VipPaymentChannelDialogFragment.newInstance(
-            isShowBtnMin = true,
-            isShowRedeemCode = viewModel.showEntryAndIsAgentLiveData.value?.showEntry ?: false,
+            showPaymentMethod = true,
+            indiaPremiumCode = viewModel.showEntryAndIsAgentLiveData.value?.showEntry ?: false,
             isAgent = viewModel.showEntryAndIsAgentLiveData.value?.isAgent ?: false,
-            price = viewModel.selectedPrice,
-            paymentPriceAfterDiscount = price
+            price = price
         )
         paymentChannelDialog?.show(supportFragmentManager, "VipPaymentChannelDialog")
         paymentChannelDialog?.setCallbacks(
-            onPaymentChannelClick = { vipPaymentChannelBean, isAgent ->
-                onPaymentChannelClick(vipPaymentChannelBean, isAgent)
+            payment = { vipPaymentChannelBean, isAgent ->
+                onPaymentChannelChosen(vipPaymentChannelBean, isAgent)
             },
-            onRedeemCodeGroupResult = { price, vipRedeemCodeGroupConfigurationBean ->
-                onRedeemCodeGroupResult(price, vipRedeemCodeGroupConfigurationBean)
+            redeem = { price, vipRedeemCodeGroupConfigurationBean ->
+                onRedeemCodeGroupSelected(price, vipRedeemCodeGroupConfigurationBean)
             }
         )
     }
@@ -2406,7 +2405,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         vipPurchaseAdapter = VipPurchaseAdapter(ArrayList())
         binding.recyclerVipPurchase.adapter = vipPurchaseAdapter
         vipPurchaseAdapter?.itemClick { adapter, view, position ->
-            onPurchaseItemClick(adapter, view, position)
+            onVipSellItemClick(adapter, view, position)
         }
     }
 
@@ -2423,7 +2422,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         extraBenefitAdapter = VipPurchaseExtraBenefitAdapter()
         binding.recyclerVipExtraBenefit.adapter = extraBenefitAdapter
         extraBenefitAdapter?.itemClick { adapter, view, position ->
-            onExtraBenefitItemClick(adapter, view, position)
+            isExtraBenefitAdapterListener(adapter, view, position)
         }
     }
 
@@ -2762,7 +2761,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         @JavascriptInterface
         fun contactUs() {
             VipConfig.getContactUs()?.let {
-                handleConfigItem(it)
+                openContactUs(it)
             } ?: run {
                 viewModel.requestConfig(1)
             }
@@ -2868,7 +2867,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             lifecycleScope.launch(Dispatchers.Main) {
                 openSystemBrowserAction()
             }
-            openExternalUrl(url)
+            openSystemWeb(url)
         }
         //阻止滑屏退出
         @JavascriptInterface
