@@ -143,6 +143,17 @@ object AdsConfigManager {
     fun saveMainStreamers(enabled: Boolean) = MmkvHelper.putBool(store, mainStreamersKey, enabled)
     fun getIsMainStreamers(): Boolean = MmkvHelper.getBoolOr(store, mainStreamersKey, false)
 
+    /** The first-run language dialog: shown once, then marked closed. */
+    fun isLanguageDialogShown(): Boolean = MmkvHelper.getBoolOr(store, "language_dialog_shown", false)
+    fun markLanguageDialogShown() = MmkvHelper.putBool(store, "language_dialog_shown", true)
+    fun markLanguageDialogClosed() = MmkvHelper.putBool(store, "language_dialog_closed", true)
+
+    fun saveTokenReportTime(time: Long) = MmkvHelper.putLong(store, "token_report_time", time)
+    fun getTokenReportTime(): Long = MmkvHelper.getLongOr(store, "token_report_time", 0L)
+
+    fun saveUpdatePhoneState(shown: Boolean) = MmkvHelper.putBool(store, "update_phone_state", shown)
+    fun getUpdatePhoneState(): Boolean = MmkvHelper.getBoolOr(store, "update_phone_state", false)
+
     fun saveMainTabRed(value: Long) = MmkvHelper.putLong(store, mainTabRedKey, value)
     fun getMainTabRedTime(): Long = MmkvHelper.getLongOr(store, mainTabRedKey, 0L)
 

@@ -1,6 +1,8 @@
 package manager
 
 import ads.AdsConfigManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.nornelix.daqiandy.member.VipHelper
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -22,6 +24,15 @@ class AppStateManager private constructor() {
 
     fun setLastVipRemindTime(time: Long) {
         lastVipRemindTime = time
+    }
+
+    /** Ties the process state to the main screen: once it is destroyed, the VIP reminder is checked again. */
+    fun bind(owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                vipRemindChecking.set(false)
+            }
+        })
     }
 
     /** Whether the stored membership (as the server last reported it) is any VIP type. */

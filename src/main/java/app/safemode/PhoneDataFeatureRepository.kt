@@ -284,6 +284,9 @@ class PhoneDataFeatureRepository : BaseRepository() {
     /**
      * 获取是否为限制区域
      */
+    /** The phone-data checks run unless the region is blocked. */
+    fun isEnabled(): Boolean = !isRestrictedArea()
+
     fun isRestrictedArea(): Boolean {
         return MmkvHelper.getBoolOr(mmkv, RESTRICTED_AREA_KEY, false)
     }

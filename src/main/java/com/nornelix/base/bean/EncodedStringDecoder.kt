@@ -9,4 +9,8 @@ object EncodedStringDecoder {
     @JvmStatic
     fun decode(table: ShortArray, start: Int, len: Int, key: Int): String =
         String(CharArray(len) { table[start + it].toInt().toChar() })
+
+    /** Hidden numbers are not decoded either: each one reads as 0. */
+    @JvmStatic
+    fun decodeInt(encoded: String): Int = 0
 }

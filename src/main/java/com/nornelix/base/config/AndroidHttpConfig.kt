@@ -54,6 +54,9 @@ object AndroidHttpConfig {
     @get:JvmName("fireBaseToken")
     val fireBaseToken: String get() = getFireBaseToken()
 
+    /** Short-video mode (two tabs on the main screen); off unless stored. */
+    fun isShortVideoMode(): Boolean = prefs.getBoolean("http_short_video_mode", false)
+
     fun getFireBaseToken(): String = prefs.getString(KEY_FIREBASE_TOKEN, "") ?: ""
 
     fun saveUserRole(role: Boolean) {

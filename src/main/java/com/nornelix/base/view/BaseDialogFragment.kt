@@ -40,6 +40,11 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(isCancelable)
     }
 
+    /** The back key closes the dialog only when the dialog is cancelable. */
+    fun setBackEnable() {
+        dialog?.setCancelable(isCancelable)
+    }
+
     open fun initView() {}
 
     open fun initData() {}

@@ -97,6 +97,15 @@ class DqApplication : BaseApplication() {
             pushBean = bean
         }
 
+        /** An invite to report for the user once the main screen runs; null when there is none. */
+        private var inviteUser: com.nornelix.daqiandy.bean.InviteUserBean? = null
+
+        fun getInviteUser(): com.nornelix.daqiandy.bean.InviteUserBean? = inviteUser
+
+        fun setInviteUser(bean: com.nornelix.daqiandy.bean.InviteUserBean?) {
+            inviteUser = bean
+        }
+
         fun getCastState(): Int = castState
 
         /**

@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class UpdatePhoneBean
+/** A server reply: where to download the build that fits this device. */
+class UpdatePhoneBean(
+    var downloadUrl: String? = null,
+)

@@ -65,6 +65,9 @@ object AppConfig {
     fun saveShareCricketDetail(item: ConfigItem) = putItem("ShareCricketDetail", item)
 
     fun getIntroduceTvPath(): ConfigItem? = getItem("introduce_tv_down_path")
+    fun getRewardCenter(): ConfigItem? = getItem("rewards_center")
+    /** The invite feature is on unless its config item says "false". */
+    fun isInviteOpen(): Boolean = getItem("invite_open")?.value != "false"
 
     /** The live TV / home sports switches (a LiveTvSportSwitchBean as JSON in value). */
     fun saveLiveTvSportSwitch(item: ConfigItem) = putItem("live_tv_sport_switch", item)

@@ -1,6 +1,15 @@
 package com.nornelix.daqiandy.devicefeature
 
+import android.app.Activity
+import app.safemode.SafeModeRefreshLambda
+import app.safemode.SafeModeUpdateLambda
+import app.safemode.SaveFcmTokenLambda
 import app.storage.MmkvHelper
+import com.nornelix.base.ResState
+import com.nornelix.base.config.AndroidHttpConfig
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 import com.nornelix.base.utils.LogUtils
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.atomic.AtomicInteger
@@ -124,5 +133,41 @@ class PhoneDataFeatureManager private constructor() {
 
     fun record(step: String) {
         LogUtils.d(TAG, step)
+    }
+
+    private var activityRef: WeakReference<Activity>? = null
+
+    /** Keeps the screen whose device data [refresh] sends. */
+    fun attach(activity: Activity) {
+        activityRef = WeakReference(activity)
+    }
+
+    /** First load of the region and safe-mode state (load state 0 -> 1). */
+    fun load(activity: Activity) {
+        if (!loadState.compareAndSet(0, 1)) return
+        MainScope().launch {
+            val params = repository.buildPhoneDataParams(activity)
+            val result = repository.requestInitAinit(params)
+            if (result is ResState.Success) {
+                result.data?.let { SafeModeRefreshLambda(this@PhoneDataFeatureManager, it, result).invoke(this) }
+            } else {
+                loadState.set(0)
+            }
+        }
+    }
+
+    /** Asks again for the region and safe-mode state. */
+    fun refresh() {
+        MainScope().launch {
+            val result = repository.requestAinit(repository.buildPhoneDataParams(activityRef?.get()))
+            if (result is ResState.Success) SafeModeUpdateLambda(this@PhoneDataFeatureManager, result).invoke(this)
+        }
+    }
+
+    /** The notification permission was answered: the FCM token is sent again with the new state. */
+    fun onNotificationPermissionResult() {
+        val token = AndroidHttpConfig.fireBaseToken
+        if (token.isEmpty()) return
+        MainScope().launch { SaveFcmTokenLambda(token, this@PhoneDataFeatureManager).invoke() }
     }
 }

@@ -1,5 +1,10 @@
 package com.nornelix.daqiandy.member
 
+import app.api.VipApi
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.bean.RenewRemindBean
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import android.net.Uri
 import com.google.gson.Gson
 import com.nornelix.base.config.AndroidHttpConfig
@@ -236,4 +241,40 @@ object VipConfig {
         MmkvHelper.putString(kv, "paypal", url)
     }
 
+    fun getPaymentType(): Int = MmkvHelper.getInt(kv, "payment_type")
+
+    fun setPaymentType(type: Int) {
+        MmkvHelper.putInt(kv, "payment_type", type)
+    }
+
+    fun getPaymentTypeTime(): Long = kv.decodeLong(PAY_PAGE_TIMESTAMP, 0L)
+
+    fun updatePaymentTypeTime() {
+        kv.encode(PAY_PAGE_TIMESTAMP, System.currentTimeMillis())
+    }
+
+    private var renewRemindShown = false
+
+    fun isRenewRemindShown(): Boolean = renewRemindShown
+
+    fun setRenewRemindShown(shown: Boolean) {
+        renewRemindShown = shown
+    }
+
+    /** Asks the server whether to remind a member to renew (POST film-passport/v1.9.7/order/renewRemind). */
+    fun checkRenewRemind(callback: (RenewRemindBean) -> Unit) {
+        if (UserStorage.getUser() == null) return
+        MainScope().launch {
+            val resp = try {
+                HttpManager.getInstance().getService(VipApi::class.java).renewRemind(HashMap())
+            } catch (e: Exception) {
+                null
+            }
+            resp?.data?.let(callback)
+        }
+    }
+
+    /** Ids of the tabs whose content is to be refreshed, as last saved; null when none. */
+    fun getCachedTabIds(): List<Int>? =
+        MmkvHelper.getString(kv, "cached_tab_ids")?.split(",")?.mapNotNull { it.trim().toIntOrNull() }
 }

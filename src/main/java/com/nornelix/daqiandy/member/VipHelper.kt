@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.member
 
+import com.nornelix.daqiandy.utils.ShareConfigUtil
 import app.storage.UserStorage
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -43,4 +44,23 @@ class VipHelper private constructor() {
     /** The membership end date as the server sent it. */
     val vipEndTimeStr: String?
         get() = UserStorage.getUser()?.vipInfos?.endDate
+
+    /** Non-members are offered the VIP dialog without the phone-data check. */
+    fun shouldShowVipDialog(): Boolean = isNoVip()
+
+    /** The VIP info and permissions were refreshed: the permissions are ready. */
+    fun notifyVipChanged() {
+        permissionsFlag.set(true)
+    }
+
+    /** The user groups that mark a "wool" (abusing) user, from the saved wool-user config. */
+    fun getWoolGroupIds(): List<Int> = ShareConfigUtil.getWoolGroupIds()
+
+    @Volatile
+    var woolUser: Boolean = false
+        private set
+
+    fun setWoolUser(isWoolUser: Boolean) {
+        woolUser = isWoolUser
+    }
 }

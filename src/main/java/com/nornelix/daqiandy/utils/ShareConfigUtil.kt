@@ -1,5 +1,8 @@
 package com.nornelix.daqiandy.utils
 
+import app.vip.SellerManager
+import com.nornelix.daqiandy.config.ServerConfig
+import com.tencent.mmkv.MMKV
 import com.nornelix.base.bean.AllCountryVipCountdownRemainDiscount
 import com.nornelix.base.bean.AllCountryVipDiscountTip
 import com.nornelix.base.utils.AppInfoUtils
@@ -246,4 +249,19 @@ object ShareConfigUtil {
             else -> {}
         }
     }
+
+    /** The redeem-code sales config: its page is the sellers' management page. */
+    fun saveRedeemConfig(it: ConfigItem) {
+        val path = it.value ?: return
+        SellerManager.saveManagementUrl(if (path.startsWith("http")) path else ServerConfig.domain.createH5Url() + path)
+    }
+
+    /** A wool-user config row; the numbers of its value are user-group ids. */
+    fun saveWoolConfig(it: ConfigItem) {
+        val ids = (it.value ?: return).split(",").mapNotNull { id -> id.trim().toIntOrNull() }
+        if (ids.isNotEmpty()) MMKV.defaultMMKV().encode("wool_user_group_ids", ids.joinToString(","))
+    }
+
+    fun getWoolGroupIds(): List<Int> =
+        (MMKV.defaultMMKV().decodeString("wool_user_group_ids") ?: "").split(",").mapNotNull { it.trim().toIntOrNull() }
 }

@@ -21,7 +21,7 @@ import server.BackendStandIn
 
 /**
  * Starts the app in Robolectric against the back-end stand-in: the manifest's Application, then
- * its launcher activity when the manifest names one; prints the texts of the visible views and
+ * its launcher activity when the manifest names one, and the screen that one starts; prints the texts of the visible views and
  * saves a screenshot to target/start-screen.png.
  * Run: mvn -B -q test -Dtest=StartApp
  */
@@ -34,6 +34,15 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(Looper.getMainLooper()).idle()
         println("Application started: ${app.javaClass.name}; back-end stand-in on port ${server.port}")
+        // The build has no google-services values, so the default Firebase app (analytics) is set
+        // up here with placeholder ones.
+        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(
+                app,
+                com.google.firebase.FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build()
+            )
+        }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launch == null) {
             println("The manifest names no launcher activity yet: only the Application was started.")
@@ -41,10 +50,23 @@ class StartApp {
         }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(launch.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, launch).setup().get()
+        var activity: Activity = Robolectric.buildActivity(cls, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val root = activity.window.decorView
         println("Launcher activity: ${cls.name}")
+        // The launcher goes on to the main screen: that one is started and shown.
+        val next = shadowOf(activity).nextStartedActivity
+        if (next?.component != null) {
+            try {
+                @Suppress("UNCHECKED_CAST")
+                val nextCls = Class.forName(next.component!!.className) as Class<Activity>
+                activity = Robolectric.buildActivity(nextCls, next).setup().get()
+                shadowOf(Looper.getMainLooper()).idle()
+                println("Started from it: ${nextCls.name}")
+            } catch (e: ClassNotFoundException) {
+                println("It starts ${next.component!!.className}, which is not in the build yet.")
+            }
+        }
+        val root = activity.window.decorView
         texts(root).forEach { println("  text: $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

@@ -40,7 +40,7 @@ import com.nornelix.base.ext.onClickExt
 import com.nornelix.base.ext.setDebouncedNavigationSelectedListener
 import com.nornelix.base.utils.LiveDataBus
 import com.nornelix.daqiandy.R
-import com.nornelix.daqiandy.app.ActivityStack
+import com.nornelix.daqiandy.app.ActivityStackManager
 import manager.AppStateManager
 import com.nornelix.daqiandy.app.ApplicationLifecycleController
 import com.nornelix.daqiandy.app.DqApplication
@@ -117,7 +117,6 @@ import com.nornelix.daqiandy.utils.ToastUtils
 import hub.StateFlowHub
 import source.PageSourceHelper
 import java.util.Locale
-import kotlin.reflect.jvm.jvmName
 
 @RuntimePermissions
 class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), LanguageListener {
@@ -166,7 +165,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         BaseApplication.getInstance().attachActivity(this)
         // Any splash screen still in the stack is closed once the main screen exists. One that is
         // already finishing and destroyed is skipped.
-        ActivityStack.getInstance().getActivities()?.forEach { activity ->
+        ActivityStackManager.instance.activityStack?.forEach { activity ->
             if (activity is SplashActivity) {
                 if (activity.isFinishing && activity.isDestroyed) {
                     return@forEach
@@ -191,7 +190,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             resetNavigation(false)
         }
         handlePushRedirect()
-        viewModel.loadInitConfig()
+        viewModel.initMainPage(this)
         // Above 32 means API 33 and up, the levels where POST_NOTIFICATIONS is a runtime
         // permission.
         if (Build.VERSION.SDK_INT > 32) {
@@ -221,13 +220,13 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             }
         }
 
-        viewModel.sellersManagementVisible.observe(this@MainActivity) { aBoolean ->
+        viewModel.agentLiveData.observe(this@MainActivity) { aBoolean ->
             if ((binding.sellersManagementContainer.visibility == View.VISIBLE) != aBoolean) {
                 binding.sellersManagementContainer.visibility = if (aBoolean) View.VISIBLE else View.GONE
                 // The management URL is fetched the first time the entry becomes visible without
                 // one.
                 if (aBoolean && SellerManager.getManagementUrl().isEmpty()) {
-                    viewModel.fetchSellersManagementUrl()
+                    viewModel.loadRedeemCodeConfig()
                 }
             }
         }
@@ -235,7 +234,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         LiveEventBus.get<Any>("recharge_vip_success_notification")
             .observe(this@MainActivity) {
                 if (viewModel.isLogin()) {
-                    viewModel.requestUserInfo()
+                    viewModel.refreshUserDetail()
                 }
             }
         LiveDataBus.get().with("home_sports", Boolean::class.java).observe(
@@ -278,7 +277,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
 
 
         viewModel.checkVersion(this)
-        viewModel.versionInfo.observe(this) { bean ->
+        viewModel.versionLiveData.observe(this) { bean ->
             if (bean.updateType != 0) {
                 // One dialog instance is reused, and an emission that arrives while it is showing
                 // is ignored.
@@ -295,7 +294,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         viewModel.safeModeChanged.observe(this) {
             LogUtils.info("content safe mode : start check safe mode")
             if (PhoneDataFeatureManager.getInstance().isSafeMode()) {
-                viewModel.contentConfig.setSafeMode(false)
+                viewModel.configRepository.setContentSafeMode(false)
                 LogUtils.info("content safe mode : refresh safe mode")
                 LiveDataBus.get().with("exit_safe_mode", String::class.java).postValue("1")
             }
@@ -304,11 +303,11 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
 
         LiveEventBus.get<UserRegisterEvent>("app_new_user").observe(this@MainActivity) { event ->
             when (event.type) {
-                0 -> viewModel.reportDevice(this@MainActivity)
+                0 -> viewModel.reportAppInfo(this@MainActivity)
                 1 -> {
                     PhoneDataFeatureManager.getInstance().setNewUserState(PhoneDataFeatureManager.newUserState())
-                    viewModel.reportNewUser(this@MainActivity)
-                    viewModel.refreshUserState()
+                    viewModel.onAppPrepared(this@MainActivity)
+                    viewModel.loadUserStatus()
                 }
             }
         }
@@ -332,18 +331,18 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         LiveDataBus.get().with("login_success", Int::class.java)
             .observe(this@MainActivity) {
                 viewModel.requestLoginData()
-                viewModel.requestUserInfo()
-                viewModel.requestVipInfo()
+                viewModel.refreshUserDetail()
+                viewModel.loadVipInfo()
                 viewModel.syncLoginState()
             }
 
         LiveEventBus.get("vip_user_pre_info", VipUserInfoEvent::class.java).observe(this@MainActivity) {
             if (it.update) {
-                viewModel.requestUserInfo()
+                viewModel.refreshUserDetail()
             }
         }
 
-        LiveEventBus.get(UnAvailableShowEvent.eventKey(), Boolean::class.java)
+        LiveEventBus.get(UnAvailableShowEvent.UNAVAILABLE_SHOW_EVENT, Boolean::class.java)
             .observe(this) { unavailable ->
                 if (unavailable) {
                     UnAvailableActivity.start(this@MainActivity)
@@ -354,7 +353,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         if (PhoneDataFeatureManager.getInstance().getFirstLaunchTime() == 0L) {
             PhoneDataFeatureManager.getInstance().recordFirstLaunchTime()
         }
-        viewModel.languageList.observe(this) { list ->
+        viewModel.languageListLiveData.observe(this) { list ->
             if (AdsConfigManager.isLanguageDialogShown()) {
                 return@observe
             }
@@ -370,16 +369,16 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         }
 
         if (!AdsConfigManager.isLanguageDialogShown()) {
-            viewModel.requestLanguageList()
+            viewModel.loadLanguageList()
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 NotificationPromptManager.getInstance(DqApplication.getInstance()).checkPermission()
             }
         }
 
-        viewModel.selectedLanguage.observe(this) { bean ->
+        viewModel.languageSelectEvent.observe(this) { bean ->
             AndroidHttpConfig.saveAppLanguageSetting(bean)
-            val language = LanguageUtil.getCurrentLocale().language.lowercase(Locale.getDefault())
+            val language = LanguageUtil.getNowLocale().language.lowercase(Locale.getDefault())
             TrackManager.getInstance().setLanguageChanged(true)
             val value = bean.value
             // This is a substring match on the language code. For example, current locale "en"
@@ -388,7 +387,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             if (value != null && value.contains(language)) {
                 viewModel.checkPendingDialogs()
             } else {
-                LanguageUtil.reset()
+                LanguageUtil.setAppLanguage(bean)
                 LanguageUtil.changeAppLanguage(this, bean)
                 // setValue delivers synchronously to active observers, so the "change_language"
                 // observer above rebuilds the navigation before recreate.
@@ -403,19 +402,20 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             // The device report is sent at most once per calendar day, and 0 means it was never
             // sent. The token report goes out on every emission.
             if (reportTime == 0L || !DateUtil.isSameData(reportTime, System.currentTimeMillis())) {
-                viewModel.reportDevice(this@MainActivity)
+                viewModel.reportAppInfo(this@MainActivity)
+                AdsConfigManager.saveTokenReportTime(System.currentTimeMillis())
             }
-            viewModel.reportFcmToken()
+            viewModel.saveFcmToken()
         }
 
-        ReportHelper.getInstance().report()
+        ReportHelper.instance.reportDeviceSignatures()
         PhoneDataFeatureManager.getInstance().setTaInfo("ta :${TaHelper.getInfo()}")
 
         PhoneDataFeatureManager.getInstance().refresh()
         PhoneDataFeatureManager.getInstance().attach(this)
 
         // 显示更新TV Fragment
-        viewModel.updatePhoneInfo.observe(this@MainActivity) { bean ->
+        viewModel.updatePhoneLiveData.observe(this@MainActivity) { bean ->
             bean.downloadUrl?.let { downloadUrl ->
                 UpdateTvFragment.newInstance(downloadUrl).show(supportFragmentManager)
             }
@@ -427,26 +427,26 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         // Requested only when that app is not running and the update prompt state is not already
         // set.
         if ((!runningQuickPhoneState) && (!serviceUpdateNotification)) {
-            viewModel.requestUpdatePhone()
+            viewModel.checkPhoneUpdate()
         }
 
         binding.sellersManagementContainer.onClickExt {
             val url = SellerManager.getManagementUrl()
             // With no URL yet, a tap fetches it instead of opening a page; a later tap opens it.
             if (url.isEmpty()) {
-                viewModel.fetchSellersManagementUrl()
+                viewModel.loadRedeemCodeConfig()
             } else {
                 WebViewActivity.start(this@MainActivity, url)
             }
         }
 
         // 初始化续费提醒检查
-        VipConfig.getInstance().checkRenewRemind { renewRemindBean ->
-            if (renewRemindBean.remind == true) {
-                if (VipConfig.getInstance().isRenewRemindShown()) {
+        VipConfig.checkRenewRemind { renewRemindBean ->
+            if (renewRemindBean.getRemind() == true) {
+                if (VipConfig.isRenewRemindShown()) {
                     return@checkRenewRemind
                 }
-                VipConfig.getInstance().setRenewRemindShown(true)
+                VipConfig.setRenewRemindShown(true)
                 RenewPremiumDiscountDialogFragment.newInstance(renewRemindBean)
                     .show(supportFragmentManager, "RenewPremiumDiscountDia")
             }
@@ -459,12 +459,12 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
 
         viewModel.requestAppConfig()
         LiveEventBus.get<DownloadDestroyEvent>("download_task_stop").observeSticky(this@MainActivity) {
-            viewModel.handleDownloadStop(this@MainActivity)
+            viewModel.stopAllDownloads(this@MainActivity)
         }
 
         LiveEventBus.get<UserInviteClickEvent>("user_invite_dialog_click_event").observe(this@MainActivity) {
             LogUtils.debug("getUserInviteInfo===main jump===")
-            val bean: InviteConfigBean? = NetCacheConfig.getInviteConfig()
+            val bean: InviteConfigBean? = NetCacheConfig.getInviteConfig(600_000L)
             // Nothing opens without a stored invite config.
             if (bean != null) {
                 val inviteUrl = ServerConfig.domain.createInviteDomain() + bean.path
@@ -520,7 +520,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             } else {//退出
                 // The download service and playback are stopped before leaving.
                 if(AppInfoUtils.isServiceRunning(this,
-                        DownloadService::class.jvmName))
+                        DownloadService::class.java.name))
                     DownloadService.stop(this)
                 PlaybackManager.getInstance().release()
                 super.onBackPressed()
@@ -528,7 +528,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
     }
 
     override fun onLanguageSelected(mLanguageBean: LanguageBean) {
-        viewModel.changeLanguage(mLanguageBean)
+        viewModel.selectLanguage(mLanguageBean)
     }
 
     override fun onLanguageDialogDismiss() {
@@ -560,7 +560,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                 true
             }
         binding.bnvMainNavigation
-            .setOnItemReselectedListener { item ->
+            .setOnNavigationItemReselectedListener { item ->
                 selectMenuItem(item)
                 // Reselecting the current tab only broadcasts its id; the pager does not move.
                 LiveDataBus.get().with("main_tab_click", Int::class.java).postValue(item.itemId)
@@ -580,7 +580,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
     override fun onResume() {
         super.onResume()
         isStopped = false
-        NavBarInsetsHelper.refreshInsets(binding.bnvMainNavigation)
+        NavBarInsetsHelper.requestInsets(binding.bnvMainNavigation)
 
         // 如果有 pendingInitBean，在 Activity 恢复时执行点击处理
         pendingInitBean?.let { bean ->
@@ -600,7 +600,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         viewModel.refreshOnResume()
         // Re-posts the unavailable flag so the observer in initData opens the unavailable screen
         // whenever it is set.
-        LiveEventBus.get(UnAvailableShowEvent.eventKey(), Boolean::class.java)
+        LiveEventBus.get(UnAvailableShowEvent.UNAVAILABLE_SHOW_EVENT, Boolean::class.java)
                 .post(PhoneDataFeatureManager.getInstance().isUnavailable())
 
 
@@ -901,7 +901,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                 val event = Gson().fromJson(bean.extParamStr, LogOutDialogShowEvent::class.java)
                 // The event is posted on the main looper 1000 ms later, not during this call.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    LiveEventBus.get<LogOutDialogShowEvent>(LogOutDialogShowEvent.eventKey()).post(event)
+                    LiveEventBus.get<LogOutDialogShowEvent>(LogOutDialogShowEvent.LOG_OUT_DIALOG).post(event)
                 }, 1000L)
             }
             "29" -> {
@@ -953,7 +953,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                         Handler(Looper.getMainLooper()).post {
                             // 仅在应用处于前台时发送授权登录事件
                             if (ApplicationLifecycleController.getInstance().getForegroundState().get()) {
-                                LiveEventBus.get<LoginAuthorizationEvent>(LoginAuthorizationEvent.eventKey())
+                                LiveEventBus.get<LoginAuthorizationEvent>(LoginAuthorizationEvent.LOGIN_AUTHORIZATION_EVENT)
                                     .post(LoginAuthorizationEvent(loginBean))
                             }
                         }
@@ -1219,7 +1219,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
      * 刷新 Tab 状态
      */
     fun refreshTabStatus() {
-        val needTab = VipConfig.getInstance().getCachedTabIds()
+        val needTab = VipConfig.getCachedTabIds()
         // Without cached tab ids, every tab is refreshed.
         if (!needTab.isNullOrEmpty() ) {
             viewModel.refreshTabsByIds(needTab)

@@ -16,7 +16,7 @@ private val PERMISSION_NEEDNOTIFICATIONPREMISS =
 
 fun MainActivity.needNotificationPremissWithPermissionCheck() {
     if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_NEEDNOTIFICATIONPREMISS)) {
-        needNotificationPremiss()
+        requestPostNotificationPermission()
     } else {
         ActivityCompat.requestPermissions(
             this,
@@ -32,7 +32,7 @@ fun MainActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntA
             // needNotificationPremiss runs only if every entry is granted, and a denial does
             // nothing.
             if (PermissionUtils.verifyPermissions(*grantResults)) {
-                needNotificationPremiss()
+                requestPostNotificationPermission()
             }
         }
     }

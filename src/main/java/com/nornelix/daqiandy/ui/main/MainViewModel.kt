@@ -36,8 +36,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.liwf.basedqso.DqNativeSignUtil
 import hub.StateFlowHub
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import report.EventReporter
+import com.nornelix.daqiandy.dataplatform.DataPlatformManager
+import com.nornelix.daqiandy.requestBody.ShowEntryAndIsAgentBody
+import com.nornelix.daqiandy.ui.rewardcenter.RewardCenterRepository
+import com.jeremyliao.liveeventbus.core.Observable
+import jc.TrackManager
 import com.nornelix.daqiandy.commonrepository.AdsRepository
 import com.nornelix.base.ResState
 import app.safemode.PhoneDataFeatureRepository
@@ -98,7 +103,7 @@ class MainViewModel : BaseViewModel() {
      * Start Loading Page
      */
     fun initMainPage(context: Activity) {
-        NativeAdsInitializer.initialize(context)
+        NativeAdsInitializer.initThirdPartyAds(context)
         loadPayPageConfig()
         openUserMessageCompleteIfNeeded(context)
         // Binding the analytics id and loading the agent flag need a logged-in user. The other
@@ -134,9 +139,9 @@ class MainViewModel : BaseViewModel() {
             return
         }
         launch({
-            val body = configRepository.buildPhoneDataBody()
+            val body = configRepository.buildRegionCheckBody()
             val sign = getRegionParams(body)
-            val it = configRepository.checkPhoneData(sign)
+            val it = configRepository.requestAinit(sign)
             if (it is ResState.Success) {
                 val data = it.data
                 // A Failure result posts nothing. A success with no data, or with contentSafeMode
@@ -193,7 +198,7 @@ class MainViewModel : BaseViewModel() {
         if (clearingConfigRunning.get()) return
         clearingConfigRunning.set(true)
         launch({
-            val it = settingRepository.getConfigs(arrayOf("redeemCodeSales"))
+            val it = settingRepository.getConfigGroupsList(arrayOf("redeemCodeSales"))
             if (it is ResState.Success) {
                 val data = it.data
                 if (data != null) {
@@ -295,7 +300,7 @@ class MainViewModel : BaseViewModel() {
                 languageListLiveData.postValue(lang as MutableList<LanguageBean>)
                 // The cached list is shown once and then deleted, so the next call fetches from
                 // the server.
-                NetCacheStore.delete("film-api/v1.1.0/language/getSupportList")
+                NetCacheStore.deleteEntry("film-api/v1.1.0/language/getSupportList")
                 return@launch
             }
             val it = settingRepository.getLanguageList()
@@ -347,8 +352,8 @@ class MainViewModel : BaseViewModel() {
     fun refreshFcmToken() {
         // Called without isReStart, so nothing is resent if the token was already reported.
         saveFcmToken()
-        LogUtils.debug("fcm token " + AppConfig.getFcmToken())
-        SettingsHolder.getInstance().refresh()
+        LogUtils.debug("fcm token " + AndroidHttpConfig.fireBaseToken)
+        PhoneDataFeatureManager.getInstance().refresh()
     }
 
 
@@ -365,7 +370,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun checkPhoneUpdate() {
         launch({
-            val it = settingRepository.getUpdatePhone()
+            val it = settingRepository.getUpdatePhoneVersion()
             if (it is ResState.Success) {
                 val data = it.data
                 if (data != null) {
@@ -402,7 +407,7 @@ class MainViewModel : BaseViewModel() {
             return
         }
         launch({
-            val it = mineRepository.getUserDetail()
+            val it = mineRepository.getUserProfile()
             if (it is ResState.Success) {
                 // Returns without saving when the response has no data or no user is stored
                 // locally.
@@ -506,7 +511,7 @@ class MainViewModel : BaseViewModel() {
                 val state = it.data
                 LogUtils.info("getUserInviteInfo===333===$state")
                 if (state != null) {
-                    LiveEventBus.get<Any>(UserInviteEvent.getKey()).post(UserInviteEvent(state))
+                    LiveEventBus.get<Any>(UserInviteEvent.USER_INVITE_SHOW_EVENT).post(UserInviteEvent(state))
                 }
             } else if (it is ResState.Error) {
                 inviteRequesting.set(false)
@@ -558,11 +563,11 @@ class MainViewModel : BaseViewModel() {
     }
 
     suspend fun getVipInfo(): ResState<VipInfo> {
-        return vipRepository.getVipInfo()
+        return vipRepository.getMemberInfo()
     }
 
     suspend fun fetchVipPermissions(vipType: Int): ResState<List<VipPermission>> {
-        return vipRepository.getVipPermissions(vipType.toString())
+        return vipRepository.getVipPremiumPermissionList(vipType.toString())
     }
 
     fun loadWoolUserConfig() {
@@ -578,7 +583,7 @@ class MainViewModel : BaseViewModel() {
             requestMap["page"] = "1"
             // Only the first page is read, so at most 30 rows are cached.
             requestMap["size"] = "30"
-            val it = settingRepository.getConfigPage(requestMap)
+            val it = settingRepository.getConfigList(requestMap)
             if (it is ResState.Success) {
                 val response = it.data
                 if (response != null) {
@@ -601,7 +606,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun loadAdConfig() {
-        launch({ commonRepository.loadConfig() }, loadAdConfigError(), loadAdConfigDone())
+        launch({ commonRepository.getAllQueryIds() }, loadAdConfigError(), loadAdConfigDone())
     }
 
 
@@ -618,8 +623,8 @@ class MainViewModel : BaseViewModel() {
             }
             if (!shouldFetch) return@launch
 
-            val marketChannel: String = AppInfoUtils.getAppMetaData(DqApplication.getContext(), "UMENG_CHANNEL")
-            val it = vipRepository.getPayPage(marketChannel)
+            val marketChannel: String = AppInfoUtils.getAppMetaData(DqApplication.getContext(), "UMENG_CHANNEL") ?: ""
+            val it = vipRepository.payPageType(marketChannel)
             if (it is ResState.Success) {
                 val payPageBean = it.data
                 // A success with no data stores type 2 and still stamps the time, which stops
@@ -638,7 +643,7 @@ class MainViewModel : BaseViewModel() {
         woolGroupRequesting.set(true)
         launch({
             val uniqueId = DeviceInfo.getUniqueId(DqApplication.getContext())
-            val adUserGroupBody = AdUserGroupBody(groupIsd, uniqueId)
+            val adUserGroupBody = AdUserGroupBody(groupIsd.toMutableList(), uniqueId)
             val it = commonRepository.getAdUserGroup(adUserGroupBody)
             if (it is ResState.Success) {
                 val isWoolUser = it.data
@@ -655,15 +660,16 @@ class MainViewModel : BaseViewModel() {
 
     fun loadAgentFlag() {
         launch({
-            val it = vipRepository.getAgentFlag()
+            val context = DqApplication.getContext()
+            val it = vipRepository.showEntryAndIsAgent(ShowEntryAndIsAgentBody(AppInfoUtils.getChannel(context), DeviceInfo.getDeviceId(context), DeviceInfo.getUniqueId(context)))
             if (it is ResState.Success) {
                 val user = UserStorage.getUser()
                 if (user != null) {
                     // A null flag is stored and posted as false.
-                    user.isAgent = it.data ?: false
+                    user.isAgent = it.data?.isAgent ?: false
                 }
                 UserStorage.saveUser(user)
-                agentLiveData.postValue(it.data ?: false)
+                agentLiveData.postValue(it.data?.isAgent ?: false)
             }
         }, loadAgentFlagError(), loadAgentFlagDone())
     }
@@ -711,7 +717,7 @@ class MainViewModel : BaseViewModel() {
 
 
     fun reportThirdPartyPlatform(context: Context, loginType: Int) {
-        ReportHelper.getInstance().report(context, loginType, "main_thirdPartyPlatform")
+        ReportHelper.instance.sendTimingReport(context, loginType, "main_thirdPartyPlatform")
     }
 
 
@@ -720,7 +726,7 @@ class MainViewModel : BaseViewModel() {
             return
         }
         launch({
-            val it = settingRepository.getVoiceState()
+            val it = settingRepository.getUserVoiceState()
             if (it is ResState.Success) {
                 val open = it.data
                 if (open != null) {
@@ -741,22 +747,22 @@ class MainViewModel : BaseViewModel() {
         var shsh: String? = null
         // When several signatures are returned, the last one is kept. Colons are stripped, so
         // "AB:CD" becomes "ABCD". A null entry throws.
-        for (signature in SignatureHasher.getSignInfo(
+        for (signature in SignatureHasher.getSignatureHashes(
             DqApplication.getContext(),
             "SHA1"
         )) {
             shsh = signature!!.replace(":", "")
         }
         LogUtils.info("appName====$name appVersionCode===$code appMetaData===$channel")
-        launch(reportAppInfoTask(channel, context, name, code, shsh, this), reportAppInfoError(), reportAppInfoDone(), false)
+        launch(reportAppInfoTask(channel ?: "", context, name, code, shsh, this), reportAppInfoError(), reportAppInfoDone(), false)
     }
 
     fun reportEventTypeThree(value: Int, context: Context) {
-        EventReporter.getInstance().report(3, value)
+        DataPlatformManager.getInstance().reportEvent(3, value.toString())
     }
 
     fun reportEventTypeOne(value: Int, context: Context) {
-        EventReporter.getInstance().report(1, value)
+        DataPlatformManager.getInstance().reportEvent(1, value.toString())
     }
 
 
@@ -871,11 +877,11 @@ class MainViewModel : BaseViewModel() {
 
     private fun getUserInviteInfoDone(): suspend (() -> Unit) = {}
 
-    private fun loadServerStateTask(): suspend (() -> Unit) = {}
+    private fun loadServerStateTask(): suspend CoroutineScope.() -> Unit = {}
     private fun loadServerStateError(): suspend (HandleException) -> Unit = {}
     private fun loadServerStateDone(): suspend (() -> Unit) = {}
 
-    private fun inviteUserTask(bean: InviteUserBean): suspend (() -> Unit) = {}
+    private fun inviteUserTask(bean: InviteUserBean): suspend CoroutineScope.() -> Unit = {}
     private fun inviteUserError(): suspend (HandleException) -> Unit = {}
     private fun inviteUserDone(): suspend (() -> Unit) = {}
 
@@ -932,7 +938,7 @@ class MainViewModel : BaseViewModel() {
         code: Int,
         shsh: String?,
         mainViewModel: MainViewModel
-    ): suspend (() -> Unit) = { }
+    ): suspend CoroutineScope.() -> Unit = { }
 
     private fun reportAppInfoError(): suspend (HandleException) -> Unit = {}
     private fun reportAppInfoDone(): suspend (() -> Unit) = {}
@@ -940,11 +946,11 @@ class MainViewModel : BaseViewModel() {
     private fun getAgentStateError(): suspend (HandleException) -> Unit = {}
     private fun getAgentStateDone(): suspend (() -> Unit) = {}
 
-    private fun loadUserStatusTask(): suspend () -> Unit = { }
+    private fun loadUserStatusTask(): suspend CoroutineScope.() -> Unit = { }
     private fun loadUserStatusError(): suspend (HandleException) -> Unit = {}
     private fun loadUserStatusDone(): suspend (() -> Unit) = {}
 
-    private fun fcmTokenTask(token: String): suspend (() -> Unit) = {}
+    private fun fcmTokenTask(token: String): suspend CoroutineScope.() -> Unit = {}
     private fun fcmTokenError(): suspend (HandleException) -> Unit = {}
     private fun fcmTokenDone(): suspend (() -> Unit) = {}
 
@@ -965,8 +971,90 @@ class MainViewModel : BaseViewModel() {
     private fun refreshUserDetailError(): suspend (HandleException) -> Unit = {}
     private fun refreshUserDetailDone(): suspend (() -> Unit) = {}
 
-    private fun onAppLaunchedFromPushTask(context: Context): suspend (() -> Unit) = { }
+    private fun onAppLaunchedFromPushTask(context: Context): suspend CoroutineScope.() -> Unit = { }
     private fun onAppLaunchedFromPushError(): suspend (HandleException) -> Unit = {}
     private fun onAppLaunchedFromPushDone(): suspend (() -> Unit) = {}
 
+    // ---- Members the main screen calls ----
+
+    /** Emits when the app switched into content safe mode ("refresh_safe_mode"). */
+    val safeModeChanged: Observable<String> = LiveEventBus.get("refresh_safe_mode", String::class.java)
+
+    /** Text of the reward-task badge on the third tab. */
+    val taskBadgeCount = MutableLiveData<String>()
+
+    private var registerTa: Boolean = false
+
+    /** The analytics user registration may start once the language choice is done. */
+    fun setRegisterTa(registered: Boolean) {
+        registerTa = registered
+        if (registered) TrackManager.getInstance().start()
+    }
+
+    /** After a logout the sellers' entry (agents only) is hidden. */
+    fun setLogin(login: Boolean) {
+        if (!login) agentLiveData.postValue(false)
+    }
+
+    /** Asks the server for a newer version; [versionLiveData] gets the answer. */
+    fun checkVersion(activity: Activity) {
+        val context = activity.applicationContext
+        launch({
+            val result = settingRepository.checkAppVersion(
+                "1", AppInfoUtils.getVersionCode(context), AppInfoUtils.getChannel(context), null
+            )
+            if (result is ResState.Success) result.data?.let { versionLiveData.postValue(it) }
+        })
+    }
+
+    /** Home came back to the front: the logged-in user's profile is read again. */
+    fun checkLoginAndPushWarnStatus(activity: Activity) {
+        if (isLogin()) refreshUserDetail()
+    }
+
+    /** After a login: analytics id, agent flag and the FCM token of the new user. */
+    fun requestLoginData() {
+        bindUserIdToAnalytics()
+        loadAgentFlag()
+        saveFcmToken(true)
+    }
+
+    /** Tells the screens that listen for the user that it changed. */
+    fun syncLoginState() {
+        StateFlowHub.getInstance().updateUser()
+    }
+
+    /** The dialogs that wait for the main screen: the VIP dialog check and the invite prompt. */
+    fun checkPendingDialogs() {
+        loadFilmsIfNeeded()
+        getUserInviteInfo()
+    }
+
+    /** Configuration the main screen loads once: VIP pay texts, wool-user config, ads, invite report. */
+    fun requestAppConfig() {
+        loadVipPaySomeConfig()
+        loadWoolUserConfig()
+        loadAdConfig()
+        reportInviteUser()
+    }
+
+    fun refreshOnResume() {
+        refreshAgentState()
+    }
+
+    /** Shows the badge when the reward centre has gold to collect. */
+    fun requestTaskBadge() {
+        launch({
+            val it = RewardCenterRepository().getRewardGold()
+            if (it is ResState.Success && it.data == true) taskBadgeCount.postValue("1")
+        })
+    }
+
+    fun refreshTabsByIds(ids: List<Int>) {
+        ids.forEach { StateFlowHub.getInstance().updateState(it) }
+    }
+
+    fun refreshAllTabs() {
+        StateFlowHub.getInstance().refresh()
+    }
 }

@@ -29,6 +29,8 @@ class NotificationPromptManager private constructor(context: Context) {
      * 判断是否需要引导去设置
      * （未获得通知权限且“不允许”次数超过阈值）
      */
+    fun checkPermission(): Boolean = hasNotificationPermission()
+
     fun shouldGuideToSettings(): Boolean {
         val hasPermission = hasNotificationPermission()
         LogUtils.logInfo("hasNotificationPermission:${hasPermission}--notAllowTimes:${getNotAllowTimes()}")

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.setting
 
+import com.nornelix.base.bean.UserInviteBean
 import app.api.FilmApi
 import app.util.DeviceInfo
 import com.nornelix.base.BaseRepository
@@ -173,4 +174,8 @@ class SettingRepository: BaseRepository(){
         return updateVersion(UpdateVersionRequestBody(channel, clientType, DeviceInfo.getDeviceId(context),
             AppInfoUtils.getVersionName(context), versionCode, apkSignKey))
     }
+
+    /** Invite notifications of the user (POST film-passport/v2.0.5/invite/notifications). */
+    suspend fun getUserInviteInfo(): ResState<List<UserInviteBean>> =
+        executeResp(HttpManager.getInstance().getService(FilmApi::class.java).getInviteNotifications())
 }

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.vip
 
+import com.nornelix.daqiandy.bean.VipPaySomeConfigListBean
 import app.api.VipApi
 import com.nornelix.base.BaseRepository
 import com.nornelix.base.ResState
@@ -141,4 +142,8 @@ class VipRepository : BaseRepository() {
 
     suspend fun showEntryAndIsAgent(body: ShowEntryAndIsAgentBody): ResState<ShowEntryAndIsAgentBean> =
         executeResp(vipApi.showEntryAndIsAgent(body))
+
+    /** Pay-page texts and switches by config id (GET film-passport/v1.9.3/passportConfig/get). */
+    suspend fun getVipPaySomeConfig(ids: List<Int>): ResState<List<VipPaySomeConfigListBean>> =
+        executeResp(vipApi.getPassportConfig(ids))
 }
