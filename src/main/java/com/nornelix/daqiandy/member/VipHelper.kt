@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.member
 
+import com.nornelix.daqiandy.utils.ShareConfigUtil
 import app.storage.UserStorage
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -47,4 +48,23 @@ class VipHelper private constructor() {
     /** Whole days until the membership ends (end date in epoch milliseconds); null when unknown. */
     fun getVipDaysLeft(): Int? =
         vipEndTimeStr?.toLongOrNull()?.let { ((it - System.currentTimeMillis()) / (24 * 60 * 60 * 1000L)).toInt() }
+
+    /** Non-members are offered the VIP dialog without the phone-data check. */
+    fun shouldShowVipDialog(): Boolean = isNoVip()
+
+    /** The VIP info and permissions were refreshed: the permissions are ready. */
+    fun notifyVipChanged() {
+        permissionsFlag.set(true)
+    }
+
+    /** The user groups that mark a "wool" (abusing) user, from the saved wool-user config. */
+    fun getWoolGroupIds(): List<Int> = ShareConfigUtil.getWoolGroupIds()
+
+    @Volatile
+    var woolUser: Boolean = false
+        private set
+
+    fun setWoolUser(isWoolUser: Boolean) {
+        woolUser = isWoolUser
+    }
 }
