@@ -11,7 +11,7 @@ import com.nornelix.daqiandy.ui.filter.FilterRepository
 import com.nornelix.daqiandy.ui.homepage.HomepageRepository
 import com.nornelix.daqiandy.commonrepository.AdsRepository
 import ads.AdsConfigManager
-import tracking.Analytics
+import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import kotlinx.coroutines.delay
 import com.nornelix.base.ResState
 import com.nornelix.base.utils.AppInfoUtils
@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.zip.ZipInputStream
 
 class HomeViewModel : BaseViewModel() {
+    companion object { private var signatureChecked = false }
 
     private val adManagerLazy = lazy { createAdManager() }
     private val filterRepositoryLazy = lazy { createFilterRepository() }
@@ -60,11 +61,11 @@ class HomeViewModel : BaseViewModel() {
     private fun formatByte(b: Byte) = String.format("", b)
 
     private fun sendEvent(bannerId: Long, eventId: Int = 1) {
-        Analytics.tracker.trackEvent(bannerId, eventId)
+        DataPlatformManager.getInstance().reportBannerClick(bannerId, eventId)
     }
 
     fun recordStat(adsId: Int, status: Int, context: Context) {
-        Analytics.tracker.recordStat(adsId, status)
+        DataPlatformManager.getInstance().reportEvent(adsId, status.toString())
     }
 
     fun getSignatureDigest(): String? {
@@ -116,7 +117,7 @@ class HomeViewModel : BaseViewModel() {
                     messageLiveData.postValue(it)
                 }
             } else if (response is ResState.Error) {
-                getToastStr().postValue(response.exception.msg)
+                toastStr.postValue(response.exception.msg)
             }
         }, { error ->
         }, {
@@ -160,8 +161,8 @@ class HomeViewModel : BaseViewModel() {
     }
 
     fun checkSignature() {
-        if (Analytics.tracker.isChecked) return
-        Analytics.tracker.isChecked = true
+        if (signatureChecked) return
+        signatureChecked = true
 
         launch({
             delay(15 * 1000)

@@ -34,7 +34,6 @@ import com.nornelix.base.utils.LogUtils
 import utils.NetworkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.reflect.jvm.jvmName
 
 class AccountViewModel : BaseViewModel() {
     private val settingRepository by lazy {
@@ -63,7 +62,7 @@ class AccountViewModel : BaseViewModel() {
         var signatures: String? = null
         // Only the last signature returned survives this loop, with its colons stripped, so
         // "AB:CD" is sent as "ABCD". With no signatures it stays null.
-        SignatureHasher.getSignInfo(DqApplication.getInstance(), "SHA1")
+        SignatureHasher.getSignatureHashes(DqApplication.getInstance(), "SHA1")
             .forEach {
                 signatures = it.replace(":", "")
             }
@@ -134,7 +133,7 @@ class AccountViewModel : BaseViewModel() {
         val user = UserStorage.getUser() ?: return
         if (AppInfoUtils.isServiceRunning(
                 settingActivity,
-                DownloadService::class.jvmName
+                DownloadService::class.java.name
             )
         ) {
             // Downloads are looked up only while DownloadService is running. Only entries in state
@@ -150,7 +149,7 @@ class AccountViewModel : BaseViewModel() {
         }
         // The login state is cleared before the bus and logoutSuccess notifications, so observers
         // reacting to them already see a logged-out user.
-        isLogin = false
+        loggedIn = false
         UserStorage.clearUser()
         AnalyticsHelper.getInstance().setUserId("")
         LiveDataBus.getInstance().getLiveData("logout", String::class.java).postValue("1")
@@ -181,7 +180,7 @@ class AccountViewModel : BaseViewModel() {
             map["group"] = "short_agreement"
             map["page"] = "1"
             map["size"] = "10"
-            when (val result = settingRepository.loadAgreements(map)) {
+            when (val result = settingRepository.getConfigList(map)) {
                 is ResState.Success -> {
                     result.data?.let { value ->
                         value.rows?.forEach {
@@ -226,7 +225,7 @@ class AccountViewModel : BaseViewModel() {
     fun loadLocalUser() {
         val user = UserStorage.getUser()
         if (null != user) {
-            isLogin = true
+            loggedIn = true
             userLiveData.value = user
         }
     }
@@ -234,11 +233,11 @@ class AccountViewModel : BaseViewModel() {
     fun loadUserDetail() {
         // isLogin is set by loadLocalUser, so the server profile is fetched only after a stored
         // user was found.
-        if (!isLogin) {
+        if (!loggedIn) {
             return
         }
         launch({
-            when (val result = mineRepository.getUserDetail()) {
+            when (val result = mineRepository.getUserProfile()) {
                 is ResState.Success -> {
                     // Server fields are merged into the stored user, which is saved again before
                     // observers are notified. Gender and level are copied only when present, so
@@ -292,7 +291,7 @@ class AccountViewModel : BaseViewModel() {
             val deviceId = DeviceInfo.getDeviceId(settingActivity)
             val hashMap = HashMap<String, String>()
             hashMap["deviceId"] = deviceId
-            when (val result = settingRepository.checkDevice(hashMap)) {
+            when (val result = settingRepository.logout(hashMap)) {
                 is ResState.Success -> {
                     // A successful device report always ends in logout.
                     logout(settingActivity)
@@ -315,7 +314,7 @@ class AccountViewModel : BaseViewModel() {
     }
 
     fun onLoginClick(context: FragmentActivity) {
-        if (isLogin) {
+        if (loggedIn) {
             // A logged-in user gets a centred toast here instead of the login flow.
             toastCenterStr.value = context.getString(R.string.function_developing)
         } else {
