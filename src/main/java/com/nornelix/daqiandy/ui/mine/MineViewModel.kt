@@ -82,7 +82,7 @@ import app.textspan.ColorUtils
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import source.PageSourceHelper
 import app.storage.UserStorage
-import tracking.Analytics
+import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.member.VipHelper
@@ -129,6 +129,9 @@ class MineViewModel : BaseViewModel() {
      */
     var unreadMessageCount = UnPeekLiveData<Int>()
     var unreadAdminMsgCount = UnPeekLiveData<Int>()
+
+    @get:JvmName("isLoginValue")
+    var isLogin = false
 
     //默认为VIP
     var vip: Boolean = true
@@ -346,8 +349,8 @@ class MineViewModel : BaseViewModel() {
     private fun updateNumberText(startValue: Double, endValue: Double, textView: TextView, animation: ValueAnimator) {
         val progress = animation.animatedValue as Float
         val currentAmountDouble = startValue + (endValue - startValue) * progress
-        val content = CurrencyFormatter.formatAmount(currentAmountDouble, DqApplication.getInstance())
-        textView.text = CurrencyFormatter.formatCurrency(DqApplication.getInstance(), content)
+        val content = CurrencyFormatter.formatCurrencyDown(currentAmountDouble, DqApplication.getInstance())
+        textView.text = CurrencyFormatter.getMoneyUnitForText(DqApplication.getInstance(), content)
     }
 
     private fun updateFormattedText(startValue: Double, endValue: Double, textView: TextView, base: String, animation: ValueAnimator) {
@@ -359,11 +362,11 @@ class MineViewModel : BaseViewModel() {
         val amount = if (progress < 1.0f) {
             // toInt() truncates toward zero, so 12.75 shows as 12 and -3.7 as -3. The final frame
             // has progress exactly 1.0, so it shows the full value.
-            CurrencyFormatter.formatAmount(currentAmountDouble.toInt().toDouble(), DqApplication.getInstance())
+            CurrencyFormatter.formatCurrencyDown(currentAmountDouble.toInt().toDouble(), DqApplication.getInstance())
         } else {
-            CurrencyFormatter.formatAmount(currentAmountDouble, DqApplication.getInstance())
+            CurrencyFormatter.formatCurrencyDown(currentAmountDouble, DqApplication.getInstance())
         }
-        val content = CurrencyFormatter.formatCurrency(DqApplication.getInstance(), amount)
+        val content = CurrencyFormatter.getMoneyUnitForText(DqApplication.getInstance(), amount)
         // base must accept one string argument, the formatted amount. That same text is then
         // highlighted within the result.
         textView.text = String.format(base, content)
@@ -426,8 +429,8 @@ class MineViewModel : BaseViewModel() {
 
     fun setNumberText(textView: TextView, value: Double) {
         val currencyFormatter = CurrencyFormatter
-        var b = currencyFormatter.formatAmount(value, DqApplication.getInstance())
-        b = currencyFormatter.formatCurrency(DqApplication.getInstance(), b)
+        var b = currencyFormatter.formatCurrencyDown(value, DqApplication.getInstance())
+        b = currencyFormatter.getMoneyUnitForText(DqApplication.getInstance(), b)
         textView.text = b
     }
 
@@ -506,7 +509,7 @@ class MineViewModel : BaseViewModel() {
      */
     fun playWatchHistory(context: Context, position: Int, watchHistoryBean: WatchHistoryBean) {
         AnalyticsEvents.reportMineItemClick(10, position)
-        Analytics.getInstance().reportEvent(1, watchHistoryBean.mid.toString())
+        DataPlatformManager.getInstance().reportEvent(1, watchHistoryBean.mid.toString())
         if (watchHistoryBean.movieType != 4) {
             val source = PageSourceHelper.getSource()
             FilmDetailActivity.open(
@@ -534,7 +537,7 @@ class MineViewModel : BaseViewModel() {
         if (entity == null) {
             return
         }
-        Analytics.getInstance().reportEvent(1, entity.movieId.toString())
+        DataPlatformManager.getInstance().reportEvent(1, entity.movieId.toString())
         if (entity.movieType == 4) {
             ShortVideoPlayActivity.start(context, entity.movieId, entity.eid)
         } else {
@@ -561,7 +564,7 @@ class MineViewModel : BaseViewModel() {
             downloadAlert.postValue(false)
             return
         }
-        if (!VipHelper.getInstance().isVip()) {
+        if (VipHelper.getInstance().isNoVip()) {
             downloadAlert.postValue(false)
             return
         }
@@ -592,7 +595,7 @@ class MineViewModel : BaseViewModel() {
         }
         params["appMarket"] = AppInfoUtils.getAppMarket(DqApplication.getInstance())
             .toString()
-        val res = vipRepository.getPremiumFilms(params)
+        val res = vipRepository.getPremiumFilmList(params)
         if (res is ResState.Success) {
             val rows = res.data?.rows
             if (!rows.isNullOrEmpty()) {
@@ -676,7 +679,7 @@ class MineViewModel : BaseViewModel() {
     private suspend fun setWatchLibListStep(listDates: List<WatchListBean>) {
 
         val mode: Int = User.getUserPrivacyLockStatus()
-        val libListBody = WatchLibListBody(currPage = 1, pageSize = 12, mode = mode)
+        val libListBody = WatchLibListBody(page = 1, size = 12, mode = mode)
         val res = watchListRepository.getWatchLibList(libListBody)
         if (res is ResState.Success) {
             val filmList = res.data?.rows
@@ -737,7 +740,7 @@ class MineViewModel : BaseViewModel() {
      */
     private suspend fun loadCollectionListStep(collectList: List<ThematicCollectionBean>) {
         val mode: Int = User.getUserPrivacyLockStatus()
-        val libListBody = WatchLibListBody(currPage = 1, pageSize = 12, mode = mode)
+        val libListBody = WatchLibListBody(page = 1, size = 12, mode = mode)
         val res = watchListRepository.getWatchCollectionList(libListBody)
         if (res is ResState.Success) {
             val filmList = res.data?.rows
@@ -833,7 +836,7 @@ class MineViewModel : BaseViewModel() {
 
 
     private suspend fun loadBuyVipTipStep() {
-        val res = mineRepository.getBuyVipTipContent()
+        val res = mineRepository.getLoginBugVipTipContent()
         if (res is ResState.Success) {
             res.data?.let {
                 buyVipTipLiveData.postValue(it)
@@ -975,7 +978,7 @@ class MineViewModel : BaseViewModel() {
             val watchs = arrayListOf<WatchHistoryType>()
             // The guest record is followed by one type-0 entry. Watch history for a logged-in user
             // has no such trailing entry.
-            watchs.add(WatchHistoryType(2, guestBean = bean))
+            watchs.add(WatchHistoryType(2, entity = bean))
             watchs.add(WatchHistoryType(0))
             watchHistoryTypes.postValue(watchs)
             return
@@ -1320,7 +1323,7 @@ class MineViewModel : BaseViewModel() {
      * here, since the code asserts it.
      */
     private suspend fun loadUserInfoStep(activity: FragmentActivity?) {
-        val res = mineRepository.getUserDetail()
+        val res = mineRepository.getUserProfile()
         if (res is ResState.Success) {
             val userDetailMsgBean = res.data ?: return
             val user = UserStorage.getUser() ?: return
@@ -1386,7 +1389,7 @@ class MineViewModel : BaseViewModel() {
 
 
     private suspend fun loadVipStateStep() {
-        val res = vipRepository.getVipPermissions("")
+        val res = vipRepository.getVipPremiumPermissionList("")
         if (res is ResState.Success) {
             res.data?.let {
                 vipPermissions.postValue(it as MutableList<VipPermission>)
@@ -1398,7 +1401,7 @@ class MineViewModel : BaseViewModel() {
      * 获取购买VIP提示内容
      */
     suspend fun checkVipAds() {
-        val res = mineRepository.getVipTipContent()
+        val res = mineRepository.getLoginBugVipTipContent()
         if (res is ResState.Success) {
             res.data?.let {
                 buyVipTipEvent.postValue(it)
@@ -1412,7 +1415,7 @@ class MineViewModel : BaseViewModel() {
     suspend fun loadVipReport() {
         // Non-VIP users skip straight to permissions. So does a VIP user when the ads state is
         // missing or disabled, or when the report request is not a success.
-        if (VipHelper.getInstance().isVip()) {
+        if (!VipHelper.getInstance().isNoVip()) {
             val adsState = AdsConfigManager.queryAdsState(1073)
             if (adsState != null && adsState.enable) {
                 val params: HashMap<String, String> = HashMap()
@@ -1425,7 +1428,7 @@ class MineViewModel : BaseViewModel() {
                 }
             }
         }
-        val res = vipRepository.getVipPermissions("")
+        val res = vipRepository.getVipPremiumPermissionList("")
         if (res is ResState.Success) {
             res.data?.let {
                 vipPermissions.postValue(it as MutableList<VipPermission>)
@@ -1567,6 +1570,6 @@ class MineViewModel : BaseViewModel() {
     }
 
     private fun reportMovieEvent(id: Long, type: Int = 1) {
-        Analytics.getInstance().reportMovieAction(id, type, 2)
+        DataPlatformManager.getInstance().reportEvent(type, id.toString())
     }
 }
