@@ -102,7 +102,7 @@ class FilmLibraryAdapter(data: MutableList<FilmLibrary>) :
         }
         // Runs after the level switch, so it forces the premium badge even for level 1 or no
         // level.
-        if (item.isFilmWoolUser) {
+        if (item.isFilmWoolUser()) {
             holder.setVisible(R.id.imgPremiumVip, true)
             ImageLoader.loadDrawable(
                 holder.getView(R.id.imgPremiumVip),
@@ -197,7 +197,7 @@ class FilmLibraryAdapter(data: MutableList<FilmLibrary>) :
                         item.currentStandardExpireTime!!,
                         item.currentCountdownHour!!,
                         item.serverTime!!,
-                        item.isNewPHone
+                        item.isNewPHone()
                     )
                 }
             } else {

@@ -114,7 +114,7 @@ class FilmLikeAdapter(data: MutableList<LikeVideoBean>) :
 
         // Runs after the level switch, so it forces the premium badge even for level 1 or no
         // level.
-        if (item.isFilmWoolUser) {
+        if (item.isFilmWoolUser()) {
             holder.setVisible(R.id.imgPremiumVip, true)
             ImageLoader.loadDrawable(
                 holder.getView(R.id.imgPremiumVip),
@@ -222,7 +222,7 @@ class FilmLikeAdapter(data: MutableList<LikeVideoBean>) :
                         item.currentStandardExpireTime!!,
                         item.currentCountdownHour!!,
                         item.serverTime!!,
-                        item.isNewPHone
+                        item.isNewPHone()
                     )
                 }
             } else {

@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class CollectionBean
+/** One page of the user's collections. */
+data class CollectionBean(
+    var rows: List<Collection>?
+)

@@ -1,0 +1,35 @@
+package com.nornelix.daqiandy.ui.message
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.nornelix.base.base.BaseMvvmActivity
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.adapter.MessageAdapter
+import com.nornelix.daqiandy.databinding.ActivityMineListBinding
+
+/** The user's message groups, from Mine. */
+class MessageActivity : BaseMvvmActivity<ActivityMineListBinding, MessageViewModel>() {
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, MessageActivity::class.java))
+        }
+    }
+
+    override val viewModel: MessageViewModel by viewModels()
+
+    private val messageAdapter = MessageAdapter(mutableListOf())
+
+    override fun initView() {
+        binding.tvListTitle.setText(R.string.mine_message_title)
+        binding.rlvList.layoutManager = LinearLayoutManager(this)
+        binding.rlvList.adapter = messageAdapter
+    }
+
+    override fun initData() {
+        viewModel.messages.observe(this) { messageAdapter.setList(it) }
+        viewModel.loadMessages()
+    }
+}
