@@ -7,6 +7,7 @@ import com.nornelix.daqiandy.api.UserService
 import com.nornelix.daqiandy.bean.BannerBean
 import com.nornelix.daqiandy.bean.CdnConfigBean
 import com.nornelix.daqiandy.bean.ConfigItem
+import com.nornelix.daqiandy.bean.DnsConfigBean
 import com.nornelix.daqiandy.bean.MarqueeHistoryBean
 import com.nornelix.daqiandy.bean.QuickPhoneStateBean
 import com.nornelix.daqiandy.bean.VersionBean
@@ -79,6 +80,10 @@ object AppConfig {
     /** When and how playback offers a switch on stalls (a CdnConfigBean as JSON). */
     fun getCdnConfig(): CdnConfigBean? =
         kv.decodeString("cdn_config")?.let { gson.fromJson(it, CdnConfigBean::class.java) }
+
+    /** The DNS-over-HTTPS setting for playback links (MMKV "dns_config", JSON); null when none is stored. */
+    fun getDnsConfig(): DnsConfigBean? =
+        kv.decodeString("dns_config")?.let { gson.fromJson(it, DnsConfigBean::class.java) }
 
     /** Set once the ad SDKs have been started in this process. */
     private var adsSdkInitialized = false

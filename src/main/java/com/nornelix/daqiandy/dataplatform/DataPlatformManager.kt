@@ -98,6 +98,16 @@ class DataPlatformManager private constructor() {
         scope.launch { reportMutex.withLock { report.saveDataPlatformListToMMKV(DataPlateFormBean(System.currentTimeMillis(), type, value)) } }
     }
 
+    /** As [reportEvent], with the page [source] the action came from after the value ("value|source"). */
+    fun reportEvent(type: Int, value: String, source: String?) = reportEvent(type, if (source == null) value else "$value|$source")
+
+    /** Queues action [type] on film [movieId] whose details are not known (reached from search). */
+    fun reportSearch(type: Int, movieId: String) = reportEvent(type, movieId)
+
+    /** Queues action [type] on film [movieId] with its countries, film type and tags ("id|countries|type|tags"). */
+    fun reportList(type: Int, countryIds: List<Long>?, movieType: Int?, tagIds: List<Long>?, movieId: String?) =
+        reportEvent(type, listOf(movieId, countryIds?.joinToString(","), movieType, tagIds?.joinToString(",")).joinToString("|") { it?.toString() ?: "" })
+
     private suspend fun uploadViewingTime(list: ArrayList<FilmOrAdViewingTimeItem>) {
         try {
             val context = BaseApplication.getAppContext()

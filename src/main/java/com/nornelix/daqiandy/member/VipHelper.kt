@@ -23,6 +23,16 @@ class VipHelper private constructor() {
 
     fun isReady(): Boolean = permissionsFlag.get()
 
+    /**
+     * The quality permission (id 1007) of the user's VIP type from the saved permission list (the
+     * download sheets mark resolutions from this value on as premium); -1 when none is saved.
+     */
+    fun getVipPermissionValue(): Int =
+        VipConfig.getPermissionList()?.vipPermissions?.firstOrNull { it.permissionsId == 1007 }?.permissionsValue ?: -1
+
+    val vipPermissionValue: Int
+        @JvmName("vipPermissionValue") get() = getVipPermissionValue()
+
     private fun vipType(): Int = UserStorage.getUser()?.vipInfos?.vipType ?: 0
 
     fun isVipPremium(): Boolean = vipType() == 2

@@ -3,6 +3,7 @@ package com.nornelix.daqiandy.ui.filmdetail.frg
 import com.nornelix.base.ext.toast
 import com.nornelix.daqiandy.ext.itemClick
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -41,6 +42,10 @@ import com.nornelix.base.ext.getCompatColor
 import ads.PermissionChecker
 import com.nornelix.daqiandy.commonrepository.AdsRepository
 import com.nornelix.base.ResState
+import com.nornelix.base.exption.HandleException
+import androidx.fragment.app.Fragment
+import com.nornelix.daqiandy.ui.vip.VIPCenterActivity
+import com.nornelix.daqiandy.widgets.ads.NativeAdsView
 import com.nornelix.base.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -176,10 +181,10 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
             // A null size counts as 0, so placeholder rows and rows without size data show the
             // toast instead of starting a download.
             if ((size ?: 0L) <= 0L) {
-                toast(R.string.download_no_resource)
+                toast(getString(R.string.download_no_resource))
                 return@itemClick
             }
-            val imgDown = view.findViewById<ImageView>(R.id.img_down)
+            val imgDown = view.findViewById<ImageView>(R.id.img_down)!!
 
             // A selected track in state 3 stops a new download and shows the finished message.
             // This check runs before the 3-second click guard.
@@ -318,7 +323,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
         // present and enabled.
         if (VipHelper.getInstance().isNoVip) {
             lifecycleScope.launch {
-                when (val result = vipRepo.fetchAds(1077)) {
+                when (val result = vipRepo.getAdsState(1077)) {
                     is ResState.Success -> {
                         val bean = result.data
                         if (bean != null && bean.enable) {
@@ -403,7 +408,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
                 if (track.isDefault == true) {
                     selectedTrack = track
                     hasDefaultTrack = true
-                    trackAdapter.setSelectedPosition(index)
+                    trackAdapter.selectedPosition = index
                     binding.tvAudioSelected.text = track.languageName
                 }
                 // Tracks with their own videos map to those videos. All other tracks share the
@@ -416,7 +421,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
             }
             if (!hasDefaultTrack && tracks?.isNotEmpty() == true) {
                 selectedTrack = tracks!![0]
-                trackAdapter.setSelectedPosition(0)
+                trackAdapter.selectedPosition = 0
                 binding.tvAudioSelected.text = selectedTrack!!.languageName
             }
 
@@ -482,7 +487,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
             // equals the limit wins. Entries with no resolution are skipped.
             allVideos.forEachIndexed { index, videoBean ->
                 if ((videoBean.resolution?:return@forEachIndexed) == clarityLimit){
-                    qualityAdapter.setSelectedPosition(index)
+                    qualityAdapter.selectedPosition = index
                 }
             }
             // In trial status, the last index with resolution >= limit is taken and then stepped
@@ -491,13 +496,13 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
             if (VipHelper.getInstance().isNoVip && clarityLimit > 0){
                 allVideos.forEachIndexed { index, videoBean ->
                     if((videoBean.resolution?:0)>=clarityLimit){
-                        qualityAdapter.setSelectedPosition(index)
+                        qualityAdapter.selectedPosition = index
                     }
                 }
-                qualityAdapter.setSelectedPosition(qualityAdapter.getSelectedPosition() - 1)
-                qualityAdapter.setSelectedPosition(qualityAdapter.getSelectedPosition().coerceAtLeast(0))
+                qualityAdapter.selectedPosition = qualityAdapter.selectedPosition - 1
+                qualityAdapter.selectedPosition = qualityAdapter.selectedPosition.coerceAtLeast(0)
                 if(qualityAdapter.itemCount==1){
-                    qualityAdapter.getSelectedPosition()
+                    qualityAdapter.selectedPosition
                 }
             }
 
@@ -509,9 +514,9 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
             // The selected position is used to index allVideos directly, so allVideos must hold at
             // least one entry at this point.
             binding.tvQualitySelected.text =
-                allVideos[qualityAdapter.getSelectedPosition()].resolutionDescription
+                allVideos[qualityAdapter.selectedPosition].resolutionDescription
 
-            selectedVideo = allVideos[qualityAdapter.getSelectedPosition()]
+            selectedVideo = allVideos[qualityAdapter.selectedPosition]
             displayedVideos = buildDisplayedVideos()
 
             listAdapter.setList(displayedVideos)
@@ -623,7 +628,7 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
     }
 
     suspend fun fetchVipPermissions(): ResState<List<VipPermission>> =
-        vipViewModel.fetchPermissions()
+        vipViewModel.getVipPremiumPermissionList((UserStorage.getUser()?.vipInfos?.vipType ?: 0).toString())
 
     fun setViewModel(viewModel: FilmDetailViewModel) {
         this.viewModel = viewModel
@@ -677,9 +682,9 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
             // 下载过
             val languageName=foundEntry.languageId
             tracks?.forEachIndexed { index, track ->
-                if(track.languageId==languageName){
+                if(track.languageId==languageName?.toLong()){
                     selectedTrack = track
-                    trackAdapter.setSelectedPosition(index)
+                    trackAdapter.selectedPosition = index
                     binding.tvAudioSelected.text = track.languageName
                 }
             }
@@ -699,9 +704,27 @@ class BottomFilmDownloadNewFragment : BaseBootSheetDialogFragment<FragmentFilmDo
             allVideos
                 .forEachIndexed { index, video ->
                     if (video.resolution==qualityName){
-                        qualityAdapter.setSelectedPosition(index)
+                        qualityAdapter.selectedPosition = index
                     }
                 }
+        }
+    }
+
+    /** Shows the load error [e] of [fragment]'s data as a toast. */
+    private fun loadErrorTask(e: HandleException, fragment: Fragment) {
+        fragment.toast(e.msg)
+    }
+
+    /** Ends the load: hides the view model's loading dialog. */
+    private fun loadFinished() {
+        viewModel?.loadingLiveData?.postValue(false)
+    }
+
+    /** Tap on the sheet's own ad (shown to users without VIP): opens the VIP centre and closes the sheet. */
+    private class AdsClickListener(private val fragment: BottomFilmDownloadNewFragment) : NativeAdsView.OnAdsListener {
+        override fun click() {
+            fragment.startActivity(Intent(fragment.requireContext(), VIPCenterActivity::class.java))
+            fragment.dismiss()
         }
     }
 }

@@ -101,7 +101,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
         adapter.setList(episodes)
         adapter.itemClick { _: BaseQuickAdapter<*, *>, view: View, position: Int ->
             selectedPosition = position
-            val imgView = view.findViewById<ImageView>(R.id.img_down)
+            val imgView = view.findViewById<ImageView>(R.id.img_down)!!
             // containerLayout and imgDownload are assigned only once the dialog is shown.
             selectClick.onSelect(videoBean, episodes!![position], containerLayout, imgView, imgDownload)
         }
@@ -165,7 +165,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
             val coordinator = bottomSheetDialog.findViewById<CoordinatorLayout>(R.id.coordinator)
             containerLayout = bottomSheetDialog.findViewById<FrameLayout>(R.id.container)!!
             val buttons = dialog.layoutInflater.inflate(R.layout.layout_download_btn, null)
-            imgDownload = buttons.findViewById(R.id.img_download)
+            imgDownload = buttons.findViewById<ImageView>(R.id.img_download)!!
             val params = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT

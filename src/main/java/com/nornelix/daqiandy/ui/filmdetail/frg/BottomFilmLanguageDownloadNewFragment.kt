@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import app.storage.UserStorage
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
@@ -223,7 +224,7 @@ class BottomFilmLanguageDownloadNewFragment :
     }
 
     suspend fun fetchVipPermissions(): ResState<List<VipPermission>> =
-        mRepository.getVipPermissions()
+        mRepository.getVipPremiumPermissionList((UserStorage.getUser()?.vipInfos?.vipType ?: 0).toString())
 
     override fun initView() {
         // Same precondition as initData: everything below reads episodes.
@@ -494,7 +495,7 @@ class BottomFilmLanguageDownloadNewFragment :
             containerLayout = sheetDialog.findViewById<View>(R.id.container)!! as FrameLayout
 
             val topView = dialog.layoutInflater.inflate(R.layout.layout_download_btn_new, null)
-            imgDownload = topView.findViewById(R.id.img_download)
+            imgDownload = topView.findViewById<ImageView>(R.id.img_download)!!
             val params = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,

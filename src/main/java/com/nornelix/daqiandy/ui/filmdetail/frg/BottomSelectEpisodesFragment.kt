@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.nornelix.base.ext.setOnSingleClickListener
+import com.nornelix.base.utils.ScreenUtils
 import com.nornelix.base.view.BaseBootSheetDialogFragment
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.adapter.BottomEpisodesNumAdapter
@@ -77,7 +78,7 @@ class BottomSelectEpisodesFragment :
         // Lists of 100 or more are split into pages of 100 with a range bar. For example, 250
         // episodes give "1-100", "101-200" and "201-250", and exactly 100 gives one page "1-100".
         if (episode.size >= 100) {
-            averageAssignList = ListPartitioner.chunkList(episode, 100)
+            averageAssignList = ListPartitioner.instance.chunkList(episode, 100)
             for ((idx, item) in averageAssignList.withIndex()) {
                 numberRanges.add("${idx * 100 + 1}-${idx * 100 + item.size}")
             }
@@ -108,10 +109,10 @@ class BottomSelectEpisodesFragment :
             binding.rlvEpisodes.adapter = bottomEpisodesAdapter
             binding.rlvEpisodes.layoutManager = GridLayoutManager(activity, 6)
             val itemDecoration = GridSpacingItemDecoration(
-                6, utils.ActivityTracker.dpToPx(
-                    context,
+                6, ScreenUtils.dp2px(
+                    requireContext(),
                     8f
-                ), utils.ActivityTracker.dpToPx(context, 20f), false
+                ), ScreenUtils.dp2px(requireContext(), 20f), false
             )
 
             // 添加到 RecyclerView
@@ -241,8 +242,8 @@ class BottomSelectEpisodesFragment :
 
             // 创建并添加底部按钮视图
             val bottomButtonView = dialog.layoutInflater.inflate(R.layout.layout_download_btn, null)
-            bottomView = bottomButtonView.findViewById(R.id.img_download)
-            val txt = bottomButtonView.findViewById<TextView>(R.id.tv_txt)
+            bottomView = bottomButtonView.findViewById<ImageView>(R.id.img_download)!!
+            val txt = bottomButtonView.findViewById<TextView>(R.id.tv_txt)!!
             // The download layout is reused as a plain cancel button, so its icon is hidden.
             bottomView.visibility = View.GONE
             txt.text = getString(R.string.film_lib_cancel)

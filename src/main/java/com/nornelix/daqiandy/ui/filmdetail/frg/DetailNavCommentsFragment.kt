@@ -206,7 +206,7 @@ class DetailNavCommentsFragment :
                 if (detailNavCommentAdapter.data.size <= it) {
                     return@observe
                 }
-                detailNavCommentAdapter.f0(it)
+                detailNavCommentAdapter.removeAt(it)
                 LiveEventBus.get<Any>("movie_comment_delete").post(1)
             }
         }
@@ -218,7 +218,7 @@ class DetailNavCommentsFragment :
         // the whole item.
         detailNavCommentAdapter.notifyItemChanged(
             position,
-            mutableMapOf(DetailNavCommentNewAdapter.highlight to true)
+            mutableMapOf(DetailNavCommentNewAdapter.getThumbsUpPayload() to true)
         )
     }
 
@@ -262,7 +262,7 @@ class DetailNavCommentsFragment :
         }
         // Runs straight away, even if the login step defers or skips the block above; the input
         // bar is cleared only when the block runs.
-        SoftKeyBoardUtil.hideSoftKeyboard(requireContext())
+        SoftKeyBoardUtil.closeKeyboard(requireContext())
     }
 
 
@@ -452,7 +452,7 @@ class DetailNavCommentsFragment :
             // 输入区域点击
             binding.llInput.onClick {
                 hideInputBar()
-                SoftKeyBoardUtil.hideSoftKeyboard(requireContext())
+                SoftKeyBoardUtil.closeKeyboard(requireContext())
             }
 
             // 发送评论/回复

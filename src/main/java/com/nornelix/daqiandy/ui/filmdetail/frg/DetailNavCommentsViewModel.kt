@@ -1,6 +1,8 @@
 package com.nornelix.daqiandy.ui.filmdetail.frg
 
 import app.analytics.AnalyticsEvents
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -99,6 +101,8 @@ class DetailNavCommentsViewModel : BaseViewModel() {
                 // keeps advancing. The parameter shadows the property, hence the qualified name.
                 this@DetailNavCommentsViewModel.currentPage = currentPage
                 if (!comments.isNullOrEmpty()) {
+                    if (currentPage == firstPage) loadedComments.clear()
+                    loadedComments.addAll(comments)
                     // Page 1 replaces the list through commentsLiveData. Every later page goes to
                     // repliesLiveData, despite its name.
                     if (currentPage == firstPage) {
@@ -293,4 +297,79 @@ class DetailNavCommentsViewModel : BaseViewModel() {
         LoginModelModel.getInstance().oneKeyLogin(context, requestCode)
     }
 
+
+    // The comments tab's view of the state above.
+
+    /** The top-level comments loaded so far, in list order. */
+    private val loadedComments = mutableListOf<FilmCommentBean>()
+
+    /** Page 1 of the comments: replaces the list. */
+    val commentList: MutableLiveData<List<FilmCommentBean>> get() = commentsLiveData
+
+    /** A later page of comments: appended to the list. */
+    val append: MutableLiveData<List<FilmCommentBean>> get() = repliesLiveData
+
+    /** Whether the last page load succeeded (ends refresh / load more). */
+    val isRefresh: MutableLiveData<Boolean> get() = loadResultLiveData
+
+    /** Whether more pages can be loaded. */
+    val isLoadMore: MutableLiveData<Boolean> get() = hasMoreLiveData
+
+    /** The reply just posted. */
+    val reply: MutableLiveData<FilmCommentBean> get() = commentLiveData
+
+    /** A page of replies of the comment at [loadMorePosition]. */
+    val replyPage: MutableLiveData<PageBean<FilmCommentBean>> get() = pageLiveData
+
+    /** The outcome of a like / unlike (position, cid, isPraise, result). */
+    val praiseResult: MutableLiveData<HashMap<String, Any>> get() = praiseLiveData
+
+    /** The list position of a deleted comment, or of the comment whose reply [reportCm] was deleted. */
+    val delete: MutableLiveData<Int> get() = deleteLiveData
+
+    /** Whether the last delete removed a reply (true) or a top-level comment. */
+    var isDeleteReply = false
+
+    /** The comment or reply the user acts on (reply target, report, delete). */
+    lateinit var reportCm: FilmCommentBean
+
+    /** The list position of the comment whose thread is being answered or loaded. */
+    var loadMorePosition = 0
+
+    /** Whether the reply goes to a reply inside a thread rather than to the comment itself. */
+    var isCommentReply = false
+
+    fun withLogin(activity: FragmentActivity, block: () -> Unit) = requireLogin(activity, block)
+
+    fun requestCommentList(movieId: Long, sortType: Int) = loadFirstPage(movieId, sortType)
+
+    fun loadMoreCommentList(movieId: Long, sortType: Int) = loadNextPage(movieId, sortType)
+
+    fun loadReplyList(commentId: Long?, page: Int) = loadReplyPage(commentId, page)
+
+    fun reply(cid: Long?, content: String, replyToCid: Long?, replyToUser: FilmReplyUserInfo?) =
+        postComment(cid, content, replyToCid, replyToUser)
+
+    /**
+     * Deletes the user's comment at [position], or the reply [reportCm] when it belongs to that
+     * comment's thread (chosen from the reply's action sheet); on success [delete] gets the
+     * position. [launcher] (the comment detail screen) is not needed for deleting.
+     */
+    fun offerDeleteComment(position: Int, launcher: ActivityResultLauncher<Intent>) {
+        val parent = loadedComments.getOrNull(position) ?: return
+        val isReply = ::reportCm.isInitialized && reportCm.cid != null && reportCm.cid == parent.id
+        val id = (if (isReply) reportCm else parent).id ?: return
+        launch({
+            val result = detailCommentRepo.deleteComment(DeleteCommentBody(id))
+            if (result is ResState.Success) {
+                isDeleteReply = isReply
+                if (!isReply) loadedComments.removeAt(position)
+                deleteLiveData.postValue(position)
+            } else if (result is ResState.Error) {
+                toastCenterStr.postValue(result.exception.msg)
+            }
+        }, {
+            toastCenterStr.postValue(it.msg)
+        }, {})
+    }
 }

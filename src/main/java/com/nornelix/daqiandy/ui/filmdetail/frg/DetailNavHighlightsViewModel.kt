@@ -276,13 +276,13 @@ class DetailNavHighlightsViewModel : BaseViewModel() {
 
         // Only a status of 0 from both lookups is accepted. A null or empty answer list from
         // either host also gives null.
-        if (ipV4Bean.status != 0 || ipV4TsBean.status != 0) {
+        if (ipV4Bean.Status != 0 || ipV4TsBean.Status != 0) {
             LogUtils.v("ip===getGoogleHostIps===111")
             return null
         }
 
-        val answerList = ipV4Bean.answer
-        val tsAnswerList = ipV4TsBean.answer
+        val answerList = ipV4Bean.Answer
+        val tsAnswerList = ipV4TsBean.Answer
         if (answerList == null || tsAnswerList == null) {
             return null
         }
@@ -310,12 +310,12 @@ class DetailNavHighlightsViewModel : BaseViewModel() {
         if (ipV4Bean == null || ipV4TsBean == null) {
             return null
         }
-        if (ipV4Bean.status != 0 || ipV4TsBean.status != 0) {
+        if (ipV4Bean.Status != 0 || ipV4TsBean.Status != 0) {
             return null
         }
 
-        val answerList = ipV4Bean.answer
-        val tsAnswerList = ipV4TsBean.answer
+        val answerList = ipV4Bean.Answer
+        val tsAnswerList = ipV4TsBean.Answer
         if (answerList == null || tsAnswerList == null) return null
         if (answerList.isEmpty() || tsAnswerList.isEmpty()) return null
 

@@ -60,7 +60,7 @@ import permissions.dispatcher.OnPermissionDenied
 import permissions.dispatcher.OnShowRationale
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.RuntimePermissions
-import tracking.Analytics
+import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import com.nornelix.base.utils.SoftKeyBoardUtil
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
@@ -259,7 +259,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
             val pageAllAdapter = NormalClassificationAdapter(datas, R.layout.item_normal_classification_fit, pageName)
             binding.rvDetailSimilar.adapter = pageAllAdapter
             pageAllAdapter.itemClick { cAdapter, view, i ->
-                Analytics.instance.reportEvent(180, "${viewModel.getMovieId()}", inputType)
+                DataPlatformManager.instance.reportEvent(180, "${viewModel.getMovieId()}", inputType)
                 val movieBean = pageAllAdapter.data[i]
                 AnalyticsEvents.reportDetailClick(10)
                 // Type 4 opens the short video player. Every other type opens the detail screen
@@ -634,9 +634,9 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
                         }
                         playerCallback?.playEpisode(index)
                         if (movie == null) {
-                            Analytics.instance.reportSearch(1, viewModel.getMovieId().toString())
+                            DataPlatformManager.instance.reportSearch(1, viewModel.getMovieId().toString())
                         } else {
-                            Analytics.instance.reportList(
+                            DataPlatformManager.instance.reportList(
                                 1,
                                 movie?.countryIds,
                                 movie?.movieType,
@@ -732,7 +732,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
 
     override fun onResume() {
         super.onResume()
-        activity?.let { SoftKeyBoardUtil.onResume(it) }
+        activity?.let { SoftKeyBoardUtil.closeKeyboard(it) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -802,7 +802,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
      */
     fun onStorageGranted() {
         AnalyticsEvents.reportDetailClick(5)
-        Analytics.instance.reportList(2, movie?.countryIds, movie?.movieType, movie?.tagIds, movie?.id?.toString())
+        DataPlatformManager.instance.reportList(2, movie?.countryIds, movie?.movieType, movie?.tagIds, movie?.id?.toString())
         activity?.let {
             viewModel.checkLoginThen(it) {
                 playerCallback?.refresh()
@@ -815,7 +815,7 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
     )
     fun onNotificationGranted() {
         AnalyticsEvents.reportDetailClick(5)
-        Analytics.instance.reportList(2, movie?.countryIds, movie?.movieType, movie?.tagIds, movie?.id?.toString())
+        DataPlatformManager.instance.reportList(2, movie?.countryIds, movie?.movieType, movie?.tagIds, movie?.id?.toString())
         activity?.let {
             viewModel.checkLoginThen(it) {
                 playerCallback?.refresh()
