@@ -8,7 +8,7 @@ import com.nornelix.daqiandy.room.entity.FilmEntity
  * on the device (localTotalSiz) and the language of the first episode.
  */
 class MultipleDownloadItem(
-    override val itemType: Int,
+    override var itemType: Int,
     var filmEntity: FilmEntity?,
     var totalSiz: Int = 0,
     var localTotalSiz: Long = 0L,

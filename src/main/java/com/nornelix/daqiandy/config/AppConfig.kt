@@ -150,6 +150,11 @@ object AppConfig {
 
     fun savedDownloadUrl(): String? = kv.decodeString(DOWNLOAD_URL)
 
+    /** Set when a film download finishes. */
+    fun setDownloadFinished(finished: Boolean) {
+        kv.encode("download_finished", finished)
+    }
+
     /** Forgets the saved update APK (version info and download URL). */
     fun reset() {
         kv.removeValuesForKeys(arrayOf(VERSION, DOWNLOAD_URL))

@@ -116,7 +116,7 @@ suspend fun updateTaskNotification(
         else -> {
             builder?.setProgress(100, info.progress, false)
 
-            filmEntity.downloadPosition = info.progress
+            filmEntity.downloadPosition = info.progress.toLong()
             filmEntity.speed = downloadService.formatSpeed(info.speed)
             // On a cellular network the task is shown and saved as waiting (4) instead of
             // downloading (2).

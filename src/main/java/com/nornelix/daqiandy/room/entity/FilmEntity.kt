@@ -42,11 +42,16 @@ data class FilmEntity(
     var publishTime: String?,
     var languageName: String?,
     var eid: Long?,
-    var groupTaskId: Long?,
     var totalNumber: Int,
     var playTime: Long,
     var cacheTime: Long?,
     var subtitleId: Int?,
     var subtitleUrl: String?,
     var localSubtitlePath: String?
-) : Serializable
+) : Serializable {
+    /** The task group id of the download (not a constructor parameter, so positional calls keep their order). */
+    var groupTaskId: Long? = null
+
+    /** The task id of an m3u8 (HLS) download; null for a plain file. */
+    val m3U8TaskId: Long? get() = if (downVideoUrl?.contains(".m3u8") == true) taskId else null
+}

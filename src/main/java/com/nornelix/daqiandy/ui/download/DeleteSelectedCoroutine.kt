@@ -47,8 +47,8 @@ class DeleteSelectedCoroutine(
     private fun clearIfOnlyPlaceholder() {
         if (model.downloadData[0].filmEntity?.uid == -10L) {
             model.downloadData.clear()
-            model.emptyLiveData.postValue(true)
-            model.editModeLiveData.postValue(false)
+            model.emptyState.postValue(true)
+            model.editMode.postValue(false)
         }
     }
 
@@ -58,19 +58,19 @@ class DeleteSelectedCoroutine(
     private fun removeItemAt(index: Int) {
         model.downloadData.removeAt(index)
         if (model.downloadData.isEmpty()) {
-            model.emptyLiveData.postValue(true)
-            model.editModeLiveData.postValue(false)
+            model.emptyState.postValue(true)
+            model.editMode.postValue(false)
         } else if (model.downloadData.size == 1) {
             clearIfOnlyPlaceholder()
         }
     }
 
-    private suspend fun cancelTasks(tasks: List<DownloadTaskInfo>?) {
+    private suspend fun cancelTasks(tasks: List<FilmEntity>?) {
         // A null or empty list returns before the repository is touched.
         if (tasks.isNullOrEmpty()) return
         // The whole list is cancelled through the group of the first task. The cancel is skipped
         // when Aria holds no such group.
-        tasks[0].groupId?.let {
+        tasks[0].groupTaskId?.let {
             if (Aria.download(model).loadGroup(it.toLong()).taskExists()) {
                 Aria.download(model).loadGroup(it.toLong()).cancel(true)
             }
@@ -81,7 +81,7 @@ class DeleteSelectedCoroutine(
     private suspend fun deleteMovie(fe: FilmEntity, index: Int) {
         // A task in state 2 is stopped before its tasks, its row and its file are removed.
         if (fe.state == 2) {
-            fe.taskId?.let { DownloadService.manager.stopTask(activity, it) }
+            fe.taskId?.let { DownloadService.stopTask(activity, it) }
         }
         val tasks = model.repository.queryMovieTasks(activity, fe.userId, fe.movieId)
         cancelTasks(tasks)
@@ -112,7 +112,7 @@ class DeleteSelectedCoroutine(
 
             for (ep in episodes) {
                 if (ep.state == 2) {
-                    ep.taskId?.let { DownloadService.manager.stopTask(activity, it) }
+                    ep.taskId?.let { DownloadService.stopTask(activity, it) }
                 }
                 val epTasks = model.repository.queryEpisodeTasks(activity, ep.userId, ep.movieId, ep.episodeId)
                 cancelTasks(epTasks)

@@ -2,7 +2,17 @@ package com.nornelix.daqiandy.ui.download
 
 import android.content.Context
 import com.nornelix.daqiandy.room.AppDatabase
+import app.storage.UserStorage
+import app.util.SignatureHasher
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.nornelix.base.ResState
+import com.nornelix.daqiandy.requestBody.VideoBody
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailRepository
+import com.nornelix.daqiandy.app.DqApplication
+import com.nornelix.daqiandy.bean.MultipleDownloadItem
+import com.nornelix.daqiandy.download.DownloadService
 import com.nornelix.daqiandy.room.entity.FilmEntity
+import vc.DownloadTaskInfo
 
 /**
  * The downloaded films kept in Room (FilmEntity): a user's downloads, one film by its row id, the
@@ -53,4 +63,90 @@ class DownloadRepository {
     /** The user's download of a film, if any (its chosen quality and language). */
     suspend fun findDownloadEntity(context: Context, userId: Long, movieId: String): FilmEntity? =
         getFilmList(context, userId, movieId).firstOrNull()
+
+    /**
+     * Asks the server for the film's download URL (the VIP check: a preview-only answer starts
+     * nothing and leaves the film paused) and starts DownloadService with it.
+     */
+    suspend fun downloadFilm(context: Context, film: FilmEntity) {
+        val times = AppDatabase.getInstance(context).vipFilmTimeEntityDao()
+        val time = if (film.type != 2) times.getVipFilmEpisodeTimeEntity(film.movieId.toLong(), film.episodeId.toLong())
+        else times.getVipFilmTimeEntity(film.movieId.toLong())
+        val body = VideoBody(
+            episodeId = film.episodeId,
+            movieId = film.movieId,
+            languageId = film.languageId?.toLong(),
+            resolution = film.resolution,
+            mode = 0,
+            firstAccessTime = time?.firstAccessTime,
+            apkSignKey = SignatureHasher.getSignatureHashes(context, "SHA1").lastOrNull()?.replace(":", ""),
+            download = true,
+        )
+        when (val res = FilmDetailRepository().getVideoLogin(body)) {
+            is ResState.Success -> {
+                val video = res.data ?: return
+                if (video.isPreview == true) {
+                    film.state = 3
+                    updateFilm(context, film)
+                    LiveEventBus.get<Any>("download_task").post(film)
+                } else {
+                    DownloadService.startDownload(context, video.videoUrl!!, film)
+                }
+            }
+            is ResState.Error -> throw res.exception
+        }
+    }
+
+    /** Deletes a list row: one film, or every downloaded episode of a series group, with their files. */
+    suspend fun deleteFilmDownloads(context: Context, item: MultipleDownloadItem) {
+        val film = item.filmEntity ?: return
+        val films = if (film.type == 2) listOf(film) else film.movieParentId?.let { loadFilmsByParent(context, it) } ?: listOf(film)
+        films.forEach {
+            if (it.state == 2 || it.state == 4) it.taskId?.let { id -> DownloadService.stopTask(context, id) }
+            deleteFilm(context, it)
+            DownloadService.taskDir(context, it).deleteRecursively()
+        }
+    }
+
+    /** The download rows (tasks) of one film, or of one episode. */
+    suspend fun getMovieDownloads(context: Context, userId: Long, movieId: String): List<FilmEntity>? =
+        getFilmList(context, userId, movieId)
+
+    suspend fun queryMovieTasks(context: Context, userId: Long, movieId: String) = getMovieDownloads(context, userId, movieId)
+
+    suspend fun findTasksByMovie(context: Context, userId: Long, movieId: String) = getMovieDownloads(context, userId, movieId)
+
+    suspend fun getEpisodeDownloads(context: Context, userId: Long, movieId: String, episodeId: String): List<FilmEntity>? =
+        getFilmList(context, userId, movieId).filter { it.episodeId == episodeId }
+
+    suspend fun queryEpisodeTasks(context: Context, userId: Long, movieId: String, episodeId: String) =
+        getEpisodeDownloads(context, userId, movieId, episodeId)
+
+    suspend fun findTasksByEpisode(context: Context, userId: Long, movieId: String, episodeId: String) =
+        getEpisodeDownloads(context, userId, movieId, episodeId)
+
+    suspend fun deleteDownloads(context: Context, list: List<FilmEntity>) = list.forEach { deleteFilm(context, it) }
+
+    suspend fun deleteTasks(context: Context, list: List<FilmEntity>) = deleteDownloads(context, list)
+
+    /** The subtitle files downloaded with a film (its episodes). */
+    suspend fun getLocalSubtitles(context: Context, userId: Long, movieId: String): List<DownloadTaskInfo>? =
+        getFilmList(context, userId, movieId).filter { it.localSubtitlePath != null }.map {
+            DownloadTaskInfo(it.subtitleId?.toLong(), it.languageName, it.subtitleUrl, it.localSubtitlePath)
+        }
+
+    suspend fun getSubtitles(context: Context, userId: Long, movieId: String, language: String): List<DownloadTaskInfo>? =
+        getLocalSubtitles(context, userId, movieId)?.filter { language.isEmpty() || it.name == language }
+
+    /** Resumes the signed-in user's paused, failed or waiting downloads. */
+    suspend fun resumeDownloads() {
+        val context = DqApplication.getContext()
+        getDownloadingFilms(context, UserStorage.getUser()?.uid ?: return)
+            .filter { it.state != 2 }
+            .forEach { downloadFilm(context, it) }
+    }
+
+    /** The signed-in user's unfinished downloads. */
+    suspend fun refreshDownloads(): List<FilmEntity> =
+        getDownloadingFilms(DqApplication.getContext(), UserStorage.getUser()?.uid ?: 0L)
 }

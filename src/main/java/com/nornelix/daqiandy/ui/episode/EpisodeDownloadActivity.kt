@@ -42,6 +42,12 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
         }
     }
 
+    /** Starter for callers holding the series' movieParentId as a number. */
+    object Launcher {
+        fun start(context: Context, movieId: Long?, episodeName: String?, seasonNumber: Int?) =
+            EpisodeDownloadActivity.start(context, movieId?.toString(), episodeName, seasonNumber)
+    }
+
     override val viewModel: EpisodeDownloadViewModel by viewModels()
     private lateinit var downloadAdapter: DownloadAdapter
     var editMode = false
@@ -69,7 +75,7 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
                 viewModel.onItemClick(this, position)
             }
         }
-        downloadAdapter.h(R.id.ll_delete)
+        downloadAdapter.addChildClickViewIds(R.id.ll_delete)
         downloadAdapter.itemChildClick { _, view, position ->
             when (view.id) {
                 R.id.ll_select -> {
@@ -102,7 +108,7 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
 
                 // Entering edit mode resets the selected size so the delete label starts with no
                 // size.
-                viewModel.setSelectedSize(0L)
+                viewModel.selectedSize = 0L
                 binding.tvDelete.text = getString(R.string.download_btn_delete)
                 binding.llSelect.visibility = View.VISIBLE
                 getString(R.string.download_edit_cancel)
@@ -130,7 +136,7 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
         }
 
         viewModel.itemsLive.observe(this) { items ->
-            downloadAdapter.r0(items)
+            downloadAdapter.setDiffNewData(items.toMutableList())
         }
 
         // The refresh payload asks the adapter to update only part of each visible row instead of
@@ -161,7 +167,7 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
         viewModel.emptyLive.observe(this) { isEmpty ->
             if (isEmpty) {
 
-                LiveDataBus.getInstance().getLiveData<String>("download_local_clear", String::class.java).postValue(viewModel.movieId)
+                LiveDataBus.getInstance().getLiveData<String>("download_local_clear", String::class.java).postValue(viewModel.moveId)
                 finish()
 
             }
@@ -260,13 +266,13 @@ class EpisodeDownloadActivity : BaseMvvmActivity<ActivityEpisodeDownloadBinding,
             layoutManager = WrapContentLinearLayoutManager(this@EpisodeDownloadActivity)
         }
         binding.title.tvTitle.setText(filmTitle)
-        downloadAdapter.m0(DiffDownloadCallback())
+        downloadAdapter.setDiffCallback(DiffDownloadCallback())
         bindListeners()
         viewModel.registerDownloadCallbacks()
 
         movieId?.let {
 
-            viewModel.movieId = it
+            viewModel.moveId = it
             viewModel.loadEpisodes(this,it)
 
         }

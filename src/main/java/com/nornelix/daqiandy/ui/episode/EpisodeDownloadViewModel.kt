@@ -127,24 +127,23 @@ class EpisodeDownloadViewModel : BaseViewModel() {
                 else AppDatabase.getInstance(context)
                     .vipFilmTimeEntityDao().getVipFilmTimeEntity(entity.movieId.toLong())
             var fingerPrint:String? =null
-            val hashes = SignatureHasher.getSignInfo(
+            val hashes = SignatureHasher.getSignatureHashes(
                 DqApplication.appContext,
                 "SHA1")
             hashes.forEach { fingerPrint = it.replace(":", "") }
 
             val bodyStr = VideoBody(
-                episode_id = entity.episodeId,
-                movie_id = entity.movieId,
-                language_id = entity.languageId,
+                episodeId = entity.episodeId,
+                movieId = entity.movieId,
+                languageId = entity.languageId?.toLong(),
                 resolution = entity.resolution,
-                system_id = 0,
-                teen_status = User.userPrivacyLockStatus,
-                duration = timeRecord?.duration,
-                signature = fingerPrint,
-                market = AppInfoUtils.getAppChannel(DqApplication.appContext),
+                mode = 0,
+                firstAccessTime = timeRecord?.firstAccessTime,
+                apkSignKey = fingerPrint,
+                channel = AppInfoUtils.getAppChannel(DqApplication.appContext),
                 download = true
             )
-            val res = filmRepo.fetchVideo(bodyStr)
+            val res = filmRepo.getVideoLogin(bodyStr)
             when (res) {
                 is ResState.Success -> {
                     res.data?.let { videoResponse ->
@@ -172,11 +171,11 @@ class EpisodeDownloadViewModel : BaseViewModel() {
                     itemsLive.postValue(items)
                 }
             }
-        }, onError = {
+        }, error = {
             entity.state = 3
             updateEntityState(context, entity.uid, 3)
             itemsLive.postValue(items)
-        }, onCompletion = {
+        }, finally = {
         })
     }
     /**
@@ -255,10 +254,10 @@ class EpisodeDownloadViewModel : BaseViewModel() {
 
 
         },
-            onError = {
+            error = {
 
             },
-            onCompletion = {}, false, false)
+            finally = {}, false, false)
     }
     /**
      * Relies on selectedPosition, which onItemClick sets when a finished item is opened.
@@ -274,8 +273,8 @@ class EpisodeDownloadViewModel : BaseViewModel() {
                 item.filmEntity?.progressPosition = entity.progressPosition
                 progressUpdatedLive.postValue(true)
             }
-        }, onError = {
-        }, onCompletion = {
+        }, error = {
+        }, finally = {
         }, false, false)
     }
 
@@ -300,9 +299,9 @@ class EpisodeDownloadViewModel : BaseViewModel() {
                 entity.state = state
                 downloadRepo.updateFilm(context, entity)
 
-        }, onError = {
+        }, error = {
 
-        }, onCompletion = {
+        }, finally = {
         })
     }
 
@@ -344,7 +343,7 @@ class EpisodeDownloadViewModel : BaseViewModel() {
     ////Room  state --> liveData
     fun onFilmEntityUpdated(context: Context, filmEntity: FilmEntity) {
         // Updates for other movies are ignored, as are all updates while a removal holds busyFlag.
-        if (filmEntity.movieParentId != moveId) return
+        if (filmEntity.movieParentId?.toString() != moveId) return
         if (busyFlag.get()) return
         for (p in items) {
             // A type 2 update returns before the refresh and status check below.
@@ -403,7 +402,7 @@ class EpisodeDownloadViewModel : BaseViewModel() {
 
             if (taskList != null && taskList.isNotEmpty()) {
                 // All tasks of one episode or movie share the group id of the first task.
-                val groupId = taskList[0].taskGroupId?.toLong()
+                val groupId = taskList[0].groupTaskId?.toLong()
                 if (groupId != null) {
                     if (Aria.download(this).loadGroup(groupId).taskExists()) {
                         Aria.download(this).loadGroup(groupId).cancel()
@@ -413,8 +412,8 @@ class EpisodeDownloadViewModel : BaseViewModel() {
             }
             downloadRepo.deleteFilm(context, filmEntity)
             FileUtils.deleteFile(filmEntity.localPath)
-        }, onError = {
-        }, onCompletion = {
+        }, error = {
+        }, finally = {
             busyFlag.set(false)
         })
 
@@ -489,9 +488,9 @@ class EpisodeDownloadViewModel : BaseViewModel() {
                     statusLive.postValue(0)
                 }
 
-        }, onError = {
+        }, error = {
 
-        }, onCompletion = {
+        }, finally = {
 
         })
     }
