@@ -13,6 +13,7 @@ import com.nornelix.base.ext.deCodebase64ToString
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.room.entity.FilmEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -133,7 +134,11 @@ class DownloadService : Service() {
         film.state = DownloadTaskManager.STATE_WAITING
         dao.update(film)
         try {
-            downloadSubtitle(film, dir)
+            try {
+                downloadSubtitle(film, dir)
+            } catch (e: IOException) {
+                // The video is still downloaded without its subtitle file.
+            }
             if (url.contains(".m3u8")) downloadM3u8(film, url, dir) else downloadFile(film, url, dir)
             dao.getFilm1(taskId.toString())?.let {
                 it.localPath = film.localPath
@@ -141,7 +146,9 @@ class DownloadService : Service() {
                 dao.update(it)
             }
             updateTaskNotification(taskInfo(film, 100, 0), this, DownloadTaskManager.STATE_FINISHED, false)
-        } catch (e: IOException) {
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
             updateTaskNotification(taskInfo(film, film.downloadPosition.toInt(), 0), this, DownloadTaskManager.STATE_FAILED, false)
         }
     }
@@ -168,7 +175,7 @@ class DownloadService : Service() {
                 lastTime = now
                 lastBytes = bytes
                 film.downloadPosition = bytes * 100 / total
-                scope.launch { updateTaskNotification(taskInfo(film, (bytes * 100 / total).toInt(), speed, total), this@DownloadService, DownloadTaskManager.STATE_DOWNLOADING, false) }
+                updateTaskNotification(taskInfo(film, (bytes * 100 / total).toInt(), speed, total), this@DownloadService, DownloadTaskManager.STATE_DOWNLOADING, false)
             }
         }
         film.total = file.length()
@@ -226,7 +233,7 @@ class DownloadService : Service() {
         }
 
     /** Writes url into file from byte offset `from`; onProgress gets (bytes on disk, total bytes). */
-    private suspend fun fetch(url: String, file: File, from: Long, onProgress: (Pair<Long, Long>) -> Unit) {
+    private suspend fun fetch(url: String, file: File, from: Long, onProgress: suspend (Pair<Long, Long>) -> Unit) {
         val context = coroutineContext
         val request = Request.Builder().url(url).apply { if (from > 0) header("Range", "bytes=$from-") }.build()
         client.newCall(request).execute().use { response ->

@@ -2,6 +2,8 @@ package com.nornelix.daqiandy.room
 
 import androidx.room.Dao
 import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.nornelix.daqiandy.room.entity.FilmEntity
@@ -28,4 +30,8 @@ interface FilmEntityDao {
 
     @Delete
     suspend fun delete(entity: FilmEntity)
+
+    /** Saves a new download (or replaces one with the same uid); returns its uid. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(entity: FilmEntity): Long
 }

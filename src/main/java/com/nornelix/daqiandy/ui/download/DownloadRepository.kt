@@ -41,6 +41,10 @@ class DownloadRepository {
 
     suspend fun updateFilm(context: Context, entity: FilmEntity) = dao(context).update(entity)
 
+    /** Saves a film chosen for download; its uid (the download's task id) is set from the new row. */
+    suspend fun saveFilm(context: Context, entity: FilmEntity): Long =
+        dao(context).insert(entity).also { entity.uid = it }
+
     /** Saves the playing position the local player set on the entity. */
     suspend fun saveProgress(context: Context, entity: FilmEntity) = dao(context).update(entity)
 
