@@ -2368,6 +2368,8 @@ object AnalyticsEvents {
     fun SportLiveActivityEvent(code: Int, tip: Boolean = false, quality: String? = null, mv: Boolean = false, category: String = "", eventIndex: Int = 0) = analytics.EventTracker.reportSportLiveEvent(code, tip, quality ?: "", mv, category, eventIndex)
     fun downLimitUpAppVersionEvent(act: Int) = analytics.EventTracker.reportDetailMainEvent(act)
     fun filmDetailPageVipEvent(type: Int) = analytics.EventTracker.logDetailDownloadPopupEvent(type)
+    fun firstRechargeEvent(type: Int, activityId: String?) = analytics.EventTracker.logRechargeEvent(1, "first_recharge_$type", activityId, null, null)
+    fun enterVipWebEevent(from: Int) = app.analytics.EventTracker.logVipIntroEvent(1, from, null, null, 0L, null)
     fun filmPauseDialogEvent(type: Int) = app.analytics.EventTracker.logPlayerAdEvent(type)
     fun filmUnlockEvent(unlockType: Int, movieName: String?, movieId: Long?) = app.analytics.EventTracker.logDetailMainPlayMethod(unlockType, movieName, movieId)
     fun fullScreenPlayerShare(platform: Int) = reportPlayerShare(platform)

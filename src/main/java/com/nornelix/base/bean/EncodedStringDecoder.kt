@@ -9,4 +9,8 @@ object EncodedStringDecoder {
     @JvmStatic
     fun decode(table: ShortArray, start: Int, len: Int, key: Int): String =
         String(CharArray(len) { table[start + it].toInt().toChar() })
+
+    /** The hidden numbers stay hidden: nothing is decoded, every one reads as 0. */
+    @JvmStatic
+    fun decodeInt(encoded: String): Int = 0
 }

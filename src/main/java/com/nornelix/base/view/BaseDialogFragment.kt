@@ -40,6 +40,11 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(isCancelable)
     }
 
+    /** The back key closes the dialog only when the dialog is cancelable. */
+    fun setBackEnable() {
+        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == android.view.KeyEvent.KEYCODE_BACK && !isCancelable }
+    }
+
     open fun initView() {}
 
     open fun initData() {}

@@ -85,6 +85,46 @@ class DataPlatformManager private constructor() {
         }
     }
 
+    private var filmViewingStart = 0L
+
+    /**
+     * Film viewing record of the detail screen: [isPlaying] true marks the start; false closes it
+     * and queues the time since the start for [movie] / [episodeId], [type] its film type and
+     * [previewType] 2 for a trailer, 1 else. [isDelayedReporting] true only queues it; the upload
+     * then waits for the next event.
+     */
+    fun saveFilmViewingTimeRecord(
+        type: Int,
+        isPlaying: Boolean,
+        movie: Long?,
+        episodeId: Long?,
+        previewType: Int,
+        movieName: String?,
+        isDelayedReporting: Boolean
+    ) {
+        if (isPlaying) {
+            filmViewingStart = System.currentTimeMillis()
+            return
+        }
+        if (filmViewingStart <= 0L) return
+        val seconds = (System.currentTimeMillis() - filmViewingStart) / 1000
+        val item = FilmOrAdViewingTimeItem(
+            filmViewingStart, movie, episodeId, type, 0, seconds, movieName,
+            null, previewType, null, null, null, null, null, null, null, null, null
+        )
+        filmViewingStart = 0L
+        scope.launch {
+            val upload = mutex.withLock {
+                val list = readList()
+                list.add(item)
+                writeList(list)
+                val last = mmkv.decodeLong(KEY_VIEWING_TIME_UPLOAD_TIME, 0L)
+                if (!isDelayedReporting && (!isSameDay(System.currentTimeMillis(), last) || list.size >= UPLOAD_MAX_COUNT)) list else null
+            }
+            upload?.let { uploadViewingTime(it) }
+        }
+    }
+
     /** Reports one click on banner [bannerId]; [type] says how (1 a tap, 2 autoplay). */
     fun reportBannerClick(bannerId: Long, type: Int) {
         scope.launch {

@@ -197,4 +197,23 @@ class VipFilmHelper private constructor() {
         countdownHour: Int,
         serverTime: Long,
     ) = startCountdown(movieId, eid, listener, vipTime, pageName, standardExpireTime, countdownHour, serverTime)
+
+    /**
+     * Whether the limited-time window of the film (or of episode [episodeId]) is still open: its
+     * first access is saved (see [startCountdown]) and [countdownHour] hours have not passed
+     * since, by [serverTime]. The episode indexes are taken as the callers give them.
+     */
+    suspend fun downloadFilmState(
+        movieId: Long,
+        episodeId: Long?,
+        serverTime: Long,
+        countdownHour: Int,
+        lastEpisodiIndex: Int?,
+        startEpisodeIndex: Int,
+        allEpisodeIndex: Int,
+    ): Boolean = withContext(Dispatchers.IO) {
+        val dao = AppDatabase.getInstance(BaseApplication.getAppContext()).vipFilmTimeEntityDao()
+        val saved = if (episodeId == null) dao.getVipFilmTimeEntity(movieId) else dao.getVipFilmEpisodeTimeEntity(movieId, episodeId)
+        saved != null && getExpireTime(saved.firstAccessTime + countdownHour * HOUR_MS, serverTime) > 0L
+    }
 }

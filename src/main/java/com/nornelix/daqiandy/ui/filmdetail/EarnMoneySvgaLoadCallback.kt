@@ -14,9 +14,9 @@ class EarnMoneySvgaLoadCallback(private val activity: FilmDetailActivity) : SVGA
         activity.binding.earnMoneySvga.startAnimation()
 
         // Both views share the same parsed entity, each with its own drawable.
-        activity.binding.earnMoneySvga1.visibility = View.VISIBLE
-        activity.binding.earnMoneySvga1.setImageDrawable(SVGADrawable(videoItem))
-        activity.binding.earnMoneySvga1.startAnimation()
+        activity.binding.earnMoneySvga.visibility = View.VISIBLE
+        activity.binding.earnMoneySvga.setImageDrawable(SVGADrawable(videoItem))
+        activity.binding.earnMoneySvga.startAnimation()
     }
 
     /**

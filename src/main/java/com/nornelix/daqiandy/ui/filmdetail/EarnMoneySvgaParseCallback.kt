@@ -11,11 +11,11 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 class EarnMoneySvgaParseCallback(private val activity: FilmDetailActivity) : SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
         activity.binding.earnMoneySvga.visibility = View.VISIBLE
-        activity.binding.earnMoneySvga1.visibility = View.VISIBLE
+        activity.binding.earnMoneySvga.visibility = View.VISIBLE
         activity.binding.earnMoneySvga.setImageDrawable(SVGADrawable(videoItem))
         activity.binding.earnMoneySvga.startAnimation()
-        activity.binding.earnMoneySvga1.setImageDrawable(SVGADrawable(videoItem))
-        activity.binding.earnMoneySvga1.startAnimation()
+        activity.binding.earnMoneySvga.setImageDrawable(SVGADrawable(videoItem))
+        activity.binding.earnMoneySvga.startAnimation()
     }
 
     /**

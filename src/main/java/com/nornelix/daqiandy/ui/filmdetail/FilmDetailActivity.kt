@@ -263,6 +263,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         private const val HOME_OPEN = "home_open"
 
         private const val IGNORE_SEASON_CACHE = "ignore_season_cache"
+        private const val filmMediaPlayPause = "film_media_play_pause"
 
 
         //Movie Comment hidden and shown
@@ -1204,21 +1205,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             // A new share window is built on every click.
             mPlayerShareFilmPopWindow = PlayerShareFilmPopWindow(this@FilmDetailActivity)
             mPlayerShareFilmPopWindow?.show(detailPlayer)
-            mPlayerShareFilmPopWindow?.setMPlayerShareFilmPopWindowListener(object : PlayerShareFilmPopWindow.OnPlayerShareFilmPopWindowListener {
-                override fun shareFacebook() {
-                    LogUtils.log("分享 favorite 上报取消收藏")
-                    favoriteCancel {
-                        mPlayerShareFilmPopWindow?.dismiss()
-                        dpPlayer.showAllChangeView()
-                        detailPlayer.showAllChangeView()
-                    }
-                }
-
-                override fun shareShareInstgram() {
-                }
-
-
-            })
+            mPlayerShareFilmPopWindow?.mPlayerShareFilmPopWindowListener = ShareFilmListener(activity = this@FilmDetailActivity)
             if (viewModel.hasNetGetCanShowFaceBookIns) {
                 // Re-posting the cached value makes observers react again without another network
                 // request.
@@ -1884,6 +1871,55 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         }
     }
 
+    /** Opens the VIP centre from the pop-up named [pageType]; the purchase result comes back through [registerVip]. */
+    private fun goBuyVip(pageType: String) {
+        LogUtils.log("goBuyVip===$pageType")
+        registerVip?.launch(Intent(this, VIPCenterActivity::class.java))
+    }
+
+    /**
+     * Switches to quality [position] after [delay] ms (a premium one without VIP shows the VIP toast);
+     * [byNoWifi] is kept for the purchase result.
+     */
+    private fun onConfigStartChangeQuality(position: Int, byNoWifi: Boolean, delay: Long) {
+        mTempByNoWifi = byNoWifi
+        val premium = viewModel.episode?.videos?.getOrNull(position)?.premiumProPermission == true
+        dpPlayer.postDelayed({ viewModel.selectClarity(position, premium) }, delay)
+    }
+
+    /** The start-play button: plays as the play button of an unlocked film does. */
+    private suspend fun clickStartPlay(data: MovieResult.MovieBean) {
+        LogUtils.log("clickStartPlay===${data.id}")
+        adsState(false)
+        viewModel.clickPlayBtn()
+    }
+
+    /** Timer listener of the limited-time VIP film [eid]: shows the time left on ctDetailTime and hides it at the end. */
+    private fun MovieResult.MovieBean.createVipFilmListener(eid: Long, activity: FilmDetailActivity) = object : onVipFilmListener {
+        override fun onTick(millisUntilFinished: Long, timeConversion: String, id: Long, eid: Long?) {
+            activity.binding.ctDetailTime.visibility = View.VISIBLE
+            activity.binding.ctDetailTime.text = timeConversion
+        }
+
+        override fun onFinish() {
+            activity.binding.ctDetailTime.visibility = View.GONE
+        }
+    }
+
+    /** Pauses the main player once the app bar has scrolled it more than half out of view (portrait only). */
+    private fun checkMainPlayerVisibility(verticalOffset: Int) {
+        if (DeviceUtils.isLand(this)) return
+        if (verticalOffset > dpPlayer.height / 2 && dpPlayer.state == Jzvd.STATE_PLAYING) {
+            Jzvd.goOnPlayOnPause()
+        }
+    }
+
+    /** After a long viewing without a like: plays the like button's animation as the prompt. */
+    private fun onSimilarLikeChecked(activity: FilmDetailActivity, similarViewModel: FragmentDetailNavSimilarViewModel) {
+        LogUtils.log("onSimilarLikeChecked===${similarViewModel.getMovieId()}")
+        activity.binding.lavDetailLikeAnimationView.playAnimation()
+    }
+
     /**
      * 校验游戏广告可见性
      */
@@ -2237,7 +2273,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
 
         // Both roulette views run the same handler. Nothing opens unless the ViewModel has an
         // activity and a roulette config is present.
-        binding.roulette1.setOnClickListener {
+        binding.roulette.setOnClickListener {
             LogUtils.print("轮盘 -- $this 点击")
             AnalyticsEvents.rouletteOrLuckBoxEvent(0, false)
             viewModel.apply {
@@ -2279,7 +2315,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             }
         }
 
-        binding.earnMoneySvga1.setOnClickListener {
+        binding.earnMoneySvga.setOnClickListener {
             AnalyticsEvents.inviteEarnEnterEvent(3)
             if (viewModel.isLogin) {
                 NetCacheConfig.getInviteEarnMoneyConfigCache()?.let {
@@ -2373,7 +2409,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             binding.earnMoneySvga.post {
                 AnalyticsEvents.inviteEarnEnterEvent(2)
                 binding.earnMoneySvga.visibility  = View.VISIBLE
-                binding.earnMoneySvga1.visibility = View.VISIBLE
+                binding.earnMoneySvga.visibility = View.VISIBLE
                 // This flag lets the skeleton observer restore the animation later.
                 earnMoneyIsShow = true
                 SVGAParser.shareParser().decodeFromAssets(
@@ -2578,7 +2614,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 // restarted once the skeleton hides.
                 if (earnMoneyIsShow) {
                     binding.earnMoneySvga.visibility  = View.VISIBLE
-                    binding.earnMoneySvga1.visibility = View.VISIBLE
+                    binding.earnMoneySvga.visibility = View.VISIBLE
                     SVGAParser.shareParser().decodeFromAssets(
                         "svga/money.svga", object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -2597,9 +2633,9 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         }
         LiveEventBus.get<Boolean>("movie_comment_btn_visible")
             .observe(this) {
-                binding.detailTopcontainer.linearlayoutSupport.isVisible = it
-                binding.detailTopcontainer.commentNum1.isVisible = it
-                binding.detailTopcontainer.commentNum2.isVisible = !it
+                binding.root.findViewById<View>(R.id.linearlayout_support).isVisible = it
+                binding.root.findViewById<View>(R.id.comment_num1).isVisible = it
+                binding.root.findViewById<View>(R.id.comment_num2).isVisible = !it
                 onMovieCommentVisible(this, it)
             }
 
@@ -2652,7 +2688,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             }
 
             vipVideoEndDialogFragment?.setOnLimitShowVipDialogFragmentListener {
-                viewModel.onLimitShowVipClick(this, it)
+                viewModel.onLimitShowVipClick(this, it.first)
             }
             vipVideoEndDialogFragment?.show(supportFragmentManager, "LimitShowVipDialog")
 
@@ -2790,11 +2826,14 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 // is shown and event 1 when it is dismissed.
                 it.forEach { item ->
                     var firstRechargeFragment = FirstRechargeFragment.newInstance(
-                        item.activityId, item.movieImage, item.countdown
+                        item.activityId, item.movieImage, item.countdown, discountInfos = item.discountInfos
                     )
-                    firstRechargeFragment.setOnDismissListener {
+                    firstRechargeFragment.setOnDismissListener(object : FirstRechargeFragment.OnRechargeActionListener {
+                        override fun onTitleSet(title: String?) {}
+                        override fun onMonthSelected(month: Int?) {}
+                        override fun close() {
                         AnalyticsEvents.firstRechargeEvent(1, item.activityId)
-                    }
+                    } })
                     // Allowing state loss lets this run even after onSaveInstanceState.
                     firstRechargeFragment.showAllowingStateLoss(
                         supportFragmentManager, "FirstRechargeFragment"
@@ -3070,10 +3109,10 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         }
         LogUtils.print("audioTag===$audioTag")
         if (audioTag.isNotEmpty()) {
-            binding.tvDetailAudioTags.visibility = View.VISIBLE
-            binding.tvDetailAudioTags.text = audioTag
+            binding.root.findViewById<TextView>(R.id.tvDetailAudioTags).visibility = View.VISIBLE
+            binding.root.findViewById<TextView>(R.id.tvDetailAudioTags).text = audioTag
         } else {
-            binding.tvDetailAudioTags.visibility = View.GONE
+            binding.root.findViewById<TextView>(R.id.tvDetailAudioTags).visibility = View.GONE
         }
 
         //开始播放按钮
@@ -3747,18 +3786,18 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         // ROULETTE_CAN_SHOW is set.
         if (viewModel.isLogin() && !VipHelper.getInstance().isNoVip()) {
             binding.roulette.visibility = View.GONE
-            binding.roulette1.visibility = View.GONE
+            binding.roulette.visibility = View.GONE
         } else {
             if (AdsConfigManager.ROULETTE_CAN_SHOW) {
                 binding.roulette.visibility = View.VISIBLE
-                binding.roulette1.visibility = View.VISIBLE
+                binding.roulette.visibility = View.VISIBLE
                 AdsConfigManager.mRouletteConfig?.let {
                     Glide.with(this).asGif().load(it.imageUrl).into(binding.roulette)
-                    Glide.with(this).asGif().load(it.imageUrl).into(binding.roulette1)
+                    Glide.with(this).asGif().load(it.imageUrl).into(binding.roulette)
                 }
             } else {
                 binding.roulette.visibility = View.GONE
-                binding.roulette1.visibility = View.GONE
+                binding.roulette.visibility = View.GONE
             }
 
         }
@@ -4201,7 +4240,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
 
     // The list goes straight to the player; a null list is passed on unchanged.
     override fun onGetRecommends(recommends: ArrayList<MovieResult.MovieBean>?) {
-        (dpPlayer as DetailPlayer).setRecommends(recommends)
+        (dpPlayer as DetailPlayer).recommends = recommends
     }
 
     fun onKeyLoginUnlock() {
@@ -4378,7 +4417,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         hideOrShowRoulette()
         if (earnMoneyIsShow) {
             binding.earnMoneySvga.visibility = View.VISIBLE
-            binding.earnMoneySvga1.visibility = View.VISIBLE
+            binding.earnMoneySvga.visibility = View.VISIBLE
             // The asset is decoded again on every resume, and both views are made visible before
             // decoding finishes.
             SVGAParser.shareParser().decodeFromAssets(
@@ -4386,13 +4425,13 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         binding.earnMoneySvga.visibility = View.VISIBLE
-                        binding.earnMoneySvga1.visibility = View.VISIBLE
+                        binding.earnMoneySvga.visibility = View.VISIBLE
                         binding.earnMoneySvga.setImageDrawable(
                             SVGADrawable(videoItem))
                         binding.earnMoneySvga.startAnimation()
-                        binding.earnMoneySvga1.setImageDrawable(
+                        binding.earnMoneySvga.setImageDrawable(
                             SVGADrawable(videoItem))
-                        binding.earnMoneySvga1.startAnimation()
+                        binding.earnMoneySvga.startAnimation()
                     }
 
                     // On a decode error both views stay visible but show no animation.
@@ -4436,7 +4475,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 // The result is handed over on the main thread because playEpisodeResult updates
                 // the player UI.
                 withContext(Dispatchers.Main) {
-                    playEpisodeResult(index, downloadFilmStates)
+                    checkEpisodeUnlock(index, downloadFilmStates)
                 }
             } catch (e: java.lang.Exception) {
                 // Any failure, including an index past the end of the episode list, is only

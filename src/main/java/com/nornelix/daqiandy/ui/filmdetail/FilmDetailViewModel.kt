@@ -146,7 +146,7 @@ class FilmDetailViewModel : BaseViewModel() {
     private var existIndividualVideoId: Long? = null
 
     private var historyTime = 0L
-    private var watchTimeInviteUser = 0
+    private var watchTimeInviteUser = 0L
     private var firstLoad = true
     private var autoPlay: Boolean? = null
     private var paused = false
@@ -227,7 +227,7 @@ class FilmDetailViewModel : BaseViewModel() {
     val filmDownloadLiveData = MutableLiveData<MutableList<MovieResult.EpisodeBean>>()
     val episodesDownloadLiveData = MutableLiveData<MutableList<MovieResult.EpisodeBean>>()
     val showDialogLiveData = MutableLiveData<DownloadFileBean>()
-    var downloadVipFragment: DialogFragment? = null
+    var downloadVipFragment: com.nornelix.daqiandy.ui.filmdetail.frg.BottomDownloadNeedVipFragment? = null
     var bottomDownloadAdFragment: DialogFragment? = null
     var bottomDownloadNeedVipFragment: DialogFragment? = null
     var pendingVideoBean: MovieResult.VideoBean? = null
@@ -668,10 +668,10 @@ class FilmDetailViewModel : BaseViewModel() {
     }
 
     fun stopInviteTimer() {
-        watchTimeInviteUser = 0
+        watchTimeInviteUser = 0L
     }
 
-    fun setWatchTimeInviteUser(times: Int) {
+    fun setWatchTimeInviteUser(times: Long) {
         watchTimeInviteUser = times
     }
 
@@ -875,8 +875,9 @@ class FilmDetailViewModel : BaseViewModel() {
         showUnDownDialogLiveData.postValue(Pair(seekConstraint, movieId))
     }
 
+    /** The limit dialog's "join premium" button (dialog [type]): opens the VIP centre. */
     fun onLimitShowVipClick(activity: Activity, type: Int) {
-        toVipPage(activity, type)
+        activity.startActivity(android.content.Intent(activity, com.nornelix.daqiandy.ui.vip.VIPCenterActivity::class.java))
     }
 
     fun updateVersion(activity: Activity) {

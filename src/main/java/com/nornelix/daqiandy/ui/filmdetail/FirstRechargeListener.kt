@@ -8,14 +8,15 @@ import com.nornelix.daqiandy.ui.vip.VipWebViewActivity
 class FirstRechargeListener(
     private val bean: ActivitiesBean,
     private val activity: FilmDetailActivity
-) : FirstRechargeFragment.OnDismissListener {
+) : FirstRechargeFragment.OnRechargeActionListener {
+    override fun onTitleSet(title: String?) {}
     /**
      * Dismissal needs no action here.
      */
-    override fun onDismiss() {
+    override fun close() {
     }
 
-    override fun click() {
+    override fun onMonthSelected(month: Int?) {
         // Logs first-recharge event 4 with the activity id, then opens the VIP page on channel 39.
         AnalyticsEvents.firstRechargeEvent(4, bean.activityId)
         VipWebViewActivity.open(

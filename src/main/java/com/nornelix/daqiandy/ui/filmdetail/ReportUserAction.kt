@@ -32,10 +32,10 @@ suspend fun reportUserAction(
         autoSendEpisodeId,
         fcmToken!!,
         userId,
-        vm.getMovie()?.id,
-        vm.getCurrentEpisode2()?.id
+        vm.movie?.id,
+        vm.episode?.id
     )
-    when (val result = vm.getMDetailRepository().reportUserAction(body)) {
+    when (val result = vm.getMDetailRepository().saveUserActionReport(body)) {
         is ResState.Success<*> -> {
             // 成功时无需处理。
         }

@@ -29,12 +29,11 @@ internal class ShareUnlockAction(
         }
         activity.shareFilmUnlockFragment?.show(
             activity.supportFragmentManager,
-            postPath = data.coverVerticalImage,
-            movieTitle = data.title,
-            movieIntro = data.briefIntroduction,
-            movieId = activity.viewModel.movieId,
-            type = 14,
-            episodeId = episodeId
+            cover = data.coverVerticalImage,
+            title = data.title,
+            authorUrl = activity.viewModel.shareUrl,
+            catId = activity.viewModel.movieId,
+            dataPlatformType = 14
         )
     }
 }

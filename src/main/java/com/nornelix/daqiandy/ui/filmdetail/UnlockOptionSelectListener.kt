@@ -48,12 +48,11 @@ internal class UnlockOptionSelectListener(
                 }
                 activity.shareFilmUnlockFragment?.show(
                     activity.supportFragmentManager,
-                    postPath = data.coverVerticalImage,
-                    movieTitle = data.title,
-                    movieIntro = data.briefIntroduction,
-                    movieId = activity.viewModel.movieId,
-                    type = 14,
-                    episodeId = episodeId
+                    cover = data.coverVerticalImage,
+                    title = data.title,
+                    authorUrl = activity.viewModel.shareUrl,
+                    catId = activity.viewModel.movieId,
+                    dataPlatformType = 14
                 )
             }
             else -> {

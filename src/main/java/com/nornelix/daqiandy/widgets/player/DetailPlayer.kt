@@ -1065,7 +1065,7 @@ class DetailPlayer @JvmOverloads constructor(
     }
 
     //弹幕
-    fun addDanmaku(text: String, isMine: Boolean, time: Long?) {
+    fun addDanmaku(text: String, isMine: Boolean, time: Long? = null) {
         LogUtils.logVerbose("Danmaku====addDanmaku===time==$time===text===$text")
     }
 
@@ -1190,7 +1190,7 @@ class DetailPlayer @JvmOverloads constructor(
 
         noWifiText.append(", ${resources.getString(R.string.player_view_state_no_wifi_quality)} ")
         val qualityStart = noWifiText.length
-        noWifiText.append(videoInfo.resolutionDescription)
+        noWifiText.append(videoInfo.videos?.getOrNull(viewModel.resolutionIndex ?: -1)?.resolutionDescription.orEmpty())
         val qualityEnd = noWifiText.length
         noWifiText.setSpan(
             ForegroundColorSpan(resources.getColor(R.color.color_FFE291)),
@@ -2340,4 +2340,5 @@ class DetailPlayer @JvmOverloads constructor(
             episodeId = viewModel.movieId
         )
     }
+
 }
