@@ -2633,9 +2633,9 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         }
         LiveEventBus.get<Boolean>("movie_comment_btn_visible")
             .observe(this) {
-                binding.root.findViewById<View>(R.id.linearlayout_support).isVisible = it
-                binding.root.findViewById<View>(R.id.comment_num1).isVisible = it
-                binding.root.findViewById<View>(R.id.comment_num2).isVisible = !it
+                binding.root.findViewById<View>(R.id.linearlayout_support)?.isVisible = it
+                binding.root.findViewById<View>(R.id.comment_num1)?.isVisible = it
+                binding.root.findViewById<View>(R.id.comment_num2)?.isVisible = !it
                 onMovieCommentVisible(this, it)
             }
 
@@ -3109,10 +3109,10 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         }
         LogUtils.print("audioTag===$audioTag")
         if (audioTag.isNotEmpty()) {
-            binding.root.findViewById<TextView>(R.id.tvDetailAudioTags).visibility = View.VISIBLE
-            binding.root.findViewById<TextView>(R.id.tvDetailAudioTags).text = audioTag
+            binding.root.findViewById<TextView>(R.id.tvDetailAudioTags)?.visibility = View.VISIBLE
+            binding.root.findViewById<TextView>(R.id.tvDetailAudioTags)?.text = audioTag
         } else {
-            binding.root.findViewById<TextView>(R.id.tvDetailAudioTags).visibility = View.GONE
+            binding.root.findViewById<TextView>(R.id.tvDetailAudioTags)?.visibility = View.GONE
         }
 
         //开始播放按钮

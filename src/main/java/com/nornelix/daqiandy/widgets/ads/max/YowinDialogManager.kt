@@ -14,10 +14,10 @@ import kotlinx.coroutines.withContext
 class YowinDialogManager private constructor() {
 
     companion object {
-        private val instance: YowinDialogManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { YowinDialogManager() }
+        private val sInstance: YowinDialogManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { YowinDialogManager() }
 
         @JvmStatic
-        fun getInstance(): YowinDialogManager = instance
+        fun getInstance(): YowinDialogManager = sInstance
     }
 
     /** [pageName] names the ad place for the callback; [isDis] and [pos] are taken as given by the callers. */
