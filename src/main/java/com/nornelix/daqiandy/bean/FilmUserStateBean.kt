@@ -1,4 +1,4 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class FilmUserStateBean
+/** The user's state for a film: [isLike] is 0 while the user has not liked it. */
+class FilmUserStateBean(val isLike: Int = 0)

@@ -1,4 +1,4 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class FilmUserStateBody
+/** Asks for the user's state for film [movieId]. */
+class FilmUserStateBody(val movieId: Long)

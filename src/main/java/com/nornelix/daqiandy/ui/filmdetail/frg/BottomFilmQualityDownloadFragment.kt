@@ -44,6 +44,7 @@ class BottomFilmQualityDownloadFragment : BaseBootSheetDialogFragment<FragmentBo
     private var containerLayout: FrameLayout? = null
     private lateinit var imgDownload: ImageView
     private var downloadStarted = false
+    private var needCallDismissBack = false
 
     companion object {
         private const val ARG_SEASON_ID = "seasonId"
@@ -108,7 +109,12 @@ class BottomFilmQualityDownloadFragment : BaseBootSheetDialogFragment<FragmentBo
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener?.dissmiss(downloadStarted)
+        listener?.dissmiss(downloadStarted || needCallDismissBack)
+    }
+
+    /** With [need], closing the sheet reports to the listener as finished, so the sheet below closes too. */
+    fun isNeedCallDissmissBack(need: Boolean) {
+        needCallDismissBack = need
     }
 
     /** Lets go of the screen's view model. */

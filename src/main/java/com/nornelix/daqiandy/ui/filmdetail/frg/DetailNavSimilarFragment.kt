@@ -164,6 +164,12 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
         binding.clFunctions.visibility = View.INVISIBLE
     }
 
+    /** The main video's authorization: held ([isPaused]) with no trailer to show, the functions row is hidden. */
+    fun putAuthor(isPaused: Boolean, hasTrailer: Boolean) {
+        view ?: return
+        if (isPaused && !hasTrailer) hideFunctions() else showFunctions()
+    }
+
     private fun observeViewModel() {
         LogUtils.logVerbose("vipPageName===$pageName")
         VipFilmHelper.instance.bindPage(this, pageName)

@@ -9,6 +9,8 @@ import com.nornelix.daqiandy.bean.FilmUserStateBean
 import com.nornelix.daqiandy.bean.MovieResult
 import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.member.VipHelper
+import com.nornelix.daqiandy.requestBody.FilmUserStateBody
+import com.nornelix.daqiandy.ui.personal.PersonalHomeRepository
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailRepository
 import com.tencent.mmkv.MMKV
 
@@ -50,6 +52,9 @@ class FragmentDetailNavSimilarViewModel : BaseViewModel() {
     /** The user's state for this film changed; read it with [getUserState]. */
     val playState = MutableLiveData<FilmUserStateBean?>()
 
+    /** The user's like state for this film (see [FilmUserStateBean.isLike]). */
+    val likeLiveData = MutableLiveData<FilmUserStateBean?>()
+
     /** The film of another season, loaded by [loadSeasonDetail]. */
     val seasonDetail = MutableLiveData<MovieResult.MovieBean?>()
 
@@ -76,8 +81,12 @@ class FragmentDetailNavSimilarViewModel : BaseViewModel() {
 
     /** Starts the user's state for the film afresh and tells the observers. */
     fun loadUserState() {
-        userState = FilmUserStateBean()
-        playState.postValue(userState)
+        launch({
+            val result = PersonalHomeRepository().getFilmUserState(FilmUserStateBody(movieId))
+            userState = if (result is ResState.Success) result.data else null
+            playState.postValue(userState)
+            likeLiveData.postValue(userState)
+        })
     }
 
     private fun isReversed(id: Long) = kv.decodeBool("episode_reversed_$id", false)
