@@ -5,6 +5,7 @@ import com.nornelix.base.bean.VipInfo
 import com.nornelix.daqiandy.bean.BuyVipTipContentBean
 import com.nornelix.daqiandy.bean.GoldCoinExchangeVipCalculusBodyBean
 import com.nornelix.daqiandy.bean.GoldExchangeVipBean
+import com.nornelix.daqiandy.bean.GoldExchangeVipPayBodyBean
 import com.nornelix.daqiandy.bean.PageBean
 import com.nornelix.daqiandy.bean.PayPageBean
 import com.nornelix.daqiandy.bean.PaypalCaptureBodyBean
@@ -78,7 +79,7 @@ internal interface VipService {
     // 会员金币兑换VIP接口
     @DomainName("domainName")
     @POST("film-passport/v1.7.4/order/goldCoinExchangeVip")
-    suspend fun goldCoinExchangeVip(@Body body: GoldCoinExchangeVipCalculusBodyBean): BaseResp<GoldExchangeVipBean>
+    suspend fun goldCoinExchangeVip(@Body body: GoldExchangeVipPayBodyBean): BaseResp<GoldExchangeVipBean>
 
     // 计算金币兑换VIP
     @DomainName("domainName")

@@ -196,6 +196,39 @@ public final class ActivityVipWebViewBinding implements ViewBinding {
     @NonNull
     public final BaseWebView vipWeb;
 
+    @NonNull
+    public final TextView benefitMoney;
+
+    @NonNull
+    public final TextView benefitTip2;
+
+    @NonNull
+    public final TextView bubbleTip2;
+
+    @NonNull
+    public final ConstraintLayout clExchangeNow;
+
+    @NonNull
+    public final TextView exchangeNow;
+
+    @NonNull
+    public final TextView exchangePlanDays;
+
+    @NonNull
+    public final LinearLayout pakistanBubble;
+
+    @NonNull
+    public final TextView priceMonth;
+
+    @NonNull
+    public final RecyclerView rlvHelper;
+
+    @NonNull
+    public final RecyclerView rlvPremium;
+
+    @NonNull
+    public final TextView userGoldBalance;
+
     private ActivityVipWebViewBinding(@NonNull FrameLayout rootView, @NonNull TextView benefitDoc1,
             @NonNull TextView benefitDoc2, @NonNull TextView benefitHour,
             @NonNull TextView benefitMinute, @NonNull TextView benefitSecond,
@@ -222,7 +255,7 @@ public final class ActivityVipWebViewBinding implements ViewBinding {
             @NonNull TextView tvOrderHistory, @NonNull TextView tvPrice, @NonNull TextView tvRed,
             @NonNull TextView tvRetry, @NonNull TextView tvUserName, @NonNull TextView tvVipReport,
             @NonNull TextView tvVipUseMore, @NonNull TextView vipLineTime, @NonNull ProgressBar vipPb,
-            @NonNull BaseWebView vipWeb) {
+            @NonNull BaseWebView vipWeb, @NonNull TextView benefitMoney, @NonNull TextView benefitTip2, @NonNull TextView bubbleTip2, @NonNull ConstraintLayout clExchangeNow, @NonNull TextView exchangeNow, @NonNull TextView exchangePlanDays, @NonNull LinearLayout pakistanBubble, @NonNull TextView priceMonth, @NonNull RecyclerView rlvHelper, @NonNull RecyclerView rlvPremium, @NonNull TextView userGoldBalance) {
         this.rootView = rootView;
         this.benefitDoc1 = benefitDoc1;
         this.benefitDoc2 = benefitDoc2;
@@ -279,6 +312,17 @@ public final class ActivityVipWebViewBinding implements ViewBinding {
         this.vipLineTime = vipLineTime;
         this.vipPb = vipPb;
         this.vipWeb = vipWeb;
+        this.benefitMoney = benefitMoney;
+        this.benefitTip2 = benefitTip2;
+        this.bubbleTip2 = bubbleTip2;
+        this.clExchangeNow = clExchangeNow;
+        this.exchangeNow = exchangeNow;
+        this.exchangePlanDays = exchangePlanDays;
+        this.pakistanBubble = pakistanBubble;
+        this.priceMonth = priceMonth;
+        this.rlvHelper = rlvHelper;
+        this.rlvPremium = rlvPremium;
+        this.userGoldBalance = userGoldBalance;
     }
 
     @Override
@@ -667,6 +711,72 @@ public final class ActivityVipWebViewBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.benefit_money;
+            TextView benefitMoney = ViewBindings.findChildViewById(rootView, id);
+            if (benefitMoney == null) {
+                break missingId;
+            }
+
+            id = R.id.benefit_tip2;
+            TextView benefitTip2 = ViewBindings.findChildViewById(rootView, id);
+            if (benefitTip2 == null) {
+                break missingId;
+            }
+
+            id = R.id.bubble_tip2;
+            TextView bubbleTip2 = ViewBindings.findChildViewById(rootView, id);
+            if (bubbleTip2 == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_exchange_now;
+            ConstraintLayout clExchangeNow = ViewBindings.findChildViewById(rootView, id);
+            if (clExchangeNow == null) {
+                break missingId;
+            }
+
+            id = R.id.exchange_now;
+            TextView exchangeNow = ViewBindings.findChildViewById(rootView, id);
+            if (exchangeNow == null) {
+                break missingId;
+            }
+
+            id = R.id.exchange_plan_days;
+            TextView exchangePlanDays = ViewBindings.findChildViewById(rootView, id);
+            if (exchangePlanDays == null) {
+                break missingId;
+            }
+
+            id = R.id.pakistan_bubble;
+            LinearLayout pakistanBubble = ViewBindings.findChildViewById(rootView, id);
+            if (pakistanBubble == null) {
+                break missingId;
+            }
+
+            id = R.id.price_month;
+            TextView priceMonth = ViewBindings.findChildViewById(rootView, id);
+            if (priceMonth == null) {
+                break missingId;
+            }
+
+            id = R.id.rlv_helper;
+            RecyclerView rlvHelper = ViewBindings.findChildViewById(rootView, id);
+            if (rlvHelper == null) {
+                break missingId;
+            }
+
+            id = R.id.rlv_premium;
+            RecyclerView rlvPremium = ViewBindings.findChildViewById(rootView, id);
+            if (rlvPremium == null) {
+                break missingId;
+            }
+
+            id = R.id.user_gold_balance;
+            TextView userGoldBalance = ViewBindings.findChildViewById(rootView, id);
+            if (userGoldBalance == null) {
+                break missingId;
+            }
+
             // The layout root must be a FrameLayout, or this cast throws ClassCastException. The
             // cast is reached only after every lookup has found its view. Arguments must keep the
             // constructor's order; many share a type, so a swap still compiles and silently binds
@@ -681,7 +791,7 @@ public final class ActivityVipWebViewBinding implements ViewBinding {
                     rlVipRights, rlvSpecialPrice, specialPriceActivityLineTip, specialPriceActivityRoot,
                     tipLinear, tvCancel, tvEnd, tvLoginCancel, tvLoginRetry, tvMonth,
                     tvOrderHistory, tvPrice, tvRed, tvRetry, tvUserName, tvVipReport,
-                    tvVipUseMore, vipLineTime, vipPb, vipWeb);
+                    tvVipUseMore, vipLineTime, vipPb, vipWeb, benefitMoney, benefitTip2, bubbleTip2, clExchangeNow, exchangeNow, exchangePlanDays, pakistanBubble, priceMonth, rlvHelper, rlvPremium, userGoldBalance);
         }
         // getResourceName gives the full package:type/entry name, so the message points at the
         // exact layout id even when several packages are merged.

@@ -9,6 +9,7 @@ import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.ConfigItem
 import com.nornelix.daqiandy.bean.ContactUsH5InfoParams
 import com.nornelix.daqiandy.bean.LocalVipPermissions
+import com.nornelix.daqiandy.bean.VipPageInfoDetail
 import com.nornelix.daqiandy.bean.VipSellInfo
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.utils.CryptoUtil
@@ -236,4 +237,12 @@ object VipConfig {
         MmkvHelper.putString(kv, "paypal", url)
     }
 
+
+    /** The VIP sell page info last received, the fallback when the request fails. */
+    fun getCachedPageInfo(): VipPageInfoDetail? =
+        MmkvHelper.getObject(kv, "vip_sell_page_info", VipPageInfoDetail::class.java)
+
+    fun saveVipPageInfo(info: VipPageInfoDetail) {
+        MmkvHelper.putObject(kv, "vip_sell_page_info", info)
+    }
 }

@@ -1,6 +1,10 @@
 package com.nornelix.daqiandy.member
 
 import app.storage.UserStorage
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -43,4 +47,32 @@ class VipHelper private constructor() {
     /** The membership end date as the server sent it. */
     val vipEndTimeStr: String?
         get() = UserStorage.getUser()?.vipInfos?.endDate
+
+    /** Whole days left until the membership end date (epoch ms or yyyy-MM-dd); null without a readable one. */
+    fun judgeLastTimeDay(): Int? {
+        val end = parseDate(vipEndTimeStr) ?: return null
+        return ((end.time - System.currentTimeMillis()) / (24L * 60 * 60 * 1000)).toInt()
+    }
+
+    /** The end date (yyyy-MM-dd) after [months] more months, counted from the current end date or today. */
+    fun getPurchaseVipEndTimeStr(months: Int): String {
+        val calendar = Calendar.getInstance()
+        parseDate(vipEndTimeStr)?.takeIf { it.time > calendar.timeInMillis }?.let { calendar.time = it }
+        calendar.add(Calendar.MONTH, months)
+        return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
+    }
+
+    /** VIP page jumps asked for since the VIP info was last fetched. */
+    var jumpRequestCount = 0
+
+    fun resetJumpRequestCount() {
+        jumpRequestCount = 0
+    }
+
+    private fun parseDate(text: String?): Date? {
+        if (text.isNullOrEmpty()) return null
+        text.toLongOrNull()?.let { return Date(it) }
+        if (text.length < 10) return null
+        return try { SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text.substring(0, 10)) } catch (e: Exception) { null }
+    }
 }

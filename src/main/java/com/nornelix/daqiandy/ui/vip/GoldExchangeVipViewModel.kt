@@ -62,7 +62,7 @@ class GoldExchangeVipViewModel : BaseViewModel() {
                 LogUtils.c("兑换会员 结束时间 ${System.currentTimeMillis()}  过程时间${System.currentTimeMillis() - startTime}")
             },
             {
-                mexchangeStatusPair = Pair(false, it.msg)
+                mexchangeStatusPair = Pair(false, it.msg ?: "")
                 LogUtils.c("兑换会员 获取金币兑换vip产品失败 ${it.msg}")
                 // Same 2000 ms minimum on failure. If the failure came before startTime was set,
                 // startTime is 0, so the elapsed time is huge and nothing is waited.
@@ -86,7 +86,7 @@ class GoldExchangeVipViewModel : BaseViewModel() {
             if (it is ResState.Success) {
                 LogUtils.c("兑换会员 获取金币兑换vip产品成功 并且获取用户信息保存到本地 全局通知修改 ")
                 val vipInfo = it.data
-                val userBean = UserStorage.getUser().apply {
+                val userBean = UserStorage.getUser()?.apply {
                     vipInfos = vipInfo
                 }
                 UserStorage.saveUser(userBean)

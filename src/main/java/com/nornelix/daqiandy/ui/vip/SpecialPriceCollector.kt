@@ -36,7 +36,7 @@ internal class SpecialPriceCollector(private val activity: VipWebViewActivity) :
                 activity.binding.specialPriceActivityRoot.visibility = View.VISIBLE
             }
             activity.binding.specialPriceActivityRoot.isSelected = true
-            activity.vipPurchaseAdapter?.setSelectPosition(-1)
+            activity.vipPurchaseAdapter?.setSelectedPosition(-1)
             activity.vipPurchaseAdapter?.notifyDataSetChanged()
             activity.updatePlayMoneyText(false)
             activity.binding.benefitMoney.text = AFUtils.getNationalGoldCoinSymbolStrings(
@@ -80,10 +80,10 @@ internal class SpecialPriceCollector(private val activity: VipWebViewActivity) :
             activity.job = OperatingActivityManager.instance.countDownLoad(
                 value[0].countdown?.toInt() ?: 0,
                 activity.lifecycleScope,
-                SpecialPriceCollectorAction1(activity)
+                InitSpecialPriceBenefitCallback(activity)
             ,
-                SpecialPriceCollectorAction2,
-                SpecialPriceCollectorAction3(activity))
+                InitSpecialPriceNoop(),
+                InitSpecialPriceHideRoot(activity))
         } else {
             // A null or empty list hides the banner; any earlier countdown was already cancelled
             // above.

@@ -35,7 +35,7 @@ class VipPurchaseChannelErrorTipDialogFragment :
 
         binding.contactUs.setOnClickListener {
             // When no config entry exists, the tap does nothing.
-            val item = VipConfig.findConfig()
+            val item = VipConfig.getContactUs()
             if (item != null) {
                 // The config value is opened as a URI by any app that handles ACTION_VIEW for it.
                 val uri = Uri.parse(item.value)

@@ -8,6 +8,7 @@ import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.api.VipService
 import com.nornelix.daqiandy.bean.GoldCoinExchangeVipCalculusBodyBean
 import com.nornelix.daqiandy.bean.GoldExchangeVipBean
+import com.nornelix.daqiandy.bean.GoldExchangeVipPayBodyBean
 import com.nornelix.daqiandy.bean.PageBean
 import com.nornelix.daqiandy.bean.PayPageBean
 import com.nornelix.daqiandy.bean.PremiumFilmBean
@@ -28,6 +29,7 @@ import com.nornelix.daqiandy.bean.VipRedeemCodeBean
 import com.nornelix.daqiandy.bean.VipRedeemCodeBodyBean
 import com.nornelix.daqiandy.bean.VipRedeemCodeGroupConfigurationBean
 import com.nornelix.daqiandy.bean.VipReportBean
+import com.nornelix.daqiandy.bean.VipPageInfoDetail
 import com.nornelix.daqiandy.bean.VipSellInfo
 import com.nornelix.daqiandy.requestBody.ActivityVipOrderRequestBody
 import com.nornelix.daqiandy.requestBody.ShowEntryAndIsAgentBody
@@ -77,7 +79,7 @@ class VipRepository : BaseRepository() {
         executeResp(mService.goldCoinExchangeVipCalculus(body))
 
     //    金币兑换vip
-    suspend fun goldExchangeProduct(body: GoldCoinExchangeVipCalculusBodyBean): ResState<GoldExchangeVipBean> =
+    suspend fun goldExchangeProduct(body: GoldExchangeVipPayBodyBean): ResState<GoldExchangeVipBean> =
         executeResp(mService.goldCoinExchangeVip(body))
 
     //    查询vip 权限列表
@@ -141,4 +143,10 @@ class VipRepository : BaseRepository() {
 
     suspend fun showEntryAndIsAgent(body: ShowEntryAndIsAgentBody): ResState<ShowEntryAndIsAgentBean> =
         executeResp(vipApi.showEntryAndIsAgent(body))
+
+    suspend fun vipSellPageInfo(packageName: String): ResState<VipPageInfoDetail> =
+        executeResp(vipApi.getVipSellPageInfo(packageName))
+
+    suspend fun vipSellPageInfoForLogin(packageName: String): ResState<VipPageInfoDetail> =
+        executeResp(vipApi.postVipSellPageInfo(packageName))
 }

@@ -14,6 +14,8 @@ import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.ActivitiesBean
 import com.nornelix.daqiandy.bean.AgentOrder
 import com.nornelix.daqiandy.bean.ConfigItem
+import com.nornelix.daqiandy.bean.GoldCoinExchangeVipCalculusBodyBean
+import com.nornelix.daqiandy.bean.GoldExchangeVipBean
 import com.nornelix.daqiandy.bean.LocalVipPermissions
 import com.nornelix.daqiandy.bean.RedeemCodeProductBean
 import com.nornelix.daqiandy.bean.RenewVipProductBodyBean
@@ -83,6 +85,7 @@ class VipWebViewViewModel : BaseViewModel() {
      * Held from the WebView file chooser until the picker answers. It is cleared after a cancel so
      * it is never answered twice.
      */
+    @set:JvmName("filePathCallbackValue")
     var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     var cachedKey: String? = null
@@ -171,7 +174,7 @@ class VipWebViewViewModel : BaseViewModel() {
                         9,
                         planId,
                         DeviceInfo.getDeviceId(DqApplication.appContext),
-                        DqApplication.appContext.appKey,
+                        DqApplication.instance.getGuid(),
                         redeemCode, couponCode, extraId
                     )
                 )
@@ -213,7 +216,7 @@ class VipWebViewViewModel : BaseViewModel() {
                         if (sourceId == -1L) null else sourceId,
                         if (currentVipType == -1) null else currentVipType,
                         DeviceInfo.getDeviceId(DqApplication.appContext),
-                        DqApplication.appContext.appKey,
+                        DqApplication.instance.getGuid(),
                         redeemCode, couponCode
                     )
                 )
@@ -252,7 +255,7 @@ class VipWebViewViewModel : BaseViewModel() {
                         if (sourceId == -1L) null else sourceId,
                         if (currentVipType == -1) null else currentVipType,
                         DeviceInfo.getDeviceId(DqApplication.appContext),
-                        DqApplication.appContext.appKey,
+                        DqApplication.instance.getGuid(),
                         redeemCode, couponCode
                     )
                 )
@@ -333,7 +336,7 @@ class VipWebViewViewModel : BaseViewModel() {
                         if (currentVipType == -1) null else currentVipType,
                         vipProductId, 9, planId,
                         DeviceInfo.getDeviceId(DqApplication.appContext),
-                        DqApplication.appContext.appKey,
+                        DqApplication.instance.getGuid(),
                         redeemCode, couponCode
                     )
                 )
@@ -477,7 +480,7 @@ class VipWebViewViewModel : BaseViewModel() {
 
     // Image picker
 
-    fun pickImages(activity: PremiumPurchaseWebViewActivity) {
+    fun pickImages(activity: FragmentActivity) {
         // Gallery only, with no camera. Each picked image can be cropped with UCrop and compressed
         // before it is returned.
         PictureSelector.create(activity)
@@ -540,7 +543,7 @@ class VipWebViewViewModel : BaseViewModel() {
                 if (list.size > 1) list.sortWith(ExtraBenefitSorter2())
                 adapter?.setList(list)
                 // Logged only when the item is newly added. A repeated show sends no second event.
-                AnalyticsEvents.logPopupEvent(1)
+                AnalyticsEvents.logPopupEvent(1, null)
             }
         } else {
             if (tmpItem != null) adapter?.remove(tmpItem)
@@ -572,7 +575,7 @@ class VipWebViewViewModel : BaseViewModel() {
                 val result = settingRepository.getConfigGroupsList(arrayOf("redeemCodeSales"))
                 when (result) {
                     is ResState.Success -> result.data?.forEach { config ->
-                        config?.let { ShareConfigUtil.cacheItem(it) }
+                        config?.let { ShareConfigUtil.saveVipConfigInfo(it) }
                     }
                     is ResState.Error -> {}
                     else -> {}
@@ -623,9 +626,9 @@ class VipWebViewViewModel : BaseViewModel() {
         launch(
             {
                 val channel = AppInfoUtils.getAppMetaData(DqApplication.appContext, "UMENG_CHANNEL")
-                val result = vipRepository.payPageType(channel)
+                val result = vipRepository.payPageType(channel ?: "")
                 when (result) {
-                    is ResState.Success -> VipConfig.savePaymentType(result.data?.paymentType ?: 2)
+                    is ResState.Success -> VipConfig.saveVipPageType(result.data?.paymentType ?: 2)
                     is ResState.Error -> {}
                     else -> {}
                 }
@@ -641,7 +644,7 @@ class VipWebViewViewModel : BaseViewModel() {
                 val body = ShowEntryAndIsAgentBody(
                     AppInfoUtils.getChannel(DqApplication.appContext),
                     DeviceInfo.getDeviceId(DqApplication.appContext),
-                    DqApplication.appContext.appKey
+                    DqApplication.instance.getGuid()
                 )
                 val result = vipRepository.showEntryAndIsAgent(body)
                 when (result) {
@@ -664,7 +667,7 @@ class VipWebViewViewModel : BaseViewModel() {
                         currentVipType == 11 || currentVipType == 13)
     }
 
-    private fun startCrop(activity: PremiumPurchaseWebViewActivity, fragment: Fragment, srcUri: Uri, destUri: Uri, dataSource: ArrayList<String>, requestCode: Int) {
+    private fun startCrop(activity: FragmentActivity, fragment: Fragment, srcUri: Uri, destUri: Uri, dataSource: ArrayList<String>, requestCode: Int) {
         val uCrop = UCrop.of(srcUri, destUri, dataSource)
         uCrop.setImageEngine(CropImageEngine())
         uCrop.start(activity, fragment, requestCode)
@@ -673,9 +676,9 @@ class VipWebViewViewModel : BaseViewModel() {
     private fun compressImages(context: Context, list: ArrayList<Uri>, call: OnKeyValueResultCallbackListener) {
         ImageCompressBuilder.with(context)
             .load(list)
-            .quality(100)
-            .callback(CompressCallback(call))
-            .start()
+            .setCompressQuality(100)
+            .setCompressListener(CompressCallback(call))
+            .launch()
     }
 
     // Domain models
@@ -834,7 +837,7 @@ class VipWebViewViewModel : BaseViewModel() {
     fun checkVipAndShow() {
         // With VIP info cached the dialog opens at once. Otherwise the config is loaded first and
         // the dialog opens after it. setValue has to run on the main thread.
-        if (VipConfig.getCachedVipInfo() == null) loadVipConfig(2)
+        if (VipConfig.getVipPurchaseUrl() == null) loadVipConfig(2)
         else vipDialogLive.value = true
     }
 
@@ -866,8 +869,8 @@ class VipWebViewViewModel : BaseViewModel() {
                 val cached = VipConfig.getCachedPageInfo()
                 if (cached?.vipSellInfos != null) localData = cached
                 val pkgName = AppInfoUtils.getPackageName(DqApplication.appContext)
-                val result = if (!isLogin()) vipRepository.vipShellList(pkgName)
-                             else vipRepository.vipShellListForLogin(pkgName)
+                val result = if (!isLogin()) vipRepository.vipSellPageInfo(pkgName)
+                             else vipRepository.vipSellPageInfoForLogin(pkgName)
                 when (result) {
                     is ResState.Success -> {
                         val data = result.data
@@ -978,7 +981,7 @@ class VipWebViewViewModel : BaseViewModel() {
                         result.data?.forEach { config ->
                             config?.let { ShareConfigUtil.saveVipConfigInfo(it) }
                         }
-                        configItemLive.postValue(VipConfig.getCachedConfigItem())
+                        configItemLive.postValue(VipConfig.getVipPurchaseUrl())
                     }
                     is ResState.Error -> {
                         LogUtils.logDebug("ResState.===${result.exception}")
@@ -1005,7 +1008,7 @@ class VipWebViewViewModel : BaseViewModel() {
     fun loadVipReport() {
         launch(
             {
-                val config = AdsConfigManager.selectAdById(1073)
+                val config = AdsConfigManager.getAdsBean(1073)
                 // The report is fetched only while ad config 1073 exists and is enabled.
                 if (config == null || !config.enable) return@launch
                 val map = hashMapOf<String, String>()
@@ -1019,6 +1022,168 @@ class VipWebViewViewModel : BaseViewModel() {
             false,
             false
         )
+    }
+
+    // Members called by VipWebViewActivity (the older purchase page) and its helper classes.
+
+    @get:JvmName("isLoginValue")
+    val isLogin: Boolean get() = isLogin()
+
+    @get:JvmName("filmNameStrValue") @set:JvmName("filmNameStrValue")
+    var filmNameStr: String? = null
+    fun getFilmNameStr(): String? = filmNameStr
+
+    @get:JvmName("movieIdValue") @set:JvmName("movieIdValue")
+    var movieId: Long = -1L
+    fun getMovieId(): Long = movieId
+
+    @get:JvmName("inputPageTypeValue") @set:JvmName("inputPageTypeValue")
+    var inputPageType: Int = 1
+    fun getInputPageType(): Int = inputPageType
+
+    @get:JvmName("inputJumpTypeValue") @set:JvmName("inputJumpTypeValue")
+    var inputJumpType: Int = 1
+    fun getInputJumpType(): Int = inputJumpType
+
+    @get:JvmName("qualityPositionValue") @set:JvmName("qualityPositionValue")
+    var qualityPosition: Int = -1
+    fun getQualityPosition(): Int = qualityPosition
+
+    @get:JvmName("isDownloadOnlyMovieValue") @set:JvmName("isDownloadOnlyMovieValue")
+    var isDownloadOnlyMovie: Boolean = true
+    fun isDownloadOnlyMovie(): Boolean = isDownloadOnlyMovie
+
+    @get:JvmName("selectVipSellInfoValue") @set:JvmName("selectVipSellInfoValue")
+    var selectVipSellInfo: VipSellInfo? = null
+    fun getSelectVipSellInfo(): VipSellInfo? = selectVipSellInfo
+    fun setSelectVipSellInfo(info: VipSellInfo?) { selectVipSellInfo = info }
+
+    @get:JvmName("selectActivitiesBeanValue") @set:JvmName("selectActivitiesBeanValue")
+    var selectActivitiesBean: ActivitiesBean? = null
+    fun getSelectActivitiesBean(): ActivitiesBean? = selectActivitiesBean
+    fun setSelectActivitiesBean(bean: ActivitiesBean?) { selectActivitiesBean = bean }
+
+    /** JSON of the special-price activity shown on the page. */
+    var sourceActivitiesBean: String? = null
+
+    fun setFilePathCallback(callback: ValueCallback<Array<Uri>>?) { filePathCallback = callback }
+
+    val perList: List<VipPremiumBean> get() = premiumList
+    val permissionLiveData: MutableLiveData<Boolean> get() = permissionsReadyLive
+    val selectImgLiveData: MutableLiveData<List<String>> get() = selectedImagesLive
+    val mBalanceCoinLiveData: UnPeekLiveData<Long> get() = coinBalanceLive
+    val mVipPurchaseProductRespBean: MutableLiveData<VipPurchaseProductRespBean> get() = purchaseProductLive
+    val payStatusDialogShowLiveData: MutableLiveData<Boolean> get() = payResultLive
+    val vipUnReadRedPointLiveData: MutableLiveData<Boolean> get() = redDotLive
+    /** The member info was fetched again after the page reported a payment. */
+    val paySuccessLiveData: MutableLiveData<Boolean> get() = upgradeSuccessLive
+    val baseUrlLiveData = MutableLiveData<Boolean>()
+    val contractUslLiveData = MutableLiveData<Boolean>()
+    val vipShellListLiveData = MutableLiveData<List<VipSellInfo>?>()
+    val vipPaymentChannelAbortLiveData = MutableLiveData<Boolean>()
+    val goldExchangeVipBeanLiveData = MutableLiveData<GoldExchangeVipBean?>()
+    val mExchangeStatusLiveData = UnPeekLiveData<Pair<Boolean, String?>>()
+    val canShowRedeemLiveData = MutableLiveData<Boolean?>()
+
+    fun oneKeyLogin(activity: FragmentActivity, callback: () -> Unit) = loginForVip(activity, callback)
+
+    fun oneKeyLogin(activity: FragmentActivity, callback: OneKeyLoginCallback) =
+        loginForVip(activity) { callback.onSuccess() }
+
+    fun refreshUserInfo() = fetchVipInfo { }
+
+    fun getMemberInfo() {
+        loginRetryCount = 1
+        refreshVipInfo()
+    }
+
+    fun getBalanceCoin() = loadCoinBalance()
+
+    fun getVipMessageNotifyCount() = loadRedDot()
+
+    fun selectPhoneImg(activity: FragmentActivity) = pickImages(activity)
+
+    fun getPermissionList(context: Context) = buildPermissionList(VipConfig.getPermissionList(), context)
+
+    fun buyVipProduct(payType: Int, planId: Long) = purchaseVipOrder(payType, planId)
+
+    fun renewVipProduct(payType: Int, planId: Long) = purchaseRenewVipOrder(payType, planId)
+
+    fun activityVipOrder(activityId: String, payType: Int, productId: String) =
+        purchaseActivityVip(activityId, payType, productId)
+
+    fun checkPayStatus(orderId: Long) = checkPayOrderStatus(orderId)
+
+    /** Loads the VIP config group; from 1 = contact us, 2 = retry of the H5 page, 3 = native page. */
+    fun getVipConfigList(from: Int) {
+        launch(
+            {
+                val result = settingRepository.getConfigGroupsList(arrayOf("vip_config"))
+                if (result is ResState.Success) result.data?.forEach { config ->
+                    config?.let { ShareConfigUtil.saveVipConfigInfo(it) }
+                }
+            },
+            { },
+            {
+                when (from) {
+                    1 -> contractUslLiveData.postValue(true)
+                    2 -> baseUrlLiveData.postValue(true)
+                    else -> {
+                        vipPaymentChannelAbortLiveData.postValue(VipConfig.getVipPaymentChannelAbort())
+                        canShowRedeemLiveData.postValue(VipConfig.getVipRedeemCardVisit())
+                    }
+                }
+            }
+        )
+    }
+
+    /** The H5 page: the config gives the purchase URL. */
+    fun initData() = getVipConfigList(2)
+
+    /** Asks the server which purchase page (H5 or native) this channel uses and keeps it. */
+    fun getVipPageType() {
+        launch({
+            val channel = AppInfoUtils.getAppMetaData(DqApplication.appContext, "UMENG_CHANNEL") ?: ""
+            val result = vipRepository.payPageType(channel)
+            if (result is ResState.Success) result.data?.paymentType?.let { VipConfig.saveVipPageType(it) }
+        })
+    }
+
+    fun getVipProductShellList() {
+        launch({
+            val pkgName = AppInfoUtils.getPackageName(DqApplication.appContext)
+            val result = if (!isLogin()) vipRepository.vipShellList(pkgName)
+                         else vipRepository.vipShellListForLogin(pkgName)
+            vipShellListLiveData.postValue(if (result is ResState.Success) result.data else null)
+        })
+    }
+
+    private fun goldCalculusBody() = GoldCoinExchangeVipCalculusBodyBean(
+        AppInfoUtils.getAppMetaData(DqApplication.appContext, "UMENG_CHANNEL") ?: "", 1,
+        AppInfoUtils.getPackageName(DqApplication.appContext), DeviceInfo.getDeviceId(DqApplication.appContext)
+    )
+
+    /** What the user's coins buy (amount, days); null hides the exchange entry. */
+    fun getGoldExchangeVipInfo() {
+        launch({
+            val result = vipRepository.goldCoinExchangeVipCalculus(goldCalculusBody())
+            goldExchangeVipBeanLiveData.postValue(if (result is ResState.Success) result.data else null)
+        }, { goldExchangeVipBeanLiveData.postValue(null) })
+    }
+
+    /**
+     * Checks the coin exchange: on success the exchange dialog opens with the selected plan's id to
+     * exchange for, on failure the server's message is shown.
+     */
+    fun goldExchangeVip() {
+        launch({
+            val result = vipRepository.goldCoinExchangeVipCalculus(goldCalculusBody())
+            when (result) {
+                is ResState.Success -> mExchangeStatusLiveData.postValue(Pair(true, "${selectVipSellInfo?.id ?: 0}"))
+                is ResState.Error -> mExchangeStatusLiveData.postValue(Pair(false, result.exception.msg))
+                else -> {}
+            }
+        }, { mExchangeStatusLiveData.postValue(Pair(false, it.msg)) })
     }
 
     companion object {

@@ -4,7 +4,7 @@ import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
 import permissions.dispatcher.PermissionRequest
 
-private class WebViewActivitySelectImgPermissionRequest internal constructor(target: WebViewActivity) :
+internal class WebViewActivitySelectImgPermissionRequest internal constructor(target: WebViewActivity) :
     PermissionRequest {
     private val weakTarget: WeakReference<WebViewActivity> = WeakReference(target)
     override fun proceed() {

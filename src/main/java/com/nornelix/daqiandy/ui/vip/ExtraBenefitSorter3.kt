@@ -1,0 +1,8 @@
+package com.nornelix.daqiandy.ui.vip
+
+import com.nornelix.daqiandy.bean.VipExtraBenefit
+
+/** Orders the extra benefits by item type, so the newly added type 1 row takes its place. */
+class ExtraBenefitSorter3 : Comparator<VipExtraBenefit> {
+    override fun compare(a: VipExtraBenefit, b: VipExtraBenefit): Int = a.itemType.compareTo(b.itemType)
+}
