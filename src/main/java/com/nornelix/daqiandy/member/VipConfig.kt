@@ -14,6 +14,7 @@ import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.bean.ConfigItem
 import com.nornelix.daqiandy.bean.ContactUsH5InfoParams
 import com.nornelix.daqiandy.bean.LocalVipPermissions
+import com.nornelix.daqiandy.bean.VipPageInfoDetail
 import com.nornelix.daqiandy.bean.VipSellInfo
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.utils.CryptoUtil
@@ -277,4 +278,13 @@ object VipConfig {
     /** Ids of the tabs whose content is to be refreshed, as last saved; null when none. */
     fun getCachedTabIds(): List<Int>? =
         MmkvHelper.getString(kv, "cached_tab_ids")?.split(",")?.mapNotNull { it.trim().toIntOrNull() }
+
+
+    /** The VIP sell page info last received, the fallback when the request fails. */
+    fun getCachedPageInfo(): VipPageInfoDetail? =
+        MmkvHelper.getObject(kv, "vip_sell_page_info", VipPageInfoDetail::class.java)
+
+    fun saveVipPageInfo(info: VipPageInfoDetail) {
+        MmkvHelper.putObject(kv, "vip_sell_page_info", info)
+    }
 }

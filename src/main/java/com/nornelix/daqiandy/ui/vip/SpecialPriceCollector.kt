@@ -36,7 +36,7 @@ internal class SpecialPriceCollector(private val activity: VipWebViewActivity) :
                 activity.binding.specialPriceActivityRoot.visibility = View.VISIBLE
             }
             activity.binding.specialPriceActivityRoot.isSelected = true
-            activity.vipPurchaseAdapter?.setSelectPosition(-1)
+            activity.vipPurchaseAdapter?.setSelectedPosition(-1)
             activity.vipPurchaseAdapter?.notifyDataSetChanged()
             activity.updatePlayMoneyText(false)
             activity.binding.benefitMoney.text = AFUtils.getNationalGoldCoinSymbolStrings(

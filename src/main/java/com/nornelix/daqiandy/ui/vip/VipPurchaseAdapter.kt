@@ -138,7 +138,7 @@ class VipPurchaseAdapter(data: MutableList<VipSellInfo>) :
                     if (item.vipSellLimitInfoListResp?.buyTimes == -1) {
                         // An unknown days-left value falls back to 9, which fails the check below,
                         // so the default tip is used.
-                        val vipDaysLeft = VipHelper.getInstance().getVipDaysLeft() ?: 9
+                        val vipDaysLeft = VipHelper.getInstance().judgeLastTimeDay() ?: 9
                         if (vipDaysLeft < 8) {
                             activityRuleTip.text =
                                 if (isLoggedIn()) {
