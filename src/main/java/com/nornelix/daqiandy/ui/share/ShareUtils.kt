@@ -2,7 +2,9 @@ package com.nornelix.daqiandy.ui.share
 
 import android.app.Activity
 import android.content.Intent
+import androidx.core.content.FileProvider
 import app.util.ClipboardUtils
+import java.io.File
 
 /** System share sheet for text from the web pages; onFailed runs when no app can take it. */
 object ShareUtils {
@@ -32,6 +34,24 @@ object ShareUtils {
     }
 
     fun shareLink(activity: Activity, url: String?, onFailed: () -> Unit) = shareToSystem(activity, url, onFailed)
+
+    /** Shares this app's installed APK (copied to the cache, given out through the app's FileProvider). */
+    fun shareApk(activity: Activity, onFailed: () -> Unit) {
+        try {
+            val apk = File(activity.cacheDir, "share/${activity.packageName}.apk")
+            apk.parentFile?.mkdirs()
+            File(activity.applicationInfo.sourceDir).copyTo(apk, overwrite = true)
+            val uri = FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", apk)
+            val send = Intent(Intent.ACTION_SEND).apply {
+                type = "application/vnd.android.package-archive"
+                putExtra(Intent.EXTRA_STREAM, uri)
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            }
+            activity.startActivity(Intent.createChooser(send, null))
+        } catch (e: Exception) {
+            onFailed()
+        }
+    }
 
     fun copyText(text: String) = ClipboardUtils.copyText(text)
 }
