@@ -66,6 +66,9 @@ object AppConfig {
     fun saveShareCricketDetail(item: ConfigItem) = putItem("ShareCricketDetail", item)
 
     fun getIntroduceTvPath(): ConfigItem? = getItem("introduce_tv_down_path")
+    /** The "my movie tickets" page (vip_config "my_ticket_url"); null until that config row was saved. */
+    fun saveMyTicketUrl(item: ConfigItem) = putItem("my_ticket_url", item)
+    fun getMyTicketUrl(): String? = getItem("my_ticket_url")?.value?.takeIf { it.isNotEmpty() }
     fun getRewardCenter(): ConfigItem? = getItem("rewards_center")
     /** The invite feature is on unless its config item says "false". */
     fun isInviteOpen(): Boolean = getItem("invite_open")?.value != "false"

@@ -16,6 +16,7 @@ import com.nornelix.daqiandy.bean.ContactUsH5InfoParams
 import com.nornelix.daqiandy.bean.LocalVipPermissions
 import com.nornelix.daqiandy.bean.VipPageInfoDetail
 import com.nornelix.daqiandy.bean.VipSellInfo
+import com.nornelix.daqiandy.bean.VipPaySomeConfigListBean
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.utils.CryptoUtil
 import com.tencent.mmkv.MMKV
@@ -286,5 +287,20 @@ object VipConfig {
 
     fun saveVipPageInfo(info: VipPageInfoDetail) {
         MmkvHelper.putObject(kv, "vip_sell_page_info", info)
+    }
+
+    /** The agents' premium-code page (vip_config "agent_premium_code_url"); empty until that config row was saved. */
+    fun getAgentPremiumCodeUrl(): String = MmkvHelper.getString(kv, "agent_premium_code_url") ?: ""
+
+    fun saveAgentPremiumCodeUrl(url: String?) {
+        MmkvHelper.putString(kv, "agent_premium_code_url", url)
+    }
+
+    /** The pay-channel tip record (onOff, content) last saved; null until one is saved. */
+    fun getVipPaySomeConfig(): VipPaySomeConfigListBean? =
+        MmkvHelper.getObject(kv, "vip_pay_some_config", VipPaySomeConfigListBean::class.java)
+
+    fun saveVipPaySomeConfig(config: VipPaySomeConfigListBean) {
+        MmkvHelper.putObject(kv, "vip_pay_some_config", config)
     }
 }

@@ -176,6 +176,8 @@ object ShareConfigUtil {
             "get_redeem_code_url" -> { //兑换码跳转地址
                 VipConfig.saveRedeemCodeUrl(it.value ?: "")
             }
+            "agent_premium_code_url" -> VipConfig.saveAgentPremiumCodeUrl(it.value ?: "")
+            "my_ticket_url" -> AppConfig.saveMyTicketUrl(it)
             "contact_us" -> { //联系我们
                 VipConfig.saveContactUs(it)
             }

@@ -21,9 +21,9 @@ class FirstRechargeListener(
         AnalyticsEvents.firstRechargeEvent(4, bean.activityId)
         VipWebViewActivity.open(
             activity,
-            registerVip = activity.registerVip,
-            vipChannel = 39,
-            movieName = activity.viewModel.movie?.title,
+            launcher = activity.registerVip,
+            inputActivity = 39,
+            filmName = activity.viewModel.movie?.title,
             movieId = activity.viewModel.movie?.id
         )
     }

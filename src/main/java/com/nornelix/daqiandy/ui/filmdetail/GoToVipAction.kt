@@ -11,8 +11,8 @@ class GoToVipAction(private val activity: FilmDetailActivity, private val type: 
             VipWebViewActivity.open(
                 activity,
                 launcher = activity.registerVip,
-                type = type,
-                movieName = activity.viewModel.movie?.title,
+                inputActivity = type,
+                filmName = activity.viewModel.movie?.title,
                 movieId = activity.viewModel.movie?.id
             )
         }, 1000)

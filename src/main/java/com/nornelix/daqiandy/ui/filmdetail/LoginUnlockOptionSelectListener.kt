@@ -20,9 +20,9 @@ internal class LoginUnlockOptionSelectListener(
                 VipWebViewActivity.open(
                     activity,
                     launcher = activity.registerVip,
-                    from = 27,
-                    title = activity.viewModel.movie?.title,
-                    isSeries = data.movieType == 2,
+                    inputActivity = 27,
+                    filmName = activity.viewModel.movie?.title,
+                    isOnlyMovie = data.movieType == 2,
                     movieId = activity.viewModel.movie?.id,
                 )
                 AnalyticsEvents.filmUnlockEvent(

@@ -22,9 +22,9 @@ internal class UnlockOptionSelectListener(
                 VipWebViewActivity.open(
                     activity,
                     launcher = activity.registerVip,
-                    from = 27,
-                    title = activity.viewModel.movie?.title,
-                    isSeries = data.movieType == 2,
+                    inputActivity = 27,
+                    filmName = activity.viewModel.movie?.title,
+                    isOnlyMovie = data.movieType == 2,
                     movieId = activity.viewModel.movie?.id,
                 )
                 AnalyticsEvents.filmUnlockEvent(

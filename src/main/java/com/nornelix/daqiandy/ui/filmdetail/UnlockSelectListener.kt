@@ -16,10 +16,10 @@ class UnlockSelectListener(private val activity: FilmDetailActivity, private val
             0 -> {
                 VipWebViewActivity.open(
                     activity,
-                    registerVip = activity.registerVip,
-                    openType = 27,
-                    movieName = activity.viewModel.movie?.title,
-                    isRecharge = activity.viewModel.movie?.movieType == 2,
+                    launcher = activity.registerVip,
+                    inputActivity = 27,
+                    filmName = activity.viewModel.movie?.title,
+                    isOnlyMovie = activity.viewModel.movie?.movieType == 2,
                     movieId = activity.viewModel.movie?.id
                 )
 

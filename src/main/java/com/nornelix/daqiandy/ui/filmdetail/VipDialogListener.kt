@@ -47,26 +47,26 @@ class VipDialogListener(private val pair: Pair<Int, Int>, private val activity: 
         // For 10 the computed 26 is ignored: channel 9 opens with sharing enabled.
         if (pair.first == 10) {
             VipWebViewActivity.open(activity,
-                registerVip = activity.registerVip,
-                vipChannel = 9,
-                movieName = activity.viewModel.movie?.title,
+                launcher = activity.registerVip,
+                inputActivity = 9,
+                filmName = activity.viewModel.movie?.title,
                 movieId = activity.viewModel.movie?.id,
-                canShare = true)
+                isOnlyMovie = true)
         } else if (pair.first == 11) {
             if (vipChannel == 26) {
                 AnalyticsEvents.enterVipWebEevent(2)
             }
             VipWebViewActivity.open(activity,
-                registerVip = activity.registerVip,
-                vipChannel = vipChannel,
-                movieName = activity.viewModel.movie?.title,
+                launcher = activity.registerVip,
+                inputActivity = vipChannel,
+                filmName = activity.viewModel.movie?.title,
                 movieId = activity.viewModel.movie?.id,
-                canShare = false)
+                isOnlyMovie = false)
         } else {
             VipWebViewActivity.open(activity,
-                registerVip = activity.registerVip,
-                vipChannel = vipChannel,
-                movieName = activity.viewModel.movie?.title,
+                launcher = activity.registerVip,
+                inputActivity = vipChannel,
+                filmName = activity.viewModel.movie?.title,
                 movieId = activity.viewModel.movie?.id)
         }
     }
