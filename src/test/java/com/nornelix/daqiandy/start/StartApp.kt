@@ -10,6 +10,7 @@ import android.widget.TextView
 import java.io.File
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import com.nornelix.daqiandy.testing.startFirebaseProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,15 +35,7 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(Looper.getMainLooper()).idle()
         println("Application started: ${app.javaClass.name}; back-end stand-in on port ${server.port}")
-        // The build has no google-services values, so the default Firebase app (analytics) is set
-        // up here with placeholder ones.
-        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
-            com.google.firebase.FirebaseApp.initializeApp(
-                app,
-                com.google.firebase.FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build()
-            )
-        }
+        startFirebaseProvider()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launch == null) {
             println("The manifest names no launcher activity yet: only the Application was started.")
