@@ -1,4 +1,8 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class FilmCategoryBean
+/** A category's own info (getCategoryById): its name, cover and introduction. */
+data class FilmCategoryBean(
+    var name: String?,
+    var coverImage: String?,
+    var briefIntroduction: String?,
+)

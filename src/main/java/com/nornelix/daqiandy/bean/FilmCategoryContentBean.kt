@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class FilmCategoryContentBean
+/** One page of a category's content (getCategoryContent). */
+data class FilmCategoryContentBean(
+    var rows: MutableList<CategoryHomeContent>?,
+)

@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class NameCommendList
+/** updateUserProfile's reply: nicknames the server suggests instead of a taken one. */
+data class NameCommendList(
+    var nameList: MutableList<String>?,
+)

@@ -163,6 +163,9 @@ object AppConfig {
         kv.encode("download_finished", finished)
     }
 
+    /** Whether a film download has finished (the Mine tab's download entry reads it). */
+    fun isDownloadEnabled(): Boolean = kv.decodeBool("download_finished", false)
+
     /** Forgets the saved update APK (version info and download URL). */
     fun reset() {
         kv.removeValuesForKeys(arrayOf(VERSION, DOWNLOAD_URL))

@@ -913,7 +913,7 @@ class MineViewModel : BaseViewModel() {
      * A null ads state ends the call without posting. Games are loaded only when ads are enabled.
      */
     private suspend fun loadAdsStateStep() {
-        val bean = AdsConfigManager.loadAdsState(1064, false, false, false) ?: return
+        val bean = AdsConfigManager.getAdsBean(1064, false, false, false) ?: return
         adsEnabled.postValue(bean.enable)
         if (bean.enable) {
             loadGames()
@@ -1416,7 +1416,7 @@ class MineViewModel : BaseViewModel() {
         // Non-VIP users skip straight to permissions. So does a VIP user when the ads state is
         // missing or disabled, or when the report request is not a success.
         if (!VipHelper.getInstance().isNoVip()) {
-            val adsState = AdsConfigManager.queryAdsState(1073)
+            val adsState = AdsConfigManager.getAdsBean(1073)
             if (adsState != null && adsState.enable) {
                 val params: HashMap<String, String> = HashMap()
                 params["clientType"] = "1"
@@ -1440,7 +1440,7 @@ class MineViewModel : BaseViewModel() {
 
         // Ad-free users return before any request, so adsVisible keeps its previous value, which
         // starts as false.
-        if (VipHelper.getInstance().isAdFree()) {
+        if (VipHelper.getInstance().isVipPremium()) {
             return
         }
 
@@ -1458,7 +1458,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     private suspend fun checkAdsEnabledStep() {
-        val maxState = AdsConfigManager.getAdsState(1056)
+        val maxState = AdsConfigManager.getAdsBean(1056)
 
         // adsMaxState and adsVisible change only when a state is returned.
         maxState?.let {
@@ -1565,7 +1565,7 @@ class MineViewModel : BaseViewModel() {
         if (isLogin.not()) {
             LoginModelModel.getInstance().oneKeyLogin(context)
         }
-        AnalyticsEvents.reportMineUserEvent(2, true)
+        AnalyticsEvents.reportMineItemClick(2)
         UserMessageActivity.start(context)
     }
 

@@ -2,6 +2,7 @@ package com.nornelix.daqiandy.ui.rewardcenter
 
 import com.nornelix.base.BaseRepository
 import com.nornelix.base.http.HttpManager
+import app.api.TaskRewardApi
 import com.nornelix.daqiandy.api.RewardCenterApi
 import com.nornelix.daqiandy.requestBody.PushOneMessageBody
 import com.nornelix.daqiandy.requestBody.RewardCenterTaskBody
@@ -22,4 +23,10 @@ class RewardCenterRepository: BaseRepository() {
     suspend fun pushOneMessage(body: PushOneMessageBody) = executeResp(mService.pushOneMessage(body))
 
     suspend fun getRewardGold() = executeResp(mService.getRewardGold())
+
+    private val taskService by lazy { HttpManager.getInstance().getService(TaskRewardApi::class.java) }
+
+    suspend fun getInviteUserCenterConfig() = executeResp(taskService.getInviteUserCenterConfig())
+
+    suspend fun getInviteUserCenterConfigGuest(channelName: String) = executeResp(taskService.getInviteUserCenterConfigGuest(channelName))
 }
