@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.watchlist
 
+import app.api.FilmApi
 import com.nornelix.base.BaseRepository
 import com.nornelix.base.ResState
 import com.nornelix.base.http.HttpManager
@@ -16,4 +17,9 @@ class WatchlistRepository : BaseRepository() {
     private var mService: UserService = HttpManager.instance.getService(UserService::class.java)
     suspend fun getWatchCollectionList(body: WatchLibListBody): ResState<WatchCollectionBean> = executeResp(mService.getWatchCollectionList(body))
     suspend fun getWatchLibList(body: WatchLibListBody): ResState<WatchLibBean> = executeResp(mService.getWatchLibList(body))
+
+    // A guest's lists: the same rank paths as GET with the filters as query parameters.
+    private val filmApi: FilmApi by lazy { HttpManager.instance.getService(FilmApi::class.java) }
+    suspend fun getGuestCollections(params: HashMap<String, Any?>): ResState<WatchCollectionBean> = executeResp(filmApi.getCollectionRankByQuery(params))
+    suspend fun getGuestWatchLibs(params: HashMap<String, Any?>): ResState<WatchLibBean> = executeResp(filmApi.getMovieLibraryRankByQuery(params))
 }
