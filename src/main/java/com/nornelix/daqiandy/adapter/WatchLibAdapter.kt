@@ -120,7 +120,7 @@ class WatchLibAdapter(data: MutableList<WatchLib>) : BaseQuickAdapter<WatchLib, 
                     item.currentStandardExpireTime!!,
                     item.currentCountdownHour!!,
                     item.serverTime!!,
-                    isNewPHone = item.isNewPHone
+                    isNewPHone = item.isNewPHone()
                 )
 
             }
