@@ -2,5 +2,7 @@ package com.nornelix.daqiandy.bean
 
 /** The offer to upgrade the current plan; upgradeToMonths is the plan length offered. */
 data class UpgradeRemindBean(
-    var upgradeToMonths: Int?
+    var upgradeToMonths: Int?,
+    var srcOrderId: Long?,
+    var vipSellInfo: VipSellInfo?
 )

@@ -69,6 +69,9 @@ object AppConfig {
     fun getRewardCenter(): ConfigItem? = getItem("rewards_center")
     /** The invite feature is on unless its config item says "false". */
     fun isInviteOpen(): Boolean = getItem("invite_open")?.value != "false"
+    /** The community (movie ticket) page; the extra benefit list shows only when its item says "true". */
+    fun communityUrl(): String? = getItem("community_url")?.value
+    fun isExtraBenefitEnabled(): Boolean = getItem("extra_benefit_open")?.value == "true"
 
     /** The live TV / home sports switches (a LiveTvSportSwitchBean as JSON in value). */
     fun saveLiveTvSportSwitch(item: ConfigItem) = putItem("live_tv_sport_switch", item)

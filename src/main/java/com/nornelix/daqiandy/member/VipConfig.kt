@@ -226,6 +226,11 @@ object VipConfig {
         MmkvHelper.putObject(kv, "show_redeem_code_card", date)
     }
 
+    /** Agent centre / agent application pages and the H5 pay path (vip_config items; "" until stored). */
+    fun agentCenterUrl(): String = MmkvHelper.getObject(kv, "agent_center_url", ConfigItem::class.java)?.value ?: ""
+    fun agentApplyUrl(): String = MmkvHelper.getObject(kv, "agent_apply_url", ConfigItem::class.java)?.value ?: ""
+    fun getVipPayPath(): String = MmkvHelper.getObject(kv, "vip_pay_path", ConfigItem::class.java)?.value ?: ""
+
     fun getRedeemCodeUrl(): String? {
         return MmkvHelper.getString(kv, "get_redeem_code_url")
     }

@@ -42,6 +42,9 @@ class VipHelper private constructor() {
 
     fun isVipPremium(): Boolean = vipType() == 2
 
+    /** The only level the stored member info carries is its VIP type. */
+    fun getVipLevel(): Int? = UserStorage.getUser()?.vipInfos?.vipType
+
     val isVipPremium: Boolean
         @JvmName("isVipPremiumValue") get() = isVipPremium()
 

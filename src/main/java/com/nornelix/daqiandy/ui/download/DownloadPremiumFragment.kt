@@ -27,7 +27,7 @@ class DownloadPremiumFragment : BaseDialogFragment<FragmentDownloadPremiumBindin
             // The purchase page opens only while an activity is attached; the dialog is dismissed
             // either way.
             activity?.run {
-                PremiumPurchaseWebViewActivity.open(this, source = 57)
+                PremiumPurchaseWebViewActivity.open(this, requestType = 57)
             }
             DialogDismisser.dismiss(this)
         }

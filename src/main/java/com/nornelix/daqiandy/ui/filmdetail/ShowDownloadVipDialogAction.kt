@@ -42,11 +42,11 @@ class ShowDownloadVipDialogAction(
                 viewModel.pendingTrack = track
                 EventTracker.reportHighQualityClick(2)
                 PremiumPurchaseWebViewActivity.open(
-                    activity = activity,
-                    resultLauncher = activity.registerVip,
-                    vipSource = 26,
-                    movieTitle = viewModel.movie?.title,
-                    autoPurchase = true,
+                    context = activity,
+                    launcher = activity.registerVip,
+                    requestType = 26,
+                    filmName = viewModel.movie?.title,
+                    isDownloadMovie = true,
                     movieId = viewModel.movie?.id
                 )
             }

@@ -1029,9 +1029,9 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                     }
                 }
                 60 -> {
-                    PremiumPurchaseWebViewActivity.start(
+                    PremiumPurchaseWebViewActivity.open(
                         this@MainActivity,
-                        typeInput = 50
+                        requestType = 50
                     )
                 }
                 70->{

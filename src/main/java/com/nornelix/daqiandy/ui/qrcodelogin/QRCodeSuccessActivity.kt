@@ -46,7 +46,7 @@ class QRCodeSuccessActivity : BaseActivity<ActivityQrcodeSuccessBinding>() {
         binding.tvPreTitle.text = spannableString
         binding.tvSubscribe.onClick {
             EventTracker.logAccountScanEvent(6)
-            PremiumPurchaseWebViewActivity.open(this, from = 31)
+            PremiumPurchaseWebViewActivity.open(this, requestType = 31)
         }
         EventTracker.logAccountScanEvent(5)
     }

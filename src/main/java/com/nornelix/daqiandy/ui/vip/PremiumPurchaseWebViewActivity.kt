@@ -356,7 +356,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     }
 
     private fun onRefreshVipInfo() {
-        viewModel.refresh()
+        viewModel.getMemberInfo()
     }
 
     private fun bindClickListeners() {
@@ -368,7 +368,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 finish()
             }
             binding.tvRetry.onClick {
-                viewModel.requestData(2)
+                viewModel.getVipConfigList(2)
             }
             binding.tvLoginCancel.onClick {
                 finish()
@@ -378,7 +378,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 // login. A cancelled login leaves the page as it is.
                 viewModel.login(this, object : LoginCallback {
                     override fun callback(user: User) {
-                        viewModel.requestData(2)
+                        viewModel.getVipConfigList(2)
                     }
 
                     override fun onAuthCancel(message: String?) {}
@@ -388,7 +388,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             binding.apply {
                 llBack.onClick {
                     if (viewModel.needShowExitDialog()) {
-                        showExitDialog()
+                        showChangeOfMindDialog()
                     } else {
                         finish()
                     }
@@ -444,7 +444,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 }
                 // 举报
                 llVipReport.onClick {
-                    viewModel.reportVip()
+                    viewModel.loadVipReport()
                     AnalyticsEvents.logReportMeEvent(1)
                 }
                 // play now
@@ -455,21 +455,21 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     if (VipHelper.getInstance().isMember) {
                         AnalyticsEvents.logEvent(
                             3,
-                            viewModel.getPosition(),
+                            viewModel.getQualityPosition(),
                             viewModel.getThreeSource(),
                             intervalTime = viewModel.getIntervalTime()
                         )
                     } else {
                         AnalyticsEvents.logEvent(
                             4,
-                            viewModel.getPosition(),
+                            viewModel.getQualityPosition(),
                             viewModel.getThreeSource(),
                             intervalTime = viewModel.getIntervalTime()
                         )
                     }
                     // The upgrade event is sent only when an upgrade plan is currently chosen,
                     // using the same month-to-code mapping as selectUpgradePlan.
-                    if (viewModel.getUpgradeSellInfo() != null) {
+                    if (viewModel.upgradeSellInfo != null) {
                         when (premiumPlanUpgradeLayout.remindBean?.upgradeToMonths) {
                             3 -> AnalyticsEvents.reportPremiumCenter(13)
                             6 -> AnalyticsEvents.reportPremiumCenter(33)
@@ -486,7 +486,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                             )
                         return@onClick
                     }
-                    startPay(viewModel.getPayInfo())
+                    purchaseWithLogin(viewModel.purchaseParams())
                 }
                 // 客服
                 llHelpCenter.onClick {
@@ -538,10 +538,10 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         // Stores the upgrade plan first, then clears the product, extra benefit and first-recharge
         // selections, so that getPayInfo below can only build the upgrade order and not a
         // previously chosen plan.
-        viewModel.setUpgradeSellInfo(viewModel.getUpgradeRemindLiveData().value?.vipSellInfo)
-        viewModel.setSelectedProduct(null)
-        viewModel.setSelectedExtraBenefit(null)
-        viewModel.setSelectedFirstRecharge(null)
+        viewModel.upgradeSellInfo = viewModel.upgradeRemindLive.value?.vipSellInfo
+        viewModel.sellInfo = null
+        viewModel.agentOrder = null
+        viewModel.activityBean = null
         // -1 means no row is selected. The full notify redraws every row so old highlights
         // disappear.
         vipPurchaseAdapter?.setSelectedPosition(-1)
@@ -553,7 +553,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         // The pay source must be set before startPay, because getPayInfo reads it when the order
         // is built.
         viewModel.setPaySource(buildPaySource(4))
-        startPay(viewModel.getPayInfo())
+        purchaseWithLogin(viewModel.purchaseParams())
         // Only 3, 6 and 12 month upgrades report an event. Any other value, or a missing remind
         // bean, reports nothing. The event is sent after startPay has been called, whatever its
         // outcome.
@@ -607,20 +607,20 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
         // The entry is shown only when showEntry is exactly true. A null bean, or a showEntry that
         // is false or null, hides it.
-        viewModel.shouldShowExtraBenefit.observe(this) { bean: ShowEntryAndIsAgentBean? ->
+        viewModel.showEntryLive.observe(this) { bean: ShowEntryAndIsAgentBean? ->
             if (bean == null) {
-                viewModel.updateExtraBenefitEntry(extraBenefitAdapter, false)
+                viewModel.updateBenefitType2(extraBenefitAdapter, false)
             } else {
                 if (bean.showEntry == true) {
-                    viewModel.updateExtraBenefitEntry(extraBenefitAdapter, true)
+                    viewModel.updateBenefitType2(extraBenefitAdapter, true)
                 } else {
-                    viewModel.updateExtraBenefitEntry(extraBenefitAdapter, false)
+                    viewModel.updateBenefitType2(extraBenefitAdapter, false)
                 }
             }
         }
 
         // 观察 ViewModel 根据平台返回的文件路径
-        viewModel.sharePlatformFileUrlLiveData.observe(this) { FilePaths ->
+        viewModel.selectedImagesLive.observe(this) { FilePaths ->
             if (FilePaths!!.isNotEmpty()) {
                 val observableEmitter = mutableListOf<Uri>()
                 for (path in FilePaths) {
@@ -686,19 +686,19 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         // Which observers get registered is decided once, from isLoginState at the time this runs.
         // Changing isLoginState later does not swap the registered set.
         if (isLoginState) {
-            viewModel.loginSuccessLiveData.observe(this) { loginSuccessFlag: Boolean? ->
+            viewModel.baseUrlLiveData.observe(this) { loginSuccessFlag: Boolean? ->
                 toggleErrorView(true)
                 val item = VipConfig.getVipPurchaseUrl()
                 LogUtils.logInfo("vip url====" + item?.value)
                 currentUrl = item?.value ?: ""
                 binding.vipWeb.loadUrl(currentUrl!!)
             }
-            viewModel.contactUsLiveData.observe(this) { b: Boolean? ->
+            viewModel.contractUslLiveData.observe(this) { b: Boolean? ->
                 val loading = VipConfig.getContactUs()
                 loading?.let { openContactUs(it) }
             }
             // 监听余额重置 并且通知js
-            viewModel.balanceCoinLiveData.observe(this)
+            viewModel.coinBalanceLive.observe(this)
             { balanceCoin: Long? ->
                 LogUtils.logInfo("vip requestOrderState ==mBalanceCoinLiveData==$balanceCoin")
 
@@ -707,58 +707,58 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 binding.vipWeb.evaluateJavascript(
                     "setUserCoinNum($balanceCoin)",
                     ValueCallback<String?> { value: String? ->
-                        logRequestOrderState2(
+                        logRequestOrderState(
                             value
                         )
                     })
             }
         } else {
-            viewModel.vipPageInfoLiveData.observe(this) { infoDetail: VipPageInfoDetail ->
+            viewModel.pageInfoLive.observe(this) { infoDetail: VipPageInfoDetail ->
                 onVipPageInfoLoaded(infoDetail)
             }
-            viewModel.redeemCodeEntryLiveData.observe(this) { b: Boolean -> bindRedeemCodeEntry(b) }
+            viewModel.canShowRedeemLiveData.observe(this) { b: Boolean? -> bindRedeemCodeEntry(b == true) }
 
-            viewModel.purchaseStateLiveData.observe(this) { o: Boolean ->
+            viewModel.vipPaymentChannelAbortLiveData.observe(this) { o: Boolean ->
                 onPurchaseStateChanged(
                     o
                 )
             }
-            viewModel.purchaseProductLiveData.observe(this) { bean: VipPurchaseProductRespBean ->
+            viewModel.purchaseProductLive.observe(this) { bean: VipPurchaseProductRespBean ->
                 onPayUrlReceived(bean)
             }
 
-            viewModel.brazilPayStartedLiveData.observe(this) { b: Boolean ->
+            viewModel.loadingLive.observe(this) { b: Boolean ->
                 onBrazilPayStarted(
                     b
                 )
             }
-            viewModel.brazilPayMessageLiveData.observe(this) { s: String ->
+            viewModel.msgLive.observe(this) { s: String ->
                 onBrazilPayMessage(
                     s
                 )
             }
-            viewModel.payResultLiveData.observe(this) { b: Boolean ->
+            viewModel.payResultLive.observe(this) { b: Boolean ->
                 onPayResult(
                     b
                 )
             }
 
-            viewModel.redDotVisibleLiveData.observe(this) { show: Boolean ->
+            viewModel.redDotLive.observe(this) { show: Boolean ->
                 onRedDotVisibilityChanged(
                     show
                 )
             }
-            viewModel.upgradeRemindLiveData.observe(this) { bean: UpgradeRemindBean ->
+            viewModel.upgradeRemindLive.observe(this) { bean: UpgradeRemindBean ->
                 onUpgradeRemindLoaded(
                     bean
                 )
             }
-            viewModel.vipReportLiveData.observe(this) { body: VipReportBean ->
+            viewModel.vipReportLive.observe(this) { body: VipReportBean ->
                 onVipReportLoaded(
                     body
                 )
             }
-            viewModel.openVipReportLiveData.observe(this) { item: ConfigItem ->
+            viewModel.configItemLive.observe(this) { item: ConfigItem ->
                 onOpenVipReport(
                     item
                 )
@@ -860,7 +860,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     private fun onVipPageInfoLoaded(data: VipPageInfoDetail?) {
         if (data == null) {
             vipPurchaseAdapter?.setList(null)
-            viewModel.loadExtraBenefits(extraBenefitAdapter, false)
+            viewModel.updateBenefitType0(extraBenefitAdapter, false)
         } else {
             if (data.vipSellInfos == null) {
                 vipPurchaseAdapter?.setList(null)
@@ -891,21 +891,21 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                         }
                         vipPurchaseAdapter?.setSelectedPosition(curPos)
                     }
-                    viewModel.setSelectedSellInfo(filteredList.get(vipPurchaseAdapter?.getSelectedPosition() ?: 0))
+                    viewModel.sellInfo = filteredList.get(vipPurchaseAdapter?.getSelectedPosition() ?: 0)
                     // Choosing a normal plan clears the special-price and first-recharge
                     // selections, so only one offer is ever selected.
-                    viewModel.setSelectedSpecialPrice(null)
+                    viewModel.activityBean = null
                     binding.specialPriceActivityRoot.isSelected = false
                     firstRechargeAdapter?.setSelectedPosition(-1)
                 }
 
                 // For source 53 both plan lists lose their selection and no top discount label is
                 // set. The upgrade panel is auto-clicked for this source as well.
-                if (viewModel.getSource() == 53) {
+                if (viewModel.getInputJumpType() == 53) {
                     firstRechargeAdapter?.setSelectedPosition(-1)
                     vipPurchaseAdapter?.setSelectedPosition(-1)
                 } else {
-                    viewModel.setTopDiscountLabel(topDiscountLabel())
+                    viewModel.topDiscountLabel = topDiscountLabel()
                 }
 
                 vipPurchaseAdapter?.setList(filteredList?.toMutableList())
@@ -914,14 +914,14 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
             // Missing amount or id are sent as 0.
             if (data.agentOrder != null) {
-                viewModel.loadExtraBenefits(
+                viewModel.updateBenefitType0(
                     extraBenefitAdapter,
                     true,
                     data.agentOrder?.amount?.toInt() ?: 0,
                     data.agentOrder?.id?.toLong() ?: 0L
                 )
             } else {
-                viewModel.loadExtraBenefits(
+                viewModel.updateBenefitType0(
                     extraBenefitAdapter,
                     false
                 )
@@ -950,7 +950,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
     private fun onUpgradeRemindLoaded(s: UpgradeRemindBean?){
         binding.premiumPlanUpgradeLayout.bind(this, s!!)
-        if (viewModel.getSource() == 53) {
+        if (viewModel.getInputJumpType() == 53) {
             // Posts to the current thread's looper, so the click fires 200 ms after bind has
             // returned.
             Handler().postDelayed({
@@ -1010,17 +1010,17 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         binding.llPremiumRedeemCode.clickWithDebounce {
             AnalyticsEvents.reportPremiumEvent(
                 9,
-                viewModel.getSource()
+                viewModel.getInputJumpType()
             )
             if (viewModel.isLogin) {
                 // A movie id of -1 and a source of -1 are both passed as null.
                 redeemCodeDialog =
                     RedeemCodeVipDialogFragment.newInstance(
-                        viewModel.getSource(),
+                        viewModel.getInputJumpType(),
                         if (viewModel.getMovieId() == -1L) null else viewModel
                             .getMovieId().toString(),
-                            if (viewModel.getSource() != -1)
-                                viewModel.getSource()
+                            if (viewModel.getInputJumpType() != -1)
+                                viewModel.getInputJumpType()
                             else null,
                     )
                 redeemCodeDialog?.show(
@@ -1030,7 +1030,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             } else {
                 // After login succeeds, the click is replayed so the redeem dialog opens without a
                 // second tap.
-                viewModel.toLogin(this) {
+                viewModel.loginForVip(this) {
                     binding.llPremiumRedeemCode.performClick()
                 }
             }
@@ -1105,7 +1105,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
             AnalyticsEvents.reportPremiumEvent(
                 11,
-                viewModel.getSource()
+                viewModel.getInputJumpType()
             )
         } else {
             PayResultDialogFragment.newInstance().show(
@@ -1132,7 +1132,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     private fun onPriceChanged(price: Int?) {
         viewModel.refreshVipInfo {
             // Reapplies the stored selection once the refreshed plan data arrives.
-            applySelectedIndex(viewModel.getSelectedIndex())
+            applySelectedIndex(viewModel.tabIndex)
         }
     }
 
@@ -1210,21 +1210,21 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         when ((adapter.getItem(position) as VipExtraBenefit).itemType) {
             2 -> {
                 AnalyticsEvents.logPopupEvent(2)
-                viewModel.showEntryAndIsAgent.value?.let {
+                viewModel.showEntryLive.value?.let {
                     if (it.showEntry == true) {
                         if (it.isAgent == true) {
                             val url = VipConfig.agentCenterUrl()
                             // An empty URL means the agent config is not loaded yet. In that case
                             // this tap only requests the config and opens nothing.
                             if (url.isEmpty()) {
-                                viewModel.loadAgentConfig()
+                                viewModel.getVipConfigList(3)
                             } else {
                                 WebViewActivity.start(this@PremiumPurchaseWebViewActivity, url)
                             }
                         } else {
                             val url = VipConfig.agentApplyUrl()
                             if (url.isEmpty()) {
-                                viewModel.loadAgentConfig()
+                                viewModel.getVipConfigList(3)
                             } else {
                                 WebViewActivity.start(this@PremiumPurchaseWebViewActivity, url)
                             }
@@ -1256,16 +1256,16 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             0 -> {
                 extraBenefitAdapter?.isEnable = true
                 extraBenefitAdapter?.notifyDataSetChanged()
-                viewModel.setAgentOrder(viewModel.vipPageInfo.value?.agentOrder)
+                viewModel.agentOrder = viewModel.pageInfoLive.value?.agentOrder
                 vipPurchaseAdapter?.setSelectedPosition(-1)
                 vipPurchaseAdapter?.notifyDataSetChanged()
-                viewModel.setSelectedSellInfo(null)
-                viewModel.setSelectedUpgradePlan(null)
-                viewModel.setSelectedSpecialPrice(null)
+                viewModel.sellInfo = null
+                viewModel.upgradeSellInfo = null
+                viewModel.activityBean = null
                 binding.premiumPlanUpgradeLayout.isSelected = false
                 binding.specialPriceActivityRoot.isSelected = false
                 firstRechargeAdapter?.setSelectedPosition(-1)
-                viewModel.setPlanPrice(bindPlanPrice(PLAN_TYPE_MAX))
+                viewModel.planPrice = bindPlanPrice(PLAN_TYPE_MAX)
                 purchaseWithLogin(viewModel.purchaseParams())
             }
         }
@@ -1282,9 +1282,9 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         }
         val sellInfo = adapter.getItem(position) as VipSellInfo
         vipPurchaseAdapter?.setSelectedPosition(position)
-        viewModel.setSelectedSellInfo(sellInfo)
-        viewModel.setSelectedUpgradePlan(null)
-        viewModel.setSelectedSpecialPrice(null)
+        viewModel.sellInfo = sellInfo
+        viewModel.upgradeSellInfo = null
+        viewModel.activityBean = null
         binding.premiumPlanUpgradeLayout.isSelected = false
         binding.specialPriceActivityRoot.isSelected = false
         firstRechargeAdapter?.setSelectedPosition(-1)
@@ -1293,8 +1293,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         // the type 0 branch.
         extraBenefitAdapter?.isEnable = false
         extraBenefitAdapter?.notifyDataSetChanged()
-        viewModel.setAgentOrder(null)
-        viewModel.setPlanPrice(bindPlanPrice())
+        viewModel.agentOrder = null
+        viewModel.planPrice = bindPlanPrice()
         // The channel is checked again after the selection is applied. If it fails here, the new
         // selection stays but no purchase starts.
         if (!!VipConfig.getVipPaymentChannelAbort()) {
@@ -1311,7 +1311,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             refreshPurchaseView(true)
             // Request code 1004 is the one passed to oneKeyLogin from the community item. After
             // that login the community page opens only if the user is still not VIP.
-            if (requestCode != null && requestCode == 1004 && !VipHelper.getInstance().isVip()) {
+            if (requestCode != null && requestCode == 1004 && VipHelper.getInstance().isNoVip()) {
                 AppConfig.communityUrl()?.let {
                     WebViewActivity.start(this, it, pageType = 3)
                 }
@@ -1387,7 +1387,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 binding.llLogin.visibility = View.GONE
                 LogUtils.logVerbose("isRefreshPage===loginState===${isDownloadMovie}")
                 if (isDownloadMovie) {
-                    viewModel.refreshPageData()
+                    viewModel.loadVipPageInfo()
                 }
                 // Only a refresh triggered from stored preferences notifies the web page through
                 // requestLoginSuccess() and marks the page loaded.
@@ -1411,7 +1411,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     // "purchase_type_success".
                     3, 4 -> {
                         binding.llLogin.visibility = View.GONE
-                        viewModel.refreshPageData()
+                        viewModel.loadVipPageInfo()
                         val intent = Intent()
                         intent.putExtra(PURCHASE_TYPE, "purchase_type_success")
                         setResult(Activity.RESULT_OK, intent)
@@ -1453,7 +1453,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         ColorUtils.showToast(this, getString(R.string.permission_denied))
         // The pending file path callback is always answered with null and then cleared, so the
         // request does not stay open after a refusal.
-        viewModel.getFilePathCallback()?.onReceiveValue(null)
+        viewModel.filePathCallback?.onReceiveValue(null)
         viewModel.setFilePathCallback(null)
     }
 
@@ -1469,7 +1469,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         gotoSettingsDialogFragment.show(supportFragmentManager,getString(R.string.permission_tip8_1), object :
             CommonDialogFragment.CancelListener{
             override fun cancel() {
-                viewModel.getFilePathCallback()?.onReceiveValue(null)
+                viewModel.filePathCallback?.onReceiveValue(null)
                 viewModel.setFilePathCallback(null)
                 isDismiss = true
             }
@@ -1480,7 +1480,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     data = Uri.fromParts("package", AppInfoUtils.getAppPackageName(this@PremiumPurchaseWebViewActivity), null)
                 }
                 startActivity(intent)
-                viewModel.getFilePathCallback()?.onReceiveValue(null)
+                viewModel.filePathCallback?.onReceiveValue(null)
                 viewModel.setFilePathCallback(null)
                 isDismiss = true
             }
@@ -1489,7 +1489,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         gotoSettingsDialogFragment.setDismissListener(object: DialogInterface.OnDismissListener{
             override fun onDismiss(dialog: DialogInterface?) {
                 if(!isDismiss){
-                    viewModel.getFilePathCallback()?.onReceiveValue(null)
+                    viewModel.filePathCallback?.onReceiveValue(null)
                     viewModel.setFilePathCallback(null)
                 }
 
@@ -1510,7 +1510,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         rationaleDialogFragment.show(supportFragmentManager,getString(R.string.permission_tip8),object : CommonDialogFragment.CancelListener{
             override fun cancel() {
                 request.cancel()
-                viewModel.getFilePathCallback()?.onReceiveValue(null)
+                viewModel.filePathCallback?.onReceiveValue(null)
                 viewModel.setFilePathCallback(null)
                 isDismiss = true
             }
@@ -1523,7 +1523,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         rationaleDialogFragment.setDismissListener(object : DialogInterface.OnDismissListener{
             override fun onDismiss(dialog: DialogInterface?) {
                 if(!isDismiss){
-                    viewModel.getFilePathCallback()?.onReceiveValue(null)
+                    viewModel.filePathCallback?.onReceiveValue(null)
                     viewModel.setFilePathCallback(null)
                 }
             }
@@ -1553,11 +1553,11 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         // A logged-in VIP always loads without the extra benefit flag; everyone else gets it only
         // when AppConfig enables it.
         if (viewModel.isLogin() && VipHelper.getInstance().isVipPremium) {
-            viewModel.loadExtraBenefits(extraBenefitAdapter, false)
+            viewModel.updateBenefitType0(extraBenefitAdapter, false)
         } else if(AppConfig.isExtraBenefitEnabled()) {
-            viewModel.loadExtraBenefits(extraBenefitAdapter, true)
+            viewModel.updateBenefitType0(extraBenefitAdapter, true)
         } else {
-            viewModel.loadExtraBenefits(extraBenefitAdapter, false)
+            viewModel.updateBenefitType0(extraBenefitAdapter, false)
         }
     }
 
@@ -1598,11 +1598,11 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             setupPermissionTop(isAtg)
 
             viewModel.loadVipPermissions()
-            viewModel.loadVipProducts()
+            viewModel.getVipProductShellList()
             updateUserHeader()
             showOrderEntries()
             refreshExtraBenefits()
-            viewModel.requestPageData(3)
+            viewModel.getVipConfigList(3)
             // The redeem code entry is hidden for Brazil and Mexico.
             if(CurrencyFormatter.isBrazilOrMexico(DqApplication.getAppContext())){
                 binding.llPremiumRedeemCode.visibility = View.GONE
@@ -1616,7 +1616,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             // handleOrderPayment.
             if (VipHelper.getInstance().isMember) {
                 viewModel.loadUpgradeRemind()
-                viewModel.loadUpgradeProducts()
+                viewModel.loadUpgradeRemind()
             }
 
             binding.premiumPlanUpgradeLayout.setOnUpgradeClickListener {
@@ -1631,7 +1631,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             // logged-in users.
             binding.tvRed.visibility = View.INVISIBLE
             if (viewModel.isLogin()) {
-                viewModel.loadMessageRedDot()
+                viewModel.loadRedDot()
             }
         }
 
@@ -1642,7 +1642,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             binding.ctlVip.visibility = View.GONE
             setupWebView()
             reportPurchaseEvent()
-            viewModel.loadWebData()
+            viewModel.initData()
         }
 
       fun setupPermissionTop(isAtg: Boolean) {
@@ -1672,32 +1672,32 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             )
             viewModel.getVipPermissions().observe(this) { list ->
 
-                sortPermissions(topRvAdapter, list)
+                setPermissionList(topRvAdapter, list)
             }
         }
 
         fun handleOrderPayment(value: VipPaymentChannelBean) {
             // Sources are checked in a fixed order: sell info, then activity, then agent order,
             // then upgrade. Only the first one present places an order.
-            val mSellInfo = viewModel.getSellInfo()
+            val mSellInfo = viewModel.sellInfo
             if (mSellInfo != null) {
                 if (VipHelper.getInstance().isMember) {
                     // A missing channel or product id is sent as 0.
-                    viewModel.createRenewOrder(value.id ?: 0, viewModel.getSellInfo()?.id ?: 0L, value.idCard,value.realName)
+                    viewModel.purchaseRenewVipOrder(value.id ?: 0, viewModel.sellInfo?.id ?: 0L)
                 } else {
-                    viewModel.createOrder(value.id ?: 0, viewModel.getSellInfo()?.id ?: 0L, value.idCard,value.realName)
+                    viewModel.purchaseVipOrder(value.id ?: 0, viewModel.sellInfo?.id ?: 0L)
                 }
 
-            } else if (viewModel.getActivitiesBean() != null) {
-                viewModel.createActivityOrder(viewModel.getActivitiesBean()!!.activityId ?: "",value.id ?: 0, viewModel.getActivitiesBean()!!.productId ?: "",value.idCard,value.realName)
-            }else if(viewModel.getAgentOrder() != null){
-                viewModel.createAgentOrder(viewModel.getAgentOrder()?.id,value.id ?: 0, viewModel.getAgentOrder()?.id ?: 0L,value.idCard,value.realName)
-            }else if(viewModel.getUpgradeSellInfo() != null){
-                val mRemindBean = viewModel.getUpgradeRemindData().value
+            } else if (viewModel.activityBean != null) {
+                viewModel.purchaseActivityVip(viewModel.activityBean!!.activityId ?: "",value.id ?: 0, viewModel.activityBean!!.productId ?: "")
+            }else if(viewModel.agentOrder != null){
+                viewModel.purchaseRedeemCode(viewModel.agentOrder?.id,value.id ?: 0, viewModel.agentOrder?.id ?: 0L)
+            }else if(viewModel.upgradeSellInfo != null){
+                val mRemindBean = viewModel.upgradeRemindLive.value
                 // An upgrade order needs the source order id from the remind data; without it no
                 // order is created.
                 if(mRemindBean!=null){
-                    viewModel.createUpgradeOrder(value.id?:0,mRemindBean.srcOrderId,viewModel.getUpgradeSellInfo()?.id,value.idCard,value.realName)
+                    viewModel.upgradeVip(value.id?:0,mRemindBean.srcOrderId,viewModel.upgradeSellInfo?.id)
                 }
             }
         }
@@ -1715,9 +1715,9 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             // back to en-US when none is set.
             vipPay = vipPay.replace("#locale", localeLanguage)
             var realPath = ""
-            if (viewModel.getSellInfo() != null) {
+            if (viewModel.sellInfo != null) {
                 realPath =
-                    vipPay.replace("#productId", viewModel.getSellInfo()?.id?.toString() ?: "")
+                    vipPay.replace("#productId", viewModel.sellInfo?.id?.toString() ?: "")
                 // Type 1 is sent for a monthly VIP (renewal) and 0 otherwise; activity purchases
                 // use type 4 below.
                 realPath = if(VipHelper.getInstance().isMember){
@@ -1725,9 +1725,9 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 }else{
                     realPath.replace("#type", "0")
                 }
-            }else if(viewModel.getActivitiesBean() != null){
-                val productId = viewModel.getActivitiesBean()?.productId ?:" "
-                val activityId = viewModel.getActivitiesBean()?.activityId ?:""
+            }else if(viewModel.activityBean != null){
+                val productId = viewModel.activityBean?.productId ?:" "
+                val activityId = viewModel.activityBean?.activityId ?:""
                 realPath = vipPay.replace("#productId", productId)
                 realPath = realPath.replace("#type", "4")
                 // The activity id goes as an extra d1 query parameter, which assumes the path
@@ -1742,7 +1742,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
       fun handlePaymentChannel(value: VipPaymentChannelBean) {
             // Spaces in the channel title become underscores in the logged event value.
-            AnalyticsEvents.logVipIntroNativeEvent(18, viewModel.getInputType(), viewModel.getEventSource(),
+            AnalyticsEvents.logVipIntroNativeEvent(18, viewModel.getInputJumpType(), viewModel.getEventSource(),
                 value.title?.replace(" ","_"), 1L, viewModel.getEventPosition())
             // redirectType 1 goes to the H5 page and 2 creates an order in the app; any other
             // value is only logged.
@@ -1787,9 +1787,9 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             } else {
                 val intent = Intent()
                 intent.putExtra("purchase_type", "purchase_type_success")
-                intent.putExtra("type_input", viewModel.getInputType())
+                intent.putExtra("type_input", viewModel.getInputJumpType())
                 intent.putExtra("type_quality_position", viewModel.getQualityPosition())
-                intent.putExtra(TYPE_IS_DOWN_MOVIE, viewModel.isDownMovie())
+                intent.putExtra(TYPE_IS_DOWN_MOVIE, viewModel.isDownloadOnlyMovie)
                 // Success and failure both use RESULT_OK; the caller tells them apart by the
                 // purchase_type extra.
                 setResult(RESULT_OK, intent)
@@ -1834,22 +1834,22 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 } else {
                     getString(R.string.pay_now1)
                 }
-                val vipDetail = viewModel.vipSellInfo
+                val vipDetail = viewModel.sellInfo
                 // A limited-sale entry takes precedence over the regular price tag. Either price
                 // falls back to 0 when absent, so the formatter always gets a number.
                 text = if (vipDetail?.vipSellLimitInfoListResp == null) {
-                    CurrencyFormatter.instance.getMoneyUnitForAmount(
+                    CurrencyFormatter.getMoneyUnitForAmount(
                         DqApplication.instance,
-                        viewModel.vipSellInfo?.priceTag ?: 0
+                        viewModel.sellInfo?.priceTag ?: 0
                     )
                 } else {
-                    CurrencyFormatter.instance.getMoneyUnitForAmount(
+                    CurrencyFormatter.getMoneyUnitForAmount(
                         DqApplication.instance,
-                        viewModel.vipSellInfo?.vipSellLimitInfoListResp?.price ?: 0
+                        viewModel.sellInfo?.vipSellLimitInfoListResp?.price ?: 0
                     )
                 }
                 var monthText =
-                    if ((viewModel.vipSellInfo?.months ?: 0) == 1) {
+                    if ((viewModel.sellInfo?.months ?: 0) == 1) {
                         R.string.month
                     } else {
                         R.string.s1_months
@@ -1858,7 +1858,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 binding.tvMonth.text = getString(
                     R.string.select_plan, getString(
                         monthText,
-                        viewModel.vipSellInfo?.months ?: 0
+                        viewModel.sellInfo?.months ?: 0
                     )
                 )
                 // The highlight is applied to the text that was just set, so it must run after
@@ -1867,7 +1867,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 applyTextColors(
                     binding.tvMonth, getString(
                         monthText,
-                        viewModel.vipSellInfo?.months ?: 0
+                        viewModel.sellInfo?.months ?: 0
                     ),
                     ColorUtils.getColor(this, R.color.color_99ffffff),
                     ColorUtils.getColor(this, R.color.white)
@@ -1876,12 +1876,12 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 binding.purchaseOrExchangeVipTip.visibility = View.VISIBLE
                 binding.purchaseOrExchangeVipTip.text = getString(
                     R.string.valid_until,
-                    VipHelper.instance.getPurchaseVipEndTimeStr(viewModel.vipSellInfo?.days ?: 0)
+                    VipHelper.instance.getPurchaseVipEndTimeStr(viewModel.sellInfo?.days ?: 0)
                 )
             }
 
             2 -> {
-                val activitiesBean = viewModel.activitiesBean ?: return null
+                val activitiesBean = viewModel.activityBean ?: return null
                 binding.playNow.text = if (VipHelper.instance.isMember) {
                     getString(R.string.renew_now1)
                 } else {
@@ -1889,8 +1889,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 }
                 binding.tvMonth.visibility = View.VISIBLE
 
-                val priceInfo = activitiesBean.getCurrentDiscountInfos(viewModel.selectedMonths)
-                text = CurrencyFormatter.instance.getMoneyUnitForAmount(
+                val priceInfo = activitiesBean.getCurrentDiscountInfos(viewModel.getSelectMonth())
+                text = CurrencyFormatter.getMoneyUnitForAmount(
                     DqApplication.instance,
                     priceInfo?.price ?: 0
                 )
@@ -1915,7 +1915,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                         ColorUtils.getColor(this, R.color.white)
                     )
                 } else {
-                    val monthResId = if (viewModel.selectedMonths == 1) {
+                    val monthResId = if (viewModel.getSelectMonth() == 1) {
                         R.string.month
                     } else {
                         R.string.s1_months
@@ -1943,8 +1943,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             3 -> {
                 // Pages 3 and 4 show a one-off amount with no plan length, so tvMonth is hidden
                 // and the button never offers renewal.
-                val exchangePriceBean = viewModel.vipPageInfoLiveData.value ?: return null
-                text = CurrencyFormatter.instance.getMoneyUnitForAmount(
+                val exchangePriceBean = viewModel.pageInfoLive.value ?: return null
+                text = CurrencyFormatter.getMoneyUnitForAmount(
                     DqApplication.instance, exchangePriceBean.agentOrder?.amount ?: 0)
                 binding.tvPrice.text = text
                 binding.tvMonth.visibility = View.GONE
@@ -1964,8 +1964,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             4 -> {
                 binding.playNow.text = getString(R.string.pay_now1)
                 binding.purchaseOrExchangeVipTip.visibility = View.VISIBLE
-                val upgradeRemindBean = viewModel.upgradeRemindLiveData.value
-                text = CurrencyFormatter.instance.getMoneyUnitForAmount(
+                val upgradeRemindBean = viewModel.upgradeRemindLive.value
+                text = CurrencyFormatter.getMoneyUnitForAmount(
                     DqApplication.instance,
                     upgradeRemindBean?.upgradePrice ?: 0
                 )
@@ -2002,15 +2002,15 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             eventName = 17,
             activity = viewModel.activityName,
             activityId = viewModel.activityId,
-            objectName = viewModel.selectedPrice
+            objectName = viewModel.planPrice
         )
         // price is the already formatted amount after discount. selectedPrice is passed separately
         // as the undiscounted value. Both redeem-code flags default to false until the entry info
         // has loaded.
         paymentChannelDialog = VipPaymentChannelDialogFragment.newInstance(
             showPaymentMethod = true,
-            indiaPremiumCode = viewModel.showEntryAndIsAgentLiveData.value?.showEntry ?: false,
-            isAgent = viewModel.showEntryAndIsAgentLiveData.value?.isAgent ?: false,
+            indiaPremiumCode = viewModel.showEntryLive.value?.showEntry ?: false,
+            isAgent = viewModel.showEntryLive.value?.isAgent ?: false,
             price = price
         )
         paymentChannelDialog?.show(supportFragmentManager, "VipPaymentChannelDialog")
@@ -2024,6 +2024,29 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         )
     }
 
+    /** Login finished: the purchase goes on with the chosen plan's price. */
+    private fun onLoggedIn() {
+        showPaymentChannelDialog(viewModel.purchaseParams())
+    }
+
+    /** The page's answer to requestOrderState()/setUserCoinNum(); only logged. */
+    private fun logRequestOrderState(value: String?) {
+        LogUtils.logInfo("vip requestOrderState ==$value")
+    }
+
+    /** Opens a page (the purchase page or a payment URL) in this page's WebView. */
+    private fun openUrl(url: String) {
+        currentUrl = url
+        binding.vipWeb.loadUrl(url)
+    }
+
+    /** Shows the WebView part of the page and sets it up before a payment URL is loaded. */
+    private fun prepareWebView() {
+        binding.flWeb.visibility = View.VISIBLE
+        binding.ctlVip.visibility = View.GONE
+        setupWebView()
+    }
+
     /**
      * Logged-in users go straight to the channel dialog. Others are sent to login first, and the
      * purchase continues in onLoggedIn.
@@ -2033,7 +2056,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             showPaymentChannelDialog(vipPrice)
             return
         }
-        viewModel.toLogin(this, callback = {
+        viewModel.loginForVip(this, callback = {
             onLoggedIn()
         })
     }
@@ -2068,7 +2091,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
     fun requestCoinState() {
         LogUtils.logInfo("vip requestOrderState ==getCoin")
-        viewModel.requestCoin()
+        viewModel.loadCoinBalance()
     }
 
     /**
@@ -2105,14 +2128,14 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         }
         val filmName = intent.getStringExtra("type_film_name")
         LogUtils.logVerbose("VipWebViewActivity===filmName===$filmName")
-        viewModel.setFilmName(filmName)
+        viewModel.filmNameStr = filmName
         // Defaults when extras are absent: movie id -1, both jump types 1, quality position -1.
-        viewModel.setMovieId(intent.getLongExtra("type_movie_id", -1L))
+        viewModel.movieId = intent.getLongExtra("type_movie_id", -1L)
         viewModel.setJumpType(intent.getIntExtra("type_jump", 1))
-        viewModel.setInputJumpType(intent.getIntExtra("type_input", 1))
+        viewModel.inputJumpType = intent.getIntExtra("type_input", 1)
         LogUtils.logVerbose("VipWebViewActivity===inputJumpType===${viewModel.getInputJumpType()}")
-        viewModel.setQualityPosition(intent.getIntExtra("type_quality_position", -1))
-        viewModel.setDownMovie(intent.getBooleanExtra("type_is_down_movie", true))
+        viewModel.qualityPosition = intent.getIntExtra("type_quality_position", -1)
+        viewModel.isDownloadOnlyMovie = intent.getBooleanExtra("type_is_down_movie", true)
         viewModel.setChangeOfMindDialogUrl(intent.getStringExtra("change_of_mind_dialog_url"))
         viewModel.setOperationId(intent.getStringExtra(OPERATION_ID))
         viewModel.setSelectMonth(intent.getIntExtra("operation_select_month", 0))
@@ -2136,7 +2159,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         observeViewModel()
         initViews()
         refreshPurchaseView(false)
-        viewModel.requestPageData()
+        viewModel.loadVipPageInfo()
         //登录成功广播
         LiveDataBus.getInstance().getLiveData("login_success", Int::class.java)
             .observe(this@PremiumPurchaseWebViewActivity) {
@@ -2221,8 +2244,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                         planList[position] as MultipleFirstRechargeItem
                     }
                     viewModel.setSelectMonth(planModel?.discountInfosBean?.month)//设置当前选择套餐月数
-                    viewModel.setDiscountId(null)//重置优惠ID
-                    viewModel.setDiscountPrice(null)//重置优惠价格
+                    viewModel.discountId = null//重置优惠ID
+                    viewModel.discountPrice = null//重置优惠价格
                     //标识升级按钮未被选中
                     binding.premiumPlanUpgradeLayout.isSelected = false
                     //标识套餐未被选中
@@ -2231,13 +2254,13 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     //取消额外权益选中
                     extraBenefitAdapter?.isEnable = false
                     extraBenefitAdapter?.notifyDataSetChanged()
-                    viewModel.setSelectedVipPlan(null)
+                    viewModel.sellInfo = null
                     // Clicking an offer restores the activities from the stored JSON, dropping
                     // changes made while a regular plan was selected.
                     val originActivitiesBean =
-                        Gson().fromJson(viewModel.getActivitiesJson(), ActivitiesBean::class.java)
-                    viewModel.setActivitiesBean(originActivitiesBean)
-                    viewModel.setPlanTitle(getPlanTitle(this@PremiumPurchaseWebViewActivity, 2))
+                        Gson().fromJson(viewModel.sourceActivitiesBean, ActivitiesBean::class.java)
+                    viewModel.activityBean = originActivitiesBean
+                    viewModel.planTitle = getPlanTitle(this@PremiumPurchaseWebViewActivity, 2)
                     forwardPurchaseUrl(this@PremiumPurchaseWebViewActivity, viewModel.getPurchaseUrl())
                 }
             })
@@ -2390,7 +2413,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             }
             finishOnBack = true
             if (viewModel.isLogin()) {
-                viewModel.requestUserInfo()
+                viewModel.refreshUserInfo()
             }
         }
     }
@@ -2510,7 +2533,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: FileChooserParams?
         ): Boolean {
-            viewModel.setFileCallback(filePathCallback)
+            viewModel.setFilePathCallback(filePathCallback)
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 NotificationSettingsNavigator.openSettings(this@PremiumPurchaseWebViewActivity)
             } else {
@@ -2536,10 +2559,10 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     }
 
     fun updateVipLineTime() {
-        if (viewModel.isLogin() && VipHelper.instance().isMember) {
+        if (viewModel.isLogin() && VipHelper.instance.isMember) {
             binding.vipLineTime.visibility = View.VISIBLE
             val name = getString(R.string.premium)
-            val date = VipHelper.instance().vipEndTimeStr
+            val date = VipHelper.instance.vipEndTimeStr
 
             binding.vipLineTime.text =
                 DqApplication.instance.getString(R.string.your_standard_plan_valid_till, name, date)
@@ -2555,9 +2578,9 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
     fun reportPurchaseEvent() {
         AnalyticsEvents.logPurchaseSource(
-            viewModel.getSource(),
+            viewModel.getInputJumpType(),
             viewModel.getSourcePage(),
-            viewModel.getSourceId()
+            viewModel.sourceId
         )
     }
 
@@ -2763,7 +2786,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             VipConfig.getContactUs()?.let {
                 openContactUs(it)
             } ?: run {
-                viewModel.requestConfig(1)
+                viewModel.getVipConfigList(1)
             }
         }
 
@@ -2827,10 +2850,10 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         //影片ID
         @JavascriptInterface
         fun inputFilmId (): String? {
-            val film_id = if (viewModel.getFilmId() == -1L) {
+            val film_id = if (viewModel.getMovieId() == -1L) {
                 null
             } else {
-                viewModel.getFilmId().toString()
+                viewModel.getMovieId().toString()
             }
             LogUtils.logVerbose("VipWebViewActivity===inputFilmId===$film_id")
             return film_id
@@ -2853,17 +2876,17 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         //确定支付成功
         @JavascriptInterface
         fun paySuccess(){
-            viewModel.onPaySuccess()
+            viewModel.getMemberInfo()
         }
         //支付失败
         @JavascriptInterface
         fun payFailed(){
-            onSelectedIndexChanged(viewModel.getSelectIndex())
+            onSelectedIndexChanged(viewModel.tabIndex)
         }
 
         @JavascriptInterface
         override fun openSystemBrowser(url : String) {
-            LogUtils.logInfo("vip openSystemBrowser url====${url}  isPayBack==${isPendingRecharge()}")
+            LogUtils.logInfo("vip openSystemBrowser url====${url}  isPayBack==${finishOnBack}")
             lifecycleScope.launch(Dispatchers.Main) {
                 openSystemBrowserAction()
             }
@@ -2873,7 +2896,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         @JavascriptInterface
         fun stopSwipeScreen(){
             lifecycleScope.launch(Dispatchers.Main) {
-                stopSwipeScreenAction()
+                stopSwipeBack()
             }
             
         }

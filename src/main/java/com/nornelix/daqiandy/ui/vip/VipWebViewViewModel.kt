@@ -1189,4 +1189,67 @@ class VipWebViewViewModel : BaseViewModel() {
     companion object {
         const val TAG = "VipWebViewViewModel"
     }
+
+    // Members called by PremiumPurchaseWebViewActivity (the newer purchase page).
+
+    /** Login from the purchase page: the callback gets the stored user once login succeeded. */
+    fun login(activity: FragmentActivity, callback: LoginCallback) =
+        loginForVip(activity) { UserStorage.getUser()?.let { callback.callback(it) } }
+
+    /** The operation popup's keep-the-user image, shown once when the user leaves the page. */
+    private var changeOfMindDialogUrl: String? = null
+    fun setChangeOfMindDialogUrl(url: String?) { changeOfMindDialogUrl = url }
+    fun getInitialImageUrl(): String? = changeOfMindDialogUrl
+    fun shouldShowChangeOfMindDialog(): Boolean = !changeOfMindDialogUrl.isNullOrEmpty()
+    fun needShowExitDialog(): Boolean = shouldShowChangeOfMindDialog()
+
+    /** Id of the operation popup that opened the page (key of its cached image). */
+    private var operationId: String? = null
+    fun setOperationId(id: String?) { operationId = id }
+    fun getPurchaseId(): String? = operationId
+
+    private var jumpType: Int = 1
+    fun setJumpType(type: Int) { jumpType = type }
+    fun getJumpType(): Int = jumpType
+
+    /** Months of the chosen plan (the operation popup may preselect one). */
+    private var selectMonth: Int? = null
+    fun setSelectMonth(month: Int?) { selectMonth = month }
+    fun getSelectMonth(): Int? = selectMonth
+
+    var upgradeSellInfo: VipSellInfo? = null
+    var discountId: Long? = null
+    var discountPrice: Int? = null
+    var planTitle: String? = null
+    var planPrice: String? = null
+    var topDiscountLabel: String? = null
+
+    /** The formatted price of the chosen plan, shown in the payment channel dialog. */
+    fun purchaseParams(): String = planPrice ?: ""
+
+    /** Pay type chosen on the page; the event tells the page to redraw its pay type. */
+    var selectedPayType: Int = 0
+    val PayTypeLiveEvent = MutableLiveData<Boolean?>()
+
+    val waitPayChannelDialogLiveData = MutableLiveData<Boolean>()
+
+    val vipPermissionsLive = MutableLiveData<List<VipPermission>>()
+    fun getVipPermissions(): MutableLiveData<List<VipPermission>> = vipPermissionsLive
+
+    /** The premium (type 2) permissions shown at the top of the native page. */
+    fun loadVipPermissions() {
+        launch({
+            val result = getVipPermissionsByType(2)
+            if (result is ResState.Success) result.data?.let { vipPermissionsLive.postValue(it) }
+        })
+    }
+
+    /** Back from a payment page: asks the server for the state of the last order placed here. */
+    fun queryOrderState(actionTime: Long) {
+        purchaseProductLive.value?.orderId?.let { checkPayOrderStatus(it) }
+    }
+
+    fun updateShowEntry(show: Boolean) {
+        showEntryLive.postValue(ShowEntryAndIsAgentBean(showEntryLive.value?.isAgent, show))
+    }
 }
