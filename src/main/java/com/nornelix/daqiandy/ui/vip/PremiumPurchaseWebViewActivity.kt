@@ -506,7 +506,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         // The popup event is logged even when no URL is configured. finishOnBack is cleared only
         // when a page is actually opened.
         AnalyticsEvents.logPopupEvent(7)
-        val url = VipConfig.getVipPurchaseUrl()
+        val url = VipConfig.getVipPurchaseUrl()?.value ?: ""
         if (url.isNotEmpty()) {
             finishOnBack = false
             WebViewActivity.start(this, url)
@@ -514,7 +514,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     }
 
     private fun onPaymentSuccessRefresh() {
-        refreshPage(true)
+        refreshPurchaseView(true)
         AnalyticsEvents.logPopupEvent(6)
     }
 
@@ -654,7 +654,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             when (result) {
                 is MediaPicker.PickResult.Success -> {
                     val list = mutableListOf<Uri>()
-                    for (file in result.filesCopy) {
+                    for (file in result.files) {
                         list.add(Uri.fromFile(file))
                     }
                     viewModel.filePathCallback?.onReceiveValue(list.toTypedArray<Uri>())
@@ -670,8 +670,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     viewModel.filePathCallback = null
                 }
 
-                is MediaPicker.PickResult.Failure -> {
-                    LogUtils.logCrash(result.error)
+                is MediaPicker.PickResult.Error -> {
+                    LogUtils.logCrash(result.throwable)
                     toast(getString(R.string.share_faile))
                     viewModel.filePathCallback?.onReceiveValue(null)
                     viewModel.filePathCallback = null
@@ -829,7 +829,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
             // Unlike types 1 and 2, this branch leaves paymentChannelDialog open.
             3 -> {
-                LogUtils.logDebug("PremiumPurchaseWebViewA", "vipRedeemCodeGroupConfigurationBean.licenseNumber")
+                LogUtils.logDebugPair("PremiumPurchaseWebViewA", "vipRedeemCodeGroupConfigurationBean.licenseNumber")
                 val item = VipConfig.getContactUs(vipRedeemCodeGroupConfigurationBean.licenseNumber ?: "")
                 item?.let { openContactUs(it) }
             }
@@ -1130,7 +1130,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     }
 
     private fun onPriceChanged(price: Int?) {
-        viewModel.refreshVipInfo {
+        viewModel.fetchVipInfo {
             // Reapplies the stored selection once the refreshed plan data arrives.
             applySelectedIndex(viewModel.tabIndex)
         }
@@ -1145,7 +1145,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             )
             return
         }
-        doFacebookShare(closeLabel, fbshareCode)
+        shareToFacebook(closeLabel, fbshareCode)
     }
     val popupList: MutableList<CommonPopupDialogBean> = ArrayList()
     val bottomPopupList: MutableList<CommonPopupDialogBean> = ArrayList()
@@ -1395,16 +1395,16 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     binding.vipWeb.evaluateJavascript("requestLoginSuccess()") {
                         LogUtils.logInfo("vip requestLoginSuccess ")
                     }
-                    setPageLoaded(true)
+                    finishOnBack = true
                 }
             } else {
                 when (viewModel.inputPageType) {
                     0 -> {
-                        onPayTypeIndexChanged(0)
+                        finishPurchaseSuccess(0)
                     }
 
                     2 -> {
-                        onPayTypeIndexChanged(2)
+                        finishPurchaseSuccess(2)
                     }
 
                     // For input types 3 and 4 the caller receives RESULT_OK with purchase_type
@@ -1422,7 +1422,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                             binding.vipWeb.evaluateJavascript("requestLoginSuccess()") {
                                 LogUtils.logInfo("vip requestLoginSuccess ")
                             }
-                            setPageLoaded(true)
+                            finishOnBack = true
                         }
                     }
                 }
@@ -2131,7 +2131,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         viewModel.filmNameStr = filmName
         // Defaults when extras are absent: movie id -1, both jump types 1, quality position -1.
         viewModel.movieId = intent.getLongExtra("type_movie_id", -1L)
-        viewModel.setJumpType(intent.getIntExtra("type_jump", 1))
+        viewModel.inputPageType = intent.getIntExtra("type_jump", 1)
         viewModel.inputJumpType = intent.getIntExtra("type_input", 1)
         LogUtils.logVerbose("VipWebViewActivity===inputJumpType===${viewModel.getInputJumpType()}")
         viewModel.qualityPosition = intent.getIntExtra("type_quality_position", -1)
@@ -2151,7 +2151,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             AnalyticsEvents.reportVipPageEvent(
                 1,
                 viewModel.getInputJumpType(),
-                viewModel.getJumpType(),
+                viewModel.getInputPageType(),
                 source = viewModel.getReportSource()
             )
         }
@@ -2172,7 +2172,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             }
         //页面上报
         AnalyticsEvents.reportVipPageEvent(
-            20, viewModel.getInputJumpType(), viewModel.getJumpType(), source = viewModel.getReportSource()
+            20, viewModel.getInputJumpType(), viewModel.getInputPageType(), source = viewModel.getReportSource()
         )
 
         StateFlowHub.getInstance().emit(4)
@@ -2191,7 +2191,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             binding.llError.visibility = View.GONE
             binding.llPayPage.visibility = View.VISIBLE
         } else {
-            AnalyticsEvents.reportVipIntroduceFile(viewModel.getInputJumpType(), viewModel.getJumpType(), viewModel.getReportSource())
+            AnalyticsEvents.reportVipIntroduceFile(viewModel.getInputJumpType(), viewModel.getInputPageType(), viewModel.getReportSource())
             binding.llError.visibility = View.VISIBLE
             binding.llPayPage.visibility = View.GONE
         }
@@ -2608,6 +2608,18 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         ShareUtil.shareToTwitter(this, null, content)
     }
 
+    /** The page's SMS share. */
+    private fun performShare(shareContent: String) = shareBySms(shareContent)
+
+    /** The page's Telegram share. */
+    private fun handleWebData(data: String) = shareToTelegram(data)
+
+    /** The page's WhatsApp share. */
+    private fun handleWebAction(data: String) = ShareUtil.shareWhatsApp(this, null, data)
+
+    /** A Facebook share went through: the page's share modal is closed. */
+    private fun onShareSuccess() = closeShareModal()
+
     fun postShare(shareContent: String) {
         binding.vipWeb.post { performShare(shareContent) }
     }
@@ -2701,7 +2713,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         @JavascriptInterface
         override fun shareInstagramApp(data: String) {
             super.shareInstagramApp(data)
-            onScriptResult(data)
+            this@PremiumPurchaseWebViewActivity.shareInstagram(data)
         }
 
         @JavascriptInterface
@@ -2718,19 +2730,19 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         @JavascriptInterface
         override fun shareTwitter(data: String) {
             super.shareTwitter(data)
-            handleVipUrl(data)
+            this@PremiumPurchaseWebViewActivity.shareTwitter(data)
         }
 
         @JavascriptInterface
         override fun shareMSM(data: String) {
-            postShareContent(data)
+            postShare(data)
             closeShareModal()
             LogUtils.logInfoPair("PremiumPurchaseWebViewA", "shareMSM = $data")
         }
 
         @JavascriptInterface
         override fun shareWhatsApp(data: String) {
-            postWebPayload(data)
+            postWebAction(data)
             LogUtils.logInfoPair("PremiumPurchaseWebViewA", "shareWhatsApp = $data")
         }
 
@@ -2768,7 +2780,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         fun userLogin() {
             LogUtils.logVerbose("vip userLogin==")
             lifecycleScope.launch(Dispatchers.Main) {
-                userLoginAction()
+                viewModel.login(this@PremiumPurchaseWebViewActivity, PurchaseLoginCallback(this@PremiumPurchaseWebViewActivity))
             }
         }
 
@@ -2776,7 +2788,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         @JavascriptInterface
         override fun back() {
             lifecycleScope.launch(Dispatchers.Main) {
-                bridgeBackAction()
+                finish()
             }
         }
 
@@ -2863,7 +2875,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         @JavascriptInterface
         fun isRefreshPage(isRefresh : Boolean){
             LogUtils.logVerbose("isRefreshPage===$isRefresh")
-            setPageLoaded(isRefresh)
+            finishOnBack = isRefresh
         }
         //显示广告
         @JavascriptInterface
@@ -2881,14 +2893,14 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         //支付失败
         @JavascriptInterface
         fun payFailed(){
-            onSelectedIndexChanged(viewModel.tabIndex)
+            finishPurchase(viewModel.inputPageType)
         }
 
         @JavascriptInterface
         override fun openSystemBrowser(url : String) {
             LogUtils.logInfo("vip openSystemBrowser url====${url}  isPayBack==${finishOnBack}")
             lifecycleScope.launch(Dispatchers.Main) {
-                openSystemBrowserAction()
+                stopSwipeBack()
             }
             openSystemWeb(url)
         }

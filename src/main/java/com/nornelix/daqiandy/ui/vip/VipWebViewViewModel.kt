@@ -1208,10 +1208,6 @@ class VipWebViewViewModel : BaseViewModel() {
     fun setOperationId(id: String?) { operationId = id }
     fun getPurchaseId(): String? = operationId
 
-    private var jumpType: Int = 1
-    fun setJumpType(type: Int) { jumpType = type }
-    fun getJumpType(): Int = jumpType
-
     /** Months of the chosen plan (the operation popup may preselect one). */
     private var selectMonth: Int? = null
     fun setSelectMonth(month: Int?) { selectMonth = month }
