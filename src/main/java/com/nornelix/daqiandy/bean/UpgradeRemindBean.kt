@@ -4,5 +4,7 @@ package com.nornelix.daqiandy.bean
 data class UpgradeRemindBean(
     var upgradeToMonths: Int?,
     var srcOrderId: Long?,
+    var srcMonths: Int?,
+    var upgradePrice: Int?,
     var vipSellInfo: VipSellInfo?
 )

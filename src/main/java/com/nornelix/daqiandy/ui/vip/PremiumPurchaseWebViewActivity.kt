@@ -1945,7 +1945,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 // and the button never offers renewal.
                 val exchangePriceBean = viewModel.pageInfoLive.value ?: return null
                 text = CurrencyFormatter.getMoneyUnitForAmount(
-                    DqApplication.instance, exchangePriceBean.agentOrder?.amount ?: 0)
+                    DqApplication.instance, exchangePriceBean.agentOrder?.amount?.toInt() ?: 0)
                 binding.tvPrice.text = text
                 binding.tvMonth.visibility = View.GONE
                 binding.purchaseOrExchangeVipTip.visibility = View.VISIBLE
@@ -2163,7 +2163,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         //登录成功广播
         LiveDataBus.getInstance().getLiveData("login_success", Int::class.java)
             .observe(this@PremiumPurchaseWebViewActivity) {
-                onLoginSuccess(this@PremiumPurchaseWebViewActivity, it)
+                onLoginResult(it)
             }
         //兑换码广播
         LiveDataBus.getInstance().getLiveData("vip_redeem_code_success", Boolean::class.java)
@@ -2239,7 +2239,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         firstRechargeAdapter?.let {
             it.itemClick(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                    firstRechargeAdapter?.selectedPosition = position
+                    firstRechargeAdapter?.setSelectedPosition(position)
                     val planModel = firstRechargeAdapter?.data?.let { planList ->
                         planList[position] as MultipleFirstRechargeItem
                     }
@@ -2249,7 +2249,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     //标识升级按钮未被选中
                     binding.premiumPlanUpgradeLayout.isSelected = false
                     //标识套餐未被选中
-                    vipPurchaseAdapter?.selectedPosition = -1
+                    vipPurchaseAdapter?.setSelectedPosition(-1)
                     vipPurchaseAdapter?.notifyDataSetChanged()
                     //取消额外权益选中
                     extraBenefitAdapter?.isEnable = false
@@ -2280,7 +2280,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         } else {
             viewModel.setSelectMonth(monthTemp)
         }
-        firstRechargeAdapter?.selectedPosition = selectedPosition
+        firstRechargeAdapter?.setSelectedPosition(selectedPosition)
     }
 
     //分享到Facebook
@@ -2396,9 +2396,9 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     // Other regions that allow it get the wait-for-channel dialog; everyone else
                     // gets the plain loading view while the query runs.
                     if (CurrencyFormatter.isOtherRegion(this) && viewModel.shouldShowWaitPayChannel()) {
-                        showWaitPayChannelDialog()
+                        viewModel.waitPayChannelDialogLiveData.value = true
                     } else {
-                        showPayLoading()
+                        showDearUserTip(false)
                     }
                     viewModel.queryOrderState(lastActionTime)
                 }
@@ -2498,7 +2498,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 LogUtils.logInfo("vip onReceivedHttpError==${errorResponse?.statusCode ?: null}")
                 if (errorResponse?.statusCode == 404 || errorResponse?.statusCode == 500) {
                     binding.vipWeb.loadUrl("about:blank")
-                    setWebLoading(false)
+                    toggleErrorView(false)
                 }
             }
         }
@@ -2552,9 +2552,9 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
      */
     fun refreshPurchaseView(location: Boolean) {
         if (isLoginState) {
-            showNativePurchase()
+            showWebContent()
         } else {
-            updateWebPurchase(location)
+            showVipContent(location)
         }
     }
 
