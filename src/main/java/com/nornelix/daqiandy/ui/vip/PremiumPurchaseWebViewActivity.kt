@@ -905,7 +905,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     firstRechargeAdapter?.setSelectedPosition(-1)
                     vipPurchaseAdapter?.setSelectedPosition(-1)
                 } else {
-                    viewModel.topDiscountLabel = topDiscountLabel()
+                    viewModel.planPrice = bindPlanPrice()
                 }
 
                 vipPurchaseAdapter?.setList(filteredList?.toMutableList())
@@ -1005,7 +1005,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     private fun bindRedeemCodeEntry(agentEnabled: Boolean) {
         val configManager = VipConfig
         binding.llPremiumRedeemCode.visibility =
-            if (configManager.isRedeemCodeEnabled()) View.VISIBLE else View.GONE
+            if (configManager.getVipRedeemCardVisit()) View.VISIBLE else View.GONE
 
         binding.llPremiumRedeemCode.clickWithDebounce {
             AnalyticsEvents.reportPremiumEvent(
@@ -1097,11 +1097,11 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 R.drawable.ic_pay_success,
                 getString(R.string.congratulations),
                 getString(R.string.your_premium_has_activated)
-            ) {
+            , object : PayResultDialogFragment.ConfirmListener { override fun confirm() {
                 // Only the success dialog closes the page. The failure dialog leaves the user here
                 // to retry.
                 finish()
-            }
+            } })
 
             AnalyticsEvents.reportPremiumEvent(
                 11,
@@ -1486,8 +1486,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             }
         },null,getString(R.string.permission_setting),false)
 
-        gotoSettingsDialogFragment.setDismissListener(object: DialogInterface.OnDismissListener{
-            override fun onDismiss(dialog: DialogInterface?) {
+        gotoSettingsDialogFragment.setDismissListener(object: CommonDialogFragment.DismissListener{
+            override fun dismiss() {
                 if(!isDismiss){
                     viewModel.filePathCallback?.onReceiveValue(null)
                     viewModel.setFilePathCallback(null)
@@ -1520,8 +1520,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             }
         },null,getString(R.string.permission_show),false)
 
-        rationaleDialogFragment.setDismissListener(object : DialogInterface.OnDismissListener{
-            override fun onDismiss(dialog: DialogInterface?) {
+        rationaleDialogFragment.setDismissListener(object : CommonDialogFragment.DismissListener{
+            override fun dismiss() {
                 if(!isDismiss){
                     viewModel.filePathCallback?.onReceiveValue(null)
                     viewModel.setFilePathCallback(null)
@@ -2024,6 +2024,17 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         )
     }
 
+    /** The page's answer to isShowChangeOfMindDialog(): "true" shows the dialog, anything else leaves. */
+    private fun onChangeOfMindDialogResult(result: String?) {
+        if (result == "true") showChangeOfMindDialog() else finish()
+    }
+
+    /** Selects the plan row again after the member info was refreshed. */
+    private fun applySelectedIndex(index: Int) {
+        vipPurchaseAdapter?.setSelectedPosition(index)
+        vipPurchaseAdapter?.notifyDataSetChanged()
+    }
+
     /** Login finished: the purchase goes on with the chosen plan's price. */
     private fun onLoggedIn() {
         showPaymentChannelDialog(viewModel.purchaseParams())
@@ -2260,8 +2271,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     val originActivitiesBean =
                         Gson().fromJson(viewModel.sourceActivitiesBean, ActivitiesBean::class.java)
                     viewModel.activityBean = originActivitiesBean
-                    viewModel.planTitle = getPlanTitle(this@PremiumPurchaseWebViewActivity, 2)
-                    forwardPurchaseUrl(this@PremiumPurchaseWebViewActivity, viewModel.getPurchaseUrl())
+                    viewModel.planPrice = bindPlanPrice(2)
+                    purchaseWithLogin(viewModel.purchaseParams())
                 }
             })
         }
@@ -2537,7 +2548,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 NotificationSettingsNavigator.openSettings(this@PremiumPurchaseWebViewActivity)
             } else {
-                requestMediaPermission()
+                MediaPicker.launchMultiImagePicker()
             }
             return true
         }
@@ -2926,7 +2937,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 //Android 13 以下 走这里
                 LogUtils.logInfoPair("PremiumPurchaseWebViewA", "getNotificationPermission() <= 32")
                 val isPermission =
-                    NotificationPermissionHelper.areNotificationsEnabled(this@PremiumPurchaseWebViewActivity)
+                    NotificationPermissionHelper.areNotificationsEnabled2(this@PremiumPurchaseWebViewActivity)
 
                 if (!isPermission) {
                     val dialog = CommonTitleContentDialogFragment.newInstance()
@@ -2936,9 +2947,9 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                         getString(R.string.content_notificaiton_permission),
                         {},
                         {
-                            NotificationPermissionHelper.permissionSetting(this@PremiumPurchaseWebViewActivity)
+                            NotificationPermissionHelper.openNotificationSettings(this@PremiumPurchaseWebViewActivity)
                         },
-                        confirm = getString(R.string.permission_setting)
+                        btnConfirm = getString(R.string.permission_setting)
                     )
                 }
             }

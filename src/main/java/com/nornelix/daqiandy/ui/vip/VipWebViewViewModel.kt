@@ -1216,9 +1216,7 @@ class VipWebViewViewModel : BaseViewModel() {
     var upgradeSellInfo: VipSellInfo? = null
     var discountId: Long? = null
     var discountPrice: Int? = null
-    var planTitle: String? = null
     var planPrice: String? = null
-    var topDiscountLabel: String? = null
 
     /** The formatted price of the chosen plan, shown in the payment channel dialog. */
     fun purchaseParams(): String = planPrice ?: ""
@@ -1228,6 +1226,8 @@ class VipWebViewViewModel : BaseViewModel() {
     val PayTypeLiveEvent = MutableLiveData<Boolean?>()
 
     val waitPayChannelDialogLiveData = MutableLiveData<Boolean>()
+    /** Whether returning from a payment shows the wait-for-channel dialog; nothing in the code says when (see NOTES-r10). */
+    fun shouldShowWaitPayChannel(): Boolean = false
 
     val vipPermissionsLive = MutableLiveData<List<VipPermission>>()
     fun getVipPermissions(): MutableLiveData<List<VipPermission>> = vipPermissionsLive
