@@ -415,7 +415,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     }
 
                     // Logged on every tap, whether or not the login succeeds.
-                    AnalyticsEvents.logEvent(21, 0)
+                    AnalyticsEvents.vipNativeEvent(21, 0)
                 }
                 imgCopy.onClick {
                     // If no user is stored, the id part of the copied text reads "null".
@@ -453,18 +453,18 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     // payment check, so it is counted even when payment turns out to be
                     // unavailable.
                     if (VipHelper.getInstance().isMember) {
-                        AnalyticsEvents.logEvent(
+                        AnalyticsEvents.vipNativeEvent(
                             3,
-                            viewModel.getQualityPosition(),
-                            viewModel.getThreeSource(),
-                            intervalTime = viewModel.getIntervalTime()
+                            viewModel.getInputJumpType(),
+                            viewModel.getFilmNameStr(),
+                            movieId = viewModel.getMovieId()
                         )
                     } else {
-                        AnalyticsEvents.logEvent(
+                        AnalyticsEvents.vipNativeEvent(
                             4,
-                            viewModel.getQualityPosition(),
-                            viewModel.getThreeSource(),
-                            intervalTime = viewModel.getIntervalTime()
+                            viewModel.getInputJumpType(),
+                            viewModel.getFilmNameStr(),
+                            movieId = viewModel.getMovieId()
                         )
                     }
                     // The upgrade event is sent only when an upgrade plan is currently chosen,
@@ -978,7 +978,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     private fun onVipReportLoaded(item: VipReportBean?){
         binding.llVipReport.visibility = if (item != null) View.VISIBLE else View.GONE
         if (item != null) {
-            AnalyticsEvents.reportVipReport(0)
+            AnalyticsEvents.logReportMeEvent(0)
         }
         // A `when` on a value picks the first equal branch, so a tie between counts resolves in
         // the order watched, downloaded, skipped ads. A null item also lands on the first branch,
@@ -1235,7 +1235,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             1 -> {
                 AnalyticsEvents.reportTicketEvent(
                     8,
-                    viewModel.reportSource()
+                    viewModel.sourceId
                 )
                 if (viewModel.isLogin()) {
                     AppConfig.communityUrl()?.let {
@@ -1742,8 +1742,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
       fun handlePaymentChannel(value: VipPaymentChannelBean) {
             // Spaces in the channel title become underscores in the logged event value.
-            AnalyticsEvents.logVipIntroNativeEvent(18, viewModel.getInputJumpType(), viewModel.getEventSource(),
-                value.title?.replace(" ","_"), 1L, viewModel.getEventPosition())
+            AnalyticsEvents.logVipIntroNativeEvent(18, viewModel.getInputJumpType(), viewModel.getFilmNameStr(),
+                value.title?.replace(" ","_"), 1L, viewModel.getMovieId())
             // redirectType 1 goes to the H5 page and 2 creates an order in the app; any other
             // value is only logged.
             when (value.redirectType) {
@@ -1998,11 +1998,11 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     private fun showPaymentChannelDialog(price: String) {
         // The event is tracked before the dialog opens, so it is recorded even if the dialog is
         // dismissed without a choice.
-        EventTracker.trackEvent(
-            eventName = 17,
-            activity = viewModel.activityName,
-            activityId = viewModel.activityId,
-            objectName = viewModel.planPrice
+        AnalyticsEvents.vipNativeEvent(
+            eventType = 17,
+            jumpType = viewModel.getInputJumpType(),
+            movieName = viewModel.getFilmNameStr(),
+            movieId = viewModel.getMovieId()
         )
         // price is the already formatted amount after discount. selectedPrice is passed separately
         // as the undiscounted value. Both redeem-code flags default to false until the entry info
@@ -2159,11 +2159,11 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         // Page event 1 is reported only for the native pay page, while event 20 below is reported
         // in both modes.
         if (!isLoginState) {
-            AnalyticsEvents.reportVipPageEvent(
+            AnalyticsEvents.vipNativeEvent(
                 1,
                 viewModel.getInputJumpType(),
-                viewModel.getInputPageType(),
-                source = viewModel.getReportSource()
+                viewModel.getFilmNameStr(),
+                movieId = viewModel.getMovieId()
             )
         }
         bindClickListeners()
@@ -2182,8 +2182,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 refreshAfterLogin(it)
             }
         //页面上报
-        AnalyticsEvents.reportVipPageEvent(
-            20, viewModel.getInputJumpType(), viewModel.getInputPageType(), source = viewModel.getReportSource()
+        AnalyticsEvents.vipNativeEvent(
+            20, viewModel.getInputJumpType(), viewModel.getFilmNameStr(), movieId = viewModel.getMovieId()
         )
 
         StateFlowHub.getInstance().emit(4)
@@ -2202,7 +2202,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             binding.llError.visibility = View.GONE
             binding.llPayPage.visibility = View.VISIBLE
         } else {
-            AnalyticsEvents.reportVipIntroduceFile(viewModel.getInputJumpType(), viewModel.getInputPageType(), viewModel.getReportSource())
+            AnalyticsEvents.vipPurchaseEvent(viewModel.getInputJumpType(), viewModel.getFilmNameStr(), viewModel.getMovieId())
             binding.llError.visibility = View.VISIBLE
             binding.llPayPage.visibility = View.GONE
         }
@@ -2590,8 +2590,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     fun reportPurchaseEvent() {
         AnalyticsEvents.logPurchaseSource(
             viewModel.getInputJumpType(),
-            viewModel.getSourcePage(),
-            viewModel.sourceId
+            viewModel.getFilmNameStr(),
+            viewModel.getMovieId()
         )
     }
 
