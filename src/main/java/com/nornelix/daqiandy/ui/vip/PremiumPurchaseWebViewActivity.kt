@@ -2035,6 +2035,11 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         vipPurchaseAdapter?.notifyDataSetChanged()
     }
 
+    /** Starts the operation popup queue (HubStateCollector fills popupList, shown on resume). */
+    private fun initViews() {
+        observeStateFlow()
+    }
+
     /** Login finished: the purchase goes on with the chosen plan's price. */
     private fun onLoggedIn() {
         showPaymentChannelDialog(viewModel.purchaseParams())
