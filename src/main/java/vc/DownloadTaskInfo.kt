@@ -7,5 +7,7 @@ data class DownloadTaskInfo(
     var url: String? = null,
     var localPath: String? = null,
     var isDefault: Boolean? = null,
-    var sort: Int? = null
+    var sort: Int? = null,
+    var ai: Int? = null,
+    var selected: Boolean = false
 )

@@ -125,6 +125,51 @@ class DataPlatformManager private constructor() {
         }
     }
 
+    private var offlineViewingStart = 0L
+
+    /**
+     * Viewing record of a downloaded film (local play): as [saveFilmViewingTimeRecord], with the
+     * [offline] flag, the chosen [subtitle] (and whether it is an AI one), the [audioLanguage] and
+     * the [resolution] in the record. [progress] is the play progress when the event is raised.
+     */
+    fun reportPlayback(
+        type: Int,
+        isPlaying: Boolean,
+        movie: Long?,
+        episodeId: Long?,
+        previewType: Int,
+        movieName: String?,
+        isDelayedReporting: Boolean,
+        offline: Boolean,
+        progress: Int,
+        subtitle: String?,
+        aiSubtitle: Boolean,
+        audioLanguage: String?,
+        resolution: Int?
+    ) {
+        if (isPlaying) {
+            offlineViewingStart = System.currentTimeMillis()
+            return
+        }
+        if (offlineViewingStart <= 0L) return
+        val seconds = (System.currentTimeMillis() - offlineViewingStart) / 1000
+        val item = FilmOrAdViewingTimeItem(
+            offlineViewingStart, movie, episodeId, type, 0, seconds, movieName,
+            offline, previewType, subtitle, aiSubtitle, audioLanguage, resolution, null, null, null, null, null
+        )
+        offlineViewingStart = 0L
+        scope.launch {
+            val upload = mutex.withLock {
+                val list = readList()
+                list.add(item)
+                writeList(list)
+                val last = mmkv.decodeLong(KEY_VIEWING_TIME_UPLOAD_TIME, 0L)
+                if (!isDelayedReporting && (!isSameDay(System.currentTimeMillis(), last) || list.size >= UPLOAD_MAX_COUNT)) list else null
+            }
+            upload?.let { uploadViewingTime(it) }
+        }
+    }
+
     /** Reports one click on banner [bannerId]; [type] says how (1 a tap, 2 autoplay). */
     fun reportBannerClick(bannerId: Long, type: Int) {
         scope.launch {

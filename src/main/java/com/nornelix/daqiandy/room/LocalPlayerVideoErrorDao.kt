@@ -13,6 +13,9 @@ interface LocalPlayerVideoErrorDao {
     @Insert
     fun insert(entity: PlayErrorEntity)
 
+    @Query("SELECT * FROM PlayErrorEntity")
+    fun getAll(): List<PlayErrorEntity>
+
     @Query("DELETE FROM PlayErrorEntity")
     fun deleteFilmAll()
 }

@@ -153,4 +153,28 @@ class DownloadRepository {
     /** The signed-in user's unfinished downloads. */
     suspend fun refreshDownloads(): List<FilmEntity> =
         getDownloadingFilms(DqApplication.getContext(), UserStorage.getUser()?.uid ?: 0L)
+
+    /**
+     * Sends the playback errors of downloaded videos kept on the device
+     * (`FilmService.uploadMultipleFilmErrorReport`) and forgets them once the server took them.
+     */
+    suspend fun syncErrors() {
+        val context = DqApplication.getContext()
+        val dao = AppDatabase.getInstance(context).localPlayerVideoErrorDao()
+        val records = dao.getAll()
+        if (records.isEmpty()) return
+        val version = com.nornelix.base.utils.AppInfoUtils.getVersionName(context)
+        val guid = com.nornelix.base.utils.AppInfoUtils.getDeviceId(context) ?: ""
+        val memory = Runtime.getRuntime().let { (it.totalMemory() - it.freeMemory()).toString() }
+        val reports = records.map {
+            com.nornelix.daqiandy.requestBody.MovieVideoErrorBody(
+                it.episodeId, it.code, it.movieId, memory, com.nornelix.base.utils.AppInfoUtils.getDeviceModel(),
+                version = version, videoUrl = it.videoUrl, createTime = System.currentTimeMillis().toString(),
+                guid = guid, errorMessage = it.desc ?: "", currentPosition = it.playerCurrentPosition, extJson = it.params
+            )
+        }
+        val service = com.nornelix.base.http.HttpManager.instance.getService(com.nornelix.daqiandy.api.FilmService::class.java)
+        val resp = service.uploadMultipleFilmErrorReport(com.nornelix.daqiandy.requestBody.MovieVideoErrorListBody(reports))
+        if (resp.isSuccess()) dao.deleteFilmAll()
+    }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import popup.ClarityPopup
 import com.nornelix.daqiandy.dialog.PlayerTrackSelectPopWindow
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import report.Analytics
+import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import vc.DownloadTaskInfo
 import com.nornelix.base.utils.LogUtils
 import java.io.File
@@ -59,7 +59,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
     )
 
     override fun initData() {
-        initView()
+        initPlayerView()
         observeViewModel()
     }
 
@@ -80,11 +80,11 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
         var hasSelected = false
         // Only subtitle files that still exist on disk are offered
         CopyOnWriteArrayList(viewModel.subtitles).forEach { subtitle ->
-            val url = subtitle?.path()
+            val url = subtitle?.localPath
             LogUtils.logVerbose("localurl===${url ?: "null"}")
-            val subtitleId = subtitle?.subtitleId()
-            val name = subtitle?.name()
-            val localUrl = subtitle?.path()
+            val subtitleId = subtitle?.id
+            val name = subtitle?.name
+            val localUrl = subtitle?.localPath
             // Entries with a null subtitle, id, name or path are skipped silently.
             if (subtitle != null && subtitleId != null && name != null && localUrl != null) {
                 val file = File(localUrl)
@@ -93,7 +93,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                     // "off" row is shown as selected.
                     val isSelected = subtitleId == viewModel.selectedSubtitleId
                     if (isSelected) hasSelected = true
-                    if (subtitle.ai() == 1) hasAi = true
+                    if (subtitle.ai == 1) hasAi = true
                     subtitleTracks.add(
                         TrackBean(
                             subtitleId,
@@ -102,7 +102,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                             isSelected,
                             localUrl,
                             subtitle,
-                            isAI = subtitle.ai()
+                            isAI = subtitle.ai
                         )
                     )
                 }
@@ -184,7 +184,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                         // decides whether it is reported later.
                         aiStartTime = System.currentTimeMillis()
                         LogUtils.logVerbose("aiTime==startTime===${aiStartTime}")
-                        selectSubtitleTrack(localSubtitle.subtitleId())
+                        selectSubtitleTrack(localSubtitle.id)
                         binding.lpPlayer.setLocaleSubtitleViewVisible(true)
                     }
                 }
@@ -192,11 +192,11 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
         }
     }
 
-    private fun initView() {
+    private fun initPlayerView() {
         val film = intent.getSerializableExtra("filmEntity") as? FilmEntity ?: return
         binding.lpPlayer.setViewModelLocal(viewModel)
         binding.lpPlayer.initObserver()
-        viewModel.setPlayer(binding.lpPlayer)
+        viewModel.dpPlayer = binding.lpPlayer
 
         lifecycleScope.launch {
             // Unmuting runs 500 ms after setup, not immediately.
@@ -357,7 +357,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
      */
     private fun loadFilm(film: FilmEntity) {
         filmEntity = film
-        viewModel.setFilmEntity(film)
+        viewModel.filmEntity = film
         viewModel.runAfterAdCheck { startPlaybackWhenResumed(film) }
     }
 
@@ -393,7 +393,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
     }
 
     private fun showToast(text: CharSequence) {
-        binding.lpPlayer.playToast(text)
+        binding.lpPlayer.playToast(text, 2000, true)
     }
 
     /**
@@ -446,7 +446,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                 "onProgressChanged===position===$currentPosition  duration====$duration  " +
                     "total===$totalDuration  ===${binding.lpPlayer.currentPositionWhenPlaying}"
             )
-            viewModel.reportProgress(totalDuration, binding.lpPlayer.currentPositionWhenPlaying, this@LocalContentPlayActivity)
+            viewModel.savePlaybackProgress(totalDuration, binding.lpPlayer.currentPositionWhenPlaying, this@LocalContentPlayActivity)
         }
 
         override fun onStateComplete() {
@@ -478,11 +478,11 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
             val subtitleTracks = ArrayList<TrackBean>()
             // Iterates a copy, so changes to viewModel.subtitles during the loop do not affect it.
             CopyOnWriteArrayList(viewModel.subtitles).forEach { subtitle ->
-                val url = subtitle?.path()
+                val url = subtitle?.localPath
                 LogUtils.logVerbose("localurl===${url ?: "null"}")
-                val subtitleId = subtitle?.subtitleId()
-                val name = subtitle?.name()
-                val localUrl = subtitle?.path()
+                val subtitleId = subtitle?.id
+                val name = subtitle?.name
+                val localUrl = subtitle?.localPath
                 if (subtitle != null && subtitleId != null && name != null && localUrl != null) {
                     val file = File(localUrl)
                     if (file.exists()) {
@@ -495,7 +495,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                                 isSelected,
                                 localUrl,
                                 subtitle,
-                                isAI = subtitle.ai()
+                                isAI = subtitle.ai
                             )
                         )
                     }
@@ -510,7 +510,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
             }
             // The second argument is true for the play event and false in onStateStop; the other
             // arguments are built the same way.
-            Analytics.instance().reportPlayback(
+            DataPlatformManager.getInstance().reportPlayback(
                 isTypeMovie,
                 true,
                 filmEntity.movieId.toLong(),
@@ -562,11 +562,11 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
             var isAiSubtitle = false
             val subtitleTracks = ArrayList<TrackBean>()
             CopyOnWriteArrayList(viewModel.subtitles).forEach { subtitle ->
-                val url = subtitle?.path()
+                val url = subtitle?.localPath
                 LogUtils.logVerbose("localurl===${url ?: "null"}")
-                val subtitleId = subtitle?.subtitleId()
-                val name = subtitle?.name()
-                val localUrl = subtitle?.path()
+                val subtitleId = subtitle?.id
+                val name = subtitle?.name
+                val localUrl = subtitle?.localPath
                 if (subtitle != null && subtitleId != null && name != null && localUrl != null) {
                     val file = File(localUrl)
                     if (file.exists()) {
@@ -579,7 +579,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                                 isSelected,
                                 localUrl,
                                 subtitle,
-                                isAI = subtitle.ai()
+                                isAI = subtitle.ai
                             )
                         )
                     }
@@ -590,7 +590,7 @@ class LocalContentPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, Loca
                 subtitleName = selected?.name
                 isAiSubtitle = selected?.isAI == 1
             }
-            Analytics.instance().reportPlayback(
+            DataPlatformManager.getInstance().reportPlayback(
                 isTypeMovie,
                 false,
                 filmEntity.movieId.toLong(),

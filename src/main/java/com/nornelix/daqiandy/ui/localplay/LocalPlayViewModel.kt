@@ -22,7 +22,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.nornelix.daqiandy.commonrepository.AdsRepository
 import ads.AdsConfigManager
-import jc.Analytics
+import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -99,7 +99,6 @@ class LocalPlayViewModel : BaseViewModel() {
     var filmListLiveData = MutableLiveData<List<FilmEntity>>()
     var subtitleAvailableLiveData = UnPeekLiveData<Boolean>()
     var subtitleResultLiveData = UnPeekLiveData<Boolean>()
-    var loadingLiveData = MutableLiveData<Boolean>()
 
     private val subtitleRepository: AdsRepository by lazy { AdsRepository() }
     var subtitles: MutableList<DownloadTaskInfo> = mutableListOf()
@@ -314,7 +313,7 @@ class LocalPlayViewModel : BaseViewModel() {
         YowinRewardView.getInstance()
             .showAd(
                 "reward_before_download_ads", false,
-                AdsConfigManager.getSecondaryAdState(),
+                AdsConfigManager.secondaryAdState,
                 topViewContentBean, false, null,
                 true,
                 filmTitle,
@@ -340,12 +339,12 @@ class LocalPlayViewModel : BaseViewModel() {
         // VIP 用户直接执行
         if (VipHelper.getInstance().isVipPremium) {
             LogUtils.logVerbose("DataPlatformConfig.ACTION_REWARD_JUMP====222")
-            Analytics.getInstance().reportEvent(130, "1")
+            DataPlatformManager.getInstance().reportEvent(130, "1")
             action.invoke()
             return
         }
 
-        val adState = AdsConfigManager.getSecondaryAdState()
+        val adState = AdsConfigManager.secondaryAdState
 
         // 广告状态为空，直接执行
         if (adState == null) {
@@ -404,11 +403,11 @@ class LocalPlayViewModel : BaseViewModel() {
         return MovieResult.Subtitle(
             entity.name,
             null,
-            id = entity.id,
-            url = entity.url,
-            localUrl = "file://" + entity.localPath,
+            languageId = entity.id,
+            title = entity.name,
+            url = "file://" + entity.localPath,
             isDefault = entity.isDefault,
-            sort = entity.sort,
+            isAI = entity.ai,
         )
     }
 
