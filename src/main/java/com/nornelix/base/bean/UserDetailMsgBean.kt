@@ -17,5 +17,6 @@ data class UserDetailMsgBean(
     var expireDays: Int?,
     var hasOpenedVip: Boolean?,
     var unreadMessageCount: Int?,
-    var unreadAdminMsgCount: Int?
+    var unreadAdminMsgCount: Int?,
+    var likes: Int? = null
 )

@@ -1,4 +1,4 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class PersonalSettingBody
+/** Who may see one part of the personal page (watch history, liked films, library): [power] 1 everyone, 0 only the user. */
+data class PersonalSettingBody(var power: Int)

@@ -67,7 +67,7 @@ class PersonalHomePageActivity : BaseMvvmActivity<ActivityPersonalHomePageBindin
         LiveDataBus.get().with("login_success", Int::class.java).observe(this) {
             // A positive login result switches to the type-0 layout only when the logged-in uid
             // equals the uid this page shows.
-            if(it > 0 && UserStorage.getUser().uid == uid){
+            if(it > 0 && UserStorage.getUser()?.uid == uid){
                 initTypeView(0)
             }
         }
@@ -178,7 +178,7 @@ class PersonalHomePageActivity : BaseMvvmActivity<ActivityPersonalHomePageBindin
         (viewPager2 as RecyclerView).setItemViewCacheSize(4)
     }
 
-    private fun initListener() {
+    override fun initListener() {
         binding.title.llBack.click {
             finish()
         }

@@ -41,7 +41,7 @@ class PersonalHomeFragment : BaseMvvmFragment<FragmentPersonalHomeBinding, Perso
         viewModel.uid = id!!
         viewModel.type = type!!
         // Pads use three columns, phones two.
-        val layoutManager = if (DeviceInfo.isTablet(context)) {
+        val layoutManager = if (DeviceInfo.isTablet(requireContext())) {
             GridLayoutManager(activity, 3)
         } else {
             GridLayoutManager(activity, 2)
@@ -50,10 +50,10 @@ class PersonalHomeFragment : BaseMvvmFragment<FragmentPersonalHomeBinding, Perso
 
         // The decoration's span count must match the layout manager's, or spacing is computed for
         // the wrong column count.
-        val itemDecoration = if (DeviceInfo.isTablet(context)) {
-            GridSpacingItemDecoration(3, ScreenUtils.a(context, 9f), ScreenUtils.a(context, 12f), false)
+        val itemDecoration = if (DeviceInfo.isTablet(requireContext())) {
+            GridSpacingItemDecoration(3, ScreenUtils.a(requireContext(), 9f), ScreenUtils.a(requireContext(), 12f), false)
         } else {
-            GridSpacingItemDecoration(2, ScreenUtils.a(context, 9f), ScreenUtils.a(context, 12f), false)
+            GridSpacingItemDecoration(2, ScreenUtils.a(requireContext(), 9f), ScreenUtils.a(requireContext(), 12f), false)
         }
 
         binding.rlvVideo.addItemDecoration(itemDecoration)
@@ -62,7 +62,7 @@ class PersonalHomeFragment : BaseMvvmFragment<FragmentPersonalHomeBinding, Perso
         binding.rlvVideo.adapter = personalHomeAdapter
 
         val inflate = LayoutInflater.from(activity).inflate(R.layout.layout_empty, null, false)
-        val content = inflate.findViewById<TextView>(R.id.tv_content)
+        val content = inflate.findViewById<TextView>(R.id.tv_content)!!
         // Any type other than LIKE or LOOKER gets the library text.
         if (type == TYPE.LIKE.name) {
             content.text = getString(R.string.personal_like)
@@ -80,7 +80,7 @@ class PersonalHomeFragment : BaseMvvmFragment<FragmentPersonalHomeBinding, Perso
             viewModel.onLoadMore()
         }
 
-        itemClick(personalHomeAdapter) { _, _, position ->
+        personalHomeAdapter.itemClick { _, _, position ->
             val likeVideoBean = personalHomeAdapter.data[position] as LikeVideoBean
             activity?.let {
                 viewModel.itemClick(it,likeVideoBean)
@@ -97,7 +97,7 @@ class PersonalHomeFragment : BaseMvvmFragment<FragmentPersonalHomeBinding, Perso
     private fun initObserver() {
         viewModel.likeLiveData.observe(this) {
             // Replaces the whole list and redraws every item.
-            personalHomeAdapter.data = it
+            personalHomeAdapter.setList(it)
             personalHomeAdapter.notifyDataSetChanged()
         }
 
@@ -123,7 +123,7 @@ class PersonalHomeFragment : BaseMvvmFragment<FragmentPersonalHomeBinding, Perso
 
         viewModel.loadDataLiveData.observe(this) {
             // Replaces the list but redraws only the one position.
-            personalHomeAdapter.data = it.data
+            personalHomeAdapter.setList(it.data)
             personalHomeAdapter.notifyItemChanged(it.position)
         }
 
