@@ -5,6 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvents
+import app.analytics.EventTracker
 import anim.AnimUtils
 import com.nornelix.daqiandy.member.VipHelper
 import ads.AdsConfigManager
@@ -59,7 +60,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
     override fun initData() {
         // Tablets fetch 40 items per page and phones 30, set before setup so the first request
         // uses it.
-        if(DeviceInfo.isTablet(context)){
+        if(DeviceInfo.isTablet(requireContext())){
             viewModel.setPageSize(40)
         }else {
             viewModel.setPageSize(30)
@@ -72,7 +73,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
         observeViewModel()
 
         binding.llSearch.singleClick {
-            AnalyticsEvents.logEvent(1)
+            EventTracker.logFindEvent(1, false, null, null, null, null)
             activity?.let { SearchActivity.start(it) }
         }
 
@@ -134,7 +135,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
 
             override fun onClearAll() {
                 LogUtils.logVerbose("tagLayout adapter out: clearAll===")
-                AnalyticsEvents.logEvent(4)
+                EventTracker.logFindEvent(4, false, null, null, null, null)
                 binding.tagLayout.clearTags()
                 layoutManager.scrollToPosition(0)
                 binding.llTitle.visibility = View.GONE
@@ -404,10 +405,10 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
     fun showInterAd() {
         // VIP users never get the interstitial and never trigger a reload.
         if (VipHelper.getInstance().isVipPremium) return
-        LogUtils.logVerbose("showInterAd=====" + YowinNativeManualDialogManager.getInstance().isLoadSuccess()+"  === "+(viewModel.getInterAdLiveData().value == true)+"==AdsConfig.getAdsInsertFindState()=="+AdsConfigManager.insertFind)
+        LogUtils.logVerbose("showInterAd=====" + YowinNativeManualDialogManager.getInstance().isLoadSuccess()+"  === "+(viewModel.getInterAdLiveData().value == true)+"==AdsConfig.getAdsInsertFindState()=="+AdsConfigManager.isInsertFind())
         // Shows only when the view model still requests it, the shared insertFind flag is not yet
         // set, the ad has loaded, and the fragment is resumed.
-        if (viewModel.getInterAdLiveData().value == true && !AdsConfigManager.insertFind
+        if (viewModel.getInterAdLiveData().value == true && !AdsConfigManager.isInsertFind()
             && YowinNativeManualDialogManager.getInstance().isLoadSuccess() && resumed
         ) {
             val maxAdsDialogFragment = MaxAdsDialogFragment.newInstance(0)
@@ -421,7 +422,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
             AnalyticsEvents.reportAdEvent(3)
             // Setting the shared flag blocks further shows through the check above while it stays
             // true.
-            AdsConfigManager.insertFind = true
+            AdsConfigManager.setIsInsertFind(true)
         } else if (!YowinNativeManualDialogManager.getInstance().isLoadSuccess()) {
             loadMainAds()
         }
@@ -452,7 +453,7 @@ class FilterFragment : BaseMvvmFragment<FragmentFilterBinding, FilterViewModel>(
         }
         // Runs on every resume so that a VIP status gained elsewhere hides the banner.
         hideAdsIfVip()
-        AnalyticsEvents.logEvent(5)
+        EventTracker.logFindEvent(5, false, null, null, null, null)
     }
 
     override fun onPause() {
