@@ -18,5 +18,6 @@ data class UserDetailMsgBean(
     var hasOpenedVip: Boolean?,
     var unreadMessageCount: Int?,
     var unreadAdminMsgCount: Int?,
-    var likes: Int? = null
+    var likes: Int? = null,
+    var email: String? = null
 )

@@ -62,4 +62,28 @@ object AndroidHttpConfig {
     fun saveUserRole(role: Boolean) {
         prefs.edit().putBoolean(KEY_USER_ROLE, role).apply()
     }
+
+    /** The film language (subtitles / audio) chosen with the app language; null until chosen. */
+    var filmLanguage: String?
+        get() = prefs.getString("http_film_language", null)
+        set(value) {
+            prefs.edit().putString("http_film_language", value).apply()
+        }
+
+    /** Back to the system language: the saved app language is forgotten. */
+    fun setUseSystemSetting() {
+        prefs.edit().remove(KEY_APP_LANGUAGE).apply()
+    }
+
+    /** Applies the saved app language, or the system one, to [context]'s resources. */
+    fun updateLocale(context: Context) {
+        val tag = appLanguageSetting?.value
+        val locale = if (tag.isNullOrEmpty()) android.content.res.Resources.getSystem().configuration.locales[0]
+        else java.util.Locale.forLanguageTag(tag)
+        java.util.Locale.setDefault(locale)
+        val config = android.content.res.Configuration(context.resources.configuration)
+        config.setLocale(locale)
+        @Suppress("DEPRECATION")
+        context.resources.updateConfiguration(config, context.resources.displayMetrics)
+    }
 }

@@ -239,7 +239,7 @@ interface UserService {
 
     @DomainName("domainName")
     @POST("film-passport/v1.8.2/user/getUserPrivacyPassword")
-    suspend fun getUserPrivacyPassWord(): BaseResp<String>
+    suspend fun getUserPrivacyPassWord(): BaseResp<com.nornelix.base.bean.UserPrivacyPsBean>
 
     /**
      * A raw RequestBody is sent as given, bypassing the converter. The caller must therefore build

@@ -10,4 +10,5 @@ data class VersionBean(
     var updateContent: String?,
     var downloadUrl: String?,
     var localFilePath: String? = null,
+    var isUpdate: Int? = null,
 )

@@ -50,7 +50,7 @@ class LogOffConfirmActivity : BaseMvvmActivity<ActivityLogOffConfirmBinding, Log
             viewModel.confirmLogOffWithCode(binding.edCode.text.toString(), this@LogOffConfirmActivity)
         }
 
-        viewModel.getUserDetail().observe(this) {
+        viewModel.userDetail.observe(this) {
             // 加载头像
             when {
                 !it.userImg.isNullOrEmpty() -> {
@@ -114,14 +114,14 @@ class LogOffConfirmActivity : BaseMvvmActivity<ActivityLogOffConfirmBinding, Log
 
         }
 
-        viewModel.getCountdownData().observe(this) {
+        viewModel.countdownData.observe(this) {
             when (it) {
                 // When the countdown reaches zero, sending is allowed again and any stored verify
                 // code is cleared, so a new code has to be requested.
                 0 -> {
                     updateCodeButton(true)
                     binding.tvCode.text = getString(R.string.log_off_send_code)
-                    viewModel.setVerifyCode("")
+                    viewModel.verifyCode = ""
                 }
                 else -> {
                     updateCodeButton(false)
@@ -139,17 +139,17 @@ class LogOffConfirmActivity : BaseMvvmActivity<ActivityLogOffConfirmBinding, Log
 
         // Mobile data switches to the phone panel and user data to the email panel. Whichever
         // emits last decides the visible panel.
-        viewModel.getMobileData().observe(this) {
+        viewModel.mobileData.observe(this) {
             switchLoginPanel(true)
             binding.tvPhoneNumber.text = it
         }
 
-        viewModel.getLogOffSuccess().observe(this) {
+        viewModel.logOffSuccess.observe(this) {
             // Only a true value closes the screen. A false value leaves it open.
             if (it) finish()
         }
 
-        viewModel.getUserData().observe(this) { user ->
+        viewModel.userData.observe(this) { user ->
             binding.title.tvTitle.text = ""
             switchLoginPanel(false)
             binding.tvEmailName.text = user.nickname

@@ -68,8 +68,8 @@ class LogOffViewModel : BaseViewModel() {
 
     fun fetchVerifyKey() {
         launch(
-            apiCall = {
-                val result = loginRepository.fetchVerifyKey()
+            block = {
+                val result = loginRepository.getCaptchaId()
                 if (result is ResState.Success) {
                     // A null key leaves the previous verifyKey unchanged.
                     val key = result.data as String?
@@ -84,8 +84,8 @@ class LogOffViewModel : BaseViewModel() {
                     toastStr.postValue(result.exception.msg.toString())
                 }
             },
-            failedBlock = {},
-            completeBlock = {}
+            error = {},
+            finally = {}
         )
     }
 
@@ -105,8 +105,8 @@ class LogOffViewModel : BaseViewModel() {
 
     fun loadUserDetail() {
         launch(
-            apiCall = {
-                val result = mineRepository.fetchUserDetail()
+            block = {
+                val result = mineRepository.getUserProfile()
                 if (result is ResState.Success) {
                     // A null detail is not posted, so observers keep the last value.
                     val bean = result.data as UserDetailMsgBean?
@@ -118,9 +118,9 @@ class LogOffViewModel : BaseViewModel() {
                     toastStr.postValue(result.exception.msg)
                 }
             },
-            failedBlock = {},
-            completeBlock = {},
-            isLoadDialog = false
+            error = {},
+            finally = {},
+            showLoading = false
         )
     }
 
@@ -178,12 +178,17 @@ class LogOffViewModel : BaseViewModel() {
         }
     }
 
+    /** false: the user is logged out; the stored user is dropped. */
+    fun setLogin(login: Boolean) {
+        if (!login) UserStorage.clearUser()
+    }
+
     // 短信验证码注销
     fun confirmLogOffWithCode(code: String, context: LogOffConfirmActivity) {
         launch(
-            apiCall = {
+            block = {
                 val body = LogOffBody(code = code, packageName = AppInfoUtils.getPackageName(context))
-                val result = logOffRepository.logOff(body)
+                val result = logOffRepository.saveLogOff(body)
                 if (result is ResState.Success) {
                     // The stored user is read before clearUser below, so its uid is still
                     // available for looking up downloads; with no stored user the lookup uses uid
@@ -218,17 +223,17 @@ class LogOffViewModel : BaseViewModel() {
                     toastStr.postValue(result.exception.msg.toString())
                 }
             },
-            failedBlock = {},
-            completeBlock = {}
+            error = {},
+            finally = {}
         )
     }
 
     // 邮箱验证码注销
     fun confirmLogOffWithEmail(email: String, context: LogOffConfirmActivity) {
         launch(
-            apiCall = {
-                val body = LogoutEmailBody(code = email, packageName = AppInfoUtils.getPackageName(context))
-                val result = logOffRepository.logOffByEmail(body)
+            block = {
+                val body = LogoutEmailBody(email = email, packageName = AppInfoUtils.getPackageName(context))
+                val result = logOffRepository.logoutEmail(body)
                 if (result is ResState.Success) {
                     // Same success sequence as the SMS path: read the user, pause state-2
                     // downloads, clear the session, then notify.
@@ -259,8 +264,8 @@ class LogOffViewModel : BaseViewModel() {
                     toastStr.postValue(result.exception.msg.toString())
                 }
             },
-            failedBlock = {},
-            completeBlock = {}
+            error = {},
+            finally = {}
         )
     }
 
@@ -271,14 +276,14 @@ class LogOffViewModel : BaseViewModel() {
         startCountdown()
         mContext = context
         launch(
-            apiCall = {
+            block = {
                 val packageName = AppInfoUtils.getPackageName(context)
                 val body = if (verifyCode.isNotEmpty()) {
                     LogOffCodeBody(verifyCode, packageName)
                 } else {
                     LogOffCodeBody(packageName = packageName)
                 }
-                val result = logOffRepository.sendCode(body)
+                val result = logOffRepository.getLogOffCode(body)
                 if (result is ResState.Success) {
                     toastStr.postValue(context.getString(R.string.login_send_code))
                 } else if (result is ResState.Error) {
@@ -292,11 +297,11 @@ class LogOffViewModel : BaseViewModel() {
                     }
                 }
             },
-            failedBlock = {
+            error = {
                 toastStr.postValue(it.msg)
             },
-            completeBlock = {},
-            isLoadDialog = false
+            finally = {},
+            showLoading = false
         )
     }
 }

@@ -53,7 +53,7 @@ class SettingRepository: BaseRepository(){
         return executeResp(mService.getAdsWhiteList())
     }
 
-    suspend fun getUserPrivacyPassWord(): ResState<String> {
+    suspend fun getUserPrivacyPassWord(): ResState<com.nornelix.base.bean.UserPrivacyPsBean> {
         return executeResp(mService.getUserPrivacyPassWord())
     }
 
@@ -68,6 +68,13 @@ class SettingRepository: BaseRepository(){
     suspend fun getLanguageList(): ResState<List<LanguageBean>> {
         return executeResp(mService.getLanguageList())
     }
+
+    /** The app language is kept on the device (AndroidHttpConfig, saved by the caller); nothing is sent. */
+    suspend fun updateLanguageOnLocal(language: String?): ResState<String> = ResState.Success(language)
+
+    /** Tells the server the user's app language ([language] empty: the system language). */
+    suspend fun updateLanguageRemote(language: String?): ResState<String> =
+        updateLanguage(hashMapOf("language" to (language ?: "")))
 
     suspend fun updateLanguage(body: HashMap<String, String>): ResState<String> {
         return executeResp(mService.updateLanguage(body))

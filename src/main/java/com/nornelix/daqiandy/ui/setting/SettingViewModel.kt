@@ -45,11 +45,10 @@ import utils.PhoneDataApi
 import java.io.File
 import kotlin.math.abs
 import kotlin.random.Random
-import kotlin.reflect.jvm.jvmName
 
 class SettingViewModel : BaseViewModel() {
 
-    private val settingRepository: SettingRepository by lazy { SettingRepository() }
+    val settingRepository: SettingRepository by lazy { SettingRepository() }
     private val downloadRepository: DownloadRepository by lazy { DownloadRepository() }
     private val mineRepository: MineRepository by lazy { MineRepository() }
     var logoutLiveData = MutableLiveData<Boolean>()
@@ -114,7 +113,7 @@ class SettingViewModel : BaseViewModel() {
     fun fetchUserDetail() {
         if (!isLogin()) return
         launch({
-            when (val result = mineRepository.getUserDetail()) {
+            when (val result = mineRepository.getUserProfile()) {
                 is ResState.Success -> {
 
                     val value = result.data
@@ -149,6 +148,11 @@ class SettingViewModel : BaseViewModel() {
         launch({
             logoutSuspend(settingActivity)
         }, { }, { })
+    }
+
+    /** false: the user is logged out; the stored user is dropped before the logout broadcasts. */
+    fun setLogin(login: Boolean) {
+        if (!login) UserStorage.clearUser()
     }
 
     fun requireLogin(context: FragmentActivity,callback: () -> Unit) {
@@ -242,7 +246,7 @@ class SettingViewModel : BaseViewModel() {
                     if (run.state == 2) {
                         run.taskId?.let { DownloadService.stopTask(context, it) }
                     }
-                    run.deleteInfo()
+                    downloadRepository.deleteFilm(context, run)
                 }
             }
 
@@ -261,7 +265,7 @@ class SettingViewModel : BaseViewModel() {
         val currentUser = UserStorage.getUser()!!
 
         // 下载服务运行时，停止正在下载的任务
-        val isRun = AppInfoUtils.isServiceRunning(context, DownloadService::class.jvmName)
+        val isRun = AppInfoUtils.isServiceRunning(context, DownloadService::class.java.name)
         // Only tasks with state 2 are stopped; other downloads are left as they are.
         if (isRun){
             val allList=  downloadRepository.getDownloadList(context,currentUser.uid)
@@ -300,7 +304,7 @@ class SettingViewModel : BaseViewModel() {
                     UserStorage.saveUser(user)
                     // The parameters shadow the properties of the same name, so an explicit
                     // receiver is needed to update the cached password and rating.
-                    this.password = password
+                    this@SettingViewModel.password = password
                     this@SettingViewModel.rating = rating ?: 18
                     passwordChangeLiveData.postValue(Pair(isOpen, UserPrivacyPsBean(password, rating)))
                     LiveEventBus.get<Any>("parental_controls").post(true)
@@ -495,7 +499,7 @@ class SettingViewModel : BaseViewModel() {
      */
     fun fetchVipConfig() {
         launch({
-            when (val result = settingRepository.getConfigList(arrayOf("vip_config"))) {
+            when (val result = settingRepository.getConfigGroupsList(arrayOf("vip_config"))) {
                 is ResState.Success -> {
                     val value = result.data
                     if (value != null) {

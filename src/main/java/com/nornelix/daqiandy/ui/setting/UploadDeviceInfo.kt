@@ -10,13 +10,13 @@ suspend fun UploadDeviceInfo(activity: SettingActivity, model: SettingViewModel)
     val deviceId = DeviceInfo.getDeviceId(activity)
     val map = HashMap<String, String>().apply {
         put("deviceId", deviceId)
-        put("guid", DqApplication.getInstance().guid)
+        put("guid", DqApplication.getInstance().getGuid())
     }
     // Logout runs on success. On failure, it runs only when the device is online and the code is
     // 600 or more. Other failures just toast the message.
-    when (val res = model.settingRepository.uploadDeviceInfo(map)) {
+    when (val res = model.settingRepository.logout(map)) {
         is ResState.Success -> {
-            model.runLogout(activity)
+            model.logout(activity)
         }
         is ResState.Error -> {
             LogUtils.logDebug("ResState.===${res.exception}")
@@ -24,7 +24,7 @@ suspend fun UploadDeviceInfo(activity: SettingActivity, model: SettingViewModel)
 
             // 有网络且错误码 >= 600 时与成功时同样处理
             if (NetworkUtils.isConnected(DqApplication.getInstance()) && (res.exception.code >= 600) ) {
-                model.runLogout(activity)
+                model.logout(activity)
             }
 
         }
