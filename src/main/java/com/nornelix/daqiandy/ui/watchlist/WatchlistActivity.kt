@@ -12,6 +12,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
 import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.base.ext.setOnViewClick
 import com.nornelix.daqiandy.R
@@ -279,7 +280,7 @@ class WatchlistActivity :
         }
     }
 
-    override fun isSupportSwipeBack(): Boolean = false
+    override fun swipeBackEnable(): Boolean = false
 
     fun setupWindowLayout() {
         // Runs after super.onCreate so the window already exists; it fills the screen, anchors to

@@ -7,6 +7,7 @@ import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.api.UserService
 import com.nornelix.daqiandy.bean.WatchCollectionBean
 import com.nornelix.daqiandy.bean.WatchLibBean
+import com.nornelix.daqiandy.requestBody.CollectionStateBody
 import com.nornelix.daqiandy.requestBody.WatchLibListBody
 
 /**
@@ -17,6 +18,8 @@ class WatchlistRepository : BaseRepository() {
     private var mService: UserService = HttpManager.instance.getService(UserService::class.java)
     suspend fun getWatchCollectionList(body: WatchLibListBody): ResState<WatchCollectionBean> = executeResp(mService.getWatchCollectionList(body))
     suspend fun getWatchLibList(body: WatchLibListBody): ResState<WatchLibBean> = executeResp(mService.getWatchLibList(body))
+    suspend fun addCollection(body: CollectionStateBody): ResState<String> = executeResp(mService.addCollection(body))
+    suspend fun deleteCollection(body: CollectionStateBody): ResState<String> = executeResp(mService.deleteCollection(body))
 
     // A guest's lists: the same rank paths as GET with the filters as query parameters.
     private val filmApi: FilmApi by lazy { HttpManager.instance.getService(FilmApi::class.java) }
