@@ -1,0 +1,35 @@
+package com.nornelix.daqiandy.ui.charactertopic
+
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.adapter.CharacterTopicAdapter
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.testing.intentStartedBy
+import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class CharacterTopicActivityTest {
+
+    @Test
+    fun showsTheActorAndTheirFilms() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            val intent = intentStartedBy { CharacterTopicActivity.start(it, 7L) }
+            val activity = Robolectric.buildActivity(CharacterTopicActivity::class.java, intent).setup().get()
+            val adapter = activity.binding.rlvWorks.adapter as CharacterTopicAdapter
+            waitUntil { adapter.data.isNotEmpty() && activity.binding.tvName.text.isNotEmpty() }
+            assertEquals("Mara Ellison", activity.binding.tvName.text.toString())
+            assertEquals(listOf("The Quiet Harbour", "Harbour Nights"), adapter.data.map { it.title })
+        } finally {
+            server.stop()
+        }
+    }
+}
