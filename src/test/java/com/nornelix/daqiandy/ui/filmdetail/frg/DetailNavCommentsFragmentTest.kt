@@ -10,7 +10,6 @@ import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.ui.filmdetail.comment.FilmCommentRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +21,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DetailNavCommentsFragmentTest {
 
-    @Ignore("Fails on two layout slips in src/main/res (a crash when a comment row binds, and one 0.5 s after the tab opens): see NOTES-r11.md")
     @Test
     fun showsTheFilmsComments() {
         startFirebaseProvider()
