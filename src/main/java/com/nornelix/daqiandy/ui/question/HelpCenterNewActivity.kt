@@ -46,7 +46,7 @@ class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, Vip
 
         val adapter = VipHelpAdapter(ArrayList())
 
-        adapter.setOnLinkClickListener(object : OnItemClickListener {
+        adapter.setOnLinkClickListener(object : VipHelpAdapterListener {
             override fun onLinkClick() {
                 AppConfig.getIntroduceTvPath()?.let {
                     LogUtils.log("openBrowser===${it.value}")
@@ -64,9 +64,9 @@ class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, Vip
         }
         adapter.setList(
             if (CurrencyFormatter.isOtherRegion(DqApplication.getInstance())) {
-                viewModel.getOtherRegionHelpList(this)
+                viewModel.buildHelpCenterList(this)
             } else {
-                viewModel.getDefaultHelpList(this)
+                viewModel.buildVipHelpList(this)
             }
         )
 

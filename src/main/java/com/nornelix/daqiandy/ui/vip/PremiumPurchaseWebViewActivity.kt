@@ -120,7 +120,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
 import com.nornelix.daqiandy.ui.filmdetail.frg.CommonOperationListener
 import com.nornelix.daqiandy.utils.PurchaseItemDecoration
-import app.textspan.setGradientText
+import app.textspan.setTargetTextColor
 import com.nornelix.daqiandy.widgets.player.Utils
 import com.nornelix.base.ext.getCompatColor
 import android.webkit.JavascriptInterface
@@ -534,6 +534,13 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     /**
      * 选中升级套餐并发起支付
      */
+    private fun buildPaySource(type: Int): Int = type
+
+    /** The page has no pay type view; the chosen type is only logged (see NOTES-r11). */
+    private fun updatePayType(payType: Int) {
+        LogUtils.debug("vip updatePayType====$payType")
+    }
+
     private fun selectUpgradePlan() {
         // Stores the upgrade plan first, then clears the product, extra benefit and first-recharge
         // selections, so that getPayInfo below can only build the upgrade order and not a
@@ -1037,6 +1044,17 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         }
     }
 
+    /** The plan list takes the payment channel state held in VipConfig (after the page data is shown). */
+    private fun refreshPurchaseState() {
+        vipPurchaseAdapter?.setEnabled(!VipConfig.getVipPaymentChannelAbort())
+        vipPurchaseAdapter?.notifyDataSetChanged()
+    }
+
+    /** Redraws the price and pay button of the plan already selected. */
+    private fun refreshPaymentViews() {
+        viewModel.planPrice = bindPlanPrice()
+    }
+
     private fun onPurchaseStateChanged(enabled: Boolean) {
 
         refreshPaymentViews()
@@ -1239,7 +1257,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 )
                 if (viewModel.isLogin()) {
                     AppConfig.communityUrl()?.let {
-                        WebViewActivity.start(this@PremiumPurchaseWebViewActivity, it, pageType = 3)
+                        WebViewActivity.start(this@PremiumPurchaseWebViewActivity, it)
                     }
                 } else {
                     // When the user is not logged in, the community page is not opened here. The
@@ -1313,7 +1331,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             // that login the community page opens only if the user is still not VIP.
             if (requestCode != null && requestCode == 1004 && VipHelper.getInstance().isNoVip()) {
                 AppConfig.communityUrl()?.let {
-                    WebViewActivity.start(this, it, pageType = 3)
+                    WebViewActivity.start(this, it)
                 }
             }
         }
@@ -2082,8 +2100,13 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
      */
     private suspend fun checkAdEnabled(stage: Int): Boolean {
         val adsStateBean =
-            AdsConfigManager.getAdsState(position = stage)
+            AdsConfigManager.getAdsBean(stage)
         return adsStateBean?.enable == true
+    }
+
+    /** JS isShowAds: the ad state of that position is checked; the page has no ad view, so it is only logged. */
+    private suspend fun showAdsAction(isShowAds: Int) {
+        LogUtils.debug("vip isShowAds====$isShowAds==${checkAdEnabled(isShowAds)}")
     }
 
     private fun closeShareModal() {
@@ -2582,8 +2605,8 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
             binding.vipLineTime.text =
                 DqApplication.instance.getString(R.string.your_standard_plan_valid_till, name, date)
-            binding.vipLineTime.setGradientText(
-                date, getCompatColor(R.color.white), getCompatColor(
+            binding.vipLineTime.setTargetTextColor(
+                date.orEmpty(), getCompatColor(R.color.white), getCompatColor(
                     R.color.color_FFF4A9
                 )
             )

@@ -1221,6 +1221,10 @@ class VipWebViewViewModel : BaseViewModel() {
     /** The formatted price of the chosen plan, shown in the payment channel dialog. */
     fun purchaseParams(): String = planPrice ?: ""
 
+    /** Source of the next order (the upgrade plan sets 4); nothing in the order bodies reads it yet (see NOTES-r11). */
+    private var paySource: Int? = null
+    fun setPaySource(source: Int?) { paySource = source }
+
     /** Pay type chosen on the page; the event tells the page to redraw its pay type. */
     var selectedPayType: Int = 0
     val PayTypeLiveEvent = MutableLiveData<Boolean?>()
