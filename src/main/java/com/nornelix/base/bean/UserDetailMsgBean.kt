@@ -17,5 +17,7 @@ data class UserDetailMsgBean(
     var expireDays: Int?,
     var hasOpenedVip: Boolean?,
     var unreadMessageCount: Int?,
-    var unreadAdminMsgCount: Int?
+    var unreadAdminMsgCount: Int?,
+    var likes: Int? = null,
+    var email: String? = null
 )
