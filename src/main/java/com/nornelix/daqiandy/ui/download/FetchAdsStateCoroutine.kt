@@ -5,14 +5,14 @@ import ads.AdsConfigManager
 
 class FetchAdsStateCoroutine {
     suspend operator fun invoke() {
-        // A null result is passed to setSecondaryAdState as null.
+        // A null result is stored as a null secondaryAdState.
         val data =
-            AdsConfigManager.fetchAdsState(
+            AdsConfigManager.getAdsBean(
                 1046,
                 true,
                 true,
                 false
             ) as AdsStateBean?
-        AdsConfigManager.setSecondaryAdState(data?.changeAdsMaxStateBean())
+        AdsConfigManager.secondaryAdState = data?.changeAdsMaxStateBean()
     }
 }
