@@ -68,6 +68,6 @@ class ImageCompressBuilder private constructor(private val context: Context) {
 
     companion object {
         @JvmStatic
-        fun with(context: Context): ImageCompressBuilder = ImageCompressBuilder(context)
+        fun with(context: Context?): ImageCompressBuilder = ImageCompressBuilder(requireNotNull(context))
     }
 }

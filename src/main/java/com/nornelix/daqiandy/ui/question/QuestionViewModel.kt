@@ -85,7 +85,7 @@ class QuestionViewModel : BaseViewModel() {
             if (imgBean.type != 0) { // 非占位图
                 val file = File(imgBean.url)
                 val fileName = file.name
-                val requestFile = MultipartBodyFactory.getRequestBody(file)
+                val requestFile = MultipartBodyFactory.createFileBody(file)
                 builder.addFormDataPart("files", fileName, requestFile)
             }
         }
@@ -93,7 +93,7 @@ class QuestionViewModel : BaseViewModel() {
         builder.addFormDataPart("userName", userName)
 
         builder.addFormDataPart("clientType", "1")
-        builder.addFormDataPart("deviceModel", DeviceInfo.attachAt())
+        builder.addFormDataPart("deviceModel", DeviceInfo.getModel())
         // The token is only sent when present and non-empty.
         AndroidHttpConfig.fireBaseToken?.let {
             if (it.isNotEmpty()) {
@@ -108,7 +108,7 @@ class QuestionViewModel : BaseViewModel() {
         val requestBody = builder.build()
 
 
-        launch(request = {
+        launch(block = {
 
 
             //不管登录不登录有两个接口可以用
@@ -138,7 +138,7 @@ class QuestionViewModel : BaseViewModel() {
 
         }, error = {
 
-        }, complete = {
+        }, finally = {
 
             dismissDialog.postValue(true)
 

@@ -241,7 +241,7 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
         MediaPicker.launchMultiImagePicker()
     }
 
-    private fun onImagesSelected(list: List<Uri>) {
+    private fun onImagesSelected(list: List<java.io.File>) {
         viewModel.addImages(list)
     }
 

@@ -13,7 +13,7 @@ internal class ReportActivitySelectImg33PermissionRequest(target: ReportActivity
     override fun proceed() {
         val target = weakTarget.get() ?: return
         // 19 here, 18 for the selectImg request.
-        ActivityCompat.requestPermissions(target, ReportActivityPermissionsDispatcher.PERMISSION_SELECTIMG33, 19)
+        ActivityCompat.requestPermissions(target, PERMISSION_SELECTIMG33, 19)
     }
 
     override fun cancel() {

@@ -13,7 +13,7 @@ internal class ReportActivitySelectImgPermissionRequest(target: ReportActivity, 
     override fun proceed() {
         val target = weakTarget.get() ?: return
         // 18 here, 19 for the selectImg33 request.
-        ActivityCompat.requestPermissions(target, ReportActivityPermissionsDispatcher.PERMISSION_SELECTIMG, 18)
+        ActivityCompat.requestPermissions(target, PERMISSION_SELECTIMG, 18)
     }
 
     override fun cancel() {
