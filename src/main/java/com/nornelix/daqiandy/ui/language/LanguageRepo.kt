@@ -4,6 +4,7 @@ import com.nornelix.base.BaseRepository
 import com.nornelix.base.ResState
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.api.FilmService
+import com.nornelix.daqiandy.bean.FilmLanguageBean
 import com.nornelix.daqiandy.bean.FilmLanguageItemBean
 
 class LanguageRepo : BaseRepository() {
@@ -12,4 +13,12 @@ class LanguageRepo : BaseRepository() {
     /** A page of premium films (rows of FilmLanguageItem), the list the premium film screen pages through. */
     suspend fun getFilmLanguageList(params: HashMap<String, String>): ResState<FilmLanguageItemBean> =
         executeResp(mService.getPremiumFilmItem(params))
+
+    /** The languages films are grouped by. */
+    suspend fun getLanguages(params: HashMap<String, String>): ResState<List<FilmLanguageBean>> =
+        executeResp(mService.getFilmLanguageList(params))
+
+    /** A page of the films in one language. */
+    suspend fun getListByLanguage(params: HashMap<String, String>): ResState<FilmLanguageItemBean> =
+        executeResp(mService.getFilmLanguageItem(params))
 }
