@@ -45,7 +45,7 @@ class BottomEmailSendAndLoginViewModel : BaseViewModel(){
 
     /** 获取邮箱验证码 */
     fun getCode(email: String) {
-        launch(tryBlock = {
+        launch({
             val map: HashMap<String, String> = HashMap()
             val channel = AppInfoUtils.getChannel(DqApplication.instance)
             map["channel"] = channel
@@ -67,7 +67,7 @@ class BottomEmailSendAndLoginViewModel : BaseViewModel(){
                 SignUtils.sign(
                     map,
                     SignUtils.encodeKey(AndroidHttpConfig.securityKey)
-                        .toString() + HttpManager.KEY)
+                        .toString() + HttpManager.KEY)!!
 
             val requestBody = SendEmailCodeBody(channel,channelName,1, countryCode, email, AppInfoUtils.getPackageName(DqApplication.instance), sign)
 
@@ -109,12 +109,12 @@ class BottomEmailSendAndLoginViewModel : BaseViewModel(){
         // Device data is read on the calling thread before the coroutine starts.
         val imei: String = DeviceInfo.getDeviceId(DqApplication.instance)
         val product: String = DeviceInfo.getDeviceProduct()
-        val deviceID : String =  DeviceInfo.getDeviceID()
+        val deviceID : String =  DeviceInfo.getDeviceId()
         val pad : Boolean = DeviceInfo.isTablet(DqApplication.instance)
         // A pad reports device type 5, any other device 1.
         val deviceType = if (pad)5 else 1
         LogUtils.d("$imei === $product ===$deviceID =====$pad")
-        val umengChannel: String = AppInfoUtils.getMetaData(DqApplication.instance, "UMENG_CHANNEL")
+        val umengChannel: String = AppInfoUtils.getMetaData(DqApplication.instance, "UMENG_CHANNEL") ?: ""
         val packageName : String = AppInfoUtils.getPackageName(DqApplication.instance)
         val firebaseToken : String = AndroidHttpConfig.getFireBaseToken()
         val channelName = AppInfoUtils.getChannelName(DqApplication.instance)
@@ -123,7 +123,7 @@ class BottomEmailSendAndLoginViewModel : BaseViewModel(){
         val mReferrerUid: String? = DqApplication.mReferrerUid
         val referralCode: String? = PhoneDataFeatureManager.instance.serviceOauthDeviceId
         val requestBody = EmailLoginBody(code, imei, deviceID, product, deviceType,0, umengChannel, packageName, null, firebaseToken, mReferrerUid, channelName, countryCode, versionName, email, referralCode)
-        launch(tryBlock = {
+        launch({
             val loginResult = bottomLoginModelRepository.loginEmail(requestBody)
             if (loginResult is ResState.Success){
                 loginResult.data?.let {
@@ -218,5 +218,10 @@ class BottomEmailSendAndLoginViewModel : BaseViewModel(){
             task?.cancel()
             task = null
         }
+    }
+
+    /** The saved user is the login state (UserStorage.saveUser); false drops it. */
+    fun setLogin(login: Boolean) {
+        if (!login) UserStorage.clearUser()
     }
 }
