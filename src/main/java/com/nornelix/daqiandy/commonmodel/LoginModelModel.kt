@@ -1,12 +1,13 @@
 package com.nornelix.daqiandy.commonmodel
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import app.storage.RouteConstants
-import com.alibaba.android.arouter.launcher.ARouter
+import com.nornelix.daqiandy.ui.login.LoginActivity
 
 /**
- * Entry to the login flow from any screen: opens the login screen by its route, passing the
+ * Entry to the login flow from any screen: opens the login screen, passing the
  * caller's request code along (the login result is broadcast with that code).
  */
 class LoginModelModel private constructor() {
@@ -15,10 +16,10 @@ class LoginModelModel private constructor() {
     val loading1LiveData = MutableLiveData<Boolean>()
 
     fun oneKeyLogin(context: Context, requestCode: Int = 0) {
-        ARouter.getInstance()
-            .build(RouteConstants.loginActivityPath)
-            .withInt("requestCode", requestCode)
-            .navigation(context)
+        // By class, not by the route: this build generates no ARouter route tables.
+        val intent = Intent(context, LoginActivity::class.java).putExtra("requestCode", requestCode)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     companion object {

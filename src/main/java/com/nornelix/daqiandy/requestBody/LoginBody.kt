@@ -1,8 +1,8 @@
 package com.nornelix.daqiandy.requestBody
 
 /**
- * deviceType and clientType default to 1. channelName, countryCode, version, guid and trustDevice
- * have no defaults, so callers must pass them, even as null.
+ * deviceType and clientType default to 1; the fields after them are the ones the SMS-code login
+ * (BottomLoginCodeViewModel) passes by name.
  */
 data class LoginBody(
     val mobile: String,
@@ -12,14 +12,13 @@ data class LoginBody(
     val deviceModel: String = "",
     val deviceType: Int = 1,
     val clientType: Int = 1,
-    var channel: String,
-    var packageName: String,
-    var mobileArea: String? = null,
-    var token: String? = null,
-    var invitationCode: String? = null,
-    var channelName: String?,
-    var countryCode: String?,
-    var version: String?,
-    var guid: String?,
-    var trustDevice: Boolean?,
+    var openInstall: String,
+    var mobileEnvironment: String,
+    var mobileAir: String?,
+    var openId: String?,
+    var referrerUid: String?,
+    var invitationCode: String?,
+    var country: String?,
+    var storeCheckTag: String?,
+    var cAfid: String?,
 )

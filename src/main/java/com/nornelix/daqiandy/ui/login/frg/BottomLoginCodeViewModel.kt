@@ -83,8 +83,8 @@ class BottomLoginCodeViewModel : BaseViewModel() {
 
     fun login(context: Context, phone: String, code: String, requestCode: Int? = null, mobileArea: String) {
         val imei = DeviceInfo.getDeviceId(context)
-        val deviceProduct = DeviceInfo.deviceProduct
-        val deviceID = DeviceInfo.deviceID
+        val deviceProduct = DeviceInfo.getDeviceProduct()
+        val deviceID = DeviceInfo.getDeviceId()
         val pad = DeviceInfo.isTablet(context)
         // tablets log in as device type 5, phones as 1
         val device: Int = if (pad) 5 else 1
@@ -232,5 +232,10 @@ class BottomLoginCodeViewModel : BaseViewModel() {
         }, {
         }, {
         })
+    }
+
+    /** The saved user is the login state (UserStorage.saveUser); false drops it. */
+    fun setLogin(login: Boolean) {
+        if (!login) UserStorage.clearUser()
     }
 }
