@@ -10,13 +10,14 @@ import com.nornelix.base.utils.LiveDataBus
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.ui.login.frg.BottomEmailSendCodeFragment
+import com.nornelix.daqiandy.ui.login.frg.BottomPhoneLoginFragment
 import com.nornelix.daqiandy.ui.web.WebViewActivity
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
 import permissions.dispatcher.PermissionRequest
 
 /**
- * The login screen opened by LoginModelModel.oneKeyLogin: the e-mail code sheet, and the terms of
- * service. The caller's request code goes to the sheets, which broadcast it with
+ * The login screen opened by LoginModelModel.oneKeyLogin: the phone and e-mail code sheets, and
+ * the terms of service. The caller's request code goes to the sheets, which broadcast it with
  * "login_success"; this screen then closes.
  */
 @Route(path = RouteConstants.loginActivityPath)
@@ -28,7 +29,10 @@ class LoginActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
         requestCode = intent.getIntExtra("requestCode", 0)
-        requireViewById<View>(R.id.btn_email_login).setOnClickListener { clickLoginWithPermissionCheck() }
+        requireViewById<View>(R.id.btn_phone_login).setOnClickListener { clickLoginWithPermissionCheck() }
+        requireViewById<View>(R.id.btn_email_login).setOnClickListener {
+            BottomEmailSendCodeFragment.newInstance(requestCode).show(supportFragmentManager, "BottomEmailSendCodeFragment")
+        }
         requireViewById<View>(R.id.tv_login_protocol).setOnClickListener { clickProtocolWithPermissionCheck() }
         // The bus keeps its last value: an earlier login's value is delivered first and skipped.
         val loginSuccess = LiveDataBus.getInstance().with("login_success", Int::class.java)
@@ -37,7 +41,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     fun clickLogin() {
-        BottomEmailSendCodeFragment.newInstance(requestCode).show(supportFragmentManager, "BottomEmailSendCodeFragment")
+        BottomPhoneLoginFragment.newInstance(requestCode).show(supportFragmentManager, "BottomPhoneLoginFragment")
     }
 
     fun clickProtocol() {

@@ -254,7 +254,7 @@ class BottomPhoneLoginFragment : BaseBootSheetDialogMvvmFragment<FragmentBottomP
                 countryBean = countryListNew[0]
                 binding.tvCountryCode.text = "${countryBean!!.countryCode} +${countryBean!!.phoneCode}"
                 this.phoneAir = countryBean?.phoneCode.toString()
-                viewModel.setRegexRule(countryBean!!.regexRule)
+                viewModel.regexRule = countryBean!!.regexRule
             }
         }
         LiveEventBus.get<Any>("select_country").observe(this) {
@@ -293,14 +293,14 @@ class BottomPhoneLoginFragment : BaseBootSheetDialogMvvmFragment<FragmentBottomP
             BottomLoginCodeFragment.newInstance(binding.etPhone.text?.toString()?.trim().toString(), phoneAir, requestCode).also { fragment ->
                 fragment.show(childFragmentManager, "BottomLoginCodeFragment")
                 // Closing the code step closes this sheet as well.
-                fragment.setOnBottomLoginCodeListener(object : BottomLoginCodeFragment.OnBottomLoginCodeListener {
+                fragment.setOnBottomLoginCodeListener(object : BottomLoginCodeFragment.BottomLoginCodeListener {
                     override fun dismiss() {
                         this@BottomPhoneLoginFragment.dismiss()
                     }
                 })
             }
         }
-        viewModel.getTimerData().observe(this) {
+        viewModel.timerData.observe(this) {
             // Zero ends the countdown. The button is relabelled for a new code and enabled again.
             if (it == 0) {
                 binding.tvLogin.text = getString(R.string.login_get_code)
@@ -321,7 +321,7 @@ class BottomPhoneLoginFragment : BaseBootSheetDialogMvvmFragment<FragmentBottomP
     override fun onStart() {
         super.onStart()
         val dialog = dialog as BottomSheetDialog
-        val bottomSheet = dialog.delegate.findViewById(com.google.android.material.R.id.design_bottom_sheet) as View
+        val bottomSheet = dialog.delegate.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!
         val layoutParams = bottomSheet.layoutParams
         // Two thirds of the screen height, divided first in integer math. For 2400 px that is 800
         // * 2 = 1600, and for 1000 px it is 333 * 2 = 666.
@@ -339,7 +339,7 @@ class BottomPhoneLoginFragment : BaseBootSheetDialogMvvmFragment<FragmentBottomP
         countryBean = event.data
         binding.tvCountryCode.text = "${countryBean!!.countryCode} +${countryBean!!.phoneCode}"
         this.phoneAir = countryBean?.phoneCode.toString()
-        viewModel.setRegexRule(countryBean!!.regexRule)
+        viewModel.regexRule = countryBean!!.regexRule
     }
     private fun setupBottomSheet(bs: BottomSheetDialog) {
         val bottomSheet = bs.findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet) as? FrameLayout
