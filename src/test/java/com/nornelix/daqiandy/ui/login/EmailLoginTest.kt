@@ -36,6 +36,9 @@ class EmailLoginTest {
             // A new user (no profile yet) goes on to the first-time profile screen.
             assertEquals(UserMessageCompleteActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
         } finally {
+            // MMKV's test shadow keeps values for the whole run: later tests start signed out.
+            UserStorage.clearUser()
+            UserStorage.saveUid(-1L)
             server.stop()
         }
     }
