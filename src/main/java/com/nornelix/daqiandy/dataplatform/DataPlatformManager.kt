@@ -73,16 +73,7 @@ class DataPlatformManager private constructor() {
             startTime, movieId, episodeId, mediaType, screenType, seconds, name,
             null, null, null, null, null, null, null, null, null, null, null
         )
-        scope.launch {
-            val upload = mutex.withLock {
-                val list = readList()
-                list.add(item)
-                writeList(list)
-                val last = mmkv.decodeLong(KEY_VIEWING_TIME_UPLOAD_TIME, 0L)
-                if (!isSameDay(System.currentTimeMillis(), last) || list.size >= UPLOAD_MAX_COUNT) list else null
-            }
-            upload?.let { uploadViewingTime(it) }
-        }
+        queueViewingTime(item, false)
     }
 
     private var filmViewingStart = 0L
@@ -113,16 +104,7 @@ class DataPlatformManager private constructor() {
             null, previewType, null, null, null, null, null, null, null, null, null
         )
         filmViewingStart = 0L
-        scope.launch {
-            val upload = mutex.withLock {
-                val list = readList()
-                list.add(item)
-                writeList(list)
-                val last = mmkv.decodeLong(KEY_VIEWING_TIME_UPLOAD_TIME, 0L)
-                if (!isDelayedReporting && (!isSameDay(System.currentTimeMillis(), last) || list.size >= UPLOAD_MAX_COUNT)) list else null
-            }
-            upload?.let { uploadViewingTime(it) }
-        }
+        queueViewingTime(item, isDelayedReporting)
     }
 
     private var offlineViewingStart = 0L
@@ -158,16 +140,7 @@ class DataPlatformManager private constructor() {
             offline, previewType, subtitle, aiSubtitle, audioLanguage, resolution, null, null, null, null, null
         )
         offlineViewingStart = 0L
-        scope.launch {
-            val upload = mutex.withLock {
-                val list = readList()
-                list.add(item)
-                writeList(list)
-                val last = mmkv.decodeLong(KEY_VIEWING_TIME_UPLOAD_TIME, 0L)
-                if (!isDelayedReporting && (!isSameDay(System.currentTimeMillis(), last) || list.size >= UPLOAD_MAX_COUNT)) list else null
-            }
-            upload?.let { uploadViewingTime(it) }
-        }
+        queueViewingTime(item, isDelayedReporting)
     }
 
     /** Reports one click on banner [bannerId]; [type] says how (1 a tap, 2 autoplay). */
@@ -192,6 +165,20 @@ class DataPlatformManager private constructor() {
     /** Queues action [type] on film [movieId] with its countries, film type and tags ("id|countries|type|tags"). */
     fun reportList(type: Int, countryIds: List<Long>?, movieType: Int?, tagIds: List<Long>?, movieId: String?) =
         reportEvent(type, listOf(movieId, countryIds?.joinToString(","), movieType, tagIds?.joinToString(",")).joinToString("|") { it?.toString() ?: "" })
+
+    /** Adds [item] to the stored queue; unless [delayed], uploads the queue on a new day or once it is full. */
+    private fun queueViewingTime(item: FilmOrAdViewingTimeItem, delayed: Boolean) {
+        scope.launch {
+            val upload = mutex.withLock {
+                val list = readList()
+                list.add(item)
+                writeList(list)
+                val last = mmkv.decodeLong(KEY_VIEWING_TIME_UPLOAD_TIME, 0L)
+                if (!delayed && (!isSameDay(System.currentTimeMillis(), last) || list.size >= UPLOAD_MAX_COUNT)) list else null
+            }
+            upload?.let { uploadViewingTime(it) }
+        }
+    }
 
     private suspend fun uploadViewingTime(list: ArrayList<FilmOrAdViewingTimeItem>) {
         try {

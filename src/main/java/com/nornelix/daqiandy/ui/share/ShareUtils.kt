@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.core.content.FileProvider
 import app.util.ClipboardUtils
+import com.nornelix.daqiandy.utils.ShareUtil
 import java.io.File
 
 /** System share sheet for text from the web pages; onFailed runs when no app can take it. */
@@ -18,7 +19,7 @@ object ShareUtils {
 
     fun shareToSystem(activity: Activity, text: String?, onFailed: () -> Unit) {
         try {
-            activity.startActivity(textIntent(text))
+            ShareUtil.shareText(activity, null, text)
         } catch (e: Exception) {
             onFailed()
         }
