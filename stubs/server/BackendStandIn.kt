@@ -25,7 +25,7 @@ class BackendStandIn(port: Int = defaultPort()) {
     class Refusal(val code: Int, message: String) : Exception(message)
 
     private val gson = Gson()
-    private val seed: JsonObject = loadSeed()
+    internal val seed: JsonObject = loadSeed()
     private val handlers = ConcurrentHashMap<String, (Call) -> JsonElement?>()
 
     /** What the app has written, by "METHOD path", in arrival order. */
@@ -36,11 +36,11 @@ class BackendStandIn(port: Int = defaultPort()) {
     val port: Int get() = server.address.port
 
     /** Kept in memory: comments by film (replies by their comment), watch history and library by film id, signed-in users by token. */
-    private val comments = ConcurrentHashMap<String, MutableList<JsonObject>>()
-    private val history = java.util.Collections.synchronizedMap(LinkedHashMap<String, JsonObject>())
-    private val library = java.util.Collections.synchronizedMap(LinkedHashMap<String, JsonObject>())
-    private val users = ConcurrentHashMap<String, JsonObject>()
-    private val ids = java.util.concurrent.atomic.AtomicLong(1000)
+    internal val comments = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    internal val history = java.util.Collections.synchronizedMap(LinkedHashMap<String, JsonObject>())
+    internal val library = java.util.Collections.synchronizedMap(LinkedHashMap<String, JsonObject>())
+    internal val users = ConcurrentHashMap<String, JsonObject>()
+    internal val ids = java.util.concurrent.atomic.AtomicLong(1000)
 
     init {
         route("GET", "zuul-gateway/v0.1/system/getSystemTime") { JsonPrimitive(System.currentTimeMillis().toString()) }
@@ -97,27 +97,29 @@ class BackendStandIn(port: Int = defaultPort()) {
             users[user.get("token").asString] = user
             user
         }
+        // Each job area plugs in its endpoints from its own file beside this one.
+        homeRoutes(); detailRoutes(); startupRoutes(); accountRoutes(); sportRoutes(); vipRoutes(); adsRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
     }
 
-    private val Call.token: String get() = (body as? JsonObject)?.get("token")?.takeIf { it.isJsonPrimitive }?.asString ?: query["token"].orEmpty()
+    internal val Call.token: String get() = (body as? JsonObject)?.get("token")?.takeIf { it.isJsonPrimitive }?.asString ?: query["token"].orEmpty()
 
     /** The films of seed.json's "films" list (not itself an endpoint). */
-    private fun films(): List<JsonObject> = seed.getAsJsonArray("films")?.map { it.asJsonObject } ?: emptyList()
+    internal fun films(): List<JsonObject> = seed.getAsJsonArray("films")?.map { it.asJsonObject } ?: emptyList()
 
-    private fun field(call: Call, name: String): String? =
+    internal fun field(call: Call, name: String): String? =
         (call.body as? JsonObject)?.get(name)?.takeIf { it.isJsonPrimitive }?.asString
 
-    private fun array(items: List<JsonElement>) = com.google.gson.JsonArray().apply { items.forEach { add(it) } }
+    internal fun array(items: List<JsonElement>) = com.google.gson.JsonArray().apply { items.forEach { add(it) } }
 
     /** One page holding every item, in the PageBean form. */
-    private fun page(items: List<JsonElement>) = JsonObject().apply {
+    internal fun page(items: List<JsonElement>) = JsonObject().apply {
         addProperty("page", 1); addProperty("pages", 1); addProperty("size", items.size); addProperty("total", items.size)
         add("rows", array(items))
     }
 
     /** The user the code sign-in answers: whatever the app sent is taken; no VIP is granted. */
-    private fun signIn(mobile: String?, email: String?): JsonObject {
+    internal fun signIn(mobile: String?, email: String?): JsonObject {
         val user = users.values.firstOrNull { (mobile != null && it.get("mobile")?.asString == mobile) || (email != null && it.get("email")?.asString == email) }
             ?.also { users.remove(it.get("token").asString); it.addProperty("isRegister", 0) }
             ?: JsonObject().apply {
@@ -151,7 +153,7 @@ class BackendStandIn(port: Int = defaultPort()) {
         if (!md5(text).equals(sent, ignoreCase = true)) throw Refusal(403, "Bad sign")
     }
 
-    private fun securityKey(): String = seed.get("GET v0.1/system/getSecurityKey/1")?.asString ?: ""
+    internal fun securityKey(): String = seed.get("GET v0.1/system/getSecurityKey/1")?.asString ?: ""
 
     private fun md5(text: String): String = java.security.MessageDigest.getInstance("MD5")
         .digest(text.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
