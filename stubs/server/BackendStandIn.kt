@@ -42,6 +42,9 @@ class BackendStandIn(port: Int = defaultPort()) {
     internal val users = ConcurrentHashMap<String, JsonObject>()
     internal val ids = java.util.concurrent.atomic.AtomicLong(1000)
 
+    /** Files served as they are, outside the envelope, by path (e.g. an update's APK). */
+    internal val files = ConcurrentHashMap<String, ByteArray>()
+
     init {
         route("GET", "zuul-gateway/v0.1/system/getSystemTime") { JsonPrimitive(System.currentTimeMillis().toString()) }
         route("GET", "film-api/v1.1/movie") { call ->
@@ -170,6 +173,11 @@ class BackendStandIn(port: Int = defaultPort()) {
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
         val method = exchange.requestMethod
+        files[path]?.takeIf { method == "GET" }?.let { bytes ->
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+            return
+        }
         val host = exchange.requestHeaders.getFirst("Host") ?: "localhost:$port"
         val bodyText = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = if (bodyText.isBlank()) null else runCatching { JsonParser.parseString(bodyText) }.getOrNull()
@@ -183,8 +191,7 @@ class BackendStandIn(port: Int = defaultPort()) {
             val data = when {
                 handler != null -> handler(Call(method, path, query, body, host))
                 seed.has(key) -> JsonParser.parseString(seed.get(key).toString().replace("\${host}", host))
-                method != "GET" -> JsonNull.INSTANCE
-                else -> throw Refusal(404, "No such endpoint: $path")
+                else -> throw Refusal(404, "No such endpoint: $method $path")
             }
             envelope.addProperty("code", 200)
             envelope.addProperty("msg", "success")

@@ -2393,6 +2393,8 @@ object AnalyticsEvents {
     fun rewardTopViewEvent(eventType: Int, closeSource: Int, adEvent: Int? = null) = app.analytics.EventTracker.logPlayerAdEvent(eventType, closeSource, adEvent)
     fun rouletteOrLuckBoxEvent(type: Int, value: Boolean) = reportTurntableClick(type, value)
     fun trackNotificationClick(value: String) = reportNotificationClick(value)
+    /** The notification prompt's answer: 1 allow, 2 not allow (the push prompt's click events). */
+    fun reportNotificationDialogClick(type: Int) = reportPushEvent(type, null)
     fun trackTabClick(type: Int, name: String) = app.analytics.EventTracker.logMainTabbarEvent(type, name)
     fun vipNativeEvent(eventType: Int, jumpType: Int, movieName: String? = null, payment: String? = null, sellId: Long = 0L, movieId: Long? = null) = app.analytics.EventTracker.logVipIntroEvent(eventType, jumpType, movieName, payment, sellId, movieId)
     fun vipPurchaseEvent(vipStatus: Int, src: String?, vid: Long?) = reportVipIntroduceFile(vipStatus, src, vid)

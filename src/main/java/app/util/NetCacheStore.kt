@@ -53,7 +53,8 @@ object NetCacheStore {
             val value = cache.value
             if (value != null) {
                 try {
-                    return JSON.parseArray(value, tClass)
+                    // Lists are written with Gson (saveList, NetCacheUtils.save), so they are read with it.
+                    return Gson().fromJson<List<T>>(value, com.google.gson.reflect.TypeToken.getParameterized(List::class.java, tClass).type)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

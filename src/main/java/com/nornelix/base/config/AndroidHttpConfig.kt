@@ -59,6 +59,11 @@ object AndroidHttpConfig {
 
     fun getFireBaseToken(): String = prefs.getString(KEY_FIREBASE_TOKEN, "") ?: ""
 
+    /** Keeps the push token Firebase Messaging hands out. */
+    fun saveFireBaseToken(token: String) {
+        prefs.edit().putString(KEY_FIREBASE_TOKEN, token).apply()
+    }
+
     fun saveUserRole(role: Boolean) {
         prefs.edit().putBoolean(KEY_USER_ROLE, role).apply()
     }

@@ -157,11 +157,11 @@ class DomainLogicHelper {
 
     fun cleanVipFilmTimer() {
         launch({
-
+            cleanVipFilmTimerWork()
         }, {
-
+            cleanVipFilmTimerOnError(it)
         }, {
-
+            cleanVipFilmTimerFinally()
         })
     }
 

@@ -23,6 +23,10 @@ import com.nornelix.base.ResState
 import com.nornelix.base.exption.HandleExceptionUtil
 import app.util.DeviceInfo
 import com.nornelix.base.utils.LogUtils
+import com.nornelix.base.http.HttpManager
+import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.base.utils.SignUtils
+import com.nornelix.daqiandy.requestBody.ReportRegisterBody
 
 class ReportHelper {
 
@@ -128,7 +132,30 @@ class ReportHelper {
         }
     }
 
+    /** Reports the user active ([platform]: the activity type, 0 for the app in use) to the data platform. */
     fun sendTimingReport(context: Context, platform: Int, simpleName: String) {
+        launchRequest({
+            LogUtils.logVerbose("sendTimingReport===$simpleName")
+            settingRepository.reportRegister(activityReportBody(context, platform, null))
+        }, { }, { })
+    }
+
+    /** The data platform's activity report of this device and user, signed like the app's other signed bodies. */
+    fun activityReportBody(context: Context, activity: Int, channelName: String?): ReportRegisterBody {
+        val params = mutableMapOf<String, Any?>(
+            "activity" to activity, "deviceId" to DeviceInfo.getDeviceId(context), "timestamps" to System.currentTimeMillis(),
+            "gaid" to DeviceInfo.getGaid(), "androidId" to DeviceInfo.getAndroidId(context),
+            "channelName" to (channelName ?: AppInfoUtils.getChannel(context)), "packageName" to context.packageName,
+            "countryCode" to DeviceInfo.getCountryCode(context), "uid" to UserStorage.getUser()?.uid,
+            "fcmToken" to AndroidHttpConfig.fireBaseToken, "clientType" to 1, "guid" to DqApplication.app.getGuid()
+        )
+        val sign = SignUtils.sign(params, SignUtils.keyHash(AndroidHttpConfig.securityKey) + HttpManager.KEY)
+        return ReportRegisterBody(
+            activity, params["deviceId"] as String?, sign, params["timestamps"] as Long, UserStorage.getUser()?.token,
+            null, params["gaid"] as String?, params["androidId"] as String?, null, null, params["channelName"] as String?,
+            context.packageName, params["countryCode"] as String?, params["uid"] as Long?, AndroidHttpConfig.fireBaseToken,
+            1, params["guid"] as String?
+        )
     }
 
 

@@ -12,6 +12,8 @@ import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import com.nornelix.base.utils.LogUtils
 import com.tencent.mmkv.MMKV
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.nornelix.daqiandy.bean.FInitBean
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -33,6 +35,7 @@ class PhoneDataFeatureManager private constructor() {
         private const val FIRST_LAUNCH_TIME_KEY = "app_first_launch_time"
         private const val NEW_USER_STATE_KEY = "app_new_user_state"
         private const val SIGNATURE_REPORTED_KEY = "apk_signature_reported"
+        private const val FIRST_OPEN_ASKED_KEY = "app_first_open_asked"
 
         private val loadState = AtomicInteger(0)
 
@@ -150,10 +153,20 @@ class PhoneDataFeatureManager private constructor() {
             val result = repository.requestInitAinit(params)
             if (result is ResState.Success) {
                 result.data?.let { SafeModeRefreshLambda(this@PhoneDataFeatureManager, it, result).invoke(this) }
+                requestFirstOpen(params)
             } else {
                 loadState.set(0)
             }
         }
+    }
+
+    /** Once per install: the first-open link (finit), posted sticky as "face_book_user_first_open" for the main screen to open. */
+    private suspend fun requestFirstOpen(params: HashMap<String, String>) {
+        if (MmkvHelper.getBoolOr(mmkv, FIRST_OPEN_ASKED_KEY, false)) return
+        val result = repository.requestFInit(params)
+        if (result !is ResState.Success) return
+        MmkvHelper.putBool(mmkv, FIRST_OPEN_ASKED_KEY, true)
+        result.data?.takeIf { it.linkType != null }?.let { LiveEventBus.get<FInitBean>("face_book_user_first_open").post(it) }
     }
 
     /** Asks again for the region and safe-mode state. */

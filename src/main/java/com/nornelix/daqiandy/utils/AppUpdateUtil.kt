@@ -1,6 +1,8 @@
 package com.nornelix.daqiandy.utils
 
 import android.app.Activity
+import com.azhon.appupdate.listener.OnDownloadListener
+import com.azhon.appupdate.manager.DownloadManager
 import com.nornelix.base.ext.toast
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.R
@@ -9,11 +11,10 @@ import java.io.File
 object AppUpdateUtil {
 
     fun update(context: Activity,downloadUrl:String) {
-        val configuration = z.a_2().s(true).v(true)
-            .p(-1).A(true)
-            .z(false).t(false)
-            .y(object : a0.c {
-                override fun done(apk: File) {
+        val configuration = DownloadManager.Builder(context).showNotification(true).enableLog(true)
+            .apkVersionCode(-1).showNewerToast(false)
+            .onDownloadListener(object : OnDownloadListener {
+                override fun onDone(apk: File) {
                     LogUtils.log("done")
                 }
 
@@ -21,11 +22,11 @@ object AppUpdateUtil {
 
                 }
 
-                override fun downloading(max: Int, progress: Int) {
+                override fun onProgress(max: Int, progress: Int) {
 
                 }
 
-                override fun error(e: Exception) {
+                override fun onError(e: Throwable) {
                     LogUtils.log("error===${e.message}")
                 }
 
@@ -36,12 +37,12 @@ object AppUpdateUtil {
             })
         // The file is saved as "daqiandy.apk". The callbacks above only log, so nothing reacts to
         // the outcome in the UI.
-        b0.a_2.p(context)
-            .x("daqiandy.apk")
-            .z(downloadUrl)
-            .F(R.mipmap.img)
-            .C(configuration)
-            .e()
+        configuration
+            .apkName("daqiandy.apk")
+            .apkUrl(downloadUrl)
+            .smallIcon(R.mipmap.img)
+            .build()
+            .download()
         // The toast is shown as soon as the download starts, not when it finishes.
         context.toast(context.getString(R.string.update_tip))
     }

@@ -72,6 +72,7 @@ import com.nornelix.daqiandy.ui.message.reply.MessageReplyActivity
 import com.nornelix.daqiandy.ui.mine.MineFragment
 import com.nornelix.daqiandy.ui.mine.account.AccountFragment
 import com.nornelix.daqiandy.ui.notification.NotificationPromptManager
+import com.nornelix.daqiandy.ui.notification.NotificationAllowDialog
 import com.nornelix.daqiandy.ui.rewardcenter.RewardCenterActivity
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
 import com.nornelix.daqiandy.ui.shortvideo.ShortVideoFragment
@@ -372,7 +373,11 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             viewModel.loadLanguageList()
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                NotificationPromptManager.getInstance(DqApplication.getInstance()).checkPermission()
+                val prompt = NotificationPromptManager.getInstance(DqApplication.getInstance())
+                if (!prompt.checkPermission() && prompt.shouldShow()) {
+                    NotificationAllowDialog.newInstance(NotificationAllowDialog.NotificationType.TYPE_DISCOVER)
+                        .show(supportFragmentManager, "NotificationAllowDialog")
+                }
             }
         }
 
@@ -615,6 +620,11 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) { super.onWindowFocusChanged(hasFocus) }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

@@ -59,6 +59,8 @@ import app.util.SignatureHasher
 import com.nornelix.base.utils.AppInfoUtils
 import app.util.DeviceInfo
 import com.nornelix.base.utils.LogUtils
+import com.nornelix.base.config.TeenagerUtil
+import app.analytics.AnalyticsEvents
 import utils.NetworkUtils
 import com.nornelix.daqiandy.member.VipConfig
 import com.nornelix.daqiandy.member.VipHelper
@@ -877,7 +879,14 @@ class MainViewModel : BaseViewModel() {
 
     private fun getUserInviteInfoDone(): suspend (() -> Unit) = {}
 
-    private fun loadServerStateTask(): suspend CoroutineScope.() -> Unit = {}
+    /** The server's default teenager mode for this region, kept for the content filters. */
+    private fun loadServerStateTask(): suspend CoroutineScope.() -> Unit = {
+        val result = settingRepository.getBaxiVersionTeenagerSystemModel()
+        if (result is ResState.Success) result.data?.let {
+            TeenagerUtil.mCommonTeenagerNormal = it
+            TeenagerUtil.saveBaxiNetTeenagerNormal(it)
+        }
+    }
     private fun loadServerStateError(): suspend (HandleException) -> Unit = {}
     private fun loadServerStateDone(): suspend (() -> Unit) = {}
 
@@ -938,7 +947,10 @@ class MainViewModel : BaseViewModel() {
         code: Int,
         shsh: String?,
         mainViewModel: MainViewModel
-    ): suspend CoroutineScope.() -> Unit = { }
+    ): suspend CoroutineScope.() -> Unit = {
+        LogUtils.info("reportAppInfo $name $code $shsh")
+        settingRepository.reportRegister(ReportHelper.instance.activityReportBody(act, 0, channel.ifEmpty { null }))
+    }
 
     private fun reportAppInfoError(): suspend (HandleException) -> Unit = {}
     private fun reportAppInfoDone(): suspend (() -> Unit) = {}
@@ -946,11 +958,24 @@ class MainViewModel : BaseViewModel() {
     private fun getAgentStateError(): suspend (HandleException) -> Unit = {}
     private fun getAgentStateDone(): suspend (() -> Unit) = {}
 
-    private fun loadUserStatusTask(): suspend CoroutineScope.() -> Unit = { }
+    /** Whether the user ever bought VIP, kept on the stored user. */
+    private fun loadUserStatusTask(): suspend CoroutineScope.() -> Unit = {
+        val result = vipRepository.getUserVipState()
+        if (result is ResState.Success) {
+            val user = UserStorage.getUser()
+            if (user != null && result.data != null) {
+                user.hasOpenedVip = result.data
+                UserStorage.saveUser(user)
+            }
+        }
+    }
     private fun loadUserStatusError(): suspend (HandleException) -> Unit = {}
     private fun loadUserStatusDone(): suspend (() -> Unit) = {}
 
-    private fun fcmTokenTask(token: String): suspend CoroutineScope.() -> Unit = {}
+    /** Binds the push token to the signed-in user. */
+    private fun fcmTokenTask(token: String): suspend CoroutineScope.() -> Unit = {
+        settingRepository.saveFcmToken(hashMapOf("token" to token))
+    }
     private fun fcmTokenError(): suspend (HandleException) -> Unit = {}
     private fun fcmTokenDone(): suspend (() -> Unit) = {}
 
@@ -971,7 +996,10 @@ class MainViewModel : BaseViewModel() {
     private fun refreshUserDetailError(): suspend (HandleException) -> Unit = {}
     private fun refreshUserDetailDone(): suspend (() -> Unit) = {}
 
-    private fun onAppLaunchedFromPushTask(context: Context): suspend CoroutineScope.() -> Unit = { }
+    /** A start from a notification: its click is reported with the notification's id. */
+    private fun onAppLaunchedFromPushTask(context: Context): suspend CoroutineScope.() -> Unit = {
+        DqApplication.getPushBean()?.id?.let { AnalyticsEvents.trackNotificationClick(it) }
+    }
     private fun onAppLaunchedFromPushError(): suspend (HandleException) -> Unit = {}
     private fun onAppLaunchedFromPushDone(): suspend (() -> Unit) = {}
 

@@ -44,7 +44,7 @@ class ParentalDetailFragment :
     fun loadRating(dismiss: Boolean = false){
             // Loads the current rating; when dismiss is set, opens the parental control screen and closes this sheet
             viewLifecycleOwner.lifecycleScope.launch {
-                when (val rs = helper.getUserPrivacyPs()) {
+                when (val rs = helper.getUserPrivacyPassWord()) {
                     is ResState.Success -> {
                         // Null data still falls back to the default of 18.
                         val vipExpireData = rs.data as UserPrivacyPsBean?
@@ -102,7 +102,7 @@ class ParentalDetailFragment :
 
                     override fun onForgetPassword() {
                         // Without a configured link, tapping forget password does nothing.
-                        VipConfig.getForgetPasswordConfig()?.let {
+                        VipConfig.getContactUs()?.let {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it.value))
                             startActivity(intent)
                         }
@@ -122,14 +122,14 @@ class ParentalDetailFragment :
     }
     override fun initListener() {
         viewModel.passwordChangeLiveData.observe(this) {
-            val open = it.first
+            val open = it?.first
             // A first value of 1 means controls are on, so the button offers to cancel them.
             binding.tvParentalSetting.text = if (open == 1) getString(R.string.cancel_parental_controls) else getString(R.string.set_parental_controls)
         }
     }
     override fun initView() {
         // Level labels are replaced only for Brazil; elsewhere the layout's own texts stay.
-        if (CurrencyFormatter.instance.isBrazil(DqApplication.instance)){
+        if (CurrencyFormatter.isBrazil(DqApplication.instance)){
             bindLevelLabels()
         }
         binding.tvParentalSetting.setOnClick {

@@ -31,6 +31,7 @@ import com.nornelix.daqiandy.requestBody.UserPrivacyPasswordBody
 import com.nornelix.daqiandy.requestBody.UserRoleBody
 import com.nornelix.daqiandy.requestBody.VideoExpressShareBody
 import com.nornelix.daqiandy.requestBody.VoicePhoneCodeBody
+import com.nornelix.daqiandy.utils.LanguageUtil
 import java.util.HashMap
 
 /**
@@ -69,8 +70,11 @@ class SettingRepository: BaseRepository(){
         return executeResp(mService.getLanguageList())
     }
 
-    /** The app language is kept on the device (AndroidHttpConfig, saved by the caller); nothing is sent. */
-    suspend fun updateLanguageOnLocal(language: String?): ResState<String> = ResState.Success(language)
+    /** Switches the app's locale to [language] on the device (the caller has saved it); nothing is sent. */
+    suspend fun updateLanguageOnLocal(language: String?): ResState<String> {
+        LanguageUtil.setAppLanguage(LanguageBean(null, null, null, language))
+        return ResState.Success(language)
+    }
 
     /** Tells the server the user's app language ([language] empty: the system language). */
     suspend fun updateLanguageRemote(language: String?): ResState<String> =
@@ -94,10 +98,8 @@ class SettingRepository: BaseRepository(){
     }
 
     suspend fun getServerList(channelName: String): ResState<List<ServerUrlBean>> {
-        // The version name must be non-null, or the `!!` throws a NullPointerException before any
-        // request is sent. The version and the fixed third argument "1" are read or built on each
-        // call, so they are never cached here.
-        return executeResp(mService.getServerList(AppInfoUtils.getVersionName(DqApplication.getInstance())!!, channelName, "1"))
+        // The list is asked for this app's package; the fixed third argument "1" is the environment.
+        return executeResp(mService.getServerList(DqApplication.getInstance().packageName, channelName, "1"))
     }
 
     suspend fun getVoicePhoneCode(body: VoicePhoneCodeBody): ResState<String> {

@@ -48,7 +48,12 @@ class UpdateFragment : BaseDialogFragment<FragmentUpdateBinding>() {
         fun newInstance() = UpdateFragment()
     }
 
-    fun showUpdate(fragmentManager: FragmentManager, versionBean: VersionBean) {}
+    /** Keeps [versionBean] for the dialog and shows it; a forced update (type 2) can't be dismissed. */
+    fun showUpdate(fragmentManager: FragmentManager, versionBean: VersionBean) {
+        this.versionBean = versionBean
+        isCancelable = versionBean.updateType != 2
+        if (!isAdded && !fragmentManager.isStateSaved) show(fragmentManager, "UpdateFragment")
+    }
 
     override fun initData() {
         super.initData()

@@ -1,0 +1,136 @@
+package com.nornelix.daqiandy.ui.main
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import ads.AdsConfigManager
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.app.PushMessagingService
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.testing.waitUntil
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
+import com.nornelix.daqiandy.ui.notification.NotificationAllowDialog
+import com.nornelix.daqiandy.ui.notification.NotificationPromptManager
+import com.nornelix.daqiandy.ui.splash.SplashActivity
+import com.nornelix.daqiandy.ui.update.UpdateActivity
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import server.BackendStandIn
+
+/** The start-up jobs of the main screen, from the launcher (or a tapped push) against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StartupJobsTest {
+
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun setUp() {
+        startFirebaseProvider()
+        server = BackendStandIn().start()
+        HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+        firstStart()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("standin.blockedRegions")
+        firstStart()
+    }
+
+    /** The start-up state this process keeps across tests (region, first open, language prompt) is cleared. */
+    private fun firstStart() {
+        MMKV.mmkvWithID("PhoneDataConfig", MMKV.MULTI_PROCESS_MODE).clearAll()
+        AdsConfigManager.store.clearAll()
+        PhoneDataFeatureManager.loadState().set(0)
+        PhoneDataFeatureManager.getInstance().setFirstOpenHandled(false)
+        ReflectionHelpers.setStaticField(NotificationPromptManager::class.java, "instance", null)
+    }
+
+    private fun launch(intent: Intent? = null): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    }
+
+    /** Waits until [activity] has started a screen of [cls]; the intent it sent. */
+    private fun started(activity: Activity, cls: Class<*>): Intent? {
+        var found: Intent? = null
+        waitUntil {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { if (it.component?.className == cls.name) found = it }
+            found != null
+        }
+        return found
+    }
+
+    @Test
+    fun theMainScreenOffersTheNewerVersion() {
+        val main = launch()
+        waitUntil { main.updateDialog?.isAdded == true }
+        assertEquals("Faster start-up and a fixed download list.", main.updateDialog!!.binding.tvContent.text.toString())
+    }
+
+    @Test
+    fun aNewPushTokenIsReportedAndATappedPushIsRouted() {
+        val service = Robolectric.buildService(PushMessagingService::class.java).create().get()
+        service.onNewToken("push-token-1")
+        launch()
+        val reports = { server.writes["POST data-platform-api/v1.7.2/userActivity/userActivityReport"].orEmpty().toList() }
+        waitUntil { reports().any { (it as JsonObject).get("fcmToken")?.asString == "push-token-1" } }
+        assertTrue(reports().any { (it as JsonObject).get("fcmToken")?.asString == "push-token-1" })
+
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("id", "n7"); putString("redirectCategory", "7"); putString("title", "A new version")
+        }))
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val posted = shadowOf(manager).allNotifications.single { it.extras.getCharSequence(NotificationCompat.EXTRA_TITLE)?.toString() == "A new version" }
+        val main = launch(shadowOf(posted.contentIntent).savedIntent)
+        assertEquals("n7", started(main, UpdateActivity::class.java)?.getStringExtra("notification_id"))
+    }
+
+    @Test
+    fun aFirstStartOpensTheFilmOfTheInstallCampaign() {
+        PhoneDataFeatureManager.getInstance().repository.saveClipboardData("Watch now: DQ-FILM-102")
+        val main = launch()
+        assertEquals(102L, started(main, FilmDetailActivity::class.java)?.getLongExtra("film_id", 0))
+    }
+
+    @Test
+    fun aBlockedRegionIsToldAtStart() {
+        System.setProperty("standin.blockedRegions", "USA,US")
+        val main = launch()
+        assertTrue(started(main, UnAvailableActivity::class.java) != null)
+    }
+
+    @Test
+    fun theFirstStartPromptsForNotificationsAndTheAnswerReachesTheScreen() {
+        val main = launch()
+        waitUntil { main.supportFragmentManager.findFragmentByTag("NotificationAllowDialog") != null }
+        val prompt = main.supportFragmentManager.findFragmentByTag("NotificationAllowDialog") as NotificationAllowDialog
+        prompt.binding.tvNotAllow.performClick()
+        assertEquals(1, NotificationPromptManager.getInstance(main).getNotAllowTimes())
+
+        // Granted: the dispatcher hands it to requestPostNotificationPermission, which sends the push token again.
+        Robolectric.buildService(PushMessagingService::class.java).create().get().onNewToken("push-token-2")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        main.onRequestPermissionsResult(14, arrayOf("android.permission.POST_NOTIFICATIONS"), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitUntil { server.writes["POST film-passport/v1.5.2/systemMessage/bindDeviceToken"].orEmpty().any { (it as JsonObject).get("token")?.asString == "push-token-2" } }
+        assertTrue(server.writes["POST film-passport/v1.5.2/systemMessage/bindDeviceToken"].orEmpty().any { (it as JsonObject).get("token")?.asString == "push-token-2" })
+    }
+}
