@@ -1,5 +1,98 @@
-// Stand-in back end: the endpoints of the vip jobs (see BackendStandIn).
+// Stand-in back end: the endpoints of the vip jobs (see BackendStandIn). Plans, permissions,
+// channels and the coin balance come from seed.json; orders are kept in memory and never paid,
+// so no answer here grants VIP.
 package server
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+
 internal fun BackendStandIn.vipRoutes() {
+    val orders = java.util.concurrent.ConcurrentHashMap<Long, JsonObject>()
+    fun list(key: String) = seed.getAsJsonArray(key)?.map { it.asJsonObject } ?: emptyList()
+    fun plans() = list("vip sell plans")
+    fun needPackage(call: BackendStandIn.Call) = call.query["packageName"] ?: field(call, "packageName") ?: throw BackendStandIn.Refusal(400, "No package name")
+
+    fun pageInfo(call: BackendStandIn.Call) = JsonObject().apply {
+        needPackage(call)
+        add("vipSellInfos", array(plans()))
+        val last = orders.values.maxByOrNull { it.get("orderId").asLong }
+        addProperty("lastOrderMonths", plans().firstOrNull { it.get("id").asLong == last?.get("productId")?.asLong }?.get("months")?.asInt)
+        add("vipPermissions", array(list("vip permissions")))
+    }
+    route("GET", "film-passport/v1.3.0/vipSell/vipSellPageInfo") { call -> pageInfo(call) }
+    route("POST", "film-passport/v1.7.0/vipSell/vipSellPageInfo") { call -> pageInfo(call) }
+    route("GET", "film-passport/v1.3.0/vipSell/list") { call -> needPackage(call); array(plans()) }
+    route("POST", "film-passport/v1.7.0/vipSell/list") { call -> needPackage(call); array(plans()) }
+    route("GET", "film-passport/v1.3.0/vipPermissions/list") { call ->
+        val type = call.query["vipType"]?.takeIf { it.isNotEmpty() }
+        array(list("vip permissions").filter { type == null || it.get("vipType").asString == type })
+    }
+    route("POST", "film-pay/v1.8.0/paymentchannel/getByUser") { call -> needPackage(call); array(list("vip payment channels")) }
+    route("POST", "film-pay/v1.8.6/redeemcodegroupconfiguration/getByUser") { call -> needPackage(call); array(list("vip redeem code sellers")) }
+
+    // An order for a plan the seed sells, through a channel it offers: a pay URL on this server; unpaid (status 1).
+    val order = { call: BackendStandIn.Call ->
+        val productId = field(call, "productId") ?: throw BackendStandIn.Refusal(400, "No product")
+        plans().firstOrNull { it.get("id").asString == productId } ?: throw BackendStandIn.Refusal(404, "No such plan: $productId")
+        val channel = field(call, "paymentChannelId") ?: throw BackendStandIn.Refusal(400, "No channel")
+        list("vip payment channels").firstOrNull { it.get("id").asString == channel } ?: throw BackendStandIn.Refusal(404, "No such channel: $channel")
+        val id = ids.incrementAndGet()
+        orders[id] = JsonObject().apply { addProperty("orderId", id); addProperty("productId", productId.toLong()); addProperty("status", 1) }
+        JsonObject().apply {
+            addProperty("orderId", id); addProperty("payProviderType", channel.toInt())
+            addProperty("payUrl", "http://${call.host}/pay/checkout?orderId=$id"); addProperty("showEntry", false)
+        }
+    }
+    for (path in listOf("film-passport/v1.7.0/order/buyVipProduct", "film-passport/v1.7.0/order/renewVipProduct",
+            "film-passport/v1.9.3/order/buyVipProduct", "film-passport/v1.9.3/order/renewVipProduct")) route("POST", path, order)
+    route("POST", "film-pay/v1.6.2/pay/getStatus") { call ->
+        val id = field(call, "orderId")?.toLongOrNull()
+        val known = orders[id] ?: throw BackendStandIn.Refusal(404, "No such order: $id")
+        JsonObject().apply { add("status", known.get("status")) }
+    }
+    // Nothing is ever paid here: the member info says no VIP.
+    route("POST", "film-passport/v1.7.0/user/getUserVipInfoById") {
+        JsonObject().apply { addProperty("vipType", 0); addProperty("status", 0) }
+    }
+    route("POST", "film-passport/v1.8.6/user/haveBuyVipHistory") { JsonPrimitive(orders.values.any { it.get("status").asInt == 3 }) }
+
+    // Coins: the seed's balance; the calculus tells the days the cheapest exchangeable plan gives for it.
+    fun balance() = seed.getAsJsonObject("POST film-api/v1.7.1/yowin/coins/getBalance").get("amount").asInt
+    fun coinPlan() = plans().filter { it.get("supportGoldCoinExchange")?.asInt == 1 }.minByOrNull { it.get("goldCoinExchangePrice").asInt }
+        ?: throw BackendStandIn.Refusal(404, "No plan for coins")
+    route("POST", "film-passport/v1.7.4/order/goldCoinExchangeVipCalculus") { call ->
+        needPackage(call)
+        val plan = coinPlan()
+        JsonObject().apply {
+            addProperty("amount", plan.get("goldCoinExchangePrice").asInt)
+            addProperty("days", balance() / plan.get("goldCoinExchangePrice").asInt * plan.get("days").asInt)
+            addProperty("vipType", plan.get("vipType").asInt)
+        }
+    }
+    route("POST", "film-passport/v1.7.4/order/goldCoinExchangeVip") { call ->
+        needPackage(call)
+        if (balance() < coinPlan().get("goldCoinExchangePrice").asInt) throw BackendStandIn.Refusal(121001, "Not enough coins")
+        throw BackendStandIn.Refusal(403, "Coin exchange is not served here")
+    }
+
+    // Reward centre tasks (seed "reward tasks"): completions, pushes asked for and rewarded videos watched are kept.
+    val completed = java.util.Collections.synchronizedSet(LinkedHashSet<String>())
+    route("POST", "film-task/v1.2.0/task/completed") { call ->
+        needPackage(call)
+        val id = field(call, "taskId")
+        list("reward tasks").firstOrNull { it.get("taskId").asString == id } ?: throw BackendStandIn.Refusal(404, "No such task: $id")
+        if (!completed.add(id!!)) throw BackendStandIn.Refusal(409, "Task already completed")
+        JsonPrimitive("")
+    }
+    route("POST", "film-task/v1.2.0/task/sendPushMessage") { call -> needPackage(call); JsonPrimitive("") }
+    route("POST", "film-task/v1.3.0/task/watchAdVideoComplete") { call -> needPackage(call); completed.add("reward_video_ads"); JsonPrimitive("") }
+    route("POST", "film-task/v1.2.0/task/existUnreceivedAward") { JsonPrimitive(completed.isNotEmpty()) }
+
+    // Invites: the seed's config; the invite notifications are handed out once (read ones are not sent again).
+    route("GET", "film-passport/v1.8.7/invite/config") { call ->
+        call.query["channelName"] ?: throw BackendStandIn.Refusal(400, "No channel")
+        seed.get("invite config")
+    }
+    val notified = java.util.concurrent.atomic.AtomicBoolean(false)
+    route("POST", "film-passport/v2.0.5/invite/notifications") { array(if (notified.getAndSet(true)) emptyList() else list("invite notifications")) }
 }

@@ -227,10 +227,9 @@ object VipConfig {
         MmkvHelper.putObject(kv, "show_redeem_code_card", date)
     }
 
-    /** Agent centre / agent application pages and the H5 pay path (vip_config items; "" until stored). */
+    /** Agent centre / agent application pages (vip_config items; "" until stored). */
     fun agentCenterUrl(): String = MmkvHelper.getObject(kv, "agent_center_url", ConfigItem::class.java)?.value ?: ""
     fun agentApplyUrl(): String = MmkvHelper.getObject(kv, "agent_apply_url", ConfigItem::class.java)?.value ?: ""
-    fun getVipPayPath(): String = MmkvHelper.getObject(kv, "vip_pay_path", ConfigItem::class.java)?.value ?: ""
 
     fun getRedeemCodeUrl(): String? {
         return MmkvHelper.getString(kv, "get_redeem_code_url")
@@ -248,11 +247,10 @@ object VipConfig {
         MmkvHelper.putString(kv, "paypal", url)
     }
 
-    fun getPaymentType(): Int = MmkvHelper.getInt(kv, "payment_type")
+    /** The pay page type fetched at start-up, the one the purchase pages read (getVipPageType). */
+    fun getPaymentType(): Int = getVipPageType()
 
-    fun setPaymentType(type: Int) {
-        MmkvHelper.putInt(kv, "payment_type", type)
-    }
+    fun setPaymentType(type: Int) = saveVipPageType(type)
 
     fun getPaymentTypeTime(): Long = kv.decodeLong(PAY_PAGE_TIMESTAMP, 0L)
 

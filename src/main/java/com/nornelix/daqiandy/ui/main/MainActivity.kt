@@ -36,6 +36,8 @@ import com.nornelix.base.event.LogOutDialogShowEvent
 import com.nornelix.base.event.LoginAuthorizationEvent
 import com.nornelix.base.event.UnAvailableShowEvent
 import com.nornelix.base.event.UserInviteClickEvent
+import com.nornelix.base.event.UserInviteEvent
+import com.nornelix.base.dialog.InviteUserDialogFragment
 import com.nornelix.base.ext.onClickExt
 import com.nornelix.base.ext.setDebouncedNavigationSelectedListener
 import com.nornelix.base.utils.LiveDataBus
@@ -462,12 +464,15 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             viewModel.stopAllDownloads(this@MainActivity)
         }
 
+        LiveEventBus.get<UserInviteEvent>(UserInviteEvent.USER_INVITE_SHOW_EVENT).observe(this@MainActivity) { event ->
+            event.data.firstOrNull()?.let { InviteUserDialogFragment.newInstance(it).show(supportFragmentManager, "InviteUserDialogFragment") }
+        }
         LiveEventBus.get<UserInviteClickEvent>("user_invite_dialog_click_event").observe(this@MainActivity) {
             LogUtils.debug("getUserInviteInfo===main jump===")
             val bean: InviteConfigBean? = NetCacheConfig.getInviteConfig(600_000L)
             // Nothing opens without a stored invite config.
             if (bean != null) {
-                val inviteUrl = ServerConfig.domain.createInviteDomain() + bean.path
+                val inviteUrl = InviteUserWebViewActivity.pageUrl(bean.path)
                 InviteUserWebViewActivity.start(this@MainActivity, inviteUrl)
             }
         }
@@ -924,7 +929,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                     val intent = Intent(this, InviteUserWebViewActivity::class.java)
                     intent.putExtra(
                         "url_key",
-                        UrlEncoder.encode(ServerConfig.domain.createInviteDomain() + bean.androidLink)
+                        UrlEncoder.encode(InviteUserWebViewActivity.pageUrl(bean.androidLink))
                     )
                     intent.putExtra("notification_id", id)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -1036,7 +1041,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                 }
                 70->{
                     bean.linkTarget?.let { inviteUrl ->
-                        val uri = ServerConfig.domain.createInviteDomain() + inviteUrl
+                        val uri = InviteUserWebViewActivity.pageUrl(inviteUrl)
                         InviteUserWebViewActivity.start(this@MainActivity, uri)
                     }
                 }

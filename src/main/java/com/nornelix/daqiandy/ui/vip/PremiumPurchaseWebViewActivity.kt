@@ -478,7 +478,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                         }
                     }
                     // When payment is unavailable, an error tip is shown and no order is started.
-                    if (!!VipConfig.getVipPaymentChannelAbort()) {
+                    if (!VipConfig.getVipPaymentChannelAbort()) {
                         VipPurchaseChannelErrorTipDialogFragment.newInstance()
                             .show(
                                 supportFragmentManager,
@@ -720,8 +720,17 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                     })
             }
         } else {
-            viewModel.pageInfoLive.observe(this) { infoDetail: VipPageInfoDetail ->
+            viewModel.pageInfoLive.observe(this) { infoDetail: VipPageInfoDetail? ->
+                // No page info (and no cached copy): the page's error state, whose retry loads it again.
+                toggleErrorView(infoDetail != null)
                 onVipPageInfoLoaded(infoDetail)
+            }
+            binding.tvRetry.onClick { viewModel.loadVipPageInfo() }
+            binding.tvCancel.onClick { finish() }
+            viewModel.upgradeSuccessLive.observe(this) {
+                // The page reported a payment and the order's status said paid: closes with its result.
+                if (VipHelper.getInstance().isMember || VipHelper.getInstance().isVipPremium) finishPurchaseSuccess(viewModel.inputPageType)
+                else onPayResult(false)
             }
             viewModel.canShowRedeemLiveData.observe(this) { b: Boolean? -> bindRedeemCodeEntry(b == true) }
 
@@ -1046,7 +1055,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
 
     /** The plan list takes the payment channel state held in VipConfig (after the page data is shown). */
     private fun refreshPurchaseState() {
-        vipPurchaseAdapter?.setEnabled(!VipConfig.getVipPaymentChannelAbort())
+        vipPurchaseAdapter?.setEnabled(VipConfig.getVipPaymentChannelAbort())
         vipPurchaseAdapter?.notifyDataSetChanged()
     }
 
@@ -1058,7 +1067,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     private fun onPurchaseStateChanged(enabled: Boolean) {
 
         refreshPaymentViews()
-        val enabled = !VipConfig.getVipPaymentChannelAbort()
+        val enabled = VipConfig.getVipPaymentChannelAbort()
         // The flag is read from VipConfig. When the adapter already holds that value, the list
         // is not rebound.
         if (vipPurchaseAdapter?.getEnabled() == enabled) return
@@ -1293,7 +1302,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
     private fun onVipSellItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The channel is checked before any state changes, so an unavailable channel leaves the
         // current selection untouched.
-        if (!!VipConfig.getVipPaymentChannelAbort()) {
+        if (!VipConfig.getVipPaymentChannelAbort()) {
             VipPurchaseChannelErrorTipDialogFragment.newInstance()
                 .show(supportFragmentManager, "VipPurchaseChannelError")
             return
@@ -1315,7 +1324,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         viewModel.planPrice = bindPlanPrice()
         // The channel is checked again after the selection is applied. If it fails here, the new
         // selection stays but no purchase starts.
-        if (!!VipConfig.getVipPaymentChannelAbort()) {
+        if (!VipConfig.getVipPaymentChannelAbort()) {
             VipPurchaseChannelErrorTipDialogFragment.newInstance()
                 .show(supportFragmentManager, "VipPurchaseChannelError")
             return
@@ -1726,7 +1735,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             if (value.id != 2) return
             var vipPay: String =
                 ServerConfig.domain.createH5Url() + VipConfig
-                    .getVipPayPath()
+                    .getPaymentPaypalUrl()
             val localeMan = AndroidHttpConfig.appLanguageSetting
             val localeLanguage = localeMan?.value ?: "en-US"
             // The pay path carries #locale, #productId and #type placeholders; the language falls
@@ -2927,7 +2936,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
         //确定支付成功
         @JavascriptInterface
         fun paySuccess(){
-            viewModel.getMemberInfo()
+            viewModel.onPaySuccess()
         }
         //支付失败
         @JavascriptInterface

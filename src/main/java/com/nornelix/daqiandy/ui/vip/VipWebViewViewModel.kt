@@ -134,7 +134,7 @@ class VipWebViewViewModel : BaseViewModel() {
     var premiumList: MutableList<VipPremiumBean> = ArrayList()
     var permissionsReadyLive = MutableLiveData<Boolean>()
     var benefitsLive = MutableLiveData<List<VipRight>>()
-    var pageInfoLive = MutableLiveData<VipPageInfoDetail>()
+    var pageInfoLive = MutableLiveData<VipPageInfoDetail?>()
     var showEntryLive = MutableLiveData<ShowEntryAndIsAgentBean>()
     var finishLive = UnPeekLiveData<Boolean>()
     var loadingLive = MutableLiveData<Boolean>()
@@ -179,7 +179,7 @@ class VipWebViewViewModel : BaseViewModel() {
                     )
                 )
                 when (result) {
-                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) }
+                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) } ?: orderMissing()
                     is ResState.Error -> {
                         // A failure with no redeem code and no coupon gives a plain toast. With a
                         // code or coupon, error 121432 sends its server message to msgLive. Any
@@ -221,7 +221,7 @@ class VipWebViewViewModel : BaseViewModel() {
                     )
                 )
                 when (result) {
-                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) }
+                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) } ?: orderMissing()
                     is ResState.Error -> {
                         if (redeemCode.isNullOrEmpty() && couponCode.isNullOrEmpty()) {
                             toastStr.postValue(result.exception.msg)
@@ -260,7 +260,7 @@ class VipWebViewViewModel : BaseViewModel() {
                     )
                 )
                 when (result) {
-                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) }
+                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) } ?: orderMissing()
                     is ResState.Error -> {
                         if (redeemCode.isNullOrEmpty() && couponCode.isNullOrEmpty()) {
                             toastStr.postValue(result.exception.msg)
@@ -301,7 +301,7 @@ class VipWebViewViewModel : BaseViewModel() {
                     )
                 )
                 when (result) {
-                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) }
+                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) } ?: orderMissing()
                     is ResState.Error -> {
                         if (redeemCode.isNullOrEmpty() && couponCode.isNullOrEmpty()) {
                             toastStr.postValue(result.exception.msg)
@@ -341,7 +341,7 @@ class VipWebViewViewModel : BaseViewModel() {
                     )
                 )
                 when (result) {
-                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) }
+                    is ResState.Success -> result.data?.let { purchaseProductLive.postValue(it) } ?: orderMissing()
                     is ResState.Error -> {
                         if (redeemCode.isNullOrEmpty() && couponCode.isNullOrEmpty()) {
                             toastStr.postValue(result.exception.msg)
@@ -358,6 +358,23 @@ class VipWebViewViewModel : BaseViewModel() {
             { loadingLive.postValue(false) },
             false
         )
+    }
+
+    /** An order answer without data: the user is told, as for the other order failures. */
+    private fun orderMissing() = toastStr.postValue(DqApplication.instance.getString(R.string.big_fail))
+
+    /**
+     * The page reports a payment (its paySuccess bridge call). The member info is fetched again
+     * (posting upgradeSuccessLive) only once the status of the last order placed here says paid
+     * (3 or 6); an order paid inside the H5 page is judged by the member info alone.
+     */
+    fun onPaySuccess() {
+        val orderId = purchaseProductLive.value?.orderId ?: return getMemberInfo()
+        launch({
+            val channel = AppInfoUtils.getAppMetaData(DqApplication.appContext, "UMENG_CHANNEL")
+            val status = (vipRepository.payOrderStatus(VipPayOrderStatusBodyBean(channel, 1, orderId)) as? ResState.Success)?.data?.status
+            if (status == 3 || status == 6) getMemberInfo() else payResultLive.postValue(false)
+        })
     }
 
     // Polling logic

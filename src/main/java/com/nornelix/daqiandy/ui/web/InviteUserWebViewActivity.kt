@@ -10,7 +10,13 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.util.ClipboardUtils
 import app.util.UrlEncoder
+import com.nornelix.base.config.AndroidHttpConfig
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.utils.ShareUtil
+import com.nornelix.daqiandy.utils.ToastUtils
 import com.nornelix.base.base.BaseActivity
 import com.nornelix.base.ext.onClick
 import com.nornelix.daqiandy.databinding.ActivityWebViewBinding
@@ -33,6 +39,9 @@ class InviteUserWebViewActivity : BaseActivity<ActivityWebViewBinding>() {
         }
 
         fun open(context: Context?, url: String?) = start(context, url)
+
+        /** The invite page's address: the invite domain and the page's link, joined with "/". */
+        fun pageUrl(link: String?): String = ServerConfig.domain.createInviteDomain() + "/" + link.orEmpty().removePrefix("/")
     }
 
     override fun initData() {
@@ -67,7 +76,8 @@ class InviteUserWebViewActivity : BaseActivity<ActivityWebViewBinding>() {
         binding.wvWebView.addJavascriptInterface(JsBridge(this), "androidClilent")
         val url = intent.getStringExtra(URL_KEY)
         if (!TextUtils.isEmpty(url)) {
-            binding.wvWebView.loadUrl(url!!)
+            // The link carries #locale, filled as the VIP pages fill it.
+            binding.wvWebView.loadUrl(url!!.replace("#locale", AndroidHttpConfig.appLanguageSetting?.value ?: "en-US"))
         }
     }
 
@@ -90,6 +100,19 @@ class InviteUserWebViewActivity : BaseActivity<ActivityWebViewBinding>() {
         @JavascriptInterface
         override fun back() {
             runOnUiThread { finish() }
+        }
+
+        @JavascriptInterface
+        override fun copy(value: String) {
+            runOnUiThread {
+                ClipboardUtils.copyText(value)
+                ToastUtils.show(getString(R.string.share_copy))
+            }
+        }
+
+        @JavascriptInterface
+        override fun shareWhatsApp(data: String) {
+            runOnUiThread { ShareUtil.shareWhatsApp(this@InviteUserWebViewActivity, null, data) }
         }
 
         @JavascriptInterface
