@@ -174,7 +174,8 @@ class BackendStandIn(port: Int = defaultPort()) {
         val bodyText = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = if (bodyText.isBlank()) null else runCatching { JsonParser.parseString(bodyText) }.getOrNull()
         val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.contains('=') }
-            .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+            .groupBy({ java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") }, { java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") })
+            .mapValues { it.value.joinToString(",") } // a repeated key (a list query) keeps all its values
         val key = "$method $path"
         if (method != "GET") writes.getOrPut(key) { mutableListOf() }.add(body)
         val envelope = JsonObject()

@@ -448,7 +448,11 @@ object AdsConfigManager {
         if (!shownAdIds.contains(1053)) ids.add(1053)
         if (!shownAdIds.contains(1064)) ids.add(1064)
         if (!shownAdIds.contains(1078)) ids.add(1078)
+        if (!shownAdIds.contains(INTER_AD_ID)) ids.add(INTER_AD_ID)
     }
+
+    /** The interstitial's config (its thirdAdType picks the network of InterstitialAdHelper). */
+    const val INTER_AD_ID = 1054
 
     /**
      * Recorded ids stop being requested by addBaseAdIds. 1031 and 1032 set the ready flags that
@@ -485,6 +489,10 @@ object AdsConfigManager {
             1078 -> {
                 shownAdIds.add(1078)
                 saveHomeTopAd(state.changeAdsMaxStateBean())
+            }
+            INTER_AD_ID -> {
+                shownAdIds.add(INTER_AD_ID)
+                saveInterAd(state.changeAdsMaxStateBean())
             }
             1082 -> {
                 shownAdIds.add(1082)

@@ -81,6 +81,12 @@ class AdmobRewardView {
      */
     fun isReady(): Boolean = false
 
+    /** Shows the loaded ad; with none ready the configured listener gets failed(), so its caller carries on. */
+    fun showAd(activity: Activity?) {
+        LogUtils.logDebug("$TAG ===showAd===isReady===${isReady()}")
+        if (!isReady()) listener?.failed()
+    }
+
     companion object {
         var TAG: String = AdmobRewardView::class.java.simpleName
 

@@ -2323,16 +2323,9 @@ object AnalyticsEvents {
     fun watchPreviewInstreamAdClickParams(builder: EventBuilder) {}
     fun watchPreviewInstreamAdViewParams(builder: EventBuilder) {}
 
-    /**
-     * The app's own event report: fills the server params of [eventTag]. The upload queue
-     * (events.OtMessageManager) takes a project id and topic no caller shows, so the filled
-     * params are only logged here.
-     */
-    fun reportEvent(eventTag: String, fill: (HashMap<String, String>) -> Unit) {
-        val params = HashMap<String, String>()
-        fill(params)
-        com.nornelix.base.utils.LogUtils.debug("reportEvent $eventTag $params")
-    }
+    /** The app's own event report: [eventTag] with the params [fill] puts, into the local event store. */
+    fun reportEvent(eventTag: String, fill: (HashMap<String, String>) -> Unit) =
+        tracking.EventDispatcher.getInstance().reportEvent(eventTag, fill)
 
     // Events declared in the other two tracker objects, reachable from here as callers use them.
     fun logAccountMoreEvent(eventType: Int) = app.analytics.EventTracker.logAccountMoreEvent(eventType)

@@ -26,6 +26,7 @@ import app.analytics.AnalyticsEvents
 import com.nornelix.base.utils.LogUtils
 import app.analytics2.EventBuilder
 import analytics.EventTracker.addBundleParamsWithAppInfo
+import tracking.EventDispatcher
 import analytics.EventTracker.addBundleParamsWithVersion
 import analytics.EventTracker.addCharity
 import analytics.EventTracker.addCount
@@ -1217,7 +1218,7 @@ object EventTracker {
     fun logScreenEventBundle(eventTag: String, bundle: Bundle) {
         // Unlike logEvent, this calls the server first and Firebase second. The server params are
         // filled from the same bundle that Firebase receives.
-        AnalyticsEvents.reportEvent(eventTag) { params -> addBundleParamsWithVersion(bundle, params) }
+        EventDispatcher.getInstance().reportEvent(eventTag) { params -> addBundleParamsWithVersion(bundle, params) }
         FirebaseApp.INSTANCE.getAnalytics().logEvent(eventTag, bundle)
     }
 
@@ -1244,7 +1245,7 @@ object EventTracker {
         val bundle = builder.build()
         // The bundle is taken before reportEvent is called, and the lambda fills the server params
         // from that finished bundle.
-        AnalyticsEvents.reportEvent(eventTag) { params -> logBundleParams(bundle, params) }
+        EventDispatcher.getInstance().reportEvent(eventTag) { params -> logBundleParams(bundle, params) }
     }
 
     // Sends the event to Firebase and to the event server.
@@ -1257,7 +1258,7 @@ object EventTracker {
         // Firebase is sent the bundle first. The server lambda afterwards fills its params from
         // that same bundle.
         FirebaseApp.INSTANCE.getAnalytics().logEvent(eventTag, bundle)
-        AnalyticsEvents.reportEvent(eventTag) { params -> addBundleParamsWithAppInfo(bundle, params) }
+        EventDispatcher.getInstance().reportEvent(eventTag) { params -> addBundleParamsWithAppInfo(bundle, params) }
     }
 
     // Parameter blocks of the events logged above, one per event; a block with no values adds no

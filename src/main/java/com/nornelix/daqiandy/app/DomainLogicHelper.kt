@@ -20,6 +20,8 @@ import com.nornelix.base.utils.FormatUtils
 import com.nornelix.base.utils.ImageLoadUtil
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.R
+import ads.AdsConfigManager
+import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import com.nornelix.daqiandy.commonrepository.AdsRepository
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.config.ServerConfig
@@ -177,6 +179,8 @@ class DomainLogicHelper {
             } else if (data is ResState.Error) {
                 LogUtils.log("复写域名 == 域名检查结束-- 获取广告位状态 失败 ${data.exception.localizedMessage}")
             }
+            // The base ad configs (reward, app-open, home top, interstitial) are saved as they arrive.
+            AdsConfigManager.requestAdConfigsList(emptyList())
         }, {
 
         }, {
@@ -366,6 +370,7 @@ class DomainLogicHelper {
         // request failed.
         AndroidHttpConfig.appLanguageSetting?.let {
             getBannerByClientAndLocation()
+            DataPlatformManager.getInstance().languageAndLocationReport()
         } ?: launch({
             val languageListState = settingRepository.getLanguageList()
             if (languageListState is ResState.Success) {
@@ -404,6 +409,7 @@ class DomainLogicHelper {
 
         }) {
             getBannerByClientAndLocation()
+            DataPlatformManager.getInstance().languageAndLocationReport()
         }
 
     }

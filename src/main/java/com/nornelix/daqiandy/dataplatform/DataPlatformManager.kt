@@ -12,9 +12,12 @@ import com.nornelix.daqiandy.api.DataPlateFormService
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import com.nornelix.base.ResState
 import com.nornelix.daqiandy.bean.DataPlateFormBean
+import com.nornelix.base.BaseResp
 import com.nornelix.daqiandy.requestBody.BannerClickBody
+import com.nornelix.daqiandy.requestBody.BannerClickListBody
+import com.nornelix.daqiandy.requestBody.MaxReportBean
+import com.nornelix.daqiandy.requestBody.MaxReportListBody
 import com.nornelix.daqiandy.requestBody.FilmOrAdViewingTimeBody
-import com.nornelix.daqiandy.ui.homepage.HomepageRepository
 import com.nornelix.daqiandy.requestBody.FilmOrAdViewingTimeItem
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
@@ -23,12 +26,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import java.lang.reflect.Type
 import java.util.Calendar
 
 /**
- * Data platform reports: viewing-time events (films, episodes, live channels, ads) are queued in
- * the "DataPlatformReport" MMKV store and uploaded together on the first event of a new day or
- * once [UPLOAD_MAX_COUNT] are queued; the uploaded entries are then removed from the queue.
+ * Data platform reports: viewing-time events (films, episodes, live channels, ads), banner clicks
+ * and Yowin ad events are queued in the "DataPlatformReport" MMKV store, each kind in its own
+ * queue, and uploaded together on the first event of a new day or once [UPLOAD_MAX_COUNT] are
+ * queued; the uploaded entries are then removed from the queue. While one upload of a queue is in
+ * flight, new events wait in the queue for the next upload.
  */
 class DataPlatformManager private constructor() {
 
@@ -36,6 +42,10 @@ class DataPlatformManager private constructor() {
         private const val TAG = "DataPlatformManager"
         private const val KEY_VIEWING_TIME_LIST = "data_film_or_ad_viewing_time_key"
         private const val KEY_VIEWING_TIME_UPLOAD_TIME = "data_film_or_ad_viewing_time_timestamp_key"
+        private const val KEY_BANNER_CLICK_LIST = "data_banner_click_key"
+        private const val KEY_BANNER_CLICK_UPLOAD_TIME = "data_banner_click_timestamp_key"
+        private const val KEY_YOWIN_LIST = "data_yowin_event_key"
+        private const val KEY_YOWIN_UPLOAD_TIME = "data_yowin_event_timestamp_key"
         private const val UPLOAD_MAX_COUNT = 10
 
         @get:JvmName("instanceProp")
@@ -53,7 +63,6 @@ class DataPlatformManager private constructor() {
     private val service by lazy { HttpManager.getInstance().getService(DataPlateFormService::class.java) }
     private val report by lazy { DataPlatformReport() }
     private val reportMutex = Mutex()
-    private val listType = object : TypeToken<ArrayList<FilmOrAdViewingTimeItem>>() {}.type
 
     /**
      * Queues one viewing-time event: [startTime] when viewing started, [movieId] / [episodeId] what
@@ -143,11 +152,25 @@ class DataPlatformManager private constructor() {
         queueViewingTime(item, isDelayedReporting)
     }
 
-    /** Reports one click on banner [bannerId]; [type] says how (1 a tap, 2 autoplay). */
-    fun reportBannerClick(bannerId: Long, type: Int) {
+    /** Queues one click on banner [bannerId] for the batch click upload; [type] says how (1 a tap, 2 autoplay). */
+    fun reportBannerClick(bannerId: Long, type: Int) = bannerClicks.add(BannerClickBody(bannerId, type), false)
+
+    /** Queues one event of Yowin (MAX) ad [id]: [type] MaxReportBean.TYPE_CLICK_EVENT or TYPE_SHOW_EVENT. */
+    fun saveYowinEvent(id: Int, type: Int) = yowinEvents.add(MaxReportBean(id, type, System.currentTimeMillis().toString()), false)
+
+    /** Reports the device's language and location (at most once per DataPlatformConfig delay). */
+    fun languageAndLocationReport() {
+        if (!report.isNeedUploadLanguageAndLocationTimes()) return
         scope.launch {
-            val result = HomepageRepository().bannerClick(BannerClickBody(bannerId, type))
-            if (result is ResState.Error) LogUtils.d(TAG, "bannerClick failed ${result.exception.msg}")
+            try {
+                val result = report.languageAndLocationReport()
+                if (result is ResState.Success) report.saveUploadLanguageAndLocationTimes()
+                else if (result is ResState.Error) LanguageAndLocationReportErrorHandler(result.exception)
+            } catch (e: Exception) {
+                LogUtils.d(TAG, "languageAndLocationReport failed ${e.localizedMessage}")
+            } finally {
+                LanguageAndLocationReportFinallyHandler()
+            }
         }
     }
 
@@ -166,59 +189,85 @@ class DataPlatformManager private constructor() {
     fun reportList(type: Int, countryIds: List<Long>?, movieType: Int?, tagIds: List<Long>?, movieId: String?) =
         reportEvent(type, listOf(movieId, countryIds?.joinToString(","), movieType, tagIds?.joinToString(",")).joinToString("|") { it?.toString() ?: "" })
 
-    /** Adds [item] to the stored queue; unless [delayed], uploads the queue on a new day or once it is full. */
-    private fun queueViewingTime(item: FilmOrAdViewingTimeItem, delayed: Boolean) {
-        scope.launch {
-            val upload = mutex.withLock {
-                val list = readList()
-                list.add(item)
-                writeList(list)
-                val last = mmkv.decodeLong(KEY_VIEWING_TIME_UPLOAD_TIME, 0L)
-                if (!delayed && (!isSameDay(System.currentTimeMillis(), last) || list.size >= UPLOAD_MAX_COUNT)) list else null
-            }
-            upload?.let { uploadViewingTime(it) }
-        }
+    private fun queueViewingTime(item: FilmOrAdViewingTimeItem, delayed: Boolean) = viewingTimes.add(item, delayed)
+
+    private val viewingTimes = Queue<FilmOrAdViewingTimeItem>(KEY_VIEWING_TIME_LIST, KEY_VIEWING_TIME_UPLOAD_TIME,
+        object : TypeToken<ArrayList<FilmOrAdViewingTimeItem>>() {}.type) { list ->
+        val context = BaseApplication.getAppContext()
+        service.watchData(FilmOrAdViewingTimeBody(
+            DeviceInfo.getDeviceId(context),
+            PhoneDataFeatureManager.getInstance().getServiceOauthDeviceId(),
+            list,
+            UserStorage.getUid().takeIf { it != -1L },
+            AppInfoUtils.getChannel(context)
+        ))
     }
 
-    private suspend fun uploadViewingTime(list: ArrayList<FilmOrAdViewingTimeItem>) {
-        try {
-            val context = BaseApplication.getAppContext()
-            val uid = UserStorage.getUid().takeIf { it != -1L }
-            val body = FilmOrAdViewingTimeBody(
-                DeviceInfo.getDeviceId(context),
-                PhoneDataFeatureManager.getInstance().getServiceOauthDeviceId(),
-                list,
-                uid,
-                AppInfoUtils.getChannel(context)
-            )
-            val resp = service.watchData(body)
-            if (!resp.isSuccess()) {
-                LogUtils.d(TAG, "watchData failed ${resp.code} ${resp.msg}")
-                return
-            }
-            mutex.withLock {
-                val rest = readList()
-                rest.removeAll(list.toSet())
-                writeList(rest)
-                mmkv.encode(KEY_VIEWING_TIME_UPLOAD_TIME, System.currentTimeMillis())
-            }
-        } catch (e: Exception) {
-            LogUtils.d(TAG, "watchData failed ${e.localizedMessage}")
-        }
+    private val bannerClicks = Queue<BannerClickBody>(KEY_BANNER_CLICK_LIST, KEY_BANNER_CLICK_UPLOAD_TIME,
+        object : TypeToken<ArrayList<BannerClickBody>>() {}.type) { list -> service.bannerClick(BannerClickListBody(list)) }
+
+    private val yowinEvents = Queue<MaxReportBean>(KEY_YOWIN_LIST, KEY_YOWIN_UPLOAD_TIME,
+        object : TypeToken<ArrayList<MaxReportBean>>() {}.type) { list ->
+        service.yowinReport(MaxReportListBody(list, AppInfoUtils.getPackageName(BaseApplication.getAppContext())))
     }
 
-    private fun readList(): ArrayList<FilmOrAdViewingTimeItem> {
-        val json = mmkv.decodeString(KEY_VIEWING_TIME_LIST)
-        if (json.isNullOrEmpty()) return ArrayList()
-        return try {
-            Gson().fromJson(json, listType) ?: ArrayList()
-        } catch (e: Exception) {
-            ArrayList()
-        }
-    }
+    /** One kind of report, stored as a JSON list under [listKey], with its last upload time under [timeKey]. */
+    private inner class Queue<T>(
+        private val listKey: String,
+        private val timeKey: String,
+        private val type: Type,
+        private val send: suspend (ArrayList<T>) -> BaseResp<String>
+    ) {
+        private var uploading = false
 
-    private fun writeList(list: ArrayList<FilmOrAdViewingTimeItem>) {
-        mmkv.encode(KEY_VIEWING_TIME_LIST, Gson().toJson(list))
+        /** Adds [item]; unless [delayed] or an upload is in flight, uploads the queue on a new day or once it is full. */
+        fun add(item: T, delayed: Boolean) {
+            scope.launch {
+                val upload = mutex.withLock {
+                    val list = read()
+                    list.add(item)
+                    write(list)
+                    val last = mmkv.decodeLong(timeKey, 0L)
+                    val due = !isSameDay(System.currentTimeMillis(), last) || list.size >= UPLOAD_MAX_COUNT
+                    if (!delayed && !uploading && due) list.also { uploading = true } else null
+                }
+                upload?.let { upload(it) }
+            }
+        }
+
+        private suspend fun upload(list: ArrayList<T>) {
+            try {
+                val resp = send(list)
+                if (!resp.isSuccess()) {
+                    LogUtils.d(TAG, "$listKey upload failed ${resp.code} ${resp.msg}")
+                    return
+                }
+                mutex.withLock {
+                    val rest = read()
+                    list.forEach { rest.remove(it) }
+                    write(rest)
+                    mmkv.encode(timeKey, System.currentTimeMillis())
+                }
+            } catch (e: Exception) {
+                LogUtils.d(TAG, "$listKey upload failed ${e.localizedMessage}")
+            } finally {
+                mutex.withLock { uploading = false }
+            }
+        }
+
+        private fun read(): ArrayList<T> {
+            val json = mmkv.decodeString(listKey)
+            if (json.isNullOrEmpty()) return ArrayList()
+            return try {
+                Gson().fromJson<ArrayList<T>>(json, type) ?: ArrayList()
+            } catch (e: Exception) {
+                ArrayList()
+            }
+        }
+
+        private fun write(list: ArrayList<T>) {
+            mmkv.encode(listKey, Gson().toJson(list))
+        }
     }
 
     private fun isSameDay(a: Long, b: Long): Boolean {

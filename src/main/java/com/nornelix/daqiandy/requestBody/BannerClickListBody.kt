@@ -1,4 +1,4 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class BannerClickListBody
+/** The banner clicks of one batch upload (DataPlateFormService.bannerClick). */
+data class BannerClickListBody(var items: List<BannerClickBody>)

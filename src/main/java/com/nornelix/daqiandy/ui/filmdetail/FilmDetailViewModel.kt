@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
+import app.analytics.AnalyticsEvents
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -1051,16 +1052,21 @@ class FilmDetailViewModel : BaseViewModel() {
         val ad = showAds ?: adsDailogLiveData.value?.ownerAds ?: return
         showAdsType(ad, false)
         reportAdEventBanner(ad.id ?: 0L, 1)
+        app.ads.BannerClickHandler.handleBannerClick(context, ad)
     }
 
     fun clickAds(showAds: BannerBean?, context: Activity, registerVip: ActivityResultLauncher<Intent>?, isLead: Boolean = false) {
         clickAds(context, showAds)
     }
 
-    /** Logs a view ([isClick] false) or a click of own ad [showAds]. */
+    /**
+     * Reports own ad [showAds]: its callers pass true when the ad shows (a view) and false when it
+     * is tapped (a click).
+     */
     fun showAdsType(showAds: BannerBean?, isClick: Boolean) {
         val id = showAds?.id ?: return
         LogUtils.log("filmDetail ads id=$id isClick=$isClick")
+        AnalyticsEvents.reportWatchAds(if (isClick) 4 else 5)
     }
 
     fun reportAdEventBanner(bannerId: Long, type: Int) {

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.mine
 
+import com.nornelix.daqiandy.widgets.ads.NativeAdsView
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,6 +49,12 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
         }
         viewModel.watchHistoryTypes.observe(viewLifecycleOwner) { historyAdapter.setList(it) }
         viewModel.gamesLiveData.observe(viewLifecycleOwner) { gamesAdapter.setList(it) }
+        viewModel.ownAdLiveData.observe(viewLifecycleOwner) { ad ->
+            binding.adsView.visibility = if (ad == null) View.GONE else View.VISIBLE
+            ad ?: return@observe
+            binding.adsView.setOwnAdsContent(ad.videoUrl ?: ad.imageUrl, null, null, ad.imageUrl)
+            binding.adsView.setOnAdsListener(NativeAdsView.OnAdsListener { viewModel.clickOwnAd(requireContext(), ad) })
+        }
         viewModel.unreadMessageCount.observe(viewLifecycleOwner) { count ->
             binding.tvRed.text = count.toString()
             binding.tvRed.visibility = if (count > 0) View.VISIBLE else View.GONE
@@ -60,6 +67,7 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
         viewModel.loadUserInfo(activity)
         viewModel.loadWatchHistory()
         viewModel.loadAdsState()
+        viewModel.checkAdsEnabled(requireContext())
     }
 
     override fun initListener() {

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.mine
 
+import app.ads.BannerClickHandler
 import app.analytics.AnalyticsEvents
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -97,6 +98,8 @@ class MineViewModel : BaseViewModel() {
 
     companion object {
         const val TAG = "MineViewModel"
+        /** The location of the Mine ad slot's config and its self-operated ads. */
+        const val OWN_AD_LOCATION = 1056
     }
 
     private val mineRepository by lazy { MineRepository() }
@@ -1465,6 +1468,23 @@ class MineViewModel : BaseViewModel() {
             adsMaxState = maxState.changeAdsMaxStateBean()
             adsVisible.postValue(maxState.enable)
         }
+        // The slot's self-operated ad, picked by the configured shares.
+        if (maxState?.enable != true) return
+        val res = adsRepository.getAdsBannerList(hashMapOf<String, String?>("locationId" to OWN_AD_LOCATION.toString()))
+        val ads = (res as? ResState.Success)?.data?.filterNotNull()
+        val ad = if (ads.isNullOrEmpty()) null else AdsConfigManager.getSelfAdsBean(ads)
+        ownAdLiveData.postValue(ad)
+        if (ad != null) AnalyticsEvents.reportAdEvent(1)
+    }
+
+    /** The self-operated ad of the Mine ad slot, while its config (1056) is on. */
+    val ownAdLiveData = MutableLiveData<BannerBean?>()
+
+    /** A tap on the own ad: reported, then its target opened. */
+    fun clickOwnAd(context: Context, ad: BannerBean) {
+        AnalyticsEvents.reportAdEvent(2)
+        ad.id?.let { DataPlatformManager.getInstance().reportBannerClick(it, 1) }
+        BannerClickHandler.handleBannerClick(context, ad)
     }
 
 

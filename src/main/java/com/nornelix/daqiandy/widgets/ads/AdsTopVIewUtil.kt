@@ -36,6 +36,8 @@ class AdsTopVIewUtil {
         fun dialogShow() {}
         fun dialogRightBtnClick() {}
         fun dialogLeftBtnClick() {}
+        /** The countdown of the bar ran out. */
+        fun onFinish() {}
     }
 
     var listener: AdsTopViewListener? = null
@@ -77,10 +79,36 @@ class AdsTopVIewUtil {
                 override fun onFinish() {
                     timeRef.element = 0
                     view.text = text
+                    listener?.onFinish()
                 }
             }.start()
         }
         listener?.topViewShow()
+    }
+
+    /** The bar over a TopOn reward ad; a cricket ad or a film name changes nothing in what it shows. */
+    fun addViewToContent(
+        activity: Activity?, closeViewBean: AdsMaxStateBean?, topViewStr: TopViewContentBean?,
+        isCricketAds: Boolean, filmStr: String?, filmId: Long?
+    ) = addViewToContent(activity, closeViewBean, topViewStr)
+
+    /** Without the top bar: the title of [bottomPb], when it is on, along the bottom of the ad. */
+    fun addBottomViewToContent(activity: Activity?, bottomPb: AdsMaxStateBean?, filmStr: String?, filmId: Long?) {
+        activity ?: return
+        if (bottomPb?.status != true || bottomPb.title.isNullOrEmpty()) return
+        val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
+        removeView()
+        val dp = activity.resources.displayMetrics.density
+        val view = TextView(activity).apply {
+            setTextColor(Color.WHITE)
+            setBackgroundColor(Color.parseColor("#99000000"))
+            gravity = Gravity.CENTER
+            textSize = 13f
+            setPadding((12 * dp).toInt(), (8 * dp).toInt(), (12 * dp).toInt(), (8 * dp).toInt())
+            text = bottomPb.title
+        }
+        content.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        topView = view
     }
 
     fun cancelCountDownTimer() {

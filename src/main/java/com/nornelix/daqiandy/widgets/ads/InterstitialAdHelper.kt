@@ -84,7 +84,8 @@ class InterstitialAdHelper private constructor() {
      */
     fun show(activity: Activity, listener: InterstitialListener) {
         // When the chosen ad is not ready, or the type is unknown, nothing is shown and the
-        // listener is never passed on. Type 1 creates its ad before checking readiness.
+        // listener gets onAdFailed(), so the caller carries on. Type 1 creates its ad before
+        // checking readiness.
         val adType = AdsConfigManager.getInterAd()?.thirdAdType ?: 1
         LogUtils.logVerbose("$TAG====adType==show===$adType")
         when (adType) {
@@ -94,18 +95,26 @@ class InterstitialAdHelper private constructor() {
                     MaxInterstitialView.instance.showAd(activity, listener)
                 } else {
                     LogUtils.logVerbose("$TAG==MaxInterstitialView failed")
+                    listener.onAdFailed()
                 }
             }
             3 -> {
                 if (TopOnInterstitialView.instance.isReady()) {
                     TopOnInterstitialView.instance.show(activity, listener)
-                } else LogUtils.logVerbose("$TAG===TopOnInterstitialView failed")
+                } else {
+                    LogUtils.logVerbose("$TAG===TopOnInterstitialView failed")
+                    listener.onAdFailed()
+                }
             }
             4 -> {
                 if (InterstitialAdManager.instance.isReady()) {
                     InterstitialAdManager.instance.showInterstitial(activity, listener)
-                } else LogUtils.logVerbose("$TAG===AdmobInterstitialView failed")
+                } else {
+                    LogUtils.logVerbose("$TAG===AdmobInterstitialView failed")
+                    listener.onAdFailed()
+                }
             }
+            else -> listener.onAdFailed()
         }
     }
 }

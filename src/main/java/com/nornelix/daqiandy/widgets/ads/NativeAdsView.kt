@@ -3,6 +3,7 @@ package com.nornelix.daqiandy.widgets.ads
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.media.MediaPlayer
 import android.net.Uri
 import android.util.AttributeSet
@@ -103,7 +104,9 @@ class NativeAdsView @JvmOverloads constructor(
         } else {
             ImageView(context).also { iv ->
                 iv.scaleType = ImageView.ScaleType.CENTER_CROP
-                Glide.with(iv).load(imageUrl ?: url).into(iv)
+                // A plain block stands while the image loads, or when it can't be had.
+                val block = ColorDrawable(Color.parseColor("#3A3F4B"))
+                Glide.with(iv).load(imageUrl ?: url).placeholder(block).error(block).into(iv)
             }
         }
         content.setOnClickListener {

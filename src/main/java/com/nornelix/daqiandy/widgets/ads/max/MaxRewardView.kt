@@ -26,9 +26,7 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
         val instance: MaxRewardView by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { MaxRewardView() }
     }
 
-    /**
-     * show() throws UninitializedPropertyAccessException if createRewardedAd hasn't run first.
-     */
+    /** Set by createRewardedAd; show() reports failed() until then. */
     private lateinit var rewardedAd: MaxRewardedAd
 
     fun createRewardedAd(activity: Activity) {
@@ -148,16 +146,21 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
     }
 
     fun show(placement: String, isShowTopView: Boolean = true, closeViewBean: AdsMaxStateBean? = null, topViewStr: AdsTopVIewUtil.TopViewContentBean? = null) {
-        LogUtils.j("maxAd====show===placement===${placement}===${rewardedAd.isReady}===isShowTopView==${isShowTopView}====closeViewBean===${closeViewBean}")
-        // Stored before showAd because onAdDisplayed reads them later. They are overwritten even
-        // when no ad is ready, and then nothing is shown and no callback fires.
+        LogUtils.j("maxAd====show===placement===${placement}===${isReady()}===isShowTopView==${isShowTopView}====closeViewBean===${closeViewBean}")
+        // Stored before showAd because onAdDisplayed reads them later. With no ad loaded or ready
+        // the listener gets failed(), so the caller carries on.
         this.isShowTopView = isShowTopView
         this.closeViewBean = closeViewBean
         this.topViewStr = topViewStr
-        if (rewardedAd.isReady) {
+        if (isReady()) {
             rewardedAd.showAd(placement)
+        } else {
+            listener?.failed()
         }
     }
+
+    /** False until createRewardedAd has run and the ad has loaded. */
+    fun isReady(): Boolean = ::rewardedAd.isInitialized && rewardedAd.isReady
 
     interface RewardAdsListener {
         fun click()

@@ -89,6 +89,7 @@ class TopOnRewardView private constructor() :
 
     override fun onRewardedVideoAdPlayFailed(adError: AdError?, atAdInfo: ATAdInfo?) {
         LogUtils.logVerbose(TAG + "===onRewardedVideoAdPlayFailed====atAdInfo===" + atAdInfo + "==errorCode==" + adError)
+        listener?.failed()
     }
 
     override fun onRewardedVideoAdPlayStart(atAdInfo: ATAdInfo?) {
@@ -100,7 +101,7 @@ class TopOnRewardView private constructor() :
                 topVIewUtil = AdsTopVIewUtil()
             }
             topVIewUtil?.addViewToContent(
-                ActivityTracker.getCurrentActivityRef()?.get(),
+                ActivityTracker.currentActivityRef?.get(),
                 closeViewBean,
                 topViewStr,
                 isCricketAds,
@@ -167,7 +168,7 @@ class TopOnRewardView private constructor() :
                 topVIewUtil = AdsTopVIewUtil()
             }
             topVIewUtil?.addBottomViewToContent(
-                ActivityTracker.getCurrentActivityRef()?.get(),
+                ActivityTracker.currentActivityRef?.get(),
                 bottomPb,
                 filmStr,
                 filmId
