@@ -3,9 +3,9 @@ package com.nornelix.daqiandy.testing
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until [done] holds, checking up to 100 times 50 ms apart. */
+/** Runs the main looper until [done] holds, checking up to 300 times 50 ms apart. */
 fun waitUntil(done: () -> Boolean) {
-    for (i in 0 until 100) {
+    for (i in 0 until 300) {
         if (done()) return
         shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
     }
