@@ -85,7 +85,7 @@ class BackendStandIn(port: Int = defaultPort()) {
         route("POST", "film-api/v0.1/movielibrary/deleteByMovieId") { call -> library.remove(field(call, "movieId")); JsonPrimitive("") }
         route("POST", "film-api/v0.1/movielibrary/get") { page(synchronized(library) { library.values.toList() }) }
         route("POST", "film-api/v0.1/movielibrary/getStatusByMovieId") { call ->
-            JsonObject().apply { addProperty("movieId", field(call, "movieId")); addProperty("status", if (library.containsKey(field(call, "movieId"))) 1 else 0) }
+            JsonObject().apply { addProperty("movieId", field(call, "movieId")); addProperty("status", if (library.containsKey(field(call, "movieId"))) 1 else 0); addProperty("exists", library.containsKey(field(call, "movieId"))) }
         }
         route("POST", "film-passport/v1.1.1/user/sendSmsLoginCode") { call -> checkSign(call); JsonPrimitive("") }
         route("POST", "film-passport/v1.8.0/user/sendEmailLoginCode") { call -> checkSign(call); JsonPrimitive("") }

@@ -1,5 +1,113 @@
-// Stand-in back end: the endpoints of the home jobs (see BackendStandIn).
+// Stand-in back end: the endpoints of the home jobs (see BackendStandIn): the home pages' rows
+// (by location and page) and banners, languages, tags, guesses, premium films, category pages,
+// library states, games and the short-video feed, from seed.json; films are named by their id
+// in the seed's "films" list.
 package server
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import server.BackendStandIn.Refusal
+
 internal fun BackendStandIn.homeRoutes() {
+    /** A film of the seed as a home row's content (CategoryHomeContent). */
+    fun content(id: Long): JsonObject {
+        val film = films().firstOrNull { it.get("id").asLong == id } ?: throw Refusal(500, "No film $id in the seed")
+        return JsonObject().apply {
+            addProperty("redirectId", id)
+            addProperty("redirectType", 1)
+            add("title", film.get("title"))
+            add("movieType", film.get("movieType"))
+            add("score", film.get("score"))
+            add("coverImage", film.get("coverVerticalImage"))
+            add("briefIntroduction", film.get("briefIntroduction"))
+            add("totalNumber", film.get("totalNumber"))
+            add("publishTime", film.get("publishTime"))
+            add("languages", film.get("languages"))
+            addProperty("onlineUsers", 1000L + id)
+        }
+    }
+
+    fun seedArray(key: String): JsonArray = seed.getAsJsonArray(key) ?: throw Refusal(500, "No seed for $key")
+
+    fun filmIds(row: JsonObject, name: String = "films"): List<Long> = row.getAsJsonArray(name)?.map { it.asLong }.orEmpty()
+
+    /** A seed row with its films (and for a language row, the languages) filled in. */
+    fun row(seedRow: JsonObject): JsonObject = seedRow.deepCopy().apply {
+        remove("films")?.let { add("contents", array(filmIds(seedRow).map { content(it) })) }
+        if (get("type")?.asInt == 9) add("languages", seedArray("GET film-api/v1.1.0/movie/getLanguages"))
+        remove("schedule")?.asJsonObject?.let { days ->
+            add("contentsMap", JsonObject().apply { days.entrySet().forEach { (day, ids) -> add(day, array(ids.asJsonArray.map { content(it.asLong) })) } })
+        }
+    }
+
+    fun pageOf(rows: List<JsonElement>, page: Int, pages: Int, total: Int) = JsonObject().apply {
+        addProperty("page", page); addProperty("pages", pages); addProperty("total", total)
+        add("rows", array(rows))
+    }
+
+    // The rows of a home location, a seed page at a time.
+    route("GET", "film-api/v2.0.1/category/home") { call ->
+        val location = call.query["locationId"] ?: throw Refusal(400, "No locationId")
+        val pages = seed.getAsJsonObject("GET film-api/v2.0.1/category/home").getAsJsonArray(location)
+            ?: throw Refusal(404, "No rows for location $location")
+        val page = call.query["page"]?.toIntOrNull() ?: 1
+        if (page < 1 || page > pages.size()) throw Refusal(400, "No page $page")
+        val rows = pages[page - 1].asJsonArray.map { row(it.asJsonObject) }
+        pageOf(rows, page, pages.size(), pages.sumOf { it.asJsonArray.size() })
+    }
+    // The banner of a location, other than the one to ignore; none for a location without banners.
+    route("GET", "film-api/v2.0.7/banner/getBannerByClientAndLocation") { call ->
+        val location = call.query["locationId"] ?: throw Refusal(400, "No locationId")
+        seedArray("GET film-api/v2.0.7/banner/getBannerByClientAndLocation").map { it.asJsonObject }
+            .filter { it.get("locationId").asString == location && it.get("id").asString != call.query["ignoreBannerId"] }
+            .firstOrNull() ?: JsonNull.INSTANCE
+    }
+    route("GET", "film-api/v1.9.8/banner/getBannersWithRate") { call ->
+        val location = call.query["locationId"] ?: throw Refusal(400, "No locationId")
+        array(seedArray("GET film-api/v2.0.7/banner/getBannerByClientAndLocation").filter { it.asJsonObject.get("locationId").asString == location })
+    }
+    route("GET", "film-api/v1.1.0/movie/getLanguages") { seedArray("GET film-api/v1.1.0/movie/getLanguages") }
+    route("GET", "film-api/v1.7.1/movie/getTags") { seedArray("GET film-api/v1.7.1/movie/getTags") }
+    // Films of one language (by its value); the language's films are named in the seed.
+    route("GET", "film-api/v1.2.0/movie/getListByLanguage") { call ->
+        val value = call.query["language"] ?: call.query["value"] ?: throw Refusal(400, "No language")
+        val language = seedArray("GET film-api/v1.1.0/movie/getLanguages").map { it.asJsonObject }
+            .firstOrNull { it.get("value").asString == value } ?: throw Refusal(404, "No language $value")
+        page(filmIds(language).map { id -> films().first { it.get("id").asLong == id } })
+    }
+    // Guesses: the films the user has no watch history of, else all.
+    route("POST", "film-api/v1.1.0/movie/getGuess") {
+        val unseen = films().filter { !history.containsKey(it.get("id").asString) }.ifEmpty { films() }
+        array(unseen.map { film ->
+            JsonObject().apply { add("id", film.get("id")); add("movieType", film.get("movieType")); add("title", film.get("title")); add("coverImage", film.get("coverVerticalImage")) }
+        })
+    }
+    // Premium films: the seed's films of member level 2 or more.
+    route("GET", "film-api/v1.7.0/movie/getByPremium") {
+        page(films().filter { (it.get("memberLevel")?.takeIf { l -> !l.isJsonNull }?.asInt ?: 0) >= 2 })
+    }
+    // A category page: the home row of that id, and its films.
+    fun category(id: String?): JsonObject {
+        id ?: throw Refusal(400, "No category id")
+        return seed.getAsJsonObject("GET film-api/v2.0.1/category/home").entrySet().asSequence()
+            .flatMap { it.value.asJsonArray.asSequence() }.flatMap { it.asJsonArray.asSequence() }
+            .map { it.asJsonObject }.firstOrNull { it.get("id").asString == id } ?: throw Refusal(404, "No category $id")
+    }
+    route("GET", "film-api/v0.1/category/getCategoryById") { call ->
+        row(category(call.query["id"] ?: call.query["categoryId"])).apply { remove("contents") }
+    }
+    route("GET", "film-api/v0.1/category/getCategoryContent") { call ->
+        page(filmIds(category(call.query["id"] ?: call.query["categoryId"])).map { content(it) })
+    }
+    // Library states of several films at once.
+    route("POST", "film-api/v0.1/movielibrary/getStatus") { call ->
+        val ids = (call.body as? JsonObject)?.getAsJsonArray("movieIds")?.map { it.asString } ?: throw Refusal(400, "No film ids")
+        array(ids.map { id -> JsonObject().apply { addProperty("movieId", id); addProperty("exists", library.containsKey(id)) } })
+    }
+    route("GET", "film-api/v1.4.0/game/getRecommends") { call ->
+        call.query["packageName"] ?: throw Refusal(400, "No packageName")
+        com.google.gson.JsonParser.parseString(seedArray("GET film-api/v1.4.0/game/getRecommends").toString().replace("\${host}", call.host))
+    }
 }

@@ -1212,6 +1212,9 @@ object AdsConfigManager {
         return homepageRepo.getBanner(map)
     }
 
+    /** Whether a film opened from a home banner starts playing at once: so while reward-ad jumps are left (the reward ad is skipped). */
+    fun shouldAutoPlay(): Boolean = getRewardJumpCount() > 0
+
     fun isInsertFind(): Boolean = MmkvHelper.getBoolOr(store, insertFindKey, false)
 
     fun setIsInsertFind(enabled: Boolean) = MmkvHelper.putBool(store, insertFindKey, enabled)

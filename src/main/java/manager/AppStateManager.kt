@@ -26,8 +26,27 @@ class AppStateManager private constructor() {
         lastVipRemindTime = time
     }
 
+    /** Work waiting for the main screen; run once it is bound. */
+    private val pending = mutableListOf<() -> Unit>()
+
+    @Volatile
+    private var ready = false
+
+    /** Runs [block] now when the main screen is bound, else as soon as it is. */
+    fun runWhenReady(block: () -> Unit) {
+        synchronized(pending) {
+            if (!ready) {
+                pending.add(block)
+                return
+            }
+        }
+        block()
+    }
+
     /** Ties the process state to the main screen: once it is destroyed, the VIP reminder is checked again. */
     fun bind(owner: LifecycleOwner) {
+        val waiting = synchronized(pending) { ready = true; pending.toList().also { pending.clear() } }
+        waiting.forEach { it() }
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 vipRemindChecking.set(false)

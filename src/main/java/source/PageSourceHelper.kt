@@ -16,7 +16,7 @@ object PageSourceHelper {
 
     /** A film opened from a home channel row: "home_<channelId>_<type>". */
     @JvmStatic
-    fun buildPageSource(channelId: Long?, type: Long): String = remember("home_${channelId ?: 0}_$type")
+    fun buildPageSource(channelId: Number?, type: Long?): String = remember("home_${channelId ?: 0}_$type")
 
     /** The current source. */
     @JvmStatic

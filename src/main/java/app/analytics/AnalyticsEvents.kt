@@ -1830,7 +1830,7 @@ object AnalyticsEvents {
         }
     }
 
-    fun reportAnimeSchedule(type: Int, value: Long?) {
+    fun reportAnimeSchedule(type: Int, value: Long? = null) {
         when (type) {
             1 -> logEvent("home_anime_v_updated_schedule") { homeAnimeVUpdatedScheduleParams(it) }
             2 -> logEvent("home_anime_c_updated_schedule") { it: EventBuilder ->

@@ -28,6 +28,8 @@ class ComingSoonClassificationAdapter(ctx: Context, list: MutableList<CategoryHo
          */
         const val PAYLOAD_LIBRARY_KEY = 1
         fun getPayloadKey(): Int = PAYLOAD_LIBRARY_KEY
+        /** The same partial update as sent by the home page (a map keyed by this name). */
+        const val COMING_SOON_LIST = "coming_soon_list"
     }
 
     val yearFormat = SimpleDateFormat(ctx.resources.getString(R.string.format_year))
@@ -68,7 +70,7 @@ class ComingSoonClassificationAdapter(ctx: Context, list: MutableList<CategoryHo
                 if (it is MutableMap<*, *>) {
                     // A partial update must send a map whose PAYLOAD_LIBRARY_KEY entry is true;
                     // the cover and time are then left as already bound.
-                    if (it[PAYLOAD_LIBRARY_KEY] == true) {
+                    if (it[PAYLOAD_LIBRARY_KEY] == true || it[COMING_SOON_LIST] == true) {
                         bindFilmLibraryState(holder, item)
                     }
                 }

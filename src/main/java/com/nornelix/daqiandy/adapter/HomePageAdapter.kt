@@ -30,7 +30,7 @@ import com.nornelix.daqiandy.ui.home.HomeFragment
 import com.nornelix.daqiandy.ui.language.FilmLanguageActivity
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
 import com.nornelix.daqiandy.ui.sportcircketdetail.CricketContentActivity
-import com.nornelix.daqiandy.ui.sportlive.SportLiveTVNewActivity
+import com.nornelix.daqiandy.ui.sportlive.SportLiveTVActivity
 import com.nornelix.daqiandy.ui.videofeature.VideoFeatureActivity
 import com.nornelix.daqiandy.ui.vip.PremiumVipFilmActivity
 import com.nornelix.daqiandy.ui.web.VideoExpressActivity
@@ -41,7 +41,7 @@ import com.nornelix.daqiandy.widgets.ads.NativeAdsView
 import com.nornelix.daqiandy.widgets.player.Utils
 import app.ads.BannerClickHandler
 import app.util.DeviceInfo
-import link.UrlHelper
+import com.nornelix.daqiandy.utils.GameUtil
 import com.nornelix.base.utils.LogUtils
 import source.PageSourceHelper
 import app.analytics.AnalyticsEvents
@@ -55,7 +55,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
     /**
      * Cached ad beans, keyed by adapter position.
      */
-    var adBeanMap: LinkedHashMap<Int, NativeAdsView.AdsTypeBean> = LinkedHashMap()
+    var adBeanMap: LinkedHashMap<Int, NativeAdsView.AdsTypeBean?> = LinkedHashMap()
     var adsViewMap: LinkedHashMap<Int, NativeAdsView> = LinkedHashMap()
 
     /**
@@ -253,7 +253,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                         AnalyticsEvents.logScheduleHomeEvent(1, 0)
                         // matchId must be non-null here, because !! throws otherwise. A null
                         // status is sent as 0.
-                        SportLiveTVNewActivity.start(context, it.matchId!!, 2, it.status ?: 0)
+                        SportLiveTVActivity.start(context, it.matchId!!, 2, it.status ?: 0)
                     }
                 }
             }
@@ -443,7 +443,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                         adapter = OnlineMovieAdapter(list, pageSource = HomeFragment::class.java.simpleName)
                     }
                     else -> {
-                        adapter = NormalClassificationAdapter(list, pageSource = HomeFragment::class.java.simpleName)
+                        adapter = NormalClassificationAdapter(list, vipFilmTimerName = HomeFragment::class.java.simpleName)
                     }
                 }
 
@@ -467,7 +467,10 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
 
                 // item 点击事件
                 adapter?.itemClick { adp, _, position ->
-                    (adp.data[position] as? CategoryHomeContent)?.let { data ->
+                    // One branch per item type (a when, not a chain of elvis lets, which the compiler
+                    // infers slowly).
+                    when (val data = adp.data[position]) {
+                    is CategoryHomeContent -> {
                         if (data.redirectType == null || data.redirectType != 2) {
                             listener?.let {
                                 it.onItemClick(item.itemType, item.category?.id)
@@ -481,12 +484,14 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                             AnalyticsEvents.reportMostOnlineVideo(data.redirectId)
                         }
                         openContentRedirect(data, item.itemType.toLong())
-                    } ?: (adp.data[position] as? VideoFeatureBean)?.let { data ->
+                    }
+                    is VideoFeatureBean -> {
                         VideoFeatureActivity.start(context, data.id)
                         listener?.let {
                             it.onItemClick(item.itemType, data.id)
                         }
-                    } ?: (adp.data[position] as? UserLikeBean)?.let { data ->
+                    }
+                    is UserLikeBean -> {
                         if (data.movieType == null || data.movieType != 4) {
                             val pageSource = PageSourceHelper.buildPageSource(channelId, item.itemType.toLong())
                             FilmDetailActivity.open(context, data.id, homeOpen = 0)
@@ -494,7 +499,8 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                             AnalyticsEvents.reportShortShowEvent(0, data.id)
                             ShortVideoPlayActivity.start(context, data.id)
                         }
-                    }?:(adp.data[position] as? FilmLanguageBean)?.let { data ->
+                    }
+                    is FilmLanguageBean -> {
                         var pageSource= 5
                         if (channelId == BannerId.TV.value) {
                             pageSource = 1
@@ -503,7 +509,8 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                         }
                         FilmLanguageActivity.start(context, position, pageSource)
                         AnalyticsEvents.reportHomeFeaturedGroup(1, data.name)
-                    }?:(adp.data[position] as? PremiumFilmBean)?.let { data ->
+                    }
+                    is PremiumFilmBean -> {
                         listener?.let {
                             it.onItemClick(item.itemType, item.category?.id)
                         }
@@ -515,6 +522,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                             AnalyticsEvents.reportShortShowEvent(0, data.id)
                             ShortVideoPlayActivity.start(context, data.id)
                         }
+                    }
                     }
                     // Every click on a row with a known type is logged with a label of the form
                     // "<row>-<item>".
@@ -565,11 +573,11 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
             }
 
             4 -> {
-                val url = UrlHelper.resolveUrl(context, category.redirectUrl)
+                val url = GameUtil.getUrl(context, category.redirectUrl)
                 WebViewActivity.start(context, url, category.title)
             }
             5 -> {
-                val url = UrlHelper.resolveUrl(context, category.redirectUrl)
+                val url = GameUtil.getUrl(context, category.redirectUrl)
                 DeviceInfo.openUrl(context, url)
             }
             6 -> {

@@ -10,6 +10,7 @@ import com.nornelix.daqiandy.bean.ConfigItem
 import com.nornelix.daqiandy.bean.DnsConfigBean
 import com.nornelix.daqiandy.bean.MarqueeHistoryBean
 import com.nornelix.daqiandy.bean.QuickPhoneStateBean
+import com.nornelix.daqiandy.bean.UserVipPlayCountBean
 import com.nornelix.daqiandy.bean.VersionBean
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import com.nornelix.daqiandy.widgets.ads.topon.TopOnHelper
@@ -99,6 +100,13 @@ object AppConfig {
     fun isAdsSdkInitialized(): Boolean = adsSdkInitialized
     fun setAdsSdkInitialized() {
         adsSdkInitialized = true
+    }
+
+    /** The play count behind the home VIP offer. */
+    fun getUserVipPlayCount(): UserVipPlayCountBean? = kv.decodeString("user_vip_play_count")
+        ?.let { gson.fromJson(it, UserVipPlayCountBean::class.java) }
+    fun saveUserVipPlayCount(bean: UserVipPlayCountBean) {
+        kv.encode("user_vip_play_count", gson.toJson(bean))
     }
 
     /** How often each home marquee banner was shown. */

@@ -98,6 +98,13 @@ class VipHelper private constructor() {
     /** VIP page jumps asked for since the VIP info was last fetched. */
     var jumpRequestCount = 0
 
+    /** Whether the stored membership is a VIP type whose end time is still ahead. */
+    fun checkVipValid(): Boolean {
+        if (isNoVip()) return false
+        val end = parseDate(vipEndTimeStr) ?: return false
+        return end.time > System.currentTimeMillis()
+    }
+
     fun resetJumpRequestCount() {
         jumpRequestCount = 0
     }

@@ -1,59 +1,70 @@
 package com.nornelix.daqiandy.ui.homepage
 
 import androidx.lifecycle.MutableLiveData
-import app.storage.UserStorage
-import com.nornelix.base.BaseApplication
-import com.nornelix.base.ResState
 import com.nornelix.base.base.BaseViewModel
-import com.nornelix.base.bean.User
-import com.nornelix.base.utils.AppInfoUtils
+import com.nornelix.daqiandy.bean.BannerBean
 import com.nornelix.daqiandy.bean.BannerId
 import com.nornelix.daqiandy.bean.CategoryBean
 import com.nornelix.daqiandy.bean.PageBean
-import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.room.entity.PlayerHistoryEntity
 
 /**
- * The view model of one home page (one banner type): its category rows and the last played film.
- * clickViewAndCanClick is set by the main screen once a touch outside the history bar closes it.
+ * The state of one home page (one banner type) that its loader (HomePageViewModel.invoke) fills:
+ * the first page of rows (cached rows first), further pages, whether more pages follow, the
+ * in-feed ad banners and their size, and the last played film. clickViewAndCanClick is set by
+ * the main screen once a touch outside the history bar closes it.
  */
 open class ABaseMainPageViewModel : BaseViewModel() {
     open var bannerId = BannerId.SELETED.value
+    /** Rows read from the net cache, shown while the first page loads. */
     val mainPageLiveData = MutableLiveData<PageBean<CategoryBean>>()
+    /** The first page of rows, with the sports, premium and ad rows put in. */
+    val homePageLiveData = MutableLiveData<PageBean<CategoryBean>>()
+    /** A further page of rows, to add below the ones shown. */
+    val morePageLiveData = MutableLiveData<PageBean<CategoryBean>>()
+    val hasMoreLiveData = MutableLiveData<Boolean>()
     open val playerHistoryLiveData = MutableLiveData<PlayerHistoryEntity>()
     val clickViewAndCanClick = MutableLiveData(false)
-    private val homeRepository by lazy { HomepageRepository() }
 
-    /** The home location of the page's banner type. */
-    fun getLocationIdByBanner(): Int = when (bannerId) {
-        BannerId.SELETED.value -> 1009
-        BannerId.TV.value -> 1010
-        BannerId.ANIME.value -> 1070
-        else -> 1011
+    /** The in-feed ad banners and the landing ad banners of the page. */
+    val adsBannerList = mutableListOf<BannerBean>()
+    val landAdsBannerList = mutableListOf<BannerBean>()
+    var selfAdsEnabled = false
+        private set
+    var selfLandAdsEnabled = false
+        private set
+    var bannerWidth: Int? = null
+        private set
+    var bannerHeight: Int? = null
+        private set
+
+    /** The last page loaded, and whether a page is loading now. */
+    var loadedPage = 0
+        private set
+    var isLoading = false
+
+    fun setSelfAdsEnabled(enabled: Boolean) {
+        selfAdsEnabled = enabled
     }
 
-    fun loadMainPage(page: Int = 1) {
-        launch({
-            val params = HashMap<String, String>()
-            params["clientType"] = "1"
-            params["page"] = page.toString()
-            params["size"] = "17"
-            params["locationId"] = getLocationIdByBanner().toString()
-            params["packageName"] = AppInfoUtils.getPackageName(BaseApplication.getAppContext())
-            params["mode"] = User.getUserPrivacyLockStatus().toString()
-            val result = homeRepository.getCategories(params)
-            if (result is ResState.Success) mainPageLiveData.postValue(result.data)
-        }, showErrorToast = true)
+    fun setSelfLandAdsEnabled(enabled: Boolean) {
+        selfLandAdsEnabled = enabled
     }
 
-    /** Posts the last played film, when it has a name and a length. */
-    fun loadPlayerHistory() {
-        launch({
-            val dao = AppDatabase.getInstance(BaseApplication.getAppContext()).playerHistoryDao()
-            val entity = dao.queryLastBean(UserStorage.getUser()?.uid ?: 0L)
-            if (entity != null && !entity.movieName.isNullOrEmpty() && entity.totalTime != 0) {
-                playerHistoryLiveData.postValue(entity)
-            }
-        })
+    fun setBannerWidth(width: Int?) {
+        bannerWidth = width
+    }
+
+    fun setBannerHeight(height: Int?) {
+        bannerHeight = height
+    }
+
+    fun updateCurrentPage(page: Int) {
+        loadedPage = page
+    }
+
+    /** A page has come in: the next one may load. */
+    fun updateLoadState() {
+        isLoading = false
     }
 }

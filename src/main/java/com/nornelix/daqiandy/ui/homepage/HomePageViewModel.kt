@@ -176,8 +176,20 @@ class HomePageViewModel : ABaseMainPageViewModel() {
             2 -> {
                 1037
             }
-            // The banner type's own home location, as the base view model answers it.
-            else -> getLocationIdByBanner()
+            else -> when (bannerId) {
+                BannerId.SELETED.value -> {
+                    1009
+                }
+                BannerId.TV.value -> {
+                    1010
+                }
+                BannerId.ANIME.value -> {
+                    1070
+                }
+                else -> {
+                    1011
+                }
+            }
         }
     }
 
@@ -460,7 +472,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
     }
 
     suspend fun getFilmLanguages(): ResState<List<FilmLanguageBean>> {
-        if (CurrencyFormatter.isLocalCurrency(DqApplication.getInstance())) {
+        if (!CurrencyFormatter.isOtherRegion(DqApplication.getInstance())) {
             return getChannelLanguages()
         }
         return getLanguages()
@@ -471,7 +483,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
         if ((exists ?: addLibraryStateLiveData.value) == true) {
             removeBannerFromLibrary(context)
         } else {
-            DataPlatformManager.getInstance().reportAction(4, currentBanner?.redirectId.toString())
+            DataPlatformManager.getInstance().reportEvent(4, currentBanner?.redirectId.toString())
             addBannerToLibrary(context)
         }
     }
@@ -481,7 +493,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
         if (BannerId.SELETED.value != bannerId) return
         if (FastClickUtil.isFastClick()) return
         launch({
-            val stateBean = AdsConfigManager.getAdsState(getLocationIdByBanner(1))
+            val stateBean = AdsConfigManager.getAdsBean(getLocationIdByBanner(1))
             if (stateBean == null || !stateBean.enable) {
                 toastEvent.postValue(true)
                 return@launch
@@ -494,7 +506,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
             params["orderType"] = "2"
             val result = adsRepository.getAdsBannerList(params)
             if (result is ResState.Success) {
-                val list = result.data
+                val list = result.data?.filterNotNull()
                 if (list.isNullOrEmpty()) return@launch
                 val historyList = AppConfig.getMarqueeHistory()
                 LogUtils.debug("Marquee======marqueeHistoryBeanList====$historyList")
@@ -548,7 +560,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
 
     fun playHistory(context: Context, entity: PlayerHistoryEntity?) {
         if (entity == null) return
-        DataPlatformManager.getInstance().reportAction(1, entity.movieId.toString())
+        DataPlatformManager.getInstance().reportEvent(1, entity.movieId.toString())
         if (entity.movieType == 4) {
             ShortVideoPlayActivity.start(context, entity.movieId, entity.eid)
         } else {
@@ -632,7 +644,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
     }
 
     suspend fun getVipInfo(): ResState<VipInfo> {
-        return vipRepository.getVipInfo()
+        return vipRepository.getMemberInfo()
     }
 
     fun showRewardAd(context: Context, callback: () -> Unit) {
@@ -651,8 +663,8 @@ class HomePageViewModel : ABaseMainPageViewModel() {
         adStateRequestable.set(false)
         var isRewarded = false
         launch({
-            rewardFlag = AdsConfigManager.isAdEnabled(1029, true)
-            val maxState = AdsConfigManager.getMaxAdsState(1057, false, true)
+            rewardFlag = AdsConfigManager.checkAdsState(1029, true)
+            val maxState = AdsConfigManager.getAdsMaxStateBean(1057, false, true)
             if (maxState != null) {
                 rewardAdsMaxState = maxState
             }
@@ -699,7 +711,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
         getCategoryHome(firstPage, locationId, useCache)
     }
 
-    suspend fun getHomeBannerList(): ResState<List<BannerBean>> {
+    suspend fun getHomeBannerList(): ResState<List<BannerBean?>?> {
         val locationId = getHomeLocationId()
         val params = HashMap<String, String?>()
         params["clientType"] = "1"
@@ -709,10 +721,10 @@ class HomePageViewModel : ABaseMainPageViewModel() {
     }
 
     fun reportTabClick(position: Int, context: Context) {
-        DataPlatformManager.getInstance().reportPosition(6, position)
+        DataPlatformManager.getInstance().reportEvent(6, position.toString())
     }
 
-    suspend fun requestAdsState(): ResState<AdsStateBean> {
+    suspend fun requestAdsState(): ResState<AdsStateBean?> {
         if (AppStateManager.getInstance().isRewardJump()) {
             return ResState.Error(HandleException(500, ""))
         }
@@ -782,7 +794,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
         if (item.isAddLibrary) {
             removeContentFromLibrary(context, item)
         } else {
-            DataPlatformManager.getInstance().reportAction(4, item.redirectId.toString())
+            DataPlatformManager.getInstance().reportEvent(4, item.redirectId.toString())
             addContentToLibrary(context, item)
         }
     }
@@ -826,9 +838,9 @@ class HomePageViewModel : ABaseMainPageViewModel() {
                 val result = getHotMatches()
                 if (result is ResState.Success) {
                     val list = result.data
-                    if (CalendarHelper.hasPermission(DqApplication.getInstance()) && list != null) {
+                    if (CalendarHelper.hasCalendarPermissions(DqApplication.getInstance()) && list != null) {
                         for (match in list) {
-                            match.isRemind = CalendarHelper.hasEvent(DqApplication.getInstance(), match.id.toString())
+                            match.remind = CalendarHelper.hasEventForMatch(DqApplication.getInstance(), match.id.toString())
                         }
                     }
                     LogUtils.debug("updateCricket===222")
@@ -850,9 +862,9 @@ class HomePageViewModel : ABaseMainPageViewModel() {
             if (result is ResState.Success) {
                 val list = result.data
                 if (!list.isNullOrEmpty()) {
-                    if (CalendarHelper.hasPermission(DqApplication.getInstance())) {
+                    if (CalendarHelper.hasCalendarPermissions(DqApplication.getInstance())) {
                         for (match in list) {
-                            match.isRemind = CalendarHelper.hasEvent(DqApplication.getInstance(), match.id.toString())
+                            match.remind = CalendarHelper.hasEventForMatch(DqApplication.getInstance(), match.id.toString())
                         }
                     }
                     val title = DqApplication.getInstance().getString(R.string.cricket_schedule)
@@ -879,10 +891,10 @@ class HomePageViewModel : ABaseMainPageViewModel() {
                 val result = getSchedules()
                 if (result is ResState.Success) {
                     val list = result.data
-                    if (CalendarHelper.hasPermission(DqApplication.getInstance()) && list != null) {
+                    if (CalendarHelper.hasCalendarPermissions(DqApplication.getInstance()) && list != null) {
                         for (schedule in list) {
-                            schedule.isRemind =
-                                CalendarHelper.hasEvent(DqApplication.getInstance(), schedule.matchId.toString())
+                            schedule.remind =
+                                CalendarHelper.hasEventForMatch(DqApplication.getInstance(), schedule.matchId.toString())
                         }
                     }
                     if (list.isNullOrEmpty()) {
@@ -903,10 +915,10 @@ class HomePageViewModel : ABaseMainPageViewModel() {
             if (result is ResState.Success) {
                 val list = result.data
                 if (!list.isNullOrEmpty()) {
-                    if (CalendarHelper.hasPermission(DqApplication.getInstance())) {
+                    if (CalendarHelper.hasCalendarPermissions(DqApplication.getInstance())) {
                         for (schedule in list) {
-                            schedule.isRemind =
-                                CalendarHelper.hasEvent(DqApplication.getInstance(), schedule.matchId.toString())
+                            schedule.remind =
+                                CalendarHelper.hasEventForMatch(DqApplication.getInstance(), schedule.matchId.toString())
                         }
                     }
                     val title = DqApplication.getInstance().getString(R.string.football_schedule)
@@ -938,7 +950,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
             val contentSafeMode = phoneDataFeatureRepository.isContentSafeMode()
             LogUtils.debug("phoneDataFeatureRepository.isContentSafeMode()====$contentSafeMode")
             if (useCache && !contentSafeMode) {
-                val cache = NetCacheStore.get(url, BannerBean::class.java)
+                val cache = NetCacheStore.getObject(url, BannerBean::class.java)
                 if (cache != null) {
                     currentBanner = cache
                     homeBannerLiveData.postValue(cache)
@@ -958,12 +970,12 @@ class HomePageViewModel : ABaseMainPageViewModel() {
             if (result is ResState.Success) {
                 val banner = result.data
                 if (banner == null) {
-                    NetCacheStore.remove(url)
+                    NetCacheStore.deleteEntry(url)
                 } else {
                     currentBanner = banner
                     homeBannerPreLiveData.postValue(banner)
                     onBannerLoaded()
-                    NetCacheStore.put(url, banner)
+                    NetCacheStore.saveCache(url, banner)
                 }
             } else if (result is ResState.Error) {
                 LogUtils.error("loadProjectTree: ResState.===" + result.exception)
@@ -973,13 +985,13 @@ class HomePageViewModel : ABaseMainPageViewModel() {
     }
 
     suspend fun getSchedules(): ResState<List<ScheduleBean>> {
-        return sportsRepository.getSchedules(2)
+        return sportsRepository.getScheduleList(2)
     }
 
     fun loadMarqueeTitle() {
         launch({
             if (bannerId != BannerId.SELETED.value) return@launch
-            val bean = AdsConfigManager.getMaxAdsState(1082)
+            val bean = AdsConfigManager.getAdsMaxStateBean(1082)
             if (bean != null && bean.status == true) {
                 val title = bean.title
                 if (title != null) {
@@ -996,7 +1008,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
         stateManager.getVipRemindChecking().set(true)
         if (System.currentTimeMillis() - stateManager.getLastVipRemindTime() < 300000L) return
         launch({
-            val result = vipRepository.getVipRemindCount()
+            val result = vipRepository.getVipMessageNotifyCount()
             if (result is ResState.Success) {
                 AppStateManager.getInstance().setLastVipRemindTime(System.currentTimeMillis())
                 if ((result.data ?: 0) > 0) {
@@ -1033,7 +1045,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
             if (phoneDataManager.isSignatureReported()) return@launch
             phoneDataManager.setSignatureReported(true)
             val signature = getApkSignature()
-            AnalyticsEvents.reportSignature(6, signature)
+            AnalyticsEvents.logHomeTopBarEvent(6, signature ?: "")
         }, {}, {}, false, false)
     }
 
@@ -1089,7 +1101,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
         val url = buildUrl("film-api/v2.0.1/category/home", params)
         launch({
             if (useCache && page == firstPage) {
-                val cache = NetCacheStore.get(url, PageBean::class.java)
+                val cache = NetCacheStore.getObject(url, PageBean::class.java)
                 if (cache != null) {
                     @Suppress("UNCHECKED_CAST")
                     categoryPageLiveData.postValue(cache as PageBean<CategoryBean>)
@@ -1102,7 +1114,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
                 if (data != null) {
                     if (page == firstPage) {
                         categoryList.clear()
-                        NetCacheStore.put(url, data)
+                        NetCacheStore.saveCache(url, data)
                     }
                     categoryPageLiveData.postValue(data)
                 }
@@ -1139,7 +1151,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
                 AppConfig.saveUserVipPlayCount(playCount)
                 if (vipResult.data != false) return@launch
             }
-            val stateBean = AdsConfigManager.getAdsState(getLocationIdByBanner(2))
+            val stateBean = AdsConfigManager.getAdsBean(getLocationIdByBanner(2))
             if (stateBean == null || !stateBean.enable) return@launch
             adsState = stateBean
             val result = getBannerByType(2)
@@ -1161,7 +1173,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
     }
 
     suspend fun getVipUserState(): ResState<Boolean> {
-        return vipRepository.isVip()
+        return vipRepository.getUserVipState()
     }
 
     fun loadLibraryStates() {
@@ -1224,7 +1236,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
     }
 
     suspend fun getVipPermissions(type: Int): ResState<List<VipPermission>> {
-        return vipRepository.getVipPermissions(type.toString())
+        return vipRepository.getVipPremiumPermissionList(type.toString())
     }
 
     fun refreshLibraryState(movieId: Long) {
@@ -1274,13 +1286,31 @@ class HomePageViewModel : ABaseMainPageViewModel() {
 
 
 
+    /** The ad location of the page's landing (native) ad banners: the page's home ad location. */
+    fun getNativeAdPosition(): Int = getHomeLocationId()
+
+    /** The page's own in-feed ad banner (the ad location of [getHomeLocationId]). */
+    suspend fun loadSelfAdsBanner(): ResState<BannerBean> = AdsConfigManager.requestBanner(getHomeLocationId())
+
+    /** The landing ad banners of [getNativeAdPosition]. */
+    suspend fun loadSelfLandAdsBanners(): ResState<List<BannerBean>> {
+        val params = HashMap<String, String?>()
+        params["clientType"] = "1"
+        params["locationId"] = getNativeAdPosition().toString()
+        params["packageName"] = AppInfoUtils.getPackageName(DqApplication.getInstance())
+        return when (val result = adsRepository.getAdsBannerList(params)) {
+            is ResState.Success -> ResState.Success(result.data?.filterNotNull())
+            is ResState.Error -> result
+        }
+    }
+
     suspend operator fun invoke(fromCache: Boolean, page: Int, cacheKey: String, params: HashMap<String, String>) {
         var topFilmCategory: CategoryBean? = null
         var cricketCategoryBean: CategoryBean? = null
         var footballCategoryBean: CategoryBean? = null
         // Cached rows are shown only for the current page and before any network call, so the
         // screen fills while the requests below run.
-        if (fromCache && page == currentPage) {
+        if (fromCache && page == firstPage) {
             val localCategoryList = NetCacheStore.getList(
                 cacheKey,
                 CategoryBean::class.java
@@ -1308,7 +1338,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
                 UserStorage.saveUser(user)
                 // A missing vipInfo is treated as vipType 0 when asking for permissions.
                 val vipType = vipInfo?.vipType ?: 0
-                val permissions = checkVipPermissions(vipType)
+                val permissions = getVipPermissions(vipType)
                 if (permissions is ResState.Success) {
                     permissions.data?.let {
                         VipConfig.savePermissionListAll(LocalVipPermissions(it))
@@ -1323,7 +1353,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
 
         var adsBannerInfo: CategoryBean? = null
         val thirdHomeBannerState =
-            AdsConfigManager.getAdsBeanWithJumpState(getAdPosition())
+            AdsConfigManager.getAdsBeanWithJumpState(getHomeLocationId())
         // A missing or disabled ad state turns self ads off and leaves adsBannerInfo null, so no
         // banner row is inserted.
         if (thirdHomeBannerState == null || !thirdHomeBannerState.enable) {
@@ -1333,7 +1363,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
             val ownAdsResult = loadSelfAdsBanner()
             if (ownAdsResult is ResState.Success) {
                 val ownAdsInfo = ownAdsResult.data
-                LogUtils.logVerbose("ownAdsInfo==" + ownAdsInfo + "----" + VipHelper.getInstance().isNoVip + "---" + ownAdsInfo?.vipShow_2)
+                LogUtils.logVerbose("ownAdsInfo==" + ownAdsInfo + "----" + VipHelper.getInstance().isNoVip + "---" + ownAdsInfo?.getVipShow_2())
                 val adNativeBannerBean = AdsConfigManager.buildNativeBanner(ownAdsInfo)
                 LogUtils.logVerbose("adNativeBannerBean==" + adNativeBannerBean)
                 // Member-not-show disables self ads. Show-third builds a type 10 row without
@@ -1341,9 +1371,9 @@ class HomePageViewModel : ABaseMainPageViewModel() {
                 if (adNativeBannerBean.type == AdNativeBannerBean.TYPE_MEMBER_NOT_SHOW) {
                     setSelfAdsEnabled(false)
                 } else if (adNativeBannerBean.type == AdNativeBannerBean.TYPE_NON_MEMBER_SHOW_THIRD) {
-                    adsBannerInfo = CategoryBean(name = DqApplication.instance.getString(R.string.home_language_title), type = 10, id = "home_ads", bannerHeight = thirdHomeBannerState.height, bannerWidth = thirdHomeBannerState.width)
+                    adsBannerInfo = CategoryBean(name = DqApplication.instance.getString(R.string.home_language_title), type = 10, adsPlacementID = "home_ads", adsHeight = thirdHomeBannerState.height, adsWidth = thirdHomeBannerState.width)
                 } else {
-                    adsBannerInfo = CategoryBean(name = DqApplication.instance.getString(R.string.home_language_title), type = 10,bannerInfo = ownAdsInfo,bannerHeight = thirdHomeBannerState.height, bannerWidth = thirdHomeBannerState.width)
+                    adsBannerInfo = CategoryBean(name = DqApplication.instance.getString(R.string.home_language_title), type = 10,ownerAds = ownAdsInfo,adsHeight = thirdHomeBannerState.height, adsWidth = thirdHomeBannerState.width)
                 }
             }
         }
@@ -1400,7 +1430,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
 
             }
             if (liveTvSportSwitchBean?.homeCricket == true) {
-                val cricketResult = getCricketSchedule()
+                val cricketResult = getHotMatches()
                 if (cricketResult is ResState.Success) {
                     cricketResult.data?.let { cricket ->
                         if (cricket.isNotEmpty()) {
@@ -1411,7 +1441,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
                                     it.remind = CalendarHelper.hasEventForMatch(DqApplication.instance, it.id.toString())
                                 }
                             }
-                            cricketCategoryBean = CategoryBean(name = DqApplication.instance.getString(R.string.cricket_schedule), type = 102, cricketList = cricket)
+                            cricketCategoryBean = CategoryBean(name = DqApplication.instance.getString(R.string.cricket_schedule), type = 102, crickets = cricket)
                         }
                     }
                 }
@@ -1419,7 +1449,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
             }
 
             if (liveTvSportSwitchBean?.homeSoccer == true) {
-                val footballResult = getFootballSchedule()
+                val footballResult = getSchedules()
                 if (footballResult is ResState.Success) {
                     footballResult.data?.let { football ->
                         if (football.isNotEmpty()) {
@@ -1428,7 +1458,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
                                     it.remind = CalendarHelper.hasEventForMatch(DqApplication.instance, it.matchId.toString())
                                 }
                             }
-                            footballCategoryBean = CategoryBean(name = DqApplication.instance.getString(R.string.football_schedule), type = 101, footballList = football)
+                            footballCategoryBean = CategoryBean(name = DqApplication.instance.getString(R.string.football_schedule), type = 101, soccers = football)
                         }
                     }
                 }
@@ -1436,7 +1466,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
             }
 
         }
-        val premiumListResult = getPremiumList()
+        val premiumListResult = getPremiumFilms()
         if (premiumListResult is ResState.Success) {
             premiumListResult.data?.rows?.let {
                 if (it.isNotEmpty()) {
@@ -1468,7 +1498,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
                     }
                 }
                 // This reads currentPage after updateCurrentPage(page) has run.
-                if (page == currentPage) {
+                if (page == firstPage) {
                     val resultList = pageBean.rows as MutableList<CategoryBean>
                     // premium title row goes right after the first category
                     val premiumTitleBean = CategoryBean(name = DqApplication.instance.getString(R.string.home_premium_title), type = 100)
@@ -1507,7 +1537,7 @@ class HomePageViewModel : ABaseMainPageViewModel() {
                     // Pages other than currentPage get ads with the extra flag set and go to
                     // playerHistoryLiveData, not homePageLiveData.
                     addAdsToList(pageBean.rows as MutableList<CategoryBean>, true)
-                    playerHistoryLiveData.postValue(pageBean)
+                    morePageLiveData.postValue(pageBean)
                 }
                 // categoryList builds up across pages. It is cleared only when the current page is
                 // posted.

@@ -31,13 +31,15 @@ class HomepageRepository : BaseRepository() {
         return executeResp(api.clickBanner(body))
     }
 
-    suspend fun getBanner(body: HashMap<String, String>): ResState<BannerBean> {
-        // This writes into the caller's map, replacing any "version" key it already had.
-        body["version"] = AppInfoUtils.getVersionName(DqApplication.instance.context)
+    suspend fun getBanner(body: HashMap<String, out String?>): ResState<BannerBean> {
+        // The request goes out on a copy without null values, with this version replacing any
+        // "version" key the caller had.
+        val query = present(body)
+        query["version"] = AppInfoUtils.getVersionName(DqApplication.instance.context)
         // The "secure" key is added only when the settings hold a flag; with none, whatever the
         // caller put under that key is sent as is.
-        PhoneDataFeatureManager.instance.config().secureFlag()?.let { body["secure"] = it.toInt().toString() }
-        return executeResp(api.getBannerByClientAndLocation(body))
+        PhoneDataFeatureManager.instance.config().secureFlag()?.let { query["secure"] = it.toInt().toString() }
+        return executeResp(api.getBannerByClientAndLocation(query))
     }
 
     suspend fun getBannerList(typeList: List<Int>, location: String) : ResState<List<BannerBean>> {
@@ -53,9 +55,26 @@ class HomepageRepository : BaseRepository() {
         return executeResp(api.getBannersWithRate(body))
     }
 
-    suspend fun getCategories(body: HashMap<String, String>): ResState<PageBean<CategoryBean>> {
-        PhoneDataFeatureManager.instance.config().secureFlag()?.let { body["secure"] = it.toInt().toString() }
-        return executeResp(api.getHomeCategory(body))
+    suspend fun getCategories(body: HashMap<String, out String?>): ResState<PageBean<CategoryBean>> {
+        val query = present(body)
+        PhoneDataFeatureManager.instance.config().secureFlag()?.let { query["secure"] = it.toInt().toString() }
+        return executeResp(api.getHomeCategory(query))
+    }
+
+    /** One page of the home rows of a location (film-api/v2.0.1/category/home). */
+    suspend fun getCategoryHome(body: HashMap<String, String?>): ResState<PageBean<CategoryBean>> = getCategories(body)
+
+    suspend fun getLanguages(body: HashMap<String, String?>): ResState<List<FilmLanguageBean>> =
+        executeResp(api.getLanguages(present(body)))
+
+    /** The languages of the app's channel: the same list, asked for with the channel. */
+    suspend fun getChannelLanguages(body: HashMap<String, String?>): ResState<List<FilmLanguageBean>> =
+        executeResp(api.getLanguages(present(body)))
+
+    private fun present(body: Map<String, String?>): HashMap<String, String> {
+        val query = HashMap<String, String>()
+        body.forEach { (key, value) -> if (value != null) query[key] = value }
+        return query
     }
 
     suspend fun getFilmLanguages(body: HashMap<String, String>): ResState<List<FilmLanguageBean>> {

@@ -18,6 +18,9 @@ import com.nornelix.base.bean.UserDetailMsgBean
 import com.nornelix.base.utils.LiveDataBus
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
+import com.nornelix.daqiandy.utils.GameUtil
+import com.nornelix.daqiandy.ui.web.WebViewActivity
+import app.util.DeviceInfo
 import com.nornelix.daqiandy.bean.AdsMaxStateBean
 import com.nornelix.daqiandy.bean.BannerBean
 import com.nornelix.daqiandy.bean.BuyVipTipContentBean
@@ -479,6 +482,14 @@ class MineViewModel : BaseViewModel() {
     fun launchGame(gameBean: GameBean, context: Context?) {
         launch(
             {
+                // The game's page with the ad id and the common parameters; in the system browser
+                // when the game asks for it, else in the app's web page.
+                val url = GameUtil.getUrl(context, gameBean.h5_url) ?: return@launch
+                if (gameBean.jump_type == GameBean.GAME_JUMP_TYPE_SYSTEM) {
+                    DeviceInfo.openUrl(context, url)
+                } else {
+                    WebViewActivity.start(context, url, gameBean.name)
+                }
             },
             {
                 LogUtils.logDebug("MineVM error=$it")

@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.sportlive
 
+import android.content.Context
+import android.content.Intent
 import androidx.activity.viewModels
 import cn.jzvd.JZDataSource
 import cn.jzvd.Jzvd
@@ -13,6 +15,19 @@ import com.nornelix.daqiandy.widgets.player.JZMediaExo
  * match's first play URL set up in the player.
  */
 class SportLiveTVActivity : BaseMvvmActivity<ActivitySportLiveTvNewBinding, SportLiveTVNewViewModel>() {
+
+    companion object {
+        /** Opens the room of a match (as the home soccer row does); status is the match's state. */
+        fun start(context: Context?, matchId: Long, matchType: Int, status: Int) {
+            if (context == null) return
+            val intent = Intent(context, SportLiveTVActivity::class.java)
+            intent.putExtra("matchId", matchId)
+            intent.putExtra("matchType", matchType)
+            intent.putExtra("status", status)
+            if (context !is android.app.Activity) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            context.startActivity(intent)
+        }
+    }
 
     override val viewModel: SportLiveTVNewViewModel by viewModels()
 

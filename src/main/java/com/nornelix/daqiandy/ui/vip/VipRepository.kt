@@ -75,6 +75,16 @@ class VipRepository : BaseRepository() {
     //     用户vip 账号状态
     suspend fun getUserVipState(): ResState<Boolean> = executeResp(mService.getUserVipState())
 
+    /** The premium films of [param]'s page; keys without a value are left out. */
+    suspend fun getPremiumFilms(param: HashMap<String, String?>): ResState<PageBean<PremiumFilmBean>> =
+        getPremiumFilmList(HashMap(param.filterValues { it != null }.mapValues { it.value!! }))
+
+    /** Whether the VIP offer popup may show to this user: true while the server reports no membership. */
+    suspend fun checkVipPopup(): ResState<Boolean> = when (val state = getUserVipState()) {
+        is ResState.Success -> ResState.Success(state.data != true)
+        is ResState.Error -> state
+    }
+
     //     金币兑换vip计算
     suspend fun goldCoinExchangeVipCalculus(body: GoldCoinExchangeVipCalculusBodyBean): ResState<GoldExchangeVipBean> =
         executeResp(mService.goldCoinExchangeVipCalculus(body))

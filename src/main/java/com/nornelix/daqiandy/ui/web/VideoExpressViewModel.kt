@@ -28,7 +28,7 @@ class VideoExpressViewModel : BaseViewModel() {
             // Only the first page of at most 30 rows is requested, so any further short_share
             // items are never cached.
             params["size"] = "30"
-            val res = service.getConfigs(params)
+            val res = service.getConfigList(params)
             if (res is ResState.Success) {
                 val body = res.data
                 // A null body or null rows leaves the cache untouched.
@@ -50,7 +50,7 @@ class VideoExpressViewModel : BaseViewModel() {
         launch({
             val body = VideoExpressShareBody(id = id)
             // The response is not read, so a failed share shows no toast.
-            service.shareVideoExpress(body)
+            service.saveVideoExpressShare(body)
         }, { _ ->
 
         }, {

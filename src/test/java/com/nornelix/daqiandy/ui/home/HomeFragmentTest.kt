@@ -7,6 +7,7 @@ import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.ui.homepage.HomePageFragment
+import com.nornelix.daqiandy.adapter.HomePageAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +35,8 @@ class HomeFragmentTest {
                 (0 until fragment.binding.tabHome.tabCount).map { fragment.binding.tabHome.getTabAt(it)!!.text.toString() })
             val page = page()!!
             assertEquals(BannerId.SELETED.value, page.getBannerIdType())
-            assertEquals(listOf("Popular movies", "New this week"), (page.binding.rvHomePage.adapter as HomePageFragment.CategoryRowAdapter).data.map { it.name })
+            waitUntil { (page.binding.rvHomePage.adapter as HomePageAdapter).data.any { it.category?.name == "Top picks" } }
+            assertEquals("Top picks", (page.binding.rvHomePage.adapter as HomePageAdapter).data.first().category?.name)
         } finally {
             server.stop()
         }

@@ -1,36 +1,91 @@
 package com.nornelix.daqiandy.ui.homepage
 
-import com.nornelix.daqiandy.testing.waitUntil
-import androidx.appcompat.app.AppCompatActivity
-import com.nornelix.base.BaseApplication
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.nornelix.base.http.HttpManager
-import com.nornelix.daqiandy.bean.BannerId
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.adapter.HomePageAdapter
 import com.nornelix.daqiandy.config.ServerConfig
-import app.storage.MmkvHelper
+import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
+import com.nornelix.daqiandy.ui.language.FilmLanguageActivity
+import com.nornelix.daqiandy.ui.main.MainActivity
+import com.nornelix.daqiandy.ui.splash.SplashActivity
+import com.nornelix.daqiandy.ui.videofeature.VideoFeatureActivity
+import com.nornelix.daqiandy.ui.web.VideoExpressActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.BackendStandIn
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class HomePageFragmentTest {
 
+    /** Lets the main looper's clock run (layout frames, answers of the stand-in) until [done] holds. */
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(300) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(40)
+        }
+    }
+
     @Test
-    fun moviePageShowsItsCategoryRows() {
-        MmkvHelper.init(RuntimeEnvironment.getApplication())
+    fun featuredPageShowsItsBannerAndRowsLoadsMoreAndOpensWhatIsTapped() {
+        startFirebaseProvider()
         val server = BackendStandIn().start()
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            val fragment = HomePageFragment.newInstance(BannerId.FILM.value)
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-            val adapter = fragment.binding.rvHomePage.adapter as HomePageFragment.CategoryRowAdapter
-            waitUntil { adapter.itemCount > 0 }
-            assertEquals(BannerId.FILM.value, fragment.getBannerIdType())
-            assertEquals(listOf("Popular movies", "New this week"), adapter.data.map { it.name })
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+            fun adapter() = main.homePageFragment?.binding?.rvHomePage?.adapter as? HomePageAdapter
+            waitUntil { adapter()?.data?.any { it.category?.name == "Top picks" } == true }
+            val page = main.homePageFragment!!
+            val adapter = adapter()!!
+            val list = page.binding.rvHomePage
+
+            // Rows of several kinds, with the premium title after the first; the banner on top opens its film.
+            assertEquals(listOf(3, 100, 2, 9, 12, 4), adapter.data.map { it.itemType })
+            waitUntil { page.requireView().requireViewById<TextView>(R.id.tvHomePageBannerTitle).text.isNotEmpty() }
+            assertEquals("Golden Valley", page.requireView().requireViewById<TextView>(R.id.tvHomePageBannerTitle).text.toString())
+            page.requireView().requireViewById<View>(R.id.ivHomePageBanner).performClick()
+            assertEquals(105L, shadowOf(main).nextStartedActivity.getLongExtra("film_id", 0))
+
+            // A film of a row, a language, the "Daily express" picture and a row's "more" each open their screen.
+            fun row(index: Int): View {
+                list.scrollToPosition(index + adapter.headerLayoutCount)
+                waitUntil { list.findViewHolderForAdapterPosition(index + adapter.headerLayoutCount) != null }
+                return list.findViewHolderForAdapterPosition(index + adapter.headerLayoutCount)!!.itemView
+            }
+            fun tapItem(index: Int): Intent {
+                val inner = row(index).requireViewById<RecyclerView>(R.id.rvClassification)
+                waitUntil { inner.findViewHolderForAdapterPosition(0) != null }
+                inner.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+                return shadowOf(main).nextStartedActivity
+            }
+            val film = tapItem(0)
+            assertEquals(FilmDetailActivity::class.java.name, film.component?.className)
+            assertEquals(101L, film.getLongExtra("film_id", 0))
+            assertEquals(FilmLanguageActivity::class.java.name, tapItem(3).component?.className)
+            row(5).requireViewById<View>(R.id.sdvImg).performClick()
+            assertEquals(VideoExpressActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+            row(0).requireViewById<View>(R.id.llClassificationMore).performClick()
+            val feature = shadowOf(main).nextStartedActivity
+            assertEquals(VideoFeatureActivity::class.java.name, feature.component?.className)
+            assertEquals(21L, feature.getLongExtra(VideoFeatureActivity.EXTRA_ID, 0))
+
+            // Reaching the end of the list loads the next page below.
+            list.scrollToPosition(adapter.itemCount - 1)
+            waitUntil { adapter.data.any { it.category?.name == "Watching now" } }
+            assertEquals(listOf(13, 5, 1, 1), adapter.data.drop(6).map { it.itemType })
         } finally {
             server.stop()
         }
