@@ -1,5 +1,125 @@
-// Stand-in back end: the endpoints of the account jobs (see BackendStandIn).
+// Stand-in back end: the endpoints of the account jobs (see BackendStandIn). What needs a signed-in
+// user finds the user by the token the app sends (the "token" header or body field) and refuses
+// with 401 otherwise; devices, collections and follow lists start from seed.json and keep changes.
 package server
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import java.util.concurrent.ConcurrentHashMap
+
 internal fun BackendStandIn.accountRoutes() {
+    fun signedIn(call: BackendStandIn.Call): JsonObject = users[call.token] ?: throw BackendStandIn.Refusal(401, "Not signed in")
+    fun uid(user: JsonObject) = user.get("uid").asString
+    /** A seed list: the array itself, or the rows of a page. */
+    fun seedList(key: String): List<JsonObject> {
+        val data = seed.get(key) ?: return emptyList()
+        val rows = if (data.isJsonObject) data.asJsonObject.getAsJsonArray("rows") else data.asJsonArray
+        return rows.map { it.asJsonObject.deepCopy() }
+    }
+    val devices = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    val collections = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    val loginApplies = ConcurrentHashMap<String, JsonObject>()
+    fun devicesOf(user: JsonObject) = devices.getOrPut(uid(user)) {
+        java.util.Collections.synchronizedList(seedList("POST film-passport/v0.2/device/list").toMutableList())
+    }
+
+    route("POST", "film-passport/v0.1/user/getUserProfile") { call ->
+        val user = signedIn(call)
+        JsonObject().apply {
+            for (key in listOf("userImg", "gender", "nickname", "level", "status", "mobile", "email", "expireDays", "hasOpenedVip")) {
+                user.get(key)?.let { add(key, it) }
+            }
+            add("vipInfo", user.get("vipInfos"))
+            addProperty("fansCount", seedList("POST film-passport/v0.4/fansList").size)
+            addProperty("followedCount", seedList("POST film-passport/v0.4/followedList").size)
+            addProperty("isAgent", false); addProperty("unreadMessageCount", 0); addProperty("unreadAdminMsgCount", 0)
+        }
+    }
+    // Sign-out: the token stops working; the body names the device signing out.
+    route("POST", "film-passport/v1.1.0/systemMessage/unbindUserToken") { call ->
+        signedIn(call)
+        if (field(call, "deviceId").isNullOrEmpty()) throw BackendStandIn.Refusal(400, "No device id")
+        users.remove(call.token)
+        JsonPrimitive("")
+    }
+    for (path in listOf("film-passport/v0.2/device/list", "film-passport/v1.9.6/device/list")) {
+        route("POST", path) { call -> array(devicesOf(signedIn(call)).toList()) }
+    }
+    route("POST", "film-passport/v0.2/device/removeDevice") { call ->
+        val list = devicesOf(signedIn(call))
+        val id = field(call, "deviceId")
+        if (!list.removeIf { it.get("deviceId")?.asString == id && it.get("isSelf")?.asInt != 1 }) throw BackendStandIn.Refusal(404, "No such device: $id")
+        JsonPrimitive("")
+    }
+    route("POST", "film-passport/v1.9.6/device/removeTvDevice") { call ->
+        val list = devicesOf(signedIn(call))
+        val did = field(call, "did")
+        if (!list.removeIf { it.get("did")?.asString == did && it.get("deviceType")?.asInt == 6 }) throw BackendStandIn.Refusal(404, "No such TV: $did")
+        JsonPrimitive("")
+    }
+    route("POST", "film-api/v0.1/moviefavorites/get") { call ->
+        val user = signedIn(call)
+        page(collections.getOrPut(uid(user)) { seedList("POST film-api/v0.1/moviefavorites/get").toMutableList() }.toList())
+    }
+    // Approving (or refusing) a login that another device asked for (push 36's applyId).
+    route("POST", "film-passport/v2.0.1/user/allowUserLoginApply") { call ->
+        signedIn(call)
+        val applyId = field(call, "applyId") ?: throw BackendStandIn.Refusal(400, "No apply id")
+        val allow = field(call, "allow") ?: throw BackendStandIn.Refusal(400, "No choice")
+        loginApplies[applyId] = (call.body as JsonObject).deepCopy().apply { addProperty("allow", allow) }
+        JsonPrimitive("")
+    }
+    for (path in listOf("film-passport/v0.4/followedList", "film-passport/v0.4/fansList")) {
+        route("POST", path) { call -> signedIn(call); page(seedList("POST $path")) }
+    }
+    route("GET", "film-api/v0.1/watchHistory/otherUserlist") { call ->
+        if (call.query["uid"].isNullOrEmpty()) throw BackendStandIn.Refusal(400, "No uid")
+        page(seedList("GET film-api/v0.1/watchHistory/otherUserlist"))
+    }
+    route("GET", "film-api/v0.1/movie/likeList") { call ->
+        if (call.query["uid"].isNullOrEmpty()) throw BackendStandIn.Refusal(400, "No uid")
+        page(seedList("GET film-api/v0.1/movie/likeList"))
+    }
+    for (path in listOf("film-api/v1.1.0/movielibrary/getRank", "film-api/v1.1.0/moviefavorites/getRank")) {
+        val rows = { page(seedList("GET $path")) }
+        route("GET", path) { rows() }
+        route("POST", path) { call -> signedIn(call); rows() }
+    }
+    // Logging a TV in by the QR code it shows: the TVs waiting for a scan are in seed.json; a scanned
+    // key is then confirmed for the scanning user.
+    val scannedTvKeys = ConcurrentHashMap<String, String>()
+    val tvLogins = ConcurrentHashMap<String, String>()
+    route("POST", "film-passport/v1.8.9/tvuser/qrLogin") { call ->
+        val user = signedIn(call)
+        val key = field(call, "key")
+        val waiting = seed.getAsJsonArray("POST film-passport/v1.8.9/tvuser/qrLogin")?.map { it.asString }.orEmpty()
+        if (key == null || key !in waiting || tvLogins.containsKey(key)) throw BackendStandIn.Refusal(404, "This QR code has expired")
+        scannedTvKeys[key] = uid(user)
+        JsonPrimitive(key)
+    }
+    route("POST", "film-passport/v1.8.9/tvuser/qrLoginConfirm") { call ->
+        val user = signedIn(call)
+        val key = field(call, "key")
+        if (key == null || scannedTvKeys[key] != uid(user)) throw BackendStandIn.Refusal(404, "Scan the QR code first")
+        if (field(call, "state") == "1") tvLogins[key] = uid(user)
+        scannedTvKeys.remove(key)
+        JsonPrimitive("")
+    }
+    // Deleting the account: by an SMS code sent to the user's phone, or by the user's e-mail; the token ends with it.
+    route("POST", "film-passport/v1.1/user/sendSmsLogoutCode") { call ->
+        if (signedIn(call).get("mobile")?.isJsonNull != false) throw BackendStandIn.Refusal(400, "No phone on this account")
+        JsonPrimitive("")
+    }
+    route("POST", "film-passport/v1.1/user/logoutForSms") { call ->
+        signedIn(call)
+        if (field(call, "code").isNullOrEmpty()) throw BackendStandIn.Refusal(400, "No code")
+        users.remove(call.token)
+        JsonPrimitive("")
+    }
+    route("POST", "film-passport/v1.3.0/user/logoutForEmail") { call ->
+        val user = signedIn(call)
+        if (field(call, "email") != user.get("email")?.takeIf { !it.isJsonNull }?.asString) throw BackendStandIn.Refusal(400, "Not this account's e-mail")
+        users.remove(call.token)
+        JsonPrimitive("")
+    }
 }

@@ -18,8 +18,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 class BackendStandIn(port: Int = defaultPort()) {
 
-    /** One request as a handler sees it: method, path without the leading slash, query and body. */
-    class Call(val method: String, val path: String, val query: Map<String, String>, val body: JsonElement?, val host: String)
+    /** One request as a handler sees it: method, path without the leading slash, query, body and the "token" header. */
+    class Call(val method: String, val path: String, val query: Map<String, String>, val body: JsonElement?, val host: String, val tokenHeader: String? = null)
 
     /** Thrown by a handler to answer with a server error code in the envelope. */
     class Refusal(val code: Int, message: String) : Exception(message)
@@ -95,14 +95,14 @@ class BackendStandIn(port: Int = defaultPort()) {
             val user = users.remove(call.token) ?: throw Refusal(401, "Not signed in")
             user.addProperty("token", java.util.UUID.randomUUID().toString())
             users[user.get("token").asString] = user
-            user
+            user.get("token")
         }
         // Each job area plugs in its endpoints from its own file beside this one.
         homeRoutes(); detailRoutes(); startupRoutes(); accountRoutes(); sportRoutes(); vipRoutes(); adsRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
     }
 
-    internal val Call.token: String get() = (body as? JsonObject)?.get("token")?.takeIf { it.isJsonPrimitive }?.asString ?: query["token"].orEmpty()
+    internal val Call.token: String get() = (body as? JsonObject)?.get("token")?.takeIf { it.isJsonPrimitive }?.asString ?: query["token"] ?: tokenHeader.orEmpty()
 
     /** The films of seed.json's "films" list (not itself an endpoint). */
     internal fun films(): List<JsonObject> = seed.getAsJsonArray("films")?.map { it.asJsonObject } ?: emptyList()
@@ -181,7 +181,7 @@ class BackendStandIn(port: Int = defaultPort()) {
         try {
             val handler = handlers[key]
             val data = when {
-                handler != null -> handler(Call(method, path, query, body, host))
+                handler != null -> handler(Call(method, path, query, body, host, exchange.requestHeaders.getFirst("token")))
                 seed.has(key) -> JsonParser.parseString(seed.get(key).toString().replace("\${host}", host))
                 method != "GET" -> JsonNull.INSTANCE
                 else -> throw Refusal(404, "No such endpoint: $path")

@@ -4,6 +4,7 @@ import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import com.nornelix.base.event.UnAvailableShowEvent
 import com.nornelix.daqiandy.bean.InitAinitBean
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.nornelix.base.event.BlackListDialogShowEvent
 import com.nornelix.daqiandy.config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import app.util.NetCacheStore
@@ -18,6 +19,11 @@ class SafeModeRefreshLambda(
         // A null areaBlock counts as false, both stored and posted.
         settingsHolder.repository.setRestrictedArea(initBean.areaBlock == true)
         LiveEventBus.get(UnAvailableShowEvent.UNAVAILABLE_SHOW_EVENT, Boolean::class.javaPrimitiveType!!).post(initBean.areaBlock == true)
+        // The server's id for this device (the guid later requests and sign-out send).
+        initBean.guid?.takeIf { it.isNotEmpty() }?.let { settingsHolder.repository.saveServiceOauthId(it) }
+        if (initBean.inBlacklist == true) {
+            LiveEventBus.get<Any>(BlackListDialogShowEvent.BLACK_LIST_DIALOG).post(BlackListDialogShowEvent())
+        }
         // Read before setContentSafeMode overwrites it, so the reset below runs only when safe
         // mode turns on.
         val wasSafeMode = settingsHolder.repository.isContentSafeMode()

@@ -327,14 +327,15 @@ public class UserStorage {
      * 清除本地账号数据
      */
     public static void clearUser() {
-        // Removes the user record from both the per-uid store and the shared store; the saved uid
-        // and refresh token stay, and loginFlag stays true so getUser returns null.
+        // Removes the user record from both the per-uid store and the shared store, then the saved
+        // uid; the refresh token stays, and loginFlag stays true so getUser returns null.
         if (loadUserKeyStore()) {
             setCurrentUser(null);
             MmkvHelper.remove(userKeyStore, userMsgKey);
         }
         setCurrentUser(null);
         MmkvHelper.remove(userStore, userMsgKey);
+        MmkvHelper.remove(userStore, uid);
     }
 
     /**

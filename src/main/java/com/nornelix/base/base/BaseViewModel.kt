@@ -26,8 +26,8 @@ open class BaseViewModel : ViewModel() {
     /** true shows the loading dialog, false hides it. */
     val loadingLiveData = MutableLiveData<Boolean>()
 
-    /** Whether a user is logged in (a uid is saved). */
-    fun isLogin(): Boolean = app.storage.UserStorage.getUid() != -1L
+    /** Whether a user is logged in (a user is stored; signing out clears it). */
+    fun isLogin(): Boolean = app.storage.UserStorage.getUser() != null
 
     /**
      * Runs [block] in viewModelScope. A thrown error (other than cancellation) is mapped to a

@@ -12,7 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The single Retrofit client of the app (OkHttp + Gson). Its base URL is the API URL of the
- * server selected in ServerConfig until changeBaseUrl switches it.
+ * server selected in ServerConfig until changeBaseUrl switches it; a signed-in user's token goes
+ * in the "token" header.
  */
 class HttpManager private constructor() {
 
@@ -29,7 +30,10 @@ class HttpManager private constructor() {
             val current = baseUrl
             val url = request.url.newBuilder()
                 .scheme(current.scheme).host(current.host).port(current.port).build()
-            chain.proceed(request.newBuilder().url(url).build())
+            val builder = request.newBuilder().url(url)
+            // A signed-in user's requests carry the user's token (User.token, renewed by reloadToken).
+            app.storage.UserStorage.getUser()?.token?.let { builder.header("token", it) }
+            chain.proceed(builder.build())
         }
         .build()
 

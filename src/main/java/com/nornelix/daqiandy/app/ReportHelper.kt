@@ -75,9 +75,8 @@ class ReportHelper {
             // 1:手机 5:平板
             val tag: Int = if (DeviceInfo.isTablet(context)) 5 else 1
 
-            val language = AndroidHttpConfig.appLanguageSetting
             val requestBody =
-                RefreshTokenBody(deviceId, tag, language?.value, DqApplication.app.getGuid())
+                RefreshTokenBody(deviceId, tag, UserStorage.getUser()?.token, DqApplication.app.getGuid())
             when (val result = tokenRepository.refreshToken(requestBody)) {
                 is ResState.Success -> {
                     val token: String? = result.data

@@ -5,5 +5,9 @@ data class DeviceBean(
     var deviceType: Int?,
     var isSelf: Int? = null,
     var deviceName: String? = null,
-    var lastLoginTime: Long? = null
+    var lastLoginTime: Long? = null,
+    /** What removeDevice sends for a phone or tablet. */
+    var deviceId: String? = null,
+    /** What removeTvDevice sends for a TV (deviceType 6). */
+    var did: Long? = null
 )

@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class UserFansBean
+/** A page of the following or fans list. */
+data class UserFansBean(
+    var rows: List<FansBean>?
+)

@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class DeviceBody
+/** The device to sign out of the account (`device/removeDevice`). */
+data class DeviceBody(
+    var deviceId: String?
+)

@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class TvQrLoginBody
+/** The login key a TV shows in its QR code, as scanned (`tvuser/qrLogin`). */
+data class TvQrLoginBody(
+    var key: String
+)

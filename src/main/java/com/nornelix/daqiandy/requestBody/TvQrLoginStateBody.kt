@@ -1,4 +1,7 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class TvQrLoginStateBody
+/** Confirms the scanned TV login (`tvuser/qrLoginConfirm`): [state] 1 logs the TV in as this user. */
+data class TvQrLoginStateBody(
+    var key: String,
+    var state: Int
+)

@@ -1,4 +1,8 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class UserFansBody
+/** One page of the users [uid] follows, or of [uid]'s fans (`followedList` / `fansList`). */
+data class UserFansBody(
+    var uid: String,
+    var page: Int,
+    var size: Int = 20
+)

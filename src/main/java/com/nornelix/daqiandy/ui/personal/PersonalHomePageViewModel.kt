@@ -7,6 +7,7 @@ import com.nornelix.base.ResState
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.bean.UserDetailMsgBean
 import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.ui.personal.fans.UserFansActivity
 import com.nornelix.daqiandy.bean.PersonalInfoBean
 import com.nornelix.daqiandy.requestBody.PersonalAttentionBody
 import com.nornelix.daqiandy.requestBody.PersonalInfoBody
@@ -70,13 +71,13 @@ class PersonalHomePageViewModel : BaseViewModel() {
         })
     }
 
-    /** The list of users [uid] follows; that screen is not part of the app yet. */
+    /** The list of users [uid] follows. */
     fun openAttention(context: Context, uid: Long) {
-        toastStr.postValue(context.getString(R.string.function_developing))
+        UserFansActivity.open(context, UserFansActivity.TYPE_FOLLOWING, uid)
     }
 
-    /** The list of [uid]'s fans; that screen is not part of the app yet. */
+    /** The list of [uid]'s fans. */
     fun openFans(context: Context, uid: Long) {
-        toastStr.postValue(context.getString(R.string.function_developing))
+        UserFansActivity.open(context, UserFansActivity.TYPE_FANS, uid)
     }
 }

@@ -1,5 +1,8 @@
 package com.nornelix.daqiandy.ui.watchlist
 
+import android.content.Intent
+import com.nornelix.daqiandy.ui.collection.CollectionActivity
+import com.nornelix.daqiandy.ui.filmlibrary.FilmLibraryActivity
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -71,8 +74,12 @@ class WatchlistViewModel : BaseViewModel() {
     /** The sheet closes; nothing is pending beyond the adds and removals already sent. */
     fun onCloseClick() {}
 
-    /** The start button closes the sheet like the close button. */
-    fun onStartClick() {}
+    /** The start button (shown once something was added): goes on to the list that was filled, the library or the collections. */
+    fun onStartClick() {
+        val context = DqApplication.getInstance()
+        val screen = if (type == WatchlistActivity.TYPE_LIBRARY) FilmLibraryActivity::class.java else CollectionActivity::class.java
+        context.startActivity(Intent(context, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     /** Adds the film at [position] to the library, or removes it when it is there. */
     fun onLibItemClick(activity: Activity, position: Int) {

@@ -1,0 +1,231 @@
+package com.nornelix.daqiandy.ui.mine
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.startup.InitializationProvider
+import app.storage.UserStorage
+import com.google.gson.JsonObject
+import com.google.zxing.client.android.Intents
+import com.journeyapps.barcodescanner.CaptureActivity
+import com.nornelix.base.dialog.AllowUserLoginDialogFragment
+import com.nornelix.base.dialog.KickedOutDialogFragment
+import com.nornelix.base.dialog.LogOutDialogFragment
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.app.ReportHelper
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.testing.intentStartedBy
+import com.nornelix.daqiandy.testing.screenshot
+import com.nornelix.daqiandy.testing.signInByEmail
+import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.testing.waitUntil
+import com.nornelix.daqiandy.ui.device.DeviceActivity
+import com.nornelix.daqiandy.ui.main.MainActivity
+import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
+import com.nornelix.daqiandy.ui.personal.fans.UserFansActivity
+import com.nornelix.daqiandy.ui.qrcodelogin.QRCodeSuccessActivity
+import com.nornelix.daqiandy.ui.setting.SettingActivity
+import com.nornelix.daqiandy.ui.splash.SplashActivity
+import com.nornelix.daqiandy.ui.usermessageComplete.UserMessageCompleteActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+class AccountTest {
+
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() {
+        startFirebaseProvider()
+        server = BackendStandIn().start()
+        HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+    }
+
+    @After
+    fun stop() {
+        // MMKV's test shadow keeps values for the whole run: later tests start signed out.
+        UserStorage.clearUser()
+        server.stop()
+    }
+
+    /** The launcher, as a tapped notification with [extras] starts it, then the main screen it opens. */
+    private fun launch(extras: Intent = Intent()): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, extras).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    }
+
+    private fun mineTab(main: MainActivity): MineFragment {
+        main.binding.bnvMainNavigation.selectedItemId = 4
+        waitUntil { main.supportFragmentManager.fragments.any { it is MineFragment && it.view != null } }
+        return main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
+    }
+
+    @Test
+    fun theMineTabShowsTheUsersRowsAndItsGearOpensSettings() {
+        val user = signInByEmail("mine@example.com")
+        val main = launch()
+        val mine = mineTab(main).binding
+        // The collections are served only for the user's token: 2 of them and the "more" entry.
+        waitUntil { mine.rlvCollection.adapter!!.itemCount == 3 && mine.rlvLike.adapter!!.itemCount == 2 && mine.rlvWatch.adapter!!.itemCount == 4 }
+        screenshot(main, "mine-tab")
+        assertEquals(user.nickname, mine.tvName.text.toString())
+        assertEquals(3, mine.rlvCollection.adapter!!.itemCount)
+        assertEquals(2, mine.rlvLike.adapter!!.itemCount)
+        assertEquals(4, mine.rlvWatch.adapter!!.itemCount)
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        mine.ivSetting.performClick()
+        assertEquals(SettingActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun loggingOutInSettingsSignsTheUserOut() {
+        signInByEmail("out@example.com")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        screenshot(settings, "settings")
+        settings.binding.tvLogout.performClick()
+        waitUntil { settings.isFinishing }
+        assertTrue(settings.isFinishing)
+        assertNull(UserStorage.getUser())
+        assertFalse(settings.viewModel.isLogin())
+        // The stand-in took the sign-out only with the user's token and the device's id.
+        assertTrue((server.writes["POST film-passport/v1.1.0/systemMessage/unbindUserToken"]!!.single() as JsonObject).has("deviceId"))
+    }
+
+    @Test
+    fun aRefusedTokenSignsTheUserOutWithTheKickedOutNotice() {
+        signInByEmail("kicked@example.com")
+        server.stop()
+        // A new server knows no token: the next signed-in request is refused with 401.
+        server = BackendStandIn().start()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.binding.tvLogout.performClick()
+        waitUntil { settings.supportFragmentManager.findFragmentByTag(KickedOutDialogFragment.TAG) != null }
+        (settings.supportFragmentManager.findFragmentByTag(KickedOutDialogFragment.TAG) as KickedOutDialogFragment).binding.close.performClick()
+        assertNull(UserStorage.getUser())
+    }
+
+    @Test
+    fun reloadTokenSendsTheStoredTokenAndKeepsTheNewOne() {
+        val old = signInByEmail("token@example.com").token
+        ReportHelper.instance.refreshToken(RuntimeEnvironment.getApplication())
+        waitUntil { UserStorage.getUser()?.token != old }
+        assertNotEquals(old, UserStorage.getUser()?.token)
+        assertEquals(old, (server.writes["POST film-passport/v0.2/user/reloadToken"]!!.single() as JsonObject).get("token").asString)
+    }
+
+    @Test
+    fun theForcedLogoutNoticeOfPush27SignsTheUserOut() {
+        signInByEmail("forced@example.com")
+        val main = launch(Intent().putExtra("redirectCategory", "27").putExtra("extParamStr", "{\"deviceModel\":\"Pixel 8\"}"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        waitUntil { main.supportFragmentManager.findFragmentByTag(LogOutDialogFragment.TAG) != null }
+        val dialog = main.supportFragmentManager.findFragmentByTag(LogOutDialogFragment.TAG) as LogOutDialogFragment
+        assertTrue(dialog.binding.content.text.contains("Pixel 8"))
+        dialog.binding.close.performClick()
+        waitUntil { UserStorage.getUser() == null }
+        assertNull(UserStorage.getUser())
+    }
+
+    @Test
+    fun aLoginRequestOfPush36IsApprovedFromItsDialog() {
+        val user = signInByEmail("approve@example.com")
+        // The process lifecycle (is the app in the foreground?) comes from androidx.startup's provider.
+        runCatching { Robolectric.setupContentProvider(InitializationProvider::class.java, "com.nornelix.daqiandy.androidx-startup") }
+        val ext = "{\"applyId\":9,\"deviceName\":\"Redmi Note\",\"account\":\"approve@example.com\",\"uid\":${user.uid},\"accountType\":4}"
+        val main = launch(Intent().putExtra("redirectCategory", "36").putExtra("extParamStr", ext))
+        waitUntil { main.supportFragmentManager.findFragmentByTag(AllowUserLoginDialogFragment.TAG) != null }
+        val dialog = main.supportFragmentManager.findFragmentByTag(AllowUserLoginDialogFragment.TAG) as AllowUserLoginDialogFragment
+        screenshot(main, "allow-login")
+        assertTrue(dialog.binding.content.text.contains("Redmi Note"))
+        dialog.binding.allow.performClick()
+        val key = "POST film-passport/v2.0.1/user/allowUserLoginApply"
+        waitUntil { server.writes[key] != null }
+        val sent = server.writes[key]!!.single() as JsonObject
+        assertEquals(9L, sent.get("applyId").asLong)
+        assertEquals(1, sent.get("allow").asInt)
+    }
+
+    private fun removeRow(devices: DeviceActivity, position: Int) {
+        waitUntil { devices.binding.rlvList.findViewHolderForAdapterPosition(position) != null }
+        devices.binding.rlvList.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ll_delete)!!.performClick()
+    }
+
+    @Test
+    fun aTvIsSignedOutFromTheDevicesOfSettings() {
+        signInByEmail("devices@example.com")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.binding.tvDevices.performClick()
+        val devices = Robolectric.buildActivity(DeviceActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        waitUntil { devices.binding.rlvList.adapter!!.itemCount == 3 }
+        screenshot(devices, "devices")
+        removeRow(devices, 2)
+        waitUntil { devices.binding.rlvList.adapter!!.itemCount == 2 }
+        assertEquals(2, devices.binding.rlvList.adapter!!.itemCount)
+        assertEquals(13L, (server.writes["POST film-passport/v1.9.6/device/removeTvDevice"]!!.single() as JsonObject).get("did").asLong)
+    }
+
+    @Test
+    fun aLoginHeldAtTheDeviceLimitGoesOnOnceADeviceIsRemoved() {
+        val user = signInByEmail("limit@example.com")
+        user.status = 3
+        UserStorage.saveUser(user)
+        // What both login sheets start for a user at the device limit (status 3).
+        val devices = Robolectric.buildActivity(DeviceActivity::class.java, intentStartedBy { DeviceActivity.open(it, 1, true, 77, 0) }).setup().get()
+        waitUntil { devices.binding.rlvList.adapter!!.itemCount == 3 }
+        removeRow(devices, 1)
+        waitUntil { devices.isFinishing }
+        // A new user goes on to the first-time profile, as after any login.
+        val next = shadowOf(devices).nextStartedActivity
+        assertEquals(UserMessageCompleteActivity::class.java.name, next.component?.className)
+        assertEquals(77, next.getIntExtra("request_code", 0))
+        assertEquals(0, UserStorage.getUser()!!.status)
+    }
+
+    @Test
+    fun aTvIsLoggedInByScanningItsQrCodeFromTheMineTab() {
+        signInByEmail("tv@example.com")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val main = launch()
+        mineTab(main).binding.ctMenu.performClick()
+        val scan = shadowOf(main).nextStartedActivityForResult
+        assertEquals(CaptureActivity::class.java.name, scan.intent.component?.className)
+        // The camera is a device: the capture screen's result is handed back as it returns it.
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "tv-login-5a1c09"))
+        var started: Intent? = null
+        waitUntil { started = started ?: shadowOf(main).nextStartedActivity; started != null }
+        assertEquals(QRCodeSuccessActivity::class.java.name, started?.component?.className)
+        assertEquals(1, (server.writes["POST film-passport/v1.8.9/tvuser/qrLoginConfirm"]!!.single() as JsonObject).get("state").asInt)
+    }
+
+    @Test
+    fun theOwnPageOpensTheFollowingList() {
+        val user = signInByEmail("page@example.com")
+        val page = Robolectric.buildActivity(PersonalHomePageActivity::class.java, intentStartedBy { PersonalHomePageActivity.open(it, 1, user.uid) }).setup().get()
+        page.binding.llAttention.performClick()
+        val list = Robolectric.buildActivity(UserFansActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        waitUntil { list.binding.rlvList.adapter!!.itemCount == 2 }
+        screenshot(list, "following")
+        assertEquals(2, list.binding.rlvList.adapter!!.itemCount)
+    }
+}
