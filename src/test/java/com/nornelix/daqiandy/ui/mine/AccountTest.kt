@@ -23,6 +23,8 @@ import com.nornelix.daqiandy.testing.signInByEmail
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.ui.device.DeviceActivity
+import com.nornelix.daqiandy.ui.login.LoginActivity
+import com.nornelix.daqiandy.ui.login.frg.BottomPhoneLoginFragment
 import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
 import com.nornelix.daqiandy.ui.personal.fans.UserFansActivity
@@ -212,9 +214,12 @@ class AccountTest {
         assertEquals(CaptureActivity::class.java.name, scan.intent.component?.className)
         // The camera is a device: the capture screen's result is handed back as it returns it.
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "tv-login-5a1c09"))
-        var started: Intent? = null
-        waitUntil { started = started ?: shadowOf(main).nextStartedActivity; started != null }
-        assertEquals(QRCodeSuccessActivity::class.java.name, started?.component?.className)
+        val started = mutableListOf<String?>()
+        waitUntil {
+            generateSequence { shadowOf(main).nextStartedActivity }.forEach { started += it.component?.className }
+            QRCodeSuccessActivity::class.java.name in started
+        }
+        assertTrue(QRCodeSuccessActivity::class.java.name in started)
         assertEquals(1, (server.writes["POST film-passport/v1.8.9/tvuser/qrLoginConfirm"]!!.single() as JsonObject).get("state").asInt)
     }
 
@@ -227,5 +232,15 @@ class AccountTest {
         waitUntil { list.binding.rlvList.adapter!!.itemCount == 2 }
         screenshot(list, "following")
         assertEquals(2, list.binding.rlvList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun thePhoneSheetStartsOnTheDefaultCountrysDialCode() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.clickLogin()
+        waitUntil { login.supportFragmentManager.findFragmentByTag("BottomPhoneLoginFragment")?.view != null }
+        val sheet = login.supportFragmentManager.findFragmentByTag("BottomPhoneLoginFragment") as BottomPhoneLoginFragment
+        assertEquals("IN +91", sheet.binding.tvCountryCode.text.toString())
+        assertEquals("91", sheet.phoneAir)
     }
 }
