@@ -95,4 +95,12 @@ internal fun BackendStandIn.vipRoutes() {
     }
     val notified = java.util.concurrent.atomic.AtomicBoolean(false)
     route("POST", "film-passport/v2.0.5/invite/notifications") { array(if (notified.getAndSet(true)) emptyList() else list("invite notifications")) }
+
+    // Special-price offers (seed "vip activities") shown at the place the app asks for (pos).
+    route("POST", "user-layer/v1.9.0/ac/activity") { call ->
+        field(call, "deviceId") ?: throw BackendStandIn.Refusal(400, "No device")
+        val pos = field(call, "pos")?.toIntOrNull()
+        array(list("vip activities").filter { a -> pos == null || a.getAsJsonArray("triggerPos").any { it.asInt == pos } }
+            .map { it.deepCopy().apply { addProperty("timestamp", System.currentTimeMillis()) } })
+    }
 }

@@ -981,8 +981,10 @@ class FilmDetailViewModel : BaseViewModel() {
         })
     }
 
+    /** The edit button: a signed-in user gets the comments tab's editor (it listens for movie_comment_btn_click). */
     fun openComment(activity: Activity) {
         if (!isLogin()) loginLiveData.postValue(1)
+        else com.jeremyliao.liveeventbus.LiveEventBus.get<Any>("movie_comment_btn_click").post(true)
     }
 
     // ---------------------------------------------------------------- ads

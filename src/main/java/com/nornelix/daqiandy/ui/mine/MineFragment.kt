@@ -11,6 +11,10 @@ import com.nornelix.daqiandy.adapter.GamesAdapter
 import com.nornelix.daqiandy.adapter.MineHistoryAdapter
 import com.nornelix.daqiandy.databinding.FragmentMineBinding
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
+import com.nornelix.daqiandy.ui.vip.PremiumPurchaseWebViewActivity
+import com.nornelix.daqiandy.ui.vip.VipLayoutListener
+import com.nornelix.daqiandy.bean.ActivitiesBean
+import androidx.lifecycle.lifecycleScope
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
 import app.storage.UserStorage
 import permissions.dispatcher.PermissionRequest
@@ -52,6 +56,14 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
             binding.tvRed.text = count.toString()
             binding.tvRed.visibility = if (count > 0) View.VISIBLE else View.GONE
         }
+        // The special-price banner: the running offer with its countdown (hidden for VIP users); a tap opens the purchase page.
+        binding.specialPriceMineLayout.bindLifecycle(viewLifecycleOwner.lifecycleScope, object : VipLayoutListener {
+            override fun onLayoutHidden(hidden: Boolean) {}
+            override fun onSpecialPriceClick(activitiesBean: ActivitiesBean?) {
+                PremiumPurchaseWebViewActivity.open(requireContext(), requestType = 5)
+            }
+        })
+        binding.specialPriceMineLayout.getDataFormService()
     }
 
     override fun onResume() {

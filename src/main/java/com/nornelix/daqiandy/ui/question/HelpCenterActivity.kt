@@ -140,7 +140,7 @@ class HelpCenterActivity : BaseActivity<ActivityWebViewBinding>() {
 
         @JavascriptInterface
         fun openHelperCenter() {
-            VipConfig.getHelpCenterConfig()?.let {
+            VipConfig.getContactUs()?.let {
                 val uri = Uri.parse(it.value)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(intent)

@@ -913,7 +913,8 @@ class VipWebViewViewModel : BaseViewModel() {
                     else -> pageInfoLive.postValue(localData)
                 }
             },
-            { },
+            // A request that can't be made (no connection) falls back to the cache the same way.
+            { pageInfoLive.postValue(VipConfig.getCachedPageInfo()?.takeIf { it.vipSellInfos != null }) },
             { }
         )
     }

@@ -37,12 +37,12 @@ class InviteUserDialogTest {
             android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4")
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-            com.nornelix.daqiandy.testing.shot(main.window.decorView, "main-invite")
             var dialog: InviteUserDialogFragment? = null
             waitUntil {
                 dialog = main.supportFragmentManager.findFragmentByTag("InviteUserDialogFragment") as? InviteUserDialogFragment
                 dialog?.view != null
             }
+            com.nornelix.daqiandy.testing.shot(dialog!!.dialog!!.window!!.decorView, "invite-dialog")
             assertEquals("Ada joined with your link: you earned \$1.50", dialog!!.binding.tvTitle.text.toString())
 
             dialog!!.binding.tvJoin.performClick()

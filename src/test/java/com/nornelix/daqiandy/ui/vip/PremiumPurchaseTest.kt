@@ -55,6 +55,7 @@ class PremiumPurchaseTest {
             val page = Robolectric.buildActivity(PremiumPurchaseWebViewActivity::class.java, open).setup().get()
             waitUntil { page.binding.llError.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, page.binding.llError.visibility)
+            com.nornelix.daqiandy.testing.shot(page.window.decorView, "premium-error")
             server = BackendStandIn(server.port).start()
             page.binding.tvRetry.performClick()
             waitUntil { page.binding.recyclerVipPurchase.adapter?.itemCount == 3 && VipConfig.getVipPaymentChannelAbort() }
@@ -70,6 +71,7 @@ class PremiumPurchaseTest {
                 channels = sheet?.dialog?.findViewById(R.id.payment_recycler_view)
                 (channels?.adapter?.itemCount ?: 0) == 2 && channels?.findViewHolderForAdapterPosition(0) != null
             }
+            com.nornelix.daqiandy.testing.shot(channels!!.rootView, "premium-channels")
             channels!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             waitUntil { shadowOf(page.binding.vipWeb).lastLoadedUrl?.contains("/pay/checkout?orderId=") == true }
             assertTrue(shadowOf(page.binding.vipWeb).lastLoadedUrl!!.contains("/pay/checkout?orderId="))

@@ -1,0 +1,61 @@
+package com.nornelix.daqiandy.ui.filmdetail.comment
+
+import android.app.Activity
+import android.content.Intent
+import app.storage.UserStorage
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.testing.waitUntil
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
+import com.nornelix.daqiandy.ui.login.frg.BottomEmailSendAndLoginViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditCommentFromDetailTest {
+
+    @Test
+    fun theEditButtonOnTheCommentsTabOpensTheEditorWhoseCommentIsSaved() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            val login = BottomEmailSendAndLoginViewModel()
+            login.login(Robolectric.buildActivity(Activity::class.java).setup().get(), "writer@example.com", "123456")
+            waitUntil { login.loginSuccess.value == true }
+
+            val intent = Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity::class.java).putExtra("film_id", 101L)
+            val detail = Robolectric.buildActivity(FilmDetailActivity::class.java, intent).setup().get()
+            waitUntil { detail.viewModel.movie != null }
+            detail.changeFragmentByIndex(1)
+            waitUntil { detail.supportFragmentManager.fragments.any { it is com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavCommentsFragment && it.isResumed } }
+            detail.binding.ivEditCommentBtn.performClick()
+            val open = generateSequence { shadowOf(detail).nextStartedActivity }.first { it.component?.className == EditCommentActivity::class.java.name }
+            assertEquals(101L, open.getLongExtra("movie_id", 0L))
+
+            val editor = Robolectric.buildActivity(EditCommentActivity::class.java, open).setup().get()
+            com.nornelix.daqiandy.testing.shot(editor.window.decorView, "comment-editor")
+            editor.binding.etContent.setText("The harbour scenes stay with you.")
+            editor.binding.tvSubmit.performClick()
+            waitUntil { editor.isFinishing }
+            val saved = server.writes["POST film-api/v0.1/comment/save"]!!.single() as com.google.gson.JsonObject
+            assertEquals("The harbour scenes stay with you.", saved.get("content").asString)
+            assertEquals(101L, saved.get("mid").asLong)
+        } finally {
+            UserStorage.clearUser()
+            UserStorage.saveUid(-1L)
+            server.stop()
+        }
+    }
+}
