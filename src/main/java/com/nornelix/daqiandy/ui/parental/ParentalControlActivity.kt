@@ -26,11 +26,11 @@ class ParentalControlActivity : AppCompatActivity() {
 
     private val viewModel: SettingViewModel by viewModels()
 
-    /** Ratings and their descriptions, youngest first; "L" is rating 0 (general audiences). */
+    /** Ratings with their labels and descriptions, youngest first (the levels the parental detail sheet lists). */
     private val levels = listOf(
-        0 to R.string.parental_detail_brazil_l, 10 to R.string.parental_detail_brazil_10,
-        14 to R.string.parental_detail_brazil_14, 16 to R.string.parental_detail_brazil_16,
-        18 to R.string.parental_detail_brazil_18,
+        Triple(0, R.string.parental_level1, R.string.parental_des1), Triple(7, R.string.parental_level2, R.string.parental_des2),
+        Triple(13, R.string.parental_level3, R.string.parental_des3), Triple(16, R.string.parental_level4, R.string.parental_des4),
+        Triple(18, R.string.parental_level5, R.string.parental_des5),
     )
 
     private var selected = 18
@@ -71,11 +71,11 @@ class ParentalControlActivity : AppCompatActivity() {
         override fun getItemCount() = levels.size
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            val (rating, description) = levels[position]
+            val (rating, label, description) = levels[position]
             val b = holder.binding
-            b.tvLevel.text = if (rating == 0) "L" else rating.toString()
+            b.tvLevel.setText(label)
             b.tvTitle.text = getString(description)
-            b.tvContent.text = getString(R.string.parental_controls_tip1, b.tvLevel.text)
+            b.tvContent.text = getString(R.string.parental_level_tip, b.tvLevel.text)
             b.tvContentTip.visibility = if (rating == selected) View.VISIBLE else View.GONE
             b.ivSelected.visibility = if (rating == selected) View.VISIBLE else View.INVISIBLE
             b.viewLine.visibility = if (position == levels.size - 1) View.GONE else View.VISIBLE

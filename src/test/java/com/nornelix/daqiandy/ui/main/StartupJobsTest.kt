@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.telephony.TelephonyManager
+import com.nornelix.base.BaseApplication
 import androidx.core.app.NotificationCompat
 import ads.AdsConfigManager
 import com.google.firebase.messaging.RemoteMessage
@@ -52,6 +54,7 @@ class StartupJobsTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("standin.blockedRegions")
+        network().setNetworkCountryIso("")
         firstStart()
     }
 
@@ -63,6 +66,9 @@ class StartupJobsTest {
         PhoneDataFeatureManager.getInstance().setFirstOpenHandled(false)
         ReflectionHelpers.setStaticField(NotificationPromptManager::class.java, "instance", null)
     }
+
+    /** The phone network the app's device data reads its country from. */
+    private fun network() = shadowOf(BaseApplication.getAppContext().getSystemService(TelephonyManager::class.java))
 
     private fun launch(intent: Intent? = null): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
@@ -114,6 +120,7 @@ class StartupJobsTest {
     @Test
     fun aBlockedRegionIsToldAtStart() {
         System.setProperty("standin.blockedRegions", "USA,US")
+        network().setNetworkCountryIso("us")
         val main = launch()
         assertTrue(started(main, UnAvailableActivity::class.java) != null)
     }

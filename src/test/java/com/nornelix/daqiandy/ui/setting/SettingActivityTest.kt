@@ -107,8 +107,8 @@ class SettingActivityTest {
         password.binding.passWordInput.setText("2468")
         waitUntil { controls.isFinishing }
         val saved = server.writes["POST film-passport/v1.8.2/user/setUserPrivacyPassword"].orEmpty().last() as JsonObject
-        assertEquals(listOf("2468", "14", "1"), listOf("password", "rating", "status").map { saved.get(it).asString })
-        assertEquals(14, UserStorage.getUser()?.rating)
+        assertEquals(listOf("2468", "13", "1"), listOf("password", "rating", "status").map { saved.get(it).asString })
+        assertEquals(13, UserStorage.getUser()?.rating)
     }
 
     private fun started(activity: Activity, cls: Class<*>): Intent {
