@@ -1,5 +1,105 @@
-// Stand-in back end: the endpoints of the sport jobs (see BackendStandIn).
+// Stand-in back end: the endpoints of the sport jobs (see BackendStandIn): match schedules and
+// their play lines and lineups, the sport comments (discuss/*), and the IM login and room messages.
 package server
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+
 internal fun BackendStandIn.sportRoutes() {
+    val schedules = { seed.getAsJsonArray("GET film-sport/v1.1.1/schedule/list").map { it.asJsonObject } }
+    fun schedule(call: BackendStandIn.Call): JsonObject {
+        val id = call.query["matchId"] ?: field(call, "matchId")
+        val match = schedules().firstOrNull { it.get("matchId").asString == id } ?: throw BackendStandIn.Refusal(404, "No such match: $id")
+        return JsonObject().also { copy ->
+            match.entrySet().forEach { (k, v) -> copy.add(k, v) }
+            copy.add("playInfos", com.google.gson.JsonParser.parseString(match.get("playInfos").toString().replace("\${host}", call.host)))
+        }
+    }
+    route("GET", "film-sport/v1.1.1/schedule/detail") { call -> schedule(call) }
+    route("POST", "film-sport/v1.1.1/schedule/detail") { call -> schedule(call) }
+    route("GET", "film-sport/v1.1.1/schedule/playUrlFlush") { call -> schedule(call).get("playInfos") }
+    route("GET", "film-sport/v2.0.6/schedule/sportFixtures") { call ->
+        seed.getAsJsonArray("GET film-sport/v2.0.6/schedule/sportFixtures").map { it.asJsonObject }
+            .firstOrNull { it.get("id").asString == call.query["id"] } ?: throw BackendStandIn.Refusal(404, "No lineups for ${call.query["id"]}")
+    }
+
+    // Sport comments by target (a match or a sport video), newest last; list3 pages after maxId.
+    val discuss = java.util.concurrent.ConcurrentHashMap<String, MutableList<JsonObject>>()
+    fun commentsOf(target: String?): MutableList<JsonObject> = discuss.getOrPut(target.orEmpty()) {
+        java.util.Collections.synchronizedList(seed.getAsJsonArray("GET film-api/v2.0.6/discuss/list3")
+            .map { it.asJsonObject.deepCopy() }.filter { it.get("cid").asString == target }.toMutableList())
+    }
+    route("GET", "film-api/v2.0.6/discuss/list3") { call ->
+        val maxId = call.query["maxId"]?.toLongOrNull() ?: 0L
+        page(synchronized(commentsOf(call.query["targetId"])) { commentsOf(call.query["targetId"]).filter { it.get("id").asLong > maxId } })
+    }
+    route("POST", "film-api/v1.2/discuss/save") { call ->
+        // The app's comment carries no token; a known token names its user, else a guest.
+        val user = users[call.token] ?: JsonObject().apply { addProperty("nickname", "Guest") }
+        val content = field(call, "content")
+        if (content.isNullOrBlank()) throw BackendStandIn.Refusal(400, "No content")
+        val id = ids.incrementAndGet()
+        val target = field(call, "contentId")
+        commentsOf(target).add(JsonObject().apply {
+            addProperty("id", id); addProperty("cid", target?.toLongOrNull()); addProperty("content", content)
+            addProperty("commentType", field(call, "commentType")?.toIntOrNull()); addProperty("deployDate", System.currentTimeMillis())
+            addProperty("nickname", user.get("nickname")?.asString); addProperty("uid", user.get("uid")?.asLong ?: 0L)
+            addProperty("replyCount", 0); addProperty("thumbsUpCount", 0)
+        })
+        JsonPrimitive(id.toString())
+    }
+
+    // IM: the login names this machine's broker; a room message is published to the room's topic.
+    route("POST", "film-im-emqx/v1.1.0/message/getLoginInfo") { call ->
+        ImBroker.start(port)
+        JsonObject().apply {
+            addProperty("clientId", "app-" + ids.incrementAndGet()); addProperty("ip", call.host.substringBeforeLast(':'))
+            addProperty("port", ImBroker.port); addProperty("userName", users[call.token]?.get("nickname")?.asString ?: "guest")
+            addProperty("password", ""); addProperty("muteExpireTime", "0")
+        }
+    }
+    route("POST", "film-im-emqx/v1.1.0/message/send") { call ->
+        val user = users[call.token] ?: JsonObject().apply { addProperty("nickname", "Guest") }
+        val room = field(call, "roomId") ?: throw BackendStandIn.Refusal(400, "No room")
+        val message = JsonObject().apply {
+            addProperty("id", ids.incrementAndGet().toString()); addProperty("fromUserName", user.get("nickname")?.asString)
+            addProperty("messageType", field(call, "messageType")?.toIntOrNull()); addProperty("sendTime", System.currentTimeMillis())
+            addProperty("count", commentsOf(room).size)
+        }
+        ImBroker.publish("live/$room", message.toString())
+        JsonPrimitive("")
+    }
+    route("GET", "film-api/v1.2/discuss/count") { call -> JsonPrimitive(commentsOf(call.query["targetId"]).size) }
+    sportVideoRoutes()
+}
+
+/** The sport videos: detail with the related videos of its group, fresh play URLs, likes, comment count. */
+internal fun BackendStandIn.sportVideoRoutes() {
+    val groups = { seed.getAsJsonObject("GET film-sport/v1.1.1/sportVideo/getGroupsAndVideos").getAsJsonArray("groups").map { it.asJsonObject } }
+    fun withHost(call: BackendStandIn.Call, video: JsonObject) =
+        com.google.gson.JsonParser.parseString(video.toString().replace("\${host}", call.host)).asJsonObject
+    fun detail(call: BackendStandIn.Call): JsonObject {
+        val id = call.query["id"] ?: field(call, "id")
+        val group = groups().firstOrNull { g -> g.getAsJsonArray("videos").any { it.asJsonObject.get("id").asString == id } }
+            ?: throw BackendStandIn.Refusal(404, "No such video: $id")
+        val videos = group.getAsJsonArray("videos").map { withHost(call, it.asJsonObject) }
+        return JsonObject().apply {
+            add("videoInfo", videos.first { it.get("id").asString == id })
+            add("relation", array(videos))
+        }
+    }
+    route("GET", "film-sport/v1.1.1/sportVideo/detail") { call -> detail(call) }
+    route("POST", "film-sport/v1.1.1/sportVideo/detail") { call -> detail(call) }
+    route("GET", "film-sport/v1.1.1/sportVideo/playUrlFlush") { call -> detail(call).getAsJsonObject("videoInfo").get("playInfos") }
+    val likes = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+    route("POST", "film-sport/v1.1.1/contentLike/isLike") { call ->
+        val uid = users[call.token]?.get("uid")?.asString ?: "app"
+        JsonPrimitive(likes.contains("$uid/${field(call, "targetId")}"))
+    }
+    route("POST", "film-sport/v1.1.1/contentLike/save") { call ->
+        val uid = users[call.token]?.get("uid")?.asString ?: "app"
+        val key = "$uid/${field(call, "targetId") ?: throw BackendStandIn.Refusal(400, "No target")}"
+        if (field(call, "status") == "1") likes.add(key) else likes.remove(key)
+        JsonPrimitive("")
+    }
 }

@@ -20,7 +20,7 @@ data class Player(
      * Returns the number before the first colon of formationField, e.g. "2:3" gives 2; -1 when
      * null, empty or non-numeric.
      */
-    fun getPositionLabel(): Int {
+    val positionLabel: Int get() {
         if (!formationField.isNullOrEmpty()) {
             val split = formationField.split(":")
             return if (split.isNotEmpty()) {

@@ -1,4 +1,4 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class SportVideoPlayBody
+/** A sport video's play report: which video, and how far it has played (ms). */
+data class SportVideoPlayBody(var id: Long?, var position: Long?)

@@ -80,6 +80,9 @@ class PlayerLinearLayout @JvmOverloads constructor(
         )
     }
 
+    /** Adds [player] to this row of the formation, [width] wide, with the match [events] of that player. */
+    fun bindData(width: Int, player: Player, events: ArrayList<Event>?) = addPlayer(width, player, events)
+
     init {
         orientation = HORIZONTAL
     }

@@ -866,8 +866,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                 if (!TextUtils.isEmpty(bean.extParamStr) && !TextUtils.isEmpty(bean.linkTargetId)) {
                     val matchBean = Gson().fromJson(bean.extParamStr, MessageMatchExtendBean::class.java)
                     val intent = Intent(this, SportLiveTVActivity::class.java)
-                    intent.putExtra("matchType", bean.linkTargetId)
-                    intent.putExtra("matchId", matchBean.matchType)
+                    intent.putExtra("matchType", matchBean.matchType)
+                    intent.putExtra("matchId", bean.linkTargetId)
                     intent.putExtra("notification_id", id)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)

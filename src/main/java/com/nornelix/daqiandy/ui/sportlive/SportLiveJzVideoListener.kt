@@ -21,7 +21,7 @@ import com.nornelix.daqiandy.widgets.player.NormalPlayer
  * Turns player callbacks into actions on the activity and analytics events. Overrides that only
  * call super keep the interface's default behaviour.
  */
-class SportLiveJzVideoListener constructor(private val sportLiveActivity: SportLiveActivity) :
+class SportLiveJzVideoListener constructor(private val sportLiveActivity: SportLiveTVActivity) :
     NormalPlayer.JzVideoListener {
 
     override fun quickRetreat() {
@@ -223,7 +223,7 @@ class SportLiveJzVideoListener constructor(private val sportLiveActivity: SportL
     }
 
     override fun onOnMoreChannel() {
-        sportLiveActivity.viewModel.getLiveTvCategory(sportLiveActivity)
+        sportLiveActivity.viewModel.loadChannelList(sportLiveActivity)
         AnalyticsEvents.SportLiveActivityEvent(12)
     }
 
@@ -293,7 +293,7 @@ class SportLiveJzVideoListener constructor(private val sportLiveActivity: SportL
                 5,
                 st,
                 lookTime,
-                sportLiveActivity.viewModel.details?.leagueInfo?.name
+                sportLiveActivity.viewModel.schedule?.leagueInfo?.name
             )
     }
 

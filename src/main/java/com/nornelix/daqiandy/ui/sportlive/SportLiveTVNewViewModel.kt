@@ -18,6 +18,8 @@ import com.nornelix.daqiandy.bean.AdsMaxStateBean
 import com.nornelix.daqiandy.bean.Channel
 import com.nornelix.daqiandy.bean.ImInfoBean
 import com.nornelix.daqiandy.bean.ImMessageBean
+import com.nornelix.daqiandy.bean.LineupsInfo
+import com.nornelix.daqiandy.requestBody.LiveTvMessageBody
 import com.nornelix.daqiandy.bean.PlayInfo
 import com.nornelix.daqiandy.bean.ScheduleBean
 import com.nornelix.daqiandy.bean.SportLiveTvBean
@@ -420,6 +422,36 @@ class SportLiveTVNewViewModel : BaseViewModel() {
         }, {
 
         })
+    }
+
+    // 阵容
+    var lineupsLiveData = MutableLiveData<LineupsInfo>()
+
+    fun loadLineups() {
+        launch({
+            val result = api.getLineups(matchId)
+            when (result) {
+                is ResState.Success -> result.data?.let { lineupsLiveData.postValue(it) }
+                is ResState.Error -> toastStr.postValue(result.exception.msg)
+            }
+        }, {
+            toastStr.postValue(it.msg)
+        }, {
+
+        }, false, false)
+    }
+
+    // 房间消息：发到房间的 IM 主题
+    fun sendImMessage(context: Context, content: String) {
+        launch({
+            val body = LiveTvMessageBody(content, AppInfoUtils.getDeviceId(context) ?: "", 1, matchId.toString())
+            val result = api.sendLiveTvMessage(body)
+            if (result is ResState.Error) toastStr.postValue(result.exception.msg)
+        }, {
+
+        }, {
+
+        }, false, false)
     }
 
     // 直播页面信息

@@ -7,6 +7,8 @@ import com.nornelix.base.base.BaseMvvmFragment
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.daqiandy.adapter.SportsAdapter
+import com.nornelix.daqiandy.bean.SportVideo
+import com.nornelix.daqiandy.ui.sportvideo.SportVideoContentActivity
 import com.nornelix.daqiandy.databinding.FragmentSportsBinding
 
 /**
@@ -23,6 +25,11 @@ class SportsFragment : BaseMvvmFragment<FragmentSportsBinding, BaseViewModel>() 
     override fun initView() {
         binding.rlvSport.layoutManager = LinearLayoutManager(requireContext())
         binding.rlvSport.adapter = sportsAdapter
+        sportsAdapter.setOnItemClickListener(object : SportsAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int, data: MutableList<SportVideo>) {
+                SportVideoContentActivity.launch(requireContext(), data[position])
+            }
+        })
     }
 
     override fun initData() {

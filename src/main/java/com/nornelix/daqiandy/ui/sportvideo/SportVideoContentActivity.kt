@@ -302,6 +302,11 @@ class SportVideoContentActivity :
 
     private var selectedClarityIndex = 0
 
+    /** The back button over the player gives way to the toolbar's once the header has scrolled away. */
+    private fun updateAppBarOffset(offset: Int) {
+        binding.backCover.visibility = if (offset >= binding.appBarLayout.totalScrollRange) View.INVISIBLE else View.VISIBLE
+    }
+
     /**
      * Most callbacks only log a player action. playNext, clarity, onOnMoreChannel and
      * onStateComplete also change what plays.
@@ -372,7 +377,7 @@ class SportVideoContentActivity :
                 items.forEach { it.state = if (it.isSelected == true) 1 else 0 }
                 val bottomSelectDefinitionFragment =
                     BottomSelectDefinitionFragment.newInstance()
-                bottomSelectDefinitionFragment.showWithList(
+                bottomSelectDefinitionFragment.show(
                     supportFragmentManager,
                     items.toMutableList()
                 ) { _, _, position ->

@@ -1,43 +1,146 @@
 package com.nornelix.daqiandy.ui.sportlive
 
 import android.content.Intent
-import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.storage.UserStorage
+import cn.jzvd.Jzvd
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.ui.login.LoginActivity
+import com.nornelix.daqiandy.ui.login.frg.BottomEmailSendAndLoginViewModel
+import com.nornelix.daqiandy.ui.sportvideo.fragment.SportCommentSendFragment
+import com.nornelix.daqiandy.widgets.LineupViewGroup
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SportLiveTVActivityTest {
 
-    @Test
-    fun roomShowsTheMatchOfTheExtras() {
-        val server = BackendStandIn().start()
-        try {
-            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
-            val intent = Intent(RuntimeEnvironment.getApplication(), SportLiveTVActivity::class.java)
-                .putExtra("matchId", "7001").putExtra("matchType", "1")
-            val activity = Robolectric.buildActivity(SportLiveTVActivity::class.java, intent).setup().get()
-            val left = activity.findViewById<TextView>(R.id.tvLeftName)!!
-            val deadline = System.currentTimeMillis() + 10_000
-            while (left.text.isEmpty() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            assertEquals(7001L, activity.matchId)
-            assertEquals("Red Lions", left.text.toString())
-            assertEquals("Blue Hawks", activity.findViewById<TextView>(R.id.tvRightName)!!.text.toString())
-            assertEquals("City League", activity.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
-        } finally {
-            server.stop()
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun startServer() {
+        startFirebaseProvider()
+        server = BackendStandIn().start()
+        HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+    }
+
+    @After
+    fun stopServer() {
+        UserStorage.clearUser()
+        UserStorage.saveUid(-1L)
+        server.stop()
+    }
+
+    /** The room a match push opens (MainActivity's route 20 puts these extras, as strings). */
+    private fun openRoom(): SportLiveTVActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SportLiveTVActivity::class.java)
+            .putExtra("matchId", "7001").putExtra("matchType", "1")
+        return Robolectric.buildActivity(SportLiveTVActivity::class.java, intent).setup().get()
+    }
+
+    /** Runs the main looper, its clock included (the chat lets comments in on a timer), until [done] holds. */
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 0 until 60) {
+            if (done()) return
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); Thread.sleep(50)
         }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun roomShowsTheMatchStartsItsFirstLineAndSwitchesLines() {
+        val activity = openRoom()
+        val lines = activity.findViewById<RecyclerView>(R.id.rlvLine)!!
+        waitUntil { Jzvd.CURRENT_JZVD === activity.dpPlayer }
+        assertEquals("Red Lions", activity.findViewById<TextView>(R.id.tvLeftName)!!.text.toString())
+        assertEquals("Blue Hawks", activity.findViewById<TextView>(R.id.tvRightName)!!.text.toString())
+        assertEquals("2 - 1", activity.findViewById<TextView>(R.id.tvFinishScore)!!.text.toString())
+        assertTrue(activity.dpPlayer.jzDataSource.currentUrl.toString().endsWith("/live/7001-hd.m3u8"))
+        assertEquals(2, lines.adapter!!.itemCount)
+        lines.measure(0, 0); lines.layout(0, 0, 720, 100)
+        lines.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { activity.dpPlayer.jzDataSource.currentUrl.toString().endsWith("/live/7001-sd.m3u8") }
+        assertEquals(1, activity.resolutionIndex)
+        assertTrue(activity.dpPlayer.jzDataSource.currentUrl.toString().endsWith("/live/7001-sd.m3u8"))
+    }
+
+    @Test
+    fun chatTabShowsTheRoomsCommentsAndLineupsTabThePitch() {
+        val activity = openRoom()
+        waitUntil { texts(activity.window.decorView).contains("Mira: Blue Hawks need a change at half time") }
+        shot(activity, "sport-live-room")
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).contains("Kofi: What a goal!"))
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp)!!.currentItem = 1
+        var pitch: LineupViewGroup? = null
+        waitUntil {
+            pitch = find(activity.window.decorView)
+            pitch?.visibility == View.VISIBLE
+        }
+        // Eleven starters a side, one row view for each formation row (4-4-2: 4 rows; 4-2-3-1: 5), plus the team header.
+        assertEquals(1 + 4 + 5, pitch!!.childCount)
+        shot(activity, "sport-live-lineups")
+        assertTrue(texts(pitch!!).containsAll(listOf("4-4-2", "4-2-3-1", "Jett", "Yale")))
+    }
+
+    private fun find(view: View): LineupViewGroup? = when (view) {
+        is LineupViewGroup -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun chatAsksForSignInThenSendsThroughTheRoomAndItsImTopic() {
+        val activity = openRoom()
+        activity.findViewById<View>(R.id.llComment)!!.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        val login = BottomEmailSendAndLoginViewModel()
+        login.login(activity, "fan@example.com", "123456")
+        waitUntil { login.loginSuccess.value == true }
+        activity.findViewById<View>(R.id.llComment)!!.performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("SportCommentSendFragment")?.view != null }
+        val box = activity.supportFragmentManager.findFragmentByTag("SportCommentSendFragment") as SportCommentSendFragment
+        box.requireView().findViewById<EditText>(R.id.etSportComment)!!.setText("Come on Lions")
+        box.requireView().findViewById<View>(R.id.tvSportCommentSend)!!.performClick()
+
+        val nickname = UserStorage.getUser()!!.nickname
+        // Saved on the server, shown in the chat, and announced in the room's MQTT topic, whose message comes back here.
+        waitUntil { activity.viewModel.imMessageEvent.value != null }
+        assertTrue(activity.viewModel.imMessageEvent.value!!.sendTime!! > 0)
+        assertTrue(server.writes["POST film-api/v1.2/discuss/save"]!!.any { it.toString().contains("Come on Lions") })
+        assertTrue(server.writes["POST film-im-emqx/v1.1.0/message/send"]!!.any { it.toString().contains("7001") })
+        assertTrue(texts(activity.window.decorView).contains("$nickname: Come on Lions"))
+    }
+
+    /** Saves what the screen shows to target/<name>.png, to look at the layout at a phone's size. */
+    private fun shot(activity: android.app.Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

@@ -26,6 +26,15 @@ abstract class BasePlayerMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : Ba
 
     fun getDpPlayer(): NormalPlayer = dpPlayer
 
+    /** The screen's player, as the sport video screen names it. */
+    val player: NormalPlayer get() = dpPlayer
+
+    /**
+     * Whether a newly set-up video may start by itself (after the mobile data warning, when it
+     * shows); null counts as yes.
+     */
+    var wifiTipEnabled: Boolean? = null
+
     private fun findPlayer(view: View): NormalPlayer? {
         if (view is NormalPlayer) return view
         if (view is ViewGroup) {

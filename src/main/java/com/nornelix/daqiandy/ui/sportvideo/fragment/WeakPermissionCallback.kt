@@ -8,7 +8,7 @@ class WeakPermissionCallback(target: SportCommentSendFragment) : PermissionReque
      * Held weakly so the callback does not keep a destroyed fragment alive.
      */
     private val fragmentRef: WeakReference<SportCommentSendFragment> = WeakReference(target)
-    override fun a() {
+    override fun proceed() {
         // If the fragment is already gone, nothing is requested.
         val target: SportCommentSendFragment = fragmentRef.get() ?: return
         target.requestPermissions(
