@@ -30,6 +30,7 @@ class ServerConfigTest {
             ServerConfig.saveCacheDomains(listOf(domain, saved))
             assertEquals("api.example.test", ServerConfig.domains[0].apiDomain)
         } finally {
+            ServerConfig.saveCacheDomains(emptyList()) // later tests start from the default list
             server.stop()
         }
     }

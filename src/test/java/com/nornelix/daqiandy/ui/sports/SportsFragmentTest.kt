@@ -33,8 +33,8 @@ class SportsFragmentTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
-            assertEquals("Football highlights", adapter.data.single().groupName)
-            assertEquals("Cup final: all the goals", adapter.data.single().videos!!.single().title)
+            assertEquals(listOf("Football highlights", "Cricket highlights"), adapter.data.map { it.groupName })
+            assertEquals("Cup final: all the goals", adapter.data.first().videos!!.first().title)
         } finally {
             server.stop()
         }
