@@ -8,6 +8,8 @@ import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.adapter.CollectionAdapter
 import com.nornelix.daqiandy.databinding.ActivityMineListBinding
+import com.nornelix.daqiandy.ui.charactertopic.CharacterTopicActivity
+import com.nornelix.daqiandy.ui.videofeature.VideoFeatureActivity
 
 /** The user's collections (favourites folders), from Mine. */
 class CollectionActivity : BaseMvvmActivity<ActivityMineListBinding, CollectionViewModel>() {
@@ -26,6 +28,14 @@ class CollectionActivity : BaseMvvmActivity<ActivityMineListBinding, CollectionV
         binding.tvListTitle.setText(R.string.mine_collection_title)
         binding.rlvList.layoutManager = LinearLayoutManager(this)
         binding.rlvList.adapter = collectionAdapter
+        // A collected topic opens as the Mine row opens it: a feature (target type 1) or a character topic (2).
+        collectionAdapter.setOnItemClickListener { _, _, position ->
+            val collection = collectionAdapter.getItem(position)
+            when (collection.targetType) {
+                1 -> VideoFeatureActivity.start(this, collection.targetId)
+                2 -> CharacterTopicActivity.start(this, collection.targetId)
+            }
+        }
     }
 
     override fun initData() {

@@ -8,6 +8,7 @@ import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.adapter.FilmLibraryAdapter
 import com.nornelix.daqiandy.databinding.ActivityMineListBinding
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 
 /** The films the user added to the library, from Mine. */
 class FilmLibraryActivity : BaseMvvmActivity<ActivityMineListBinding, FilmLibraryViewModel>() {
@@ -26,6 +27,10 @@ class FilmLibraryActivity : BaseMvvmActivity<ActivityMineListBinding, FilmLibrar
         binding.tvListTitle.setText(R.string.mine_film_library_title)
         binding.rlvList.layoutManager = LinearLayoutManager(this)
         binding.rlvList.adapter = libraryAdapter
+        libraryAdapter.setOnItemClickListener { _, _, position ->
+            val film = libraryAdapter.getItem(position)
+            FilmDetailActivity.open(this, film.movieId ?: film.id)
+        }
     }
 
     override fun initData() {
