@@ -25,6 +25,7 @@ import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.ui.device.DeviceActivity
 import com.nornelix.daqiandy.ui.login.LoginActivity
 import com.nornelix.daqiandy.ui.login.frg.BottomPhoneLoginFragment
+import com.nornelix.daqiandy.ui.filmlibrary.FilmLibraryActivity
 import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
 import com.nornelix.daqiandy.ui.personal.fans.UserFansActivity
@@ -32,6 +33,7 @@ import com.nornelix.daqiandy.ui.qrcodelogin.QRCodeSuccessActivity
 import com.nornelix.daqiandy.ui.setting.SettingActivity
 import com.nornelix.daqiandy.ui.splash.SplashActivity
 import com.nornelix.daqiandy.ui.usermessageComplete.UserMessageCompleteActivity
+import com.nornelix.daqiandy.ui.watchlist.WatchlistActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -242,5 +244,18 @@ class AccountTest {
         val sheet = login.supportFragmentManager.findFragmentByTag("BottomPhoneLoginFragment") as BottomPhoneLoginFragment
         assertEquals("IN +91", sheet.binding.tvCountryCode.text.toString())
         assertEquals("91", sheet.phoneAir)
+    }
+
+    @Test
+    fun theWatchlistSheetAddsAFilmAndItsStartButtonOpensTheLibrary() {
+        signInByEmail("watch@example.com")
+        val sheet = Robolectric.buildActivity(WatchlistActivity::class.java, intentStartedBy { WatchlistActivity.start(it, WatchlistActivity.TYPE_LIBRARY) }).setup().get()
+        waitUntil { sheet.binding.rlvWatch.findViewHolderForAdapterPosition(0) != null }
+        sheet.binding.rlvWatch.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { server.writes["POST film-api/v0.1/movielibrary/add"] != null }
+        screenshot(sheet, "watchlist")
+        assertEquals(View.VISIBLE, sheet.binding.ctStart.visibility)
+        sheet.binding.llStart.performClick()
+        assertEquals(FilmLibraryActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 }
