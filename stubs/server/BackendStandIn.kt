@@ -42,6 +42,9 @@ class BackendStandIn(port: Int = defaultPort()) {
     internal val users = ConcurrentHashMap<String, JsonObject>()
     internal val ids = java.util.concurrent.atomic.AtomicLong(1000)
 
+    /** Plain files served as they are (not in the envelope), by path: the media the videos name. */
+    internal val files = ConcurrentHashMap<String, () -> ByteArray>()
+
     init {
         route("GET", "zuul-gateway/v0.1/system/getSystemTime") { JsonPrimitive(System.currentTimeMillis().toString()) }
         route("GET", "film-api/v1.1/movie") { call ->
@@ -169,6 +172,12 @@ class BackendStandIn(port: Int = defaultPort()) {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
+        files[path]?.let { file ->
+            val bytes = file()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+            return
+        }
         val method = exchange.requestMethod
         val host = exchange.requestHeaders.getFirst("Host") ?: "localhost:$port"
         val bodyText = exchange.requestBody.readBytes().toString(Charsets.UTF_8)

@@ -1,5 +1,125 @@
-// Stand-in back end: the endpoints of the detail jobs (see BackendStandIn).
+// Stand-in back end: the endpoints of the detail jobs (see BackendStandIn). A film's detail
+// (episodes with their videos, tracks and subtitles, actors, titbits, score breakdown) comes from
+// seed.json's "filmDetail" (by film id) laid over its "films" entry; the videos and subtitles it
+// names are served here as plain files (an mp4-named file and an m3u8 playlist with its segments).
 package server
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+
 internal fun BackendStandIn.detailRoutes() {
+    val bullets = java.util.Collections.synchronizedList(mutableListOf<JsonObject>())
+    val downloads = java.util.Collections.synchronizedList(mutableListOf<JsonObject>())
+    val reports = java.util.Collections.synchronizedList(mutableListOf<JsonObject>())
+    val extras = seed.getAsJsonObject("filmDetail") ?: JsonObject()
+
+    fun withHost(element: JsonElement, host: String): JsonElement =
+        com.google.gson.JsonParser.parseString(element.toString().replace("\${host}", host))
+
+    /** The film with its detail laid over: extra fields, and episode fields by episode id. */
+    fun film(id: String?): JsonObject? {
+        val film = films().firstOrNull { it.get("id").asString == id }?.deepCopy() ?: return null
+        val extra = extras.getAsJsonObject(id) ?: return film
+        for ((key, value) in extra.entrySet()) if (key != "episodes") film.add(key, value)
+        val episodes = film.getAsJsonArray("episodes") ?: JsonArray().also { film.add("episodes", it) }
+        extra.getAsJsonArray("episodes")?.forEach { e ->
+            val more = e.asJsonObject
+            val old = episodes.map { it.asJsonObject }.firstOrNull { it.get("id").asString == more.get("id").asString }
+            if (old == null) episodes.add(more.deepCopy()) else for ((k, v) in more.entrySet()) old.add(k, v)
+        }
+        return film
+    }
+
+    fun episode(movieId: String?, episodeId: String?): JsonObject? =
+        film(movieId)?.getAsJsonArray("episodes")?.map { it.asJsonObject }?.firstOrNull { it.get("id").asString == episodeId }
+
+    /** The VideoBean of an episode (or titbit) that names a "media" file. */
+    fun video(item: JsonObject?, call: BackendStandIn.Call): JsonElement {
+        val media = item?.get("media")?.asString ?: throw BackendStandIn.Refusal(404, "No such video")
+        return withHost(JsonObject().apply {
+            addProperty("videoUrl", "http://\${host}/$media")
+            addProperty("isPreview", false)
+            add("videos", item.get("videos") ?: JsonArray())
+            add("subtitles", item.get("subtitles") ?: JsonArray())
+            addProperty("size", item.getAsJsonArray("videos")?.firstOrNull()?.asJsonObject?.get("size")?.asLong)
+        }, call.host)
+    }
+
+    fun param(call: BackendStandIn.Call, name: String) = call.query[name] ?: field(call, name)
+
+    route("GET", "film-api/v1.1/movie") { call ->
+        val id = call.query["id"] ?: call.query["movieId"]
+        film(id)?.let { withHost(it, call.host) } ?: throw BackendStandIn.Refusal(404, "No such film: $id")
+    }
+    route("GET", "film-api/v1.9.1/movie/getVideo") { call -> video(episode(param(call, "movieId"), param(call, "episodeId")), call) }
+    route("POST", "film-api/v1.9.1/movie/getVideo") { call -> video(episode(param(call, "movieId"), param(call, "episodeId")), call) }
+    route("GET", "film-api/v0.1/movie/getTitbitsVideo") { call ->
+        val titbit = film(param(call, "movieId"))?.getAsJsonArray("titbits")?.map { it.asJsonObject }
+            ?.firstOrNull { it.get("id").asString == param(call, "titbitsVideoId") }
+        video(titbit, call)
+    }
+    route("GET", "film-api/v1.1.0/movie/getScoreDetail") { call ->
+        film(call.query["movieId"])?.get("scoreDetail") ?: throw BackendStandIn.Refusal(404, "No score detail")
+    }
+    route("GET", "film-api/v0.3/bulletComments/list") { call ->
+        val page = call.query["page"]?.toIntOrNull() ?: 0
+        val size = call.query["size"]?.toIntOrNull() ?: 300
+        val all = (film(call.query["movieId"])?.getAsJsonArray("bulletComments")?.map { it.asJsonObject }.orEmpty() +
+            synchronized(bullets) { bullets.toList() }).filter { it.get("episodeId")?.asString == call.query["episodeId"] }
+        array(all.filter { (it.get("timepoint")?.asInt ?: 0) / size == page })
+    }
+    route("POST", "film-api/v0.3/bulletComments/send") { call ->
+        val body = (call.body as? JsonObject)?.deepCopy() ?: throw BackendStandIn.Refusal(400, "No comment")
+        if (episode(field(call, "movieId"), field(call, "episodeId")) == null) throw BackendStandIn.Refusal(404, "No such episode")
+        bullets.add(body)
+        JsonPrimitive("")
+    }
+    // The app sends no token here: a download is allowed once a user has signed in to this
+    // stand-in, for an episode that has videos.
+    route("POST", "film-api/v1.8.4/moviedownloadhistory/canDownload") { call ->
+        val videos = episode(field(call, "movieId"), field(call, "episodeId"))?.getAsJsonArray("videos")
+        JsonPrimitive(users.isNotEmpty() && videos != null && videos.size() > 0)
+    }
+    route("POST", "film-api/v1.7.0/moviedownloadhistory/add") { call ->
+        if (episode(field(call, "movieId"), field(call, "episodeId")) == null) throw BackendStandIn.Refusal(404, "No such episode")
+        downloads.add(call.body as JsonObject)
+        JsonPrimitive("")
+    }
+    route("POST", "data-platform-api/v1.5.0/report/UserWatchMovieActivityReport") { call ->
+        if (episode(field(call, "movieId"), field(call, "episodeId")) == null) throw BackendStandIn.Refusal(404, "No such episode")
+        reports.add(call.body as JsonObject)
+        JsonPrimitive("")
+    }
+    route("POST", "film-passport/v1.2.0/share/getShareId") { JsonPrimitive(ids.incrementAndGet().toString()) }
+    route("POST", "film-api/v1.2.0/movie/startPlay") { call ->
+        film(field(call, "movieId")) ?: throw BackendStandIn.Refusal(404, "No such film")
+        JsonPrimitive("")
+    }
+    route("POST", "film-api/v1.2.0/movieunlock/getStatus") { call ->
+        val film = film(field(call, "movieId")) ?: throw BackendStandIn.Refusal(404, "No such film")
+        JsonObject().apply { addProperty("unlockState", film.get("isAuthorized")?.asBoolean != false) }
+    }
+    // The media files the seed's videos name: an "mp4" of bytes and an m3u8 playlist of segments.
+    for (film in films()) {
+        val id = film.get("id").asString
+        film(id)?.getAsJsonArray("titbits")?.forEach { t ->
+            t.asJsonObject.get("media")?.asString?.let { files[it] = { ByteArray(100_000) { b -> (b % 241).toByte() } } }
+        }
+        film(id)?.getAsJsonArray("episodes")?.forEach { e ->
+            val media = e.asJsonObject.get("media")?.asString ?: return@forEach
+            if (media.endsWith(".m3u8")) {
+                val base = media.substringBeforeLast('/')
+                files[media] = { (0 until 3).joinToString("\n", "#EXTM3U\n#EXT-X-TARGETDURATION:10\n", "\n#EXT-X-ENDLIST\n") { "#EXTINF:10.0,\nseg$it.ts" }.toByteArray() }
+                for (i in 0 until 3) files["$base/seg$i.ts"] = { ByteArray(64_000) { b -> ((b + i) % 251).toByte() } }
+            } else {
+                files[media] = { ByteArray(200_000) { b -> (b % 251).toByte() } }
+            }
+            e.asJsonObject.getAsJsonArray("subtitles")?.forEach { s ->
+                val url = s.asJsonObject.get("url")?.asString ?: return@forEach
+                files[url.substringAfter("\${host}/")] = { "1\n00:00:01,000 --> 00:00:04,000\n${film.get("title").asString}\n".toByteArray() }
+            }
+        }
+    }
 }

@@ -166,6 +166,11 @@ object DeviceInfo {
 
     fun getUniqueId(context: Context?): String = getDeviceId()
 
+    private val sessionId: String by lazy { UUID.randomUUID().toString() }
+
+    /** The id of this run of the app: made once per process, the same for every report of the run. */
+    fun getSessionId(context: Context?): String = sessionId
+
     /** The device's country: the SIM's or network's ISO code, else the locale's, upper case. */
     fun getCountryCode(context: Context): String {
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager

@@ -3,7 +3,6 @@ package com.nornelix.base.utils
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import android.provider.Settings
 import com.nornelix.base.BaseApplication
 import com.nornelix.base.config.AndroidHttpConfig
 import app.storage.UserStorage
@@ -76,10 +75,9 @@ object AppInfoUtils {
     @JvmStatic
     fun getAppApkCode(context: Context): String? = getMetaData(context, "APP_APK_CODE")
 
-    /** Android id of the device. */
+    /** The app's one device id (app.util.DeviceInfo). */
     @JvmStatic
-    fun getDeviceId(context: Context): String? =
-        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    fun getDeviceId(context: Context): String? = app.util.DeviceInfo.getDeviceId(context)
 
     /** A short description of the runtime: brand, model and Android release. */
     @JvmStatic

@@ -13,32 +13,37 @@ import com.nornelix.base.ext.deCodebase64ToString
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.room.entity.FilmEntity
-import kotlinx.coroutines.CancellationException
+import com.arialyy.aria.core.Aria
+import com.arialyy.aria.core.download.DownloadTaskListener
+import com.arialyy.aria.core.download.m3u8.M3U8VodOption
+import com.arialyy.aria.core.task.DownloadTask
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.coroutines.coroutineContext
 
 /**
- * Foreground service that downloads films (a video file, or an m3u8 playlist with its segments)
- * into app storage, with the subtitle file when the film has one. Progress and state go to the
- * film's Room row and its notification through updateTaskNotification. The task id of a film is
- * its row id.
+ * Foreground service that downloads films through Aria: a video file as a plain task, an m3u8
+ * playlist as Aria's m3u8 VOD task (segments joined into one file, URLs resolved by
+ * M3u8VodTsUrlConverter), and the film's subtitle file as its own task. Aria's task id is kept on
+ * the film's row (taskId), the row's uid rides on each task as its extend field; Aria's callbacks
+ * write progress and state to the row and its notification through updateTaskNotification. The
+ * row's localPath is the folder, localFileName the file in it.
  */
-class DownloadService : Service() {
+class DownloadService : Service(), DownloadTaskListener {
 
+    // Row writes run one at a time, in the order the callbacks came (each takes the lock before it
+    // leaves the callback), so a late progress write can't undo a finished one.
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val jobs = ConcurrentHashMap<Long, Job>()
+    private val rows = Mutex()
+    private val tasks: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     private val notificationIds = HashMap<String, Int>()
     private val notificationBuilders = HashMap<Int, NotificationCompat.Builder>()
     private val notificationManagers = HashMap<Int, NotificationManager>()
@@ -64,12 +69,18 @@ class DownloadService : Service() {
 
     /** Forgets a finished, failed or paused task; the service stops when none is left. */
     fun releaseTask(taskId: Long) {
-        jobs.remove(taskId)
+        tasks.remove(taskId)
         ActiveTaskRegistry.activeTaskIds?.remove(taskId)
-        if (jobs.isEmpty()) stopSelf()
+        if (tasks.isEmpty()) stopSelf()
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        Aria.init(applicationContext)
+        Aria.download(this).register()
+    }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val taskId = intent?.getLongExtra(EXTRA_TASK_ID, -1L) ?: -1L
@@ -78,9 +89,9 @@ class DownloadService : Service() {
                 val url = intent.getStringExtra(EXTRA_URL)
                 if (url != null && taskId >= 0) start(taskId, url)
             }
-            ACTION_STOP -> stopJob(taskId)
+            ACTION_STOP -> if (taskId >= 0) Aria.download(this).load(taskId).stop()
             ACTION_STOP_ALL -> {
-                jobs.keys.toList().forEach { stopJob(it) }
+                Aria.download(this).stopAllTask()
                 stopSelf()
             }
         }
@@ -88,26 +99,14 @@ class DownloadService : Service() {
     }
 
     override fun onDestroy() {
+        Aria.download(this).unRegister()
         scope.cancel()
         super.onDestroy()
     }
 
-    private fun stopJob(taskId: Long) {
-        val job = jobs[taskId] ?: run {
-            if (jobs.isEmpty()) stopSelf()
-            return
-        }
-        job.cancel()
-        scope.launch {
-            val film = AppDatabase.getInstance(this@DownloadService).filmEntityDao().getFilm1(taskId.toString())
-                ?: return@launch
-            updateTaskNotification(taskInfo(film, film.downloadPosition.toInt(), 0), this@DownloadService, 3, false)
-        }
-    }
-
-    private fun start(taskId: Long, url: String) {
-        if (jobs[taskId]?.isActive == true) return
-        val id = notificationIds.getOrPut(taskId.toString()) { NOTIFICATION_BASE + notificationIds.size }
+    /** Starts the film of row [filmId] from url, or resumes its Aria task. */
+    private fun start(filmId: Long, url: String) {
+        val id = notificationIds.getOrPut(filmId.toString()) { NOTIFICATION_BASE + notificationIds.size }
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(
@@ -122,142 +121,82 @@ class DownloadService : Service() {
         notificationBuilders[id] = builder
         notificationManagers[id] = manager
         startForeground(id, builder.build())
-        jobs[taskId] = scope.launch { download(taskId, url) }
+        scope.launch { rows.withLock { queue(filmId, url) } }
     }
 
-    private suspend fun download(taskId: Long, url: String) {
+    private suspend fun queue(filmId: Long, url: String) {
         val dao = AppDatabase.getInstance(this).filmEntityDao()
-        val film = dao.getFilm1(taskId.toString()) ?: return
+        val film = dao.getFilm1(filmId.toString()) ?: return
         val dir = taskDir(this, film).apply { mkdirs() }
-        film.taskId = taskId
+        val m3u8 = url.contains(".m3u8")
+        film.localPath = dir.absolutePath + File.separator
+        if (film.localFileName.isEmpty()) film.localFileName = "${film.uid}" + if (m3u8) ".ts" else ".mp4"
         film.downVideoUrl = url
         film.state = DownloadTaskManager.STATE_WAITING
+        val receiver = Aria.download(this)
+        val old = film.taskId?.let { receiver.load(it) }
+        film.taskId = if (old != null && old.taskExists()) {
+            old.resume()
+            film.taskId
+        } else {
+            val target = receiver.load(url).setFilePath(File(dir, film.localFileName).path)
+                .ignoreFilePathOccupy().ignoreCheckPermissions().setExtendField(film.uid.toString())
+            if (m3u8) target.m3u8VodOption(M3U8VodOption().setUseDefConvert(false).setVodTsUrlConvert(M3u8VodTsUrlConverter()))
+            target.create().also { if (m3u8) ActiveTaskRegistry.activeTaskIds?.add(it) }
+        }
+        film.taskId?.let { tasks.add(it) }
+        val subtitle = film.subtitleUrl
+        if (subtitle != null && (film.localSubtitlePath == null || !File(film.localSubtitlePath!!).exists())) {
+            val file = File(dir, "subtitle_" + subtitle.substringAfterLast('/').substringBefore('?'))
+            film.groupTaskId = receiver.load(subtitle).setFilePath(file.path).ignoreFilePathOccupy().ignoreCheckPermissions()
+                .setExtendField(SUBTITLE + film.uid).create()
+        }
         dao.update(film)
-        try {
-            try {
-                downloadSubtitle(film, dir)
-            } catch (e: IOException) {
-                // The video is still downloaded without its subtitle file.
-            }
-            if (url.contains(".m3u8")) downloadM3u8(film, url, dir) else downloadFile(film, url, dir)
-            dao.getFilm1(taskId.toString())?.let {
-                it.localPath = film.localPath
-                it.localSubtitlePath = film.localSubtitlePath
-                dao.update(it)
-            }
-            updateTaskNotification(taskInfo(film, 100, 0), this, DownloadTaskManager.STATE_FINISHED, false)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            updateTaskNotification(taskInfo(film, film.downloadPosition.toInt(), 0), this, DownloadTaskManager.STATE_FAILED, false)
-        }
+        LiveEventBus.get<Any>("download_task").post(film)
     }
 
-    private suspend fun downloadSubtitle(film: FilmEntity, dir: File) {
-        val url = film.subtitleUrl ?: return
-        if (film.localSubtitlePath != null && File(film.localSubtitlePath!!).exists()) return
-        val file = File(dir, "subtitle_" + url.substringAfterLast('/').substringBefore('?'))
-        fetch(url, file, 0L) { }
-        film.localSubtitlePath = file.absolutePath
+    /** The film row and state change of one Aria callback, written in the service's scope. */
+    private fun report(task: DownloadTask, state: Int) {
+        val extend = task.extendField ?: return
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { rows.withLock {
+            val dao = AppDatabase.getInstance(this@DownloadService).filmEntityDao()
+            if (extend.startsWith(SUBTITLE)) {
+                if (state != DownloadTaskManager.STATE_FINISHED) return@launch
+                val film = dao.getFilm1(extend.removePrefix(SUBTITLE)) ?: return@launch
+                film.localSubtitlePath = task.filePath
+                dao.update(film)
+                return@launch
+            }
+            val film = dao.getFilm1(extend) ?: return@launch
+            ActiveTaskRegistry.activeTaskIds?.remove(film.taskId)
+            val progress = if (state == DownloadTaskManager.STATE_FINISHED) 100 else task.percent
+            updateTaskNotification(taskInfo(film, progress, task.speed, task.fileSize), this@DownloadService, state, false)
+        } }
     }
 
-    /** One video file, resumed from the bytes already on disk. */
-    private suspend fun downloadFile(film: FilmEntity, url: String, dir: File) {
-        val file = File(dir, film.localFileName.ifEmpty { "${film.uid}.mp4" })
-        film.localPath = file.absolutePath
-        val done = if (file.exists()) file.length() else 0L
-        var lastTime = System.currentTimeMillis()
-        var lastBytes = done
-        fetch(url, file, done) { (bytes, total) ->
-            val now = System.currentTimeMillis()
-            if (now - lastTime >= 1000 && total > 0) {
-                val speed = (bytes - lastBytes) * 1000 / (now - lastTime)
-                lastTime = now
-                lastBytes = bytes
-                film.downloadPosition = bytes * 100 / total
-                updateTaskNotification(taskInfo(film, (bytes * 100 / total).toInt(), speed, total), this@DownloadService, DownloadTaskManager.STATE_DOWNLOADING, false)
-            }
-        }
-        film.total = file.length()
+    override fun onWait(task: DownloadTask) {}
+
+    override fun onPre(task: DownloadTask) {}
+
+    override fun onTaskPre(task: DownloadTask) {}
+
+    override fun onTaskResume(task: DownloadTask) = report(task, DownloadTaskManager.STATE_DOWNLOADING)
+
+    override fun onTaskStart(task: DownloadTask) = report(task, DownloadTaskManager.STATE_DOWNLOADING)
+
+    override fun onTaskStop(task: DownloadTask) = report(task, DownloadTaskManager.STATE_PAUSED)
+
+    override fun onTaskCancel(task: DownloadTask) {
+        task.entity?.id?.let { releaseTask(it) }
     }
 
-    /** An HLS playlist: its segments are saved beside a local playlist that names them. */
-    private suspend fun downloadM3u8(film: FilmEntity, url: String, dir: File) {
-        ActiveTaskRegistry.activeTaskIds?.add(film.taskId)
-        var playlistUrl = url
-        var lines = text(playlistUrl).lines()
-        if (lines.any { it.startsWith("#EXT-X-STREAM-INF") }) {
-            val variant = lines.first { it.isNotBlank() && !it.startsWith("#") }.trim()
-            playlistUrl = M3u8VodTsUrlConverter().convert(playlistUrl, mutableListOf(variant))[0]
-            lines = text(playlistUrl).lines()
-        }
-        val segments = lines.filter { it.isNotBlank() && !it.startsWith("#") }.map { it.trim() }
-        val segmentUrls = M3u8VodTsUrlConverter().convert(playlistUrl, segments.toMutableList())
-        ActiveTaskRegistry.activeTaskIds?.remove(film.taskId)
-        var bytes = 0L
-        var lastTime = System.currentTimeMillis()
-        var lastBytes = 0L
-        segmentUrls.forEachIndexed { i, segmentUrl ->
-            val file = File(dir, "$i.ts")
-            if (!file.exists()) {
-                val part = File(dir, "$i.ts.part")
-                fetch(segmentUrl, part, 0L) { }
-                part.renameTo(file)
-            }
-            bytes += file.length()
-            val now = System.currentTimeMillis()
-            val progress = (i + 1) * 100 / segmentUrls.size
-            film.downloadPosition = progress.toLong()
-            if (now - lastTime >= 1000) {
-                val speed = (bytes - lastBytes) * 1000 / (now - lastTime)
-                lastTime = now
-                lastBytes = bytes
-                val estimate = bytes * segmentUrls.size / (i + 1)
-                updateTaskNotification(taskInfo(film, progress, speed, estimate), this, DownloadTaskManager.STATE_DOWNLOADING, false)
-            }
-        }
-        var index = 0
-        val local = lines.joinToString("\n") { line ->
-            if (line.isNotBlank() && !line.startsWith("#")) "${index++}.ts" else line
-        }
-        val playlist = File(dir, "index.m3u8")
-        playlist.writeText(local)
-        film.localPath = playlist.absolutePath
-        film.total = bytes
-    }
+    override fun onTaskFail(task: DownloadTask, e: Exception?) = report(task, DownloadTaskManager.STATE_FAILED)
 
-    private fun text(url: String): String =
-        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
-            response.body!!.string()
-        }
+    override fun onTaskComplete(task: DownloadTask) = report(task, DownloadTaskManager.STATE_FINISHED)
 
-    /** Writes url into file from byte offset `from`; onProgress gets (bytes on disk, total bytes). */
-    private suspend fun fetch(url: String, file: File, from: Long, onProgress: suspend (Pair<Long, Long>) -> Unit) {
-        val context = coroutineContext
-        val request = Request.Builder().url(url).apply { if (from > 0) header("Range", "bytes=$from-") }.build()
-        client.newCall(request).execute().use { response ->
-            if (response.code == 416) return
-            if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
-            val body = response.body!!
-            val append = from > 0 && response.code == 206
-            var bytes = if (append) from else 0L
-            val total = if (body.contentLength() > 0) bytes + body.contentLength() else -1L
-            FileOutputStream(file, append).use { out ->
-                body.byteStream().use { input ->
-                    val buffer = ByteArray(64 * 1024)
-                    while (true) {
-                        context.ensureActive()
-                        val n = input.read(buffer)
-                        if (n < 0) break
-                        out.write(buffer, 0, n)
-                        bytes += n
-                        onProgress(bytes to total)
-                    }
-                }
-            }
-        }
-    }
+    override fun onTaskRunning(task: DownloadTask) = report(task, DownloadTaskManager.STATE_DOWNLOADING)
+
+    override fun onNoSupportBreakPoint(task: DownloadTask) {}
 
     private fun taskInfo(film: FilmEntity, progress: Int, speed: Long, total: Long = film.total) =
         DownloadTaskManager.DownloadTaskInfo().also {
@@ -277,13 +216,13 @@ class DownloadService : Service() {
         private const val ACTION_STOP_ALL = "download.stop_all"
         private const val EXTRA_TASK_ID = "task_id"
         private const val EXTRA_URL = "url"
-        private val client by lazy { OkHttpClient() }
+        private const val SUBTITLE = "subtitle:"
 
         /** The folder in app storage that holds a film's downloaded files. */
         fun taskDir(context: Context, film: FilmEntity) =
             File(context.getExternalFilesDir(null) ?: context.filesDir, "download/${film.uid}")
 
-        /** Starts (or resumes) the download of a saved film from url. */
+        /** Starts (or resumes) the download of a saved film (its row id) from url. */
         fun startDownload(context: Context, url: String, film: FilmEntity) {
             val intent = Intent(context, DownloadService::class.java).setAction(ACTION_START)
                 .putExtra(EXTRA_TASK_ID, film.uid).putExtra(EXTRA_URL, url)
@@ -292,7 +231,7 @@ class DownloadService : Service() {
 
         fun startTask(context: Context, url: String, film: FilmEntity) = startDownload(context, url, film)
 
-        /** Stops a running task; the film stays paused (state 3) with what it has downloaded. */
+        /** Stops a running Aria task; the film stays paused (state 3) with what it has downloaded. */
         fun stopTask(context: Context, taskId: Long) {
             context.startService(Intent(context, DownloadService::class.java).setAction(ACTION_STOP).putExtra(EXTRA_TASK_ID, taskId))
         }

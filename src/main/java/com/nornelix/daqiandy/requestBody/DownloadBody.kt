@@ -1,4 +1,4 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class DownloadBody
+/** The report of a download the user started (moviedownloadhistory/add): the film and its episode. */
+data class DownloadBody(val movieId: Long, val episodeId: Long)

@@ -53,10 +53,11 @@ class DownloadServiceTest {
             Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1)
 
             val dao = AppDatabase.getInstance(app).filmEntityDao()
-            waitUntil { runBlocking { dao.getFilm1(film.uid.toString()) }?.state == DownloadTaskManager.STATE_FINISHED }
+            // Aria's first task of a run sets up its own store first.
+            repeat(4) { waitUntil { runBlocking { dao.getFilm1(film.uid.toString()) }?.state == DownloadTaskManager.STATE_FINISHED } }
             val saved = runBlocking { dao.getFilm1(film.uid.toString()) }!!
             assertEquals(DownloadTaskManager.STATE_FINISHED, saved.state)
-            val file = File(saved.localPath)
+            val file = File(saved.localPath + saved.localFileName)
             assertTrue(file.path.startsWith(DownloadService.taskDir(app, saved).path))
             assertArrayEquals(bytes, file.readBytes())
         } finally {

@@ -459,7 +459,8 @@ class DownloadViewModel : BaseViewModel() {
                     // The state is set to paused (3) in memory before the stop is sent, and also
                     // written to the database so a reload shows the same state.
                     entity.state = 3
-                    DownloadService.stopTask(activity, entity.taskId!!)
+                    // A row queued a moment ago has no task id yet: it is only marked paused.
+                    entity.taskId?.let { DownloadService.stopTask(activity, it) }
                     updateFilmState(activity, entity.uid, 3)
                     AnalyticsEvents.reportDownloadMainVideo(2)
                 } else {

@@ -322,7 +322,7 @@ class EpisodeDownloadViewModel : BaseViewModel() {
                 // States 2 and 4 are cancelled and paused; any other state restarts the download
                 // and is shown as 4 right away.
                 if ((filmEntity?.state ?: null) == 2 || (filmEntity?.state ?: null) == 4) {
-                    DownloadService.cancelTask(context, filmEntity!!.taskId!!)
+                    filmEntity!!.taskId?.let { DownloadService.cancelTask(context, it) }
                     // Stop here while the m3u8 task is still active
                     if (filmEntity.m3U8TaskId != null) {
                         val activeIds = ActiveTaskRegistry.activeTaskIds

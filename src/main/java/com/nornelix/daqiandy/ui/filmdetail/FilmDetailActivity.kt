@@ -2254,6 +2254,9 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             filmScoreFragment?.show(supportFragmentManager, "filmScoreFragment")
             AnalyticsEvents.FilmDetailActivityEvent(15)
         }
+        binding.llDetailDownloadGroup.click { viewModel.selectDownload(this) }
+        // The Similar tab opens its share sheet on state 2.
+        binding.imgShare.click { LiveEventBus.get<Any>("film_detail_share_dialog").post(FilmDetailShareEvent(2)) }
 
         networkChangeListenHelper = NetworkChangeListenHelper()
         networkChangeListener = object : NetworkChangeListenHelper.NetworkChangeListener {
@@ -4158,6 +4161,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             "currentPosition",
             viewModel.dpPlayer.getCurrentPositionWhenPlaying()
         )
+        if (!viewModel.isTrailer) viewModel.saveWatchHistory((dpPlayer.currentPositionWhenPlaying / 1000).toInt())
         binding.adsView.pause()
     }
 

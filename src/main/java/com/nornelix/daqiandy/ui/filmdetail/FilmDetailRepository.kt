@@ -49,10 +49,6 @@ class FilmDetailRepository : BaseRepository() {
         )
     }
 
-    /**
-     * getDeviceId must be non-null here, since the !! throws NullPointerException while the
-     * arguments are built, before any request is sent.
-     */
     suspend fun getRecommend(movieId: Long): ResState<List<MovieResult.MovieBean>> {
         // The service call is evaluated before executeResp is entered, so anything it throws
         // reaches the caller rather than becoming a ResState; the same holds for every method

@@ -46,6 +46,9 @@ import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
 import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.daqiandy.requestBody.ActivitiesBody
 import com.nornelix.daqiandy.requestBody.FilmCanDownloadBody
+import com.nornelix.daqiandy.requestBody.DownloadBody
+import com.nornelix.daqiandy.download.DownloadTaskManager
+import com.nornelix.daqiandy.room.entity.FilmEntity
 import com.nornelix.daqiandy.requestBody.FilmStartPlayBody
 import com.nornelix.daqiandy.requestBody.FilmUnlockStateBody
 import com.nornelix.daqiandy.requestBody.MovieIdBody
@@ -442,11 +445,20 @@ class FilmDetailViewModel : BaseViewModel() {
     fun playNextEpisode(): Boolean {
         if (!hasNextEpisode()) return false
         playEpisode(episodeIndex + 1)
+        sendUserAction(true)
         return true
     }
 
     fun clickPlayBtn() {
         playEpisode()
+        sendUserAction(false)
+    }
+
+    /** Reports the episode that starts now, played on its own ([autoPlay]) or by the user. */
+    private fun sendUserAction(autoPlay: Boolean) {
+        val context = DqApplication.getAppContext()
+        val eid = (episode?.id ?: return).toInt()
+        launch({ reportUserAction(context, this@FilmDetailViewModel, autoPlay, eid) {} })
     }
 
     /** Plays the film's trailer (first titbit) from [position] ms. */
@@ -522,7 +534,7 @@ class FilmDetailViewModel : BaseViewModel() {
 
     private suspend fun loadHistory(): PlayerHistoryEntity? {
         val dao = AppDatabase.getInstance(DqApplication.getAppContext()).playerHistoryDao()
-        historyEntity = dao.queryLatest(UserStorage.getUid(), movieId)
+        historyEntity = dao.queryLatest(historyUid(), movieId)
         return historyEntity
     }
 
@@ -544,21 +556,27 @@ class FilmDetailViewModel : BaseViewModel() {
     fun deleteLocalHistory() {
         launch({
             val dao = AppDatabase.getInstance(DqApplication.getAppContext()).playerHistoryDao()
-            dao.queryLatest(UserStorage.getUid(), movieId)?.let { dao.delete(it) }
+            dao.queryLatest(historyUid(), movieId)?.let { dao.delete(it) }
             historyEntity = null
         })
     }
 
-    /** Saves the watch history at [seconds] of the current episode, locally and on the server. */
+    /** The uid the history rows are kept under (0 signed out), as the home history bar reads them. */
+    private fun historyUid(): Long = UserStorage.getUser()?.uid ?: 0L
+
+    /**
+     * Saves the watch history at [seconds] of the current episode, locally and on the server; it
+     * runs in the process scope, so leaving the screen doesn't cancel it.
+     */
     fun saveWatchHistory(seconds: Int) {
         val m = movie ?: return
         val ep = episode ?: return
         val context = DqApplication.getAppContext()
-        launch({
+        launch(androidx.lifecycle.ProcessLifecycleOwner.get(), {
             val dao = AppDatabase.getInstance(context).playerHistoryDao()
-            val old = dao.queryLatest(UserStorage.getUid(), movieId)
+            val old = dao.queryLatest(historyUid(), movieId)
             val entity = PlayerHistoryEntity(
-                id = old?.id ?: 0L, uid = UserStorage.getUid(), movieId = movieId, eid = ep.id ?: 0L,
+                id = old?.id ?: 0L, uid = historyUid(), movieId = movieId, eid = ep.id ?: 0L,
                 index = episodeIndex, playTime = seconds, updateTime = System.currentTimeMillis(),
                 movieName = m.title, totalTime = ep.duration ?: 0, movieType = m.movieType ?: 0,
                 coverHorizontalImage = m.coverHorizontalImage
@@ -903,7 +921,7 @@ class FilmDetailViewModel : BaseViewModel() {
                 if (m.movieType == 2) episodesDownloadLiveData.postValue(episodes)
                 else filmDownloadLiveData.postValue(episodes)
             } else {
-                filmDownloadUnlockStateLivedata.postValue(false)
+                toastStr.postValue((result as? ResState.Error)?.exception?.msg ?: activity.getString(R.string.download_no_resource))
             }
         })
     }
@@ -918,7 +936,9 @@ class FilmDetailViewModel : BaseViewModel() {
     ) {
         if (videoBean.premiumProPermission == true && VipHelper.instance.isNoVip()) {
             showUnDownDialogLiveData.postValue(Pair(2, movieId))
+            return
         }
+        movie?.episodes?.firstOrNull()?.let { saveDownload(activity, it, videoBean, track) }
     }
 
     fun checkDownEpisodesIfNeedVip(
@@ -934,7 +954,40 @@ class FilmDetailViewModel : BaseViewModel() {
     ) {
         if ((premiumIsSelect || resolution.premiumProPermission == true) && VipHelper.instance.isNoVip()) {
             showUnDownDialogLiveData.postValue(Pair(2, movieId))
+            return
         }
+        saveDownload(mActivity, episodeBean, resolution, audio)
+    }
+
+    /**
+     * Saves the picked video of [ep] as a download row (type 2 a film, 1 a series episode grouped
+     * under the film), reports it to the server and starts DownloadService with it.
+     */
+    private fun saveDownload(activity: FragmentActivity, ep: MovieResult.EpisodeBean, video: MovieResult.VideoBean, track: MovieResult.Track?) {
+        val m = movie ?: return
+        val context = activity.applicationContext
+        val series = m.movieType == 2
+        val subtitles = track?.subtitles ?: ep.subtitles
+        val subtitle = subtitles?.firstOrNull { it.isDefault == true } ?: subtitles?.firstOrNull()
+        val film = FilmEntity(
+            userId = UserStorage.getUser()?.uid ?: 0L, movieId = movieId.toString(), type = if (series) 1 else 2,
+            total = video.size ?: 0L, downloadPosition = 0L, episodeId = (ep.id ?: 0L).toString(), title = m.title.orEmpty(),
+            state = DownloadTaskManager.STATE_WAITING, size = video.size, number = ep.number,
+            movieParentId = if (series) movieId else null, taskId = null, languageId = track?.languageId?.toInt(),
+            resolution = video.resolution, abbreviate = track?.abbreviate, playingPosition = null, localPath = "",
+            progressPosition = null, titleHasEncode = false, localFileName = "", speed = "", movieType = m.movieType ?: 0,
+            seasonNumber = m.seasonNumber, downVideoUrl = null, duration = ep.duration?.toLong(),
+            coverVerticalImage = m.coverVerticalImage, coverHorizontalImage = m.coverHorizontalImage,
+            publishTime = m.publishTime?.toString(), languageName = track?.languageName, eid = ep.id,
+            totalNumber = m.totalNumber ?: 1, playTime = 0L, cacheTime = System.currentTimeMillis(),
+            subtitleId = subtitle?.languageId?.toInt(), subtitleUrl = subtitle?.url, localSubtitlePath = null
+        )
+        launch({
+            downloadRepository.saveFilm(context, film)
+            detailRepository.downloadNotification(DownloadBody(movieId, ep.id ?: 0L))
+            downloadRepository.downloadFilm(context, film)
+            toastStr.postValue(context.getString(R.string.monitor_your_download))
+        }, error = { toastStr.postValue(it.msg ?: context.getString(R.string.download_faild)) })
     }
 
     fun resetDownload(activity: FragmentActivity, bean: DownloadFileBean) {

@@ -1067,10 +1067,15 @@ class DetailPlayer @JvmOverloads constructor(
     //弹幕
     fun addDanmaku(text: String, isMine: Boolean, time: Long? = null) {
         LogUtils.logVerbose("Danmaku====addDanmaku===time==$time===text===$text")
+        dvDanmakuView?.controller?.addFakeData(DanmakuView.TextData().apply {
+            this.text = text
+            if (isMine) textColor = dvDanmakuView?.controller?.config?.mine?.color?.takeIf { it != 0 }
+        })
     }
 
     fun addDanmaku(list: List<BulletCommentBean>) {
         LogUtils.logVerbose("list====${list.size}  $list ")
+        list.forEach { addDanmaku(it.content ?: return@forEach, it.uid != null && it.uid == UserStorage.getUser()?.uid) }
     }
 
     fun clearDanmaku(time: Int) {

@@ -1,34 +1,113 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
+import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
+import com.nornelix.daqiandy.ui.homepage.ABaseMainPageViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class FilmDetailActivityTest {
 
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() {
+        startFirebaseProvider()
+        server = BackendStandIn().start()
+        HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Film detail opened with the extra its starters put, once the film has loaded. */
+    private fun open(id: Long): ActivityController<FilmDetailActivity> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity::class.java).putExtra("film_id", id)
+        val controller = Robolectric.buildActivity(FilmDetailActivity::class.java, intent).setup()
+        waitUntil { controller.get().viewModel.movie != null && controller.get().binding.tvTitle.text.isNotEmpty() }
+        return controller
+    }
+
+    /** The root views of the windows shown (the activity's and its popups'). */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+    }
+
     @Test
     fun loadsTheFilmAndShowsItsTitle() {
-        startFirebaseProvider()
-        val server = BackendStandIn().start()
-        try {
-            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
-            val intent = Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity::class.java).putExtra("film_id", 101L)
-            val activity = Robolectric.buildActivity(FilmDetailActivity::class.java, intent).setup().get()
-            waitUntil { activity.viewModel.movie != null && activity.binding.tvTitle.text.isNotEmpty() }
-            assertEquals(101L, activity.viewModel.movie?.id)
-            assertEquals("The Quiet Harbour", activity.binding.tvTitle.text.toString())
-        } finally {
-            server.stop()
-        }
+        val activity = open(101).get()
+        assertEquals(101L, activity.viewModel.movie?.id)
+        assertEquals("The Quiet Harbour", activity.binding.tvTitle.text.toString())
+    }
+
+    @Test
+    fun theSimilarTabListsTheRecommendations() {
+        val activity = open(101).get()
+        val similar = { activity.supportFragmentManager.fragments.filterIsInstance<DetailNavSimilarFragment>().firstOrNull() }
+        waitUntil { similar()?.viewModel?.similarList?.value?.isNotEmpty() == true }
+        assertEquals(listOf(102L, 103L, 104L), similar()!!.viewModel.similarList.value!!.map { it.id })
+    }
+
+    @Test
+    fun oneTapOnTheShareButtonOpensOneShareWindow() {
+        val activity = open(101).get()
+        val before = windows().size
+        activity.binding.dpPlayer.findViewById<View>(R.id.film_share)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.mPlayerShareFilmPopWindow!!.isShowing)
+        assertEquals(before + 1, windows().size)
+    }
+
+    @Test
+    fun theSpeedButtonPlaysAtThePickedSpeed() {
+        val activity = open(101).get()
+        activity.binding.dpPlayer.findViewById<View>(R.id.tv_speed)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = windows().mapNotNull { it.findViewById<RecyclerView>(R.id.rvSelectList) }.last()
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 400, 1000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { (it.findViewById<TextView>(R.id.tvSpeedText)?.text ?: "") == "1.5x" }
+        row.performClick()
+        assertEquals("1.5x", activity.binding.dpPlayer.findViewById<TextView>(R.id.tv_speed)!!.text.toString())
+    }
+
+    @Test
+    fun leavingAFilmSavesItsHistoryForTheHomeHistoryBar() {
+        // A film without titbits: it opens on the film itself, not its trailer.
+        val controller = open(102)
+        controller.pause().stop().destroy()
+        val dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).playerHistoryDao()
+        waitUntil { runBlocking { dao.queryLastBean(0L) }?.movieId == 102L }
+        val home = ABaseMainPageViewModel()
+        home.loadPlayerHistory()
+        waitUntil { home.playerHistoryLiveData.value != null }
+        assertEquals("Signal Lost", home.playerHistoryLiveData.value?.movieName)
     }
 }

@@ -1,0 +1,129 @@
+package com.nornelix.daqiandy.download
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.storage.UserStorage
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.room.AppDatabase
+import com.nornelix.daqiandy.room.entity.FilmEntity
+import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.testing.waitUntil
+import com.nornelix.daqiandy.ui.download.DownloadFragment
+import com.nornelix.daqiandy.ui.download.DownloadRepository
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
+import com.nornelix.daqiandy.ui.filmdetail.frg.BottomEpisodesDownloadFragment
+import com.nornelix.daqiandy.ui.localplay.LocalContentPlayActivity
+import com.nornelix.daqiandy.ui.login.frg.BottomEmailSendAndLoginViewModel
+import com.nornelix.daqiandy.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class FilmDownloadTest {
+
+    private lateinit var server: BackendStandIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        startFirebaseProvider()
+        server = BackendStandIn().start()
+        HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+        val login = BottomEmailSendAndLoginViewModel()
+        login.login(Robolectric.buildActivity(Activity::class.java).setup().get(), "saver@example.com", "123456")
+        waitUntil { login.loginSuccess.value == true }
+    }
+
+    @After
+    fun signOut() {
+        UserStorage.clearUser()
+        UserStorage.saveUid(-1L)
+        server.stop()
+    }
+
+    /** The list laid out at a phone's width, so its rows exist to be tapped. */
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+    }
+
+    @Test
+    fun anEpisodePickedInTheDownloadSheetIsDownloadedThroughAria() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.POST_NOTIFICATIONS
+        )
+        val intent = Intent(app, FilmDetailActivity::class.java).putExtra("film_id", 102L)
+        val activity = Robolectric.buildActivity(FilmDetailActivity::class.java, intent).setup().get()
+        waitUntil { activity.viewModel.movie != null }
+        // The sheets drop taps within 500 ms (FastClickUtil's clock) of the last one, also one of an earlier test.
+        com.aliyun.svideo.common.utils.FastClickUtil::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.binding.llDetailDownloadGroup.performClick()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("BottomEpisodesDownloadFragment") as BottomEpisodesDownloadFragment? }
+        waitUntil { (sheet()?.view?.findViewById<RecyclerView>(R.id.rlv_download)?.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        laidOut(sheet()!!.requireView().findViewById<RecyclerView>(R.id.rlv_download)!!).getChildAt(0).performClick()
+
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
+        Robolectric.buildService(DownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val dao = AppDatabase.getInstance(app).filmEntityDao()
+        val row = { runBlocking { dao.getFilmsByMovie(UserStorage.getUser()!!.uid, "102") }.firstOrNull() }
+        // Aria's first task of a run sets up its own store first.
+        repeat(4) { waitUntil { row()?.state == DownloadTaskManager.STATE_FINISHED } }
+        val film = row()!!
+        assertEquals("1021", film.episodeId)
+        assertTrue(film.taskId != null && film.localPath.endsWith(File.separator))
+        assertEquals(3 * 64_000L, File(film.localPath + film.localFileName).length())
+        assertEquals("102", server.writes["POST film-api/v1.7.0/moviedownloadhistory/add"]!!.single()!!.asJsonObject.get("movieId").asString)
+    }
+
+    @Test
+    fun aDownloadedFilmInTheDownloadTabPlaysOffline() {
+        val film = FilmEntity(
+            userId = UserStorage.getUser()!!.uid, movieId = "101", type = 2, total = 4L, downloadPosition = 100L, episodeId = "1011",
+            title = "The Quiet Harbour", state = DownloadTaskManager.STATE_FINISHED, size = 4L, number = 1, movieParentId = null,
+            taskId = 1L, languageId = null, resolution = 720, abbreviate = null, playingPosition = null, localPath = "",
+            progressPosition = null, titleHasEncode = false, localFileName = "harbour.mp4", speed = "", movieType = 1,
+            seasonNumber = null, downVideoUrl = null, duration = 5400L, coverVerticalImage = null, coverHorizontalImage = null,
+            publishTime = null, languageName = null, eid = 1011L, totalNumber = 1, playTime = 0L, cacheTime = null,
+            subtitleId = null, subtitleUrl = null, localSubtitlePath = null
+        )
+        runBlocking {
+            DownloadRepository().saveFilm(app, film)
+            film.localPath = DownloadService.taskDir(app, film).apply { mkdirs() }.path + File.separator
+            File(film.localPath + film.localFileName).writeBytes(byteArrayOf(1, 2, 3, 4))
+            DownloadRepository().updateFilm(app, film)
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bnvMainNavigation.selectedItemId = 3
+        val tab = { main.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().firstOrNull() }
+        waitUntil { (tab()?.view?.findViewById<RecyclerView>(R.id.rlv_download)?.adapter?.itemCount ?: 0) > 0 }
+        laidOut(tab()!!.requireView().findViewById<RecyclerView>(R.id.rlv_download)!!).getChildAt(0).performClick()
+
+        val play = shadowOf(main).nextStartedActivity
+        assertEquals(LocalContentPlayActivity::class.java.name, play.component?.className)
+        val player = Robolectric.buildActivity(LocalContentPlayActivity::class.java, play).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(film.localPath + "harbour.mp4", player.binding.lpPlayer.jzDataSource?.currentUrl?.toString())
+        assertTrue(player.binding.lpPlayer.visibility == View.VISIBLE)
+    }
+}
