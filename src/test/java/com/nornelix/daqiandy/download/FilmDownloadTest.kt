@@ -122,7 +122,11 @@ class FilmDownloadTest {
         val play = shadowOf(main).nextStartedActivity
         assertEquals(LocalContentPlayActivity::class.java.name, play.component?.className)
         val player = Robolectric.buildActivity(LocalContentPlayActivity::class.java, play).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // The ad check, then a second's wait once resumed, come before playback.
+        for (i in 0 until 50) {
+            if (player.binding.lpPlayer.jzDataSource != null) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50)
+        }
         assertEquals(film.localPath + "harbour.mp4", player.binding.lpPlayer.jzDataSource?.currentUrl?.toString())
         assertTrue(player.binding.lpPlayer.visibility == View.VISIBLE)
     }
