@@ -42,8 +42,8 @@ class BackendStandIn(port: Int = defaultPort()) {
     internal val users = ConcurrentHashMap<String, JsonObject>()
     internal val ids = java.util.concurrent.atomic.AtomicLong(1000)
 
-    /** Files served as they are, outside the envelope, by path (e.g. an update's APK). */
-    internal val files = ConcurrentHashMap<String, ByteArray>()
+    /** Plain files served as they are (not in the envelope), by path: the media the videos name, an update's APK. */
+    internal val files = ConcurrentHashMap<String, () -> ByteArray>()
 
     init {
         route("GET", "zuul-gateway/v0.1/system/getSystemTime") { JsonPrimitive(System.currentTimeMillis().toString()) }
@@ -172,12 +172,13 @@ class BackendStandIn(port: Int = defaultPort()) {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
-        val method = exchange.requestMethod
-        files[path]?.takeIf { method == "GET" }?.let { bytes ->
+        files[path]?.let { file ->
+            val bytes = file()
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
             return
         }
+        val method = exchange.requestMethod
         val host = exchange.requestHeaders.getFirst("Host") ?: "localhost:$port"
         val bodyText = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = if (bodyText.isBlank()) null else runCatching { JsonParser.parseString(bodyText) }.getOrNull()

@@ -79,7 +79,7 @@ internal fun BackendStandIn.startupRoutes() {
     }
     // The releases of seed.json's "appReleases"; each one's APK (a small zip) is served at its apkPath.
     val releases = seed.getAsJsonArray("appReleases").map { it.asJsonObject }
-    for (release in releases) files[release.get("apkPath").asString] = apk(release)
+    for (release in releases) files[release.get("apkPath").asString] = apk(release).let { bytes -> { bytes } }
     route("POST", "film-api/v1.8.7/appversion/getNew") { call ->
         val code = field(call, "versionCode")?.toIntOrNull() ?: throw BackendStandIn.Refusal(400, "No version code")
         val newest = releases.filter { it.get("versionCode").asInt > code }.maxByOrNull { it.get("versionCode").asInt }
