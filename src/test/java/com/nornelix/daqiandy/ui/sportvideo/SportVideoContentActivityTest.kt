@@ -1,0 +1,41 @@
+package com.nornelix.daqiandy.ui.sportvideo
+
+import android.widget.TextView
+import cn.jzvd.Jzvd
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.bean.SportVideo
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.testing.intentStartedBy
+import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class SportVideoContentActivityTest {
+
+    @Test
+    fun aSportsVideoOpensPlaysAndListsItsRelatedVideos() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            // As the sports page's video row sends it: the video of the row, without play URLs yet.
+            val video = SportVideo(302, "Derby day: the best saves", null, 420, 1641081600000, null)
+            val intent = intentStartedBy { SportVideoContentActivity.launch(it, video) }
+            val activity = Robolectric.buildActivity(SportVideoContentActivity::class.java, intent).setup().get()
+            waitUntil { Jzvd.CURRENT_JZVD === activity.player }
+            assertEquals("Derby day: the best saves", activity.findViewById<TextView>(R.id.tv_detail_title)!!.text.toString())
+            assertTrue(activity.player.jzDataSource.currentUrl.toString().endsWith("/video/302-720.mp4"))
+            assertEquals(3, activity.viewModel.videoBean!!.relation!!.size)
+        } finally {
+            server.stop()
+        }
+    }
+}
