@@ -174,8 +174,15 @@ class BackendStandIn(port: Int = defaultPort()) {
         val path = exchange.requestURI.path.trimStart('/')
         files[path]?.let { file ->
             val bytes = file()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            // "Range: bytes=a-b" (b optional) answers that part, as a file server does.
+            val range = Regex("bytes=(\\d+)-(\\d*)").find(exchange.requestHeaders.getFirst("Range") ?: "")
+            val from = range?.groupValues?.get(1)?.toIntOrNull()?.coerceAtMost(bytes.size) ?: 0
+            val to = range?.groupValues?.get(2)?.toIntOrNull()?.coerceAtMost(bytes.size - 1) ?: (bytes.size - 1)
+            val part = bytes.copyOfRange(from, (to + 1).coerceAtLeast(from))
+            exchange.responseHeaders.add("Accept-Ranges", "bytes")
+            if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${bytes.size}")
+            exchange.sendResponseHeaders(if (range != null) 206 else 200, part.size.toLong())
+            exchange.responseBody.use { it.write(part) }
             return
         }
         val method = exchange.requestMethod

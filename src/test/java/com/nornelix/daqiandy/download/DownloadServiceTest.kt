@@ -39,8 +39,6 @@ class DownloadServiceTest {
         files.start()
         val server = BackendStandIn().start()
         try {
-            val fileUrl = "http://${files.address.hostString}:${files.address.port}/film.mp4"
-            server.route("POST", "film-api/v1.9.1/movie/getVideo") { JsonObject().apply { addProperty("videoUrl", fileUrl); addProperty("isPreview", false) } }
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
             val app = RuntimeEnvironment.getApplication()
             val repository = DownloadRepository()
