@@ -13,7 +13,9 @@ import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
-import com.nornelix.daqiandy.ui.homepage.ABaseMainPageViewModel
+import com.nornelix.daqiandy.ui.homepage.HomePageViewModel
+import com.nornelix.daqiandy.testing.signInByEmail
+import app.storage.UserStorage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,14 +102,20 @@ class FilmDetailActivityTest {
 
     @Test
     fun leavingAFilmSavesItsHistoryForTheHomeHistoryBar() {
-        // A film without titbits: it opens on the film itself, not its trailer.
-        val controller = open(102)
-        controller.pause().stop().destroy()
-        val dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).playerHistoryDao()
-        waitUntil { runBlocking { dao.queryLastBean(0L) }?.movieId == 102L }
-        val home = ABaseMainPageViewModel()
-        home.loadPlayerHistory()
-        waitUntil { home.playerHistoryLiveData.value != null }
-        assertEquals("Signal Lost", home.playerHistoryLiveData.value?.movieName)
+        // The home history bar is shown to a signed-in user.
+        val uid = signInByEmail("history@example.test").uid
+        try {
+            // A film without titbits: it opens on the film itself, not its trailer.
+            val controller = open(102)
+            controller.pause().stop().destroy()
+            val dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).playerHistoryDao()
+            waitUntil { runBlocking { dao.queryLastBean(uid) }?.movieId == 102L }
+            val home = HomePageViewModel()
+            home.loadLastPlayHistory()
+            waitUntil { home.playerHistoryLiveData.value != null }
+            assertEquals("Signal Lost", home.playerHistoryLiveData.value?.movieName)
+        } finally {
+            UserStorage.clearUser()
+        }
     }
 }
