@@ -73,7 +73,7 @@ class FilmDetailActivityTest {
         val activity = open(101).get()
         val similar = { activity.supportFragmentManager.fragments.filterIsInstance<DetailNavSimilarFragment>().firstOrNull() }
         waitUntil { similar()?.viewModel?.similarList?.value?.isNotEmpty() == true }
-        assertEquals(listOf(102L, 103L, 104L), similar()!!.viewModel.similarList.value!!.map { it.id })
+        assertEquals((102L..108L).toList(), similar()!!.viewModel.similarList.value!!.map { it.id })
     }
 
     @Test

@@ -62,6 +62,8 @@ class StartupJobsTest {
     private fun firstStart() {
         MMKV.mmkvWithID("PhoneDataConfig", MMKV.MULTI_PROCESS_MODE).clearAll()
         AdsConfigManager.store.clearAll()
+        // The ids whose configs are in that store: with the store empty, the next start-up asks for them again.
+        (AdsConfigManager::class.java.getDeclaredField("shownAdIds").apply { isAccessible = true }.get(AdsConfigManager) as MutableList<*>).clear()
         PhoneDataFeatureManager.loadState().set(0)
         PhoneDataFeatureManager.getInstance().setFirstOpenHandled(false)
         ReflectionHelpers.setStaticField(NotificationPromptManager::class.java, "instance", null)
