@@ -110,4 +110,26 @@ internal fun BackendStandIn.homeRoutes() {
         call.query["packageName"] ?: throw Refusal(400, "No packageName")
         com.google.gson.JsonParser.parseString(seedArray("GET film-api/v1.4.0/game/getRecommends").toString().replace("\${host}", call.host))
     }
+    // Search (C2): actors by name or by the titles of their films (seed "movieworkers"), AI search by the words of a
+    // description against the films' titles and introductions, and the hot-search rank (films by score).
+    fun text(call: BackendStandIn.Call) = call.query["keyword"]?.trim()?.takeIf { it.isNotEmpty() } ?: throw Refusal(400, "No keyword")
+    route("GET", "film-api/v1.8.2/movieworker/searchByKeyword") { call ->
+        val word = text(call)
+        val titles = films().associate { it.get("id").asString to it.get("title").asString }
+        page(seedArray("movieworkers").map { it.asJsonObject }.filter { w ->
+            w.get("name").asString.contains(word, true) ||
+                w.getAsJsonArray("movieIds").any { titles[it.asString]?.contains(word, true) == true }
+        }.map { w -> w.deepCopy().apply { remove("movieIds") } })
+    }
+    route("GET", "film-api/v1.9.8/movie/searchByAiAndHighLight") { call ->
+        val words = text(call).split(Regex("\\W+")).filter { it.length >= 3 }
+        page(films().filter { f ->
+            val about = f.get("title").asString + " " + (f.get("briefIntroduction")?.takeIf { !it.isJsonNull }?.asString ?: "")
+            words.any { about.contains(it, true) }
+        }).apply { addProperty("logId", ids.incrementAndGet()) }
+    }
+    route("GET", "film-api/v0.1/movie/getSearchRank") { call ->
+        call.query["mode"] ?: throw Refusal(400, "No mode")
+        array(films().sortedByDescending { it.get("score")?.takeIf { s -> !s.isJsonNull }?.asDouble ?: 0.0 })
+    }
 }

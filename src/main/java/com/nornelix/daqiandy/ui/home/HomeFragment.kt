@@ -11,6 +11,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.BannerId
 import com.nornelix.daqiandy.databinding.FragmentHomeBinding
 import com.nornelix.daqiandy.ui.homepage.HomePageFragment
+import com.nornelix.daqiandy.ui.search.SearchActivity
 
 /**
  * The home tab (tab 0): a top bar with the search tip message, the top banner ad (location 1078)
@@ -50,5 +51,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
 
     override fun initListener() {
         binding.ivHomeBanner.setOnClickListener { viewModel.trackBannerEvent(viewModel.currentBanner, true) }
+        // The top bar's search tip opens the search screen.
+        binding.tvHomeMessage.setOnClickListener { SearchActivity.start(requireContext()) }
     }
 }

@@ -25,6 +25,9 @@ class SearchRepository : BaseRepository() {
      */
     private val mService = HttpManager.getInstance().getService(FilmService::class.java)
 
+    /** AI search is only in the app/api service. */
+    private val aiService = HttpManager.getInstance().getService(app.api.FilmService::class.java)
+
     /**
      * 获取搜索关键字
      */
@@ -112,6 +115,11 @@ class SearchRepository : BaseRepository() {
         // Server-side save only; the local table is written separately by saveSearchHistoryLocal.
         val resp = mService.saveSearchHistory(body)
         return executeResp(resp)
+    }
+
+    /** Films the AI search finds for a description (`searchByAiAndHighLight`; the page carries the logId). */
+    suspend fun searchByAi(param: HashMap<String, String>): ResState<SearchKeyWordBean> {
+        return executeResp(aiService.searchByAiAndHighLight(param))
     }
 
     /**
