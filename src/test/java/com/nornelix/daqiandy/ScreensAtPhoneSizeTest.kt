@@ -1,0 +1,141 @@
+package com.nornelix.daqiandy
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.os.Looper
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.testing.intentStartedBy
+import com.nornelix.daqiandy.testing.shot
+import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.ui.channel.ChannelActivity
+import com.nornelix.daqiandy.ui.charactertopic.CharacterTopicActivity
+import com.nornelix.daqiandy.ui.collection.CollectionActivity
+import com.nornelix.daqiandy.ui.country.SelectCountryActivity
+import com.nornelix.daqiandy.ui.filmdetail.comment.EditCommentActivity
+import com.nornelix.daqiandy.ui.filmlibrary.FilmLibraryActivity
+import com.nornelix.daqiandy.ui.filmrank.FilmRankActivity
+import com.nornelix.daqiandy.ui.language.FilmLanguageActivity
+import com.nornelix.daqiandy.ui.login.LoginActivity
+import com.nornelix.daqiandy.ui.logoff.LogOffActivity
+import com.nornelix.daqiandy.ui.logoff.LogOffConfirmActivity
+import com.nornelix.daqiandy.ui.main.UnAvailableActivity
+import com.nornelix.daqiandy.ui.message.MessageActivity
+import com.nornelix.daqiandy.ui.message.reply.MessageReplyActivity
+import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
+import com.nornelix.daqiandy.ui.personal.fans.UserFansActivity
+import com.nornelix.daqiandy.ui.personal.setting.PersonalHomePageSettingActivity
+import com.nornelix.daqiandy.ui.qrcodelogin.QRCodeSuccessActivity
+import com.nornelix.daqiandy.ui.question.HelpCenterActivity
+import com.nornelix.daqiandy.ui.question.HelpCenterNewActivity
+import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
+import com.nornelix.daqiandy.ui.sportcircketdetail.cricketschedule.CricketScheduleActivity
+import com.nornelix.daqiandy.ui.usermessage.UserMessageActivity
+import com.nornelix.daqiandy.ui.usermessageComplete.UserMessageCompleteActivity
+import com.nornelix.daqiandy.ui.videofeature.VideoFeatureActivity
+import com.nornelix.daqiandy.ui.vip.PremiumVipFilmActivity
+import com.nornelix.daqiandy.ui.vip.VIPCenterActivity
+import com.nornelix.daqiandy.ui.vip.VipWebViewActivity
+import com.nornelix.daqiandy.ui.web.InviteUserWebViewActivity
+import com.nornelix.daqiandy.ui.web.VideoExpressActivity
+import com.nornelix.daqiandy.ui.web.WebViewActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.BackendStandIn
+
+/** Each other screen, opened with the intent its callers send, shows its texts one beside or below the other. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScreensAtPhoneSizeTest {
+
+    private fun of(cls: Class<out Activity>) = { a: Activity -> a.startActivity(Intent(a, cls)) }
+
+    private val screens: List<Pair<String, (Activity) -> Unit>> = listOf(
+        "channel" to { a -> ChannelActivity.start(a, 1L, "Movies") },
+        "character-topic" to { a -> CharacterTopicActivity.start(a, 1L) },
+        "video-feature" to { a -> VideoFeatureActivity.start(a, 1L) },
+        "short-play" to { a -> ShortVideoPlayActivity.start(a, 1L) },
+        "film-rank" to { a -> FilmRankActivity.open(a, 1L, "Top", 1) },
+        "film-language" to { a -> FilmLanguageActivity.start(a, 0, 0) },
+        "premium-films" to { a -> PremiumVipFilmActivity.start(a) },
+        "vip-center" to of(VIPCenterActivity::class.java),
+        "vip-web" to { a -> VipWebViewActivity.open(a, inputActivity = 1) },
+        "personal" to { a -> PersonalHomePageActivity.open(a, 0, 1L) },
+        "personal-setting" to of(PersonalHomePageSettingActivity::class.java),
+        "fans" to { a -> UserFansActivity.open(a, UserFansActivity.TYPE_FOLLOWING, 1L) },
+        "log-off" to { a -> LogOffActivity.start(a) },
+        "log-off-confirm" to { a -> LogOffConfirmActivity.start(a) },
+        "user-message" to { a -> UserMessageActivity.start(a) },
+        "user-message-complete" to { a -> UserMessageCompleteActivity.open(a, 1) },
+        "login" to of(LoginActivity::class.java),
+        "country" to { a -> SelectCountryActivity.open(a) },
+        "collection" to { a -> CollectionActivity.start(a) },
+        "film-library" to { a -> FilmLibraryActivity.start(a) },
+        "message" to { a -> MessageActivity.start(a) },
+        "message-reply" to { a -> a.startActivity(Intent(a, MessageReplyActivity::class.java).putExtra("title", "Replies").putExtra("categoryId", 1L)) },
+        "edit-comment" to { a -> a.startActivity(Intent(a, EditCommentActivity::class.java).putExtra("movie_id", 1L)) },
+        "cricket-schedule" to of(CricketScheduleActivity::class.java),
+        "help-center" to { a -> HelpCenterActivity.start(a, "https://example.com/help") },
+        "help-center-new" to { a -> HelpCenterNewActivity.start(a) },
+        "web" to { a -> WebViewActivity.start(a, "https://example.com/", "Web") },
+        "invite-web" to { a -> InviteUserWebViewActivity.start(a, "https://example.com/invite") },
+        "video-express" to { a -> VideoExpressActivity.start(a, null, "Express") },
+        "qr-success" to { a -> QRCodeSuccessActivity.start(a) },
+        "unavailable" to { a -> UnAvailableActivity.start(a) },
+    )
+
+    @Test
+    fun everyScreenShowsItsTextsWithoutOverlap() {
+        startFirebaseProvider()
+        val server = try { BackendStandIn().start() } catch (e: java.net.BindException) { BackendStandIn(0).start() }
+        val problems = mutableListOf<String>()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            for ((name, start) in screens) {
+                try {
+                    val intent = intentStartedBy(start)
+                    @Suppress("UNCHECKED_CAST")
+                    val cls = Class.forName(intent.component!!.className) as Class<Activity>
+                    val screen = Robolectric.buildActivity(cls, intent).setup().get()
+                    repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+                    val root = screen.window.decorView
+                    shot(root, "screen-$name")
+                    val texts = mutableListOf<Pair<TextView, Rect>>()
+                    collect(root, texts)
+                    for (i in texts.indices) for (j in i + 1 until texts.size) {
+                        if (Rect.intersects(texts[i].second, texts[j].second)) {
+                            problems += "$name: '${texts[i].first.text}' overlaps '${texts[j].first.text}'"
+                        }
+                    }
+                } catch (e: Throwable) {
+                    problems += "$name: ${e.javaClass.simpleName}: ${e.message?.take(160)}"
+                }
+            }
+        } finally {
+            server.stop()
+        }
+        problems.forEach { println("  $it") }
+        assertTrue(problems.joinToString("\n"), problems.isEmpty())
+    }
+
+    private fun collect(view: View, into: MutableList<Pair<TextView, Rect>>) {
+        if (view.visibility != View.VISIBLE || view.alpha == 0f) return
+        if (view is TextView) {
+            val rect = Rect()
+            if (view.text.isNotBlank() && view.getGlobalVisibleRect(rect) && !rect.isEmpty) into += view to rect
+        } else if (view is ViewGroup) {
+            for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+        }
+    }
+}
