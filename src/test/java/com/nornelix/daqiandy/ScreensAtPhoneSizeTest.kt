@@ -1,11 +1,14 @@
 package com.nornelix.daqiandy
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import android.os.Looper
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.config.ServerConfig
@@ -48,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -79,6 +83,8 @@ class ScreensAtPhoneSizeTest {
         "user-message" to { a -> UserMessageActivity.start(a) },
         "user-message-complete" to { a -> UserMessageCompleteActivity.open(a, 1) },
         "login" to of(LoginActivity::class.java),
+        "login-phone" to of(LoginActivity::class.java),
+        "login-email" to of(LoginActivity::class.java),
         "country" to { a -> SelectCountryActivity.open(a) },
         "collection" to { a -> CollectionActivity.start(a) },
         "film-library" to { a -> FilmLibraryActivity.start(a) },
@@ -95,9 +101,12 @@ class ScreensAtPhoneSizeTest {
         "unavailable" to { a -> UnAvailableActivity.start(a) },
     )
 
+    private val taps = mapOf("login-phone" to R.id.btn_phone_login, "login-email" to R.id.btn_email_login)
+
     @Test
     fun everyScreenShowsItsTextsWithoutOverlap() {
         startFirebaseProvider()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val server = try { BackendStandIn().start() } catch (e: java.net.BindException) { BackendStandIn(0).start() }
         val problems = mutableListOf<String>()
         try {
@@ -109,7 +118,13 @@ class ScreensAtPhoneSizeTest {
                     val cls = Class.forName(intent.component!!.className) as Class<Activity>
                     val screen = Robolectric.buildActivity(cls, intent).setup().get()
                     repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
-                    val root = screen.window.decorView
+                    // A sheet the screen opens on a tap is checked in its own window.
+                    val tap = taps[name]
+                    val root = if (tap == null) screen.window.decorView else {
+                        screen.findViewById<View>(tap)!!.performClick()
+                        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+                        (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView
+                    }
                     shot(root, "screen-$name")
                     val texts = mutableListOf<Pair<TextView, Rect>>()
                     collect(root, texts)
