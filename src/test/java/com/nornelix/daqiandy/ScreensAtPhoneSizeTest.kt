@@ -82,6 +82,8 @@ class ScreensAtPhoneSizeTest {
         "log-off-confirm" to { a -> LogOffConfirmActivity.start(a) },
         "user-message" to { a -> UserMessageActivity.start(a) },
         "user-message-complete" to { a -> UserMessageCompleteActivity.open(a, 1) },
+        "user-message-gender" to { a -> UserMessageActivity.start(a) },
+        "user-message-complete-gender" to { a -> UserMessageCompleteActivity.open(a, 1) },
         "login" to of(LoginActivity::class.java),
         "login-phone" to of(LoginActivity::class.java),
         "login-email" to of(LoginActivity::class.java),
@@ -101,7 +103,8 @@ class ScreensAtPhoneSizeTest {
         "unavailable" to { a -> UnAvailableActivity.start(a) },
     )
 
-    private val taps = mapOf("login-phone" to R.id.btn_phone_login, "login-email" to R.id.btn_email_login)
+    private val taps = mapOf("login-phone" to R.id.btn_phone_login, "login-email" to R.id.btn_email_login,
+        "user-message-gender" to R.id.tv_gender, "user-message-complete-gender" to R.id.tv_gender)
 
     @Test
     fun everyScreenShowsItsTextsWithoutOverlap() {
