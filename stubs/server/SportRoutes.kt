@@ -102,4 +102,31 @@ internal fun BackendStandIn.sportVideoRoutes() {
         if (field(call, "status") == "1") likes.add(key) else likes.remove(key)
         JsonPrimitive("")
     }
+
+    // Live TV channel pages: a channel's detail (by id) with its category's other channels and its
+    // streams, a stream's URL (by id and resolution), and every channel for the channel switcher.
+    val tvChannels = { seed.getAsJsonArray("GET film-live-tv/v1.8.9/livetv/channel/get").map { it.asJsonObject } }
+    fun tvDetail(call: BackendStandIn.Call): JsonObject {
+        val id = call.query["id"] ?: throw BackendStandIn.Refusal(400, "No channel id")
+        val detail = seed.getAsJsonArray("GET film-live-tv/v1.8.9/livetv/channel/getDetail").map { it.asJsonObject }
+            .firstOrNull { it.get("id").asString == id } ?: throw BackendStandIn.Refusal(404, "No such channel: $id")
+        return com.google.gson.JsonParser.parseString(detail.toString().replace("\${host}", call.host)).asJsonObject.also { copy ->
+            copy.add("channels", array(tvChannels().filter { it.get("categoryId") == detail.get("categoryId") && it.get("id").asString != id }))
+            copy.add("popularChannels", array(tvChannels().filter { it.get("id").asString != id }))
+        }
+    }
+    for (channel in seed.getAsJsonArray("GET film-live-tv/v1.8.9/livetv/channel/getDetail")) {
+        channel.asJsonObject.getAsJsonArray("videos").forEach { v ->
+            val media = v.asJsonObject.get("videoUrl").asString.substringAfter("\${host}/")
+            files[media] = { (0 until 3).joinToString("\n", "#EXTM3U\n#EXT-X-TARGETDURATION:10\n", "\n") { "#EXTINF:10.0,\nseg$it.ts" }.toByteArray() }
+            for (i in 0 until 3) files["${media.substringBeforeLast('/')}/seg$i.ts"] = { ByteArray(64_000) { b -> ((b + i) % 251).toByte() } }
+        }
+    }
+    route("GET", "film-live-tv/v1.8.9/livetv/channel/getDetail") { call -> tvDetail(call) }
+    route("GET", "film-live-tv/v1.1.0/livetv/channel/getVideoUrl") { call ->
+        val videos = tvDetail(call).getAsJsonArray("videos").map { it.asJsonObject }
+        val video = videos.firstOrNull { it.get("resolution").asString == call.query["resolution"] } ?: videos.first()
+        JsonObject().apply { add("videoUrl", video.get("videoUrl")); addProperty("expireTime", System.currentTimeMillis() + 25 * 60_000) }
+    }
+    route("GET", "film-live-tv/v1.1.0/livetv/category/getAll") { _ -> array(tvChannels()) }
 }

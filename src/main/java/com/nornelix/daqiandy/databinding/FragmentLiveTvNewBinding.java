@@ -3,6 +3,7 @@ package com.nornelix.daqiandy.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -22,13 +23,22 @@ public final class FragmentLiveTvNewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TabLayout tabLivePages;
+
+  @NonNull
+  public final FrameLayout flLivePage;
+
+  @NonNull
   public final TabLayout tabCategory;
 
   @NonNull
   public final RecyclerView rlvChannel;
 
-  private FragmentLiveTvNewBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabCategory, @NonNull RecyclerView rlvChannel) {
+  private FragmentLiveTvNewBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLivePages,
+      @NonNull FrameLayout flLivePage, @NonNull TabLayout tabCategory, @NonNull RecyclerView rlvChannel) {
     this.rootView = rootView;
+    this.tabLivePages = tabLivePages;
+    this.flLivePage = flLivePage;
     this.tabCategory = tabCategory;
     this.rlvChannel = rlvChannel;
   }
@@ -58,6 +68,18 @@ public final class FragmentLiveTvNewBinding implements ViewBinding {
   public static FragmentLiveTvNewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tab_live_pages;
+      TabLayout tabLivePages = ViewBindings.findChildViewById(rootView, id);
+      if (tabLivePages == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_live_page;
+      FrameLayout flLivePage = ViewBindings.findChildViewById(rootView, id);
+      if (flLivePage == null) {
+        break missingId;
+      }
+
       id = R.id.tab_category;
       TabLayout tabCategory = ViewBindings.findChildViewById(rootView, id);
       if (tabCategory == null) {
@@ -70,7 +92,7 @@ public final class FragmentLiveTvNewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLiveTvNewBinding((LinearLayout) rootView, tabCategory, rlvChannel);
+      return new FragmentLiveTvNewBinding((LinearLayout) rootView, tabLivePages, flLivePage, tabCategory, rlvChannel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -202,6 +202,8 @@ class LiveTvDetailActivity : BasePlayerMvvmActivity<ActivityLiveTvDetailBinding,
     private fun initView(detailsBean: LiveTvChannelDetailBean) {
         liveTvChannelDetailBean = detailsBean
         getDpPlayer().setJzVideoListener(jzVideoListener)
+        // The live controls of the player: back to the live edge, and the channel switcher.
+        for (id in intArrayOf(R.id.tvGoLive, R.id.tvMoreChannel)) getDpPlayer().findViewById<android.view.View>(id)?.isVisible = true
         binding.tvChannelName.text = detailsBean.name
         binding.tvChannelCategoryName.text =
             String.format(getString(R.string.live_tv_detail_title), detailsBean.categoryName ?: "")

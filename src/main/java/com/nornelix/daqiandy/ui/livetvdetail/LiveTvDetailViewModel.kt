@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsEvents
 import app.storage.UserStorage
+import com.nornelix.daqiandy.ui.channel.ChannelActivity
 import com.nornelix.base.ResState
 import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.bean.User
@@ -194,6 +195,8 @@ class LiveTvDetailViewModel : BaseViewModel() {
 
     fun openChannel(activity: Activity) {
         AnalyticsEvents.LiveTvDetailActivityEvent(1, description = details?.categoryName)
+        val categoryId = details?.categoryId ?: return
+        ChannelActivity.start(activity, categoryId, details?.categoryName ?: "")
     }
 
     fun openChannelDetail(activity: Activity, channel: Channel) {

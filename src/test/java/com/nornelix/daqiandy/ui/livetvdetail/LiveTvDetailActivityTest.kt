@@ -1,0 +1,71 @@
+package com.nornelix.daqiandy.ui.livetvdetail
+
+import android.view.View
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.testing.intentStartedBy
+import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.ui.channel.ChannelActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LiveTvDetailActivityTest {
+
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun startServer() {
+        startFirebaseProvider()
+        server = BackendStandIn().start()
+        HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 0 until 60) {
+            if (done()) return
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun playerControlsOpenTheChannelSwitcherAndTheCategorysChannels() {
+        val intent = intentStartedBy { LiveTvDetailActivity.open(it, 101L) }
+        val activity = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intent).setup().get()
+        val more = activity.findViewById<View>(R.id.tvMoreChannel)!!
+        waitUntil { more.visibility == View.VISIBLE }
+        shot(activity, "live-tv-detail")
+        // The player's "more channels" control asks for every category's channels (the switcher's list).
+        more.performClick()
+        waitUntil { activity.viewModel.categorysLiveData.value != null }
+        assertEquals(listOf("World News 24", "City Headlines"), activity.viewModel.categorysLiveData.value!!.map { it.name })
+        // "More" beside the category's channels opens that category's channel list.
+        activity.findViewById<View>(R.id.tv_more)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ChannelActivity::class.java.name, started.component!!.className)
+        assertEquals(11L, started.getLongExtra("categoryId", 0L))
+    }
+
+    /** Saves what the screen shows to target/<name>.png, to look at the layout at a phone's size. */
+    private fun shot(activity: android.app.Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
