@@ -113,6 +113,21 @@ class BackendStandIn(port: Int = defaultPort()) {
     internal fun field(call: Call, name: String): String? =
         (call.body as? JsonObject)?.get(name)?.takeIf { it.isJsonPrimitive }?.asString
 
+    /** A multipart form as JSON: its text parts by name; file parts are counted under "files" (count). */
+    internal fun multipartFields(text: String, contentType: String): JsonObject {
+        val boundary = contentType.substringAfter("boundary=", "").trim('"').takeIf { it.isNotEmpty() } ?: return JsonObject()
+        val form = JsonObject()
+        var fileCount = 0
+        for (part in text.split("--$boundary")) {
+            val head = part.substringBefore("\r\n\r\n", "")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+            if (head.contains("filename=")) { fileCount++; continue }
+            form.addProperty(name, part.substringAfter("\r\n\r\n").removeSuffix("\r\n"))
+        }
+        form.addProperty("files", fileCount)
+        return form
+    }
+
     internal fun array(items: List<JsonElement>) = com.google.gson.JsonArray().apply { items.forEach { add(it) } }
 
     /** One page holding every item, in the PageBean form. */
@@ -180,7 +195,10 @@ class BackendStandIn(port: Int = defaultPort()) {
         }
         val host = exchange.requestHeaders.getFirst("Host") ?: "localhost:$port"
         val bodyText = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val body = if (bodyText.isBlank()) null else runCatching { JsonParser.parseString(bodyText) }.getOrNull()
+        val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val body = if (bodyText.isBlank()) null
+            else if (contentType.startsWith("multipart/")) multipartFields(bodyText, contentType)
+            else runCatching { JsonParser.parseString(bodyText) }.getOrNull()
         val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.contains('=') }
             .groupBy({ java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") }, { java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") })
             .mapValues { it.value.joinToString(",") } // a repeated key (a list query) keeps all its values

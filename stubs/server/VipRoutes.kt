@@ -103,4 +103,29 @@ internal fun BackendStandIn.vipRoutes() {
         array(list("vip activities").filter { a -> pos == null || a.getAsJsonArray("triggerPos").any { it.asInt == pos } }
             .map { it.deepCopy().apply { addProperty("timestamp", System.currentTimeMillis()) } })
     }
+
+    // Reports and feedback (issue 21): categories per report type (seed "report categories"); a report is kept
+    // (BackendStandIn.writes) when it names a category of its type, its target and, for a category that asks for it, the text.
+    fun categories(type: String?) = seed.getAsJsonObject("report categories")?.getAsJsonArray(type ?: "")?.map { it.asJsonObject } ?: emptyList()
+    route("GET", "film-api/v1.1.0/reportcategory/get") { call ->
+        val type = call.query["type"]
+        array(categories(type).ifEmpty { throw BackendStandIn.Refusal(400, "No report type: $type") })
+    }
+    fun report(path: String, type: String, vararg target: String) = route("POST", path) { call ->
+        val category = field(call, "categoryId")?.toIntOrNull()
+        val chosen = categories(type).firstOrNull { it.get("id").asInt == category } ?: throw BackendStandIn.Refusal(400, "No report category")
+        if (target.none { (field(call, it)?.toLongOrNull() ?: 0L) > 0L }) throw BackendStandIn.Refusal(400, "No report target")
+        if (chosen.get("needAddContent")?.asBoolean == true && field(call, "content").isNullOrBlank()) throw BackendStandIn.Refusal(400, "No report text")
+        JsonPrimitive("")
+    }
+    report("film-api/v1.1.0/moviereport/create", "1", "movieId", "targetId")
+    report("film-api/v1.1.0/moviecommentreport/create", "2", "targetId")
+    report("film-sv-vod/v1.1.0/report/sv", "3", "targetId")
+    report("film-sv-vod/v1.1.0/report/comment", "4", "targetId")
+    // Feedback without an account (multipart): the text and a contact address are needed.
+    route("POST", "film-api/v1.1.0/userfeedback/createFeedbackByNoLogin") { call ->
+        if (field(call, "content").isNullOrBlank()) throw BackendStandIn.Refusal(400, "No feedback text")
+        if (field(call, "contact").isNullOrBlank()) throw BackendStandIn.Refusal(400, "No contact address")
+        JsonPrimitive("")
+    }
 }

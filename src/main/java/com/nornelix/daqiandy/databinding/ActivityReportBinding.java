@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,7 +19,7 @@ import com.nornelix.daqiandy.R;
 
 public final class ActivityReportBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final EditText etQuestion;
@@ -45,7 +45,7 @@ public final class ActivityReportBinding implements ViewBinding {
   @NonNull
   public final TextView tvNum;
 
-  private ActivityReportBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etQuestion, @NonNull ImageView imgBig, @NonNull LinearLayout llImgBig, @NonNull RecyclerView rlvImg, @NonNull RecyclerView rlvReport, @NonNull LayoutCommonTitleBinding title, @NonNull TextView tvCommit, @NonNull TextView tvNum) {
+  private ActivityReportBinding(@NonNull FrameLayout rootView, @NonNull EditText etQuestion, @NonNull ImageView imgBig, @NonNull LinearLayout llImgBig, @NonNull RecyclerView rlvImg, @NonNull RecyclerView rlvReport, @NonNull LayoutCommonTitleBinding title, @NonNull TextView tvCommit, @NonNull TextView tvNum) {
     this.rootView = rootView;
     this.etQuestion = etQuestion;
     this.imgBig = imgBig;
@@ -59,7 +59,7 @@ public final class ActivityReportBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -131,7 +131,7 @@ public final class ActivityReportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityReportBinding((ConstraintLayout) rootView, etQuestion, imgBig, llImgBig, rlvImg, rlvReport, binding_title, tvCommit, tvNum);
+      return new ActivityReportBinding((FrameLayout) rootView, etQuestion, imgBig, llImgBig, rlvImg, rlvReport, binding_title, tvCommit, tvNum);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

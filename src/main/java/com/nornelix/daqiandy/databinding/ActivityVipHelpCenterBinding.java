@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,7 +16,7 @@ import com.nornelix.daqiandy.R;
 
 public final class ActivityVipHelpCenterBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final RecyclerView recycler;
@@ -23,15 +24,19 @@ public final class ActivityVipHelpCenterBinding implements ViewBinding {
   @NonNull
   public final LayoutCommonTitleBinding title;
 
-  private ActivityVipHelpCenterBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recycler, @NonNull LayoutCommonTitleBinding title) {
+  @NonNull
+  public final TextView tvI21Feedback;
+
+  private ActivityVipHelpCenterBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recycler, @NonNull LayoutCommonTitleBinding title, @NonNull TextView tvI21Feedback) {
     this.rootView = rootView;
     this.recycler = recycler;
     this.title = title;
+    this.tvI21Feedback = tvI21Feedback;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -67,7 +72,13 @@ public final class ActivityVipHelpCenterBinding implements ViewBinding {
       }
       LayoutCommonTitleBinding binding_title = LayoutCommonTitleBinding.bind(title);
 
-      return new ActivityVipHelpCenterBinding((ConstraintLayout) rootView, recycler, binding_title);
+      id = R.id.tv_i21_feedback;
+      TextView tvI21Feedback = ViewBindings.findChildViewById(rootView, id);
+      if (tvI21Feedback == null) {
+        break missingId;
+      }
+
+      return new ActivityVipHelpCenterBinding((LinearLayout) rootView, recycler, binding_title, tvI21Feedback);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,6 +57,13 @@ class PlayerShareFilmPopWindow(context: Context) :
             PlatformBean(context.getString(R.string.share_platform_instagram), 7)
         )
         if (remove) list.removeAll { it.type == 1 || it.type == 7 }
+        // Last entry: report the film (type 4 shares nothing; film detail opens the report screen for it).
+        list.add(PlatformBean(context.getString(R.string.i21_share_report), REPORT_TYPE))
         adapter.setList(list)
+    }
+
+    companion object {
+        /** The platform type of the "Report" entry. */
+        const val REPORT_TYPE = 4
     }
 }

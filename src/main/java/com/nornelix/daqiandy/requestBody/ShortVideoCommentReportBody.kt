@@ -1,4 +1,8 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class ShortVideoCommentReportBody
+/** Report of a short-video comment: the chosen category, the comment reported and the user's text. */
+data class ShortVideoCommentReportBody(
+    var categoryId: Int = 0,
+    var targetId: Long = 0L,
+    var content: String? = null,
+)

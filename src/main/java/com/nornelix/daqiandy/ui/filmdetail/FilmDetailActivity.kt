@@ -2436,7 +2436,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         //观察到全局的error弹窗
         viewModel.observerPlayerError(this)
         viewModel.isCanShowFaceBookInsLiveData.observe(this) {
-            if (it) {
+            if (it == true) {
                 // A true value passes false to removeFaceAndInsShare and the reverse. It only
                 // affects a popup that is currently showing.
                 if (mPlayerShareFilmPopWindow != null && mPlayerShareFilmPopWindow!!.isShowing) {
@@ -2449,7 +2449,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             }
         }
         viewModel.mShareThirdPlatformUnPeekLiveData.observe(this) {
-            // Types 2 and 4, and a null type, trigger no share.
+            // Type 2 and a null type trigger no share; type 4 is the report entry.
             when (it.second?.type) {
                 0 -> sendMessage(it.first)
                 1 -> shareFb(it.first)
@@ -2457,6 +2457,10 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 5 -> shareTwitter(it.first)
                 6 -> shareWhatsApp(it.first)
                 7 -> shareInstagram(it.first)
+                com.nornelix.daqiandy.dialog.PlayerShareFilmPopWindow.REPORT_TYPE -> {
+                    mPlayerShareFilmPopWindow?.dismiss()
+                    com.nornelix.daqiandy.ui.report.ReportActivity.start(this, com.nornelix.daqiandy.ui.report.ReportActivity.REPORT_TYPE_1, viewModel.movieId)
+                }
                 else -> {}
             }
         }

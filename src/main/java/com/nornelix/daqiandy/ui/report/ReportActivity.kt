@@ -105,6 +105,7 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
         questionImgAdapter.setOnItemChildClickListener { _, _, position ->
             onQuestionImgChildClick(position)
         }
+        viewModel.chooseCategoryLiveData.observe(this) { toast(getString(it)) }
         viewModel.reportSuccessLiveData.observe(this) {
             onReportSuccess(it)
         }

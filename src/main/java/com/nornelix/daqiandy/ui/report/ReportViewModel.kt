@@ -63,13 +63,24 @@ class ReportViewModel : BaseViewModel() {
         MediaPicker.launchCamera()
     }
 
+    /** Tells the user to choose a category ([R.string.i21_report_choose_category]). */
+    val chooseCategoryLiveData = MutableLiveData<Int>()
+
     fun commitReport(content: String) {
-        val type = selectedType ?: return
+        val type = selectedType
+        if (type == null) {
+            chooseCategoryLiveData.value = com.nornelix.daqiandy.R.string.i21_report_choose_category
+            return
+        }
+        if (type.needAddContent == true && content.isBlank()) {
+            chooseCategoryLiveData.value = com.nornelix.daqiandy.R.string.i21_report_need_text
+            return
+        }
         val categoryId = type.id ?: 0
         launch({
             val result = when (reportType) {
-                ReportActivity.REPORT_TYPE_2 -> repository.filmCommentReport(FilmCommentReportBody(categoryId, typeId))
-                ReportActivity.REPORT_TYPE_4 -> repository.saveShortVideoCommentReport(ShortVideoCommentReportBody())
+                ReportActivity.REPORT_TYPE_2 -> repository.filmCommentReport(FilmCommentReportBody(categoryId, typeId, content))
+                ReportActivity.REPORT_TYPE_4 -> repository.saveShortVideoCommentReport(ShortVideoCommentReportBody(categoryId, typeId, content))
                 ReportActivity.REPORT_TYPE_3 -> repository.saveShortVideoReport(formBody(categoryId, content))
                 else -> repository.filmReport(formBody(categoryId, content))
             }

@@ -24,7 +24,6 @@ import com.nornelix.daqiandy.bean.FilmReplyUserInfo
 import com.nornelix.daqiandy.databinding.FragmentDetailNavCommentsBinding
 import com.nornelix.daqiandy.ui.filmdetail.comment.CommentDetailActivity
 import com.nornelix.daqiandy.ui.filmdetail.comment.EditCommentActivity
-import com.nornelix.daqiandy.ui.report.BottomReportFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.analytics.EventTracker
 import app.textspan.showAllowingStateLoss
@@ -229,13 +228,10 @@ class DetailNavCommentsFragment :
     }
 
     /** 弹出举报弹窗 */
+    /** Opens the report screen for comment [position] (a film comment: report type 2). */
     fun showReportDialog(position: Long) {
-        val frg = BottomReportFragment.newInstance()
-        frg.setData(
-            childFragmentManager,
-            getString(R.string.short_video_select_action_title),
-            3,
-            position
+        com.nornelix.daqiandy.ui.report.ReportActivity.start(
+            requireContext(), com.nornelix.daqiandy.ui.report.ReportActivity.REPORT_TYPE_2, position
         )
     }
 
