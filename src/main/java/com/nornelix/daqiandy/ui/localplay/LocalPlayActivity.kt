@@ -18,6 +18,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.SpeedBean
 import com.nornelix.daqiandy.databinding.ActivityLocalPlayBinding
 import com.nornelix.daqiandy.room.entity.FilmEntity
+import com.nornelix.daqiandy.widgets.player.NormalPlayer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -40,9 +41,9 @@ class LocalPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, LocalPlayVi
     }
 
     override val viewModel: LocalPlayViewModel by viewModels()
-    private lateinit var filmEntity: FilmEntity
+    internal lateinit var filmEntity: FilmEntity
     private var filmList: List<FilmEntity>? = null
-    private val speedList = mutableListOf(
+    internal val speedList = mutableListOf(
         SpeedBean(2.0f, "2.0x", false),
         SpeedBean(1.5f, "1.5x", false),
         SpeedBean(1.25f, "1.25x", false),
@@ -50,18 +51,18 @@ class LocalPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, LocalPlayVi
         SpeedBean(0.75f, "0.75x", false)
     )
 
+    // BaseActivity.onCreate runs initView, initData and initListener in that order, so the
+    // overrides below are not called from here again.
     override fun initData() {
-        initView()
-        initListener()
     }
 
-    private fun initView() {
+    override fun initView() {
         // A missing or non-FilmEntity extra returns before the player, observers or close handling
         // are wired.
         val entity = intent.getSerializableExtra(ENTITY) as? FilmEntity ?: return
         binding.lpPlayer.setViewModelLocal(viewModel)
         binding.lpPlayer.initObserver()
-        viewModel.setDpPlayer(binding.lpPlayer)
+        viewModel.dpPlayer = binding.lpPlayer
         // This runs 500 ms after setup. Being in lifecycleScope, it is cancelled if the activity
         // is destroyed first.
         lifecycleScope.launch {
@@ -70,18 +71,18 @@ class LocalPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, LocalPlayVi
         }
         Jzvd.goOnPlayOnPause()
         play(entity)
-        viewModel.closeActivity.observe(this) {
+        viewModel.loadingLiveData.observe(this) {
             finish()
         }
     }
 
     fun play(filmEntity: FilmEntity) {
         this.filmEntity = filmEntity
-        viewModel.setFilmEntity(filmEntity)
-        viewModel.checkIsNetPlayerAd {
+        viewModel.filmEntity = filmEntity
+        viewModel.runAfterAdCheck {
             // Playback is deferred until the activity is resumed, and suspends while it is not.
             lifecycleScope.launchWhenResumed {
-                playWhenResumed(this@LocalPlayActivity, filmEntity)
+                playAfterDelay(filmEntity)
             }
         }
     }
@@ -113,31 +114,22 @@ class LocalPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, LocalPlayVi
         Jzvd.releaseAllVideos()
     }
 
-    private fun initListener() {
-        viewModel.observerPlayerError(this)
-        viewModel.finishedData.observe(this) {
+    override fun initListener() {
+        viewModel.observeUploadErrors(this)
+        viewModel.filmListLiveData.observe(this) {
             filmList = it
             checkNext(it)
         }
-        viewModel.clickIsShowSubtitleView.observe(this, ShowSubtitleObserver(this))
+        val showSubtitleMenu = LocalPlayActivityInitListener2(this)
+        viewModel.subtitleResultLiveData.observe(this) { showSubtitleMenu(it) }
     }
 
-    val jzVideoListener = object : JzVideoListener {
-        private val TAG = LocalPlayActivity::class.java.simpleName
-
-        override fun onScroll(percent: Float, current: Long, total: Long, scene: Boolean) {
-        }
-
-        override fun onPlayError(url: Any?, vararg objects: Any?) {
-            Log.e(TAG, "Playing url $url on_Video_Play_Error")
-            viewModel.errorPlayer()
-        }
-    }
+    val jzVideoListener: NormalPlayer.JzVideoListener by lazy { LocalPlayVideoListener(this) }
 
     fun setSubtitleOff() {
         binding.lpPlayer.setLocaleSubtitleViewVisible(false)
-        viewModel.setSubtitleSelectedId(OFF_LANGUAGE_ID)
-        viewModel.updateSelectSubtitle()
+        viewModel.selectedSubtitleId = OFF_LANGUAGE_ID
+        viewModel.updateSubtitleSelectionState()
     }
 
     /**
@@ -146,7 +138,7 @@ class LocalPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, LocalPlayVi
     val OFF_LANGUAGE_ID: Long = -1
 
     fun selectSubtitle(item: Long?) {
-        viewModel.onChangeSubtitle(item)
+        viewModel.applySubtitleId(item)
     }
 
     fun resetPlayerSpeedText() {
@@ -170,7 +162,7 @@ class LocalPlayActivity : BaseMvvmActivity<ActivityLocalPlayBinding, LocalPlayVi
     }
 
     fun playerToast(content: CharSequence) {
-        binding.lpPlayer.playToast(content)
+        binding.lpPlayer.playToast(content, 2000, true)
     }
 
     private fun checkNext(list: List<FilmEntity>?) {

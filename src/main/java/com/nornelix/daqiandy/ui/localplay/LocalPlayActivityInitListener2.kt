@@ -8,7 +8,8 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.TrackBean
 import com.nornelix.daqiandy.databinding.ActivityLocalPlayBinding
 import com.nornelix.daqiandy.dialog.PlayerTrackSelectPopWindow
-import com.nornelix.daqiandy.room.entity.SubtitleEntity
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import vc.DownloadTaskInfo
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -38,10 +39,10 @@ internal class LocalPlayActivityInitListener2(private val activity: LocalPlayAct
                 // Items whose payload is not a SubtitleEntity do nothing beyond closing the popup.
                 val trackBean = item as? TrackBean
                 val any = trackBean?.obj
-                val subtitle = any as? SubtitleEntity
+                val subtitle = any as? DownloadTaskInfo
                 if (subtitle != null) {
                     LogUtils.log("点击了字幕" + subtitle)
-                    activity.selectSubtitle(subtitle.languageId)
+                    activity.selectSubtitle(subtitle.id)
                     (activity.binding as ActivityLocalPlayBinding).lpPlayer.setLocaleSubtitleViewVisible(
                         true
                     )
@@ -51,7 +52,7 @@ internal class LocalPlayActivityInitListener2(private val activity: LocalPlayAct
     }
 
     override fun invoke(b: Boolean?) {
-        LogUtils.log("当前选择字幕id" + activity.viewModel.subtitleSelectedId)
+        LogUtils.log("当前选择字幕id" + activity.viewModel.selectedSubtitleId)
         val subtitles = ArrayList<TrackBean>()
         activity.viewModel.subtitles.run {
             // Iterates over a snapshot, so changes to the view model's list during the loop do not
@@ -59,25 +60,26 @@ internal class LocalPlayActivityInitListener2(private val activity: LocalPlayAct
             val copySubtitles = CopyOnWriteArrayList(this)
             if (!copySubtitles.isNullOrEmpty()) {
                 copySubtitles.forEach { subtitle ->
-                    LogUtils.print("localurl===" + (subtitle?.url ?: "null"))
+                    LogUtils.logVerbose("localurl===" + (subtitle?.localPath ?: "null"))
                     // Entries with no language id, title or url are skipped, as are those whose
                     // url is not an existing local file.
-                    if (subtitle?.languageId != null && subtitle.title != null && subtitle.url != null) {
+                    if (subtitle?.id != null && subtitle.name != null && subtitle.localPath != null) {
                         //只添加本地文件存在的字幕
-                        if (File(subtitle.url!!).exists()) {
+                        if (File(subtitle.localPath!!).exists()) {
                             // An entry is marked selected only when its languageId equals the view
                             // model's subtitleSelectedId.
                             subtitles.add(
                                 TrackBean(
-                                    subtitle.languageId!!,
-                                    subtitle.title!!,
+                                    subtitle.id!!,
+                                    subtitle.name!!,
                                     false,
-                                    subtitle.languageId == activity.viewModel.subtitleSelectedId,
-                                    subtitle.url!!,
-                                    subtitle
+                                    subtitle.id == activity.viewModel.selectedSubtitleId,
+                                    subtitle.localPath!!,
+                                    subtitle,
+                                    isAI = subtitle.ai
                                 )
                             )
-                            if (subtitle.isSelected == true) {
+                            if (subtitle.selected == true) {
                                 LogUtils.log("点击底部字幕跟音频按钮后 == 被选择字幕的信息$subtitle")
                             }
                         }
@@ -117,11 +119,8 @@ internal class LocalPlayActivityInitListener2(private val activity: LocalPlayAct
             0
         )
 
-        trackPopWindow.setOnSubtitleItemClick(
-            SubtitleItemClickListener(
-                trackPopWindow,
-                activity
-            )
-        )
+        trackPopWindow.onSubtitleItemClick = OnItemClickListener { adapter, view, position ->
+            handleSubtitleItemClick(trackPopWindow, activity, adapter, view, position)
+        }
     }
 }

@@ -106,15 +106,20 @@ class LocalPlayVideoListener(private val activity: LocalPlayActivity) : NormalPl
         LogUtils.debug("testDownLog","本地观看影片结束记录 title = ${title}")
         // Closes the viewing record opened in onStatePlaying, so both must map type and title the
         // same way.
-        DataPlatformManager.instance.saveFilmViewingTimeRecord(
-            filmType = type,
-            filmViewingStartTime = false,
-            movieId = activity.filmEntity.movieId.toLong(),
-            episodeId = activity.filmEntity.episodeId.toLong(),
-            isLocal = 1,
-            title = title,
-            isParseError = false,
-            isLocalError = true
+        DataPlatformManager.getInstance().reportPlayback(
+            type,
+            false,
+            activity.filmEntity.movieId.toLong(),
+            activity.filmEntity.episodeId.toLong(),
+            1,
+            title,
+            false,
+            true,
+            activity.binding.lpPlayer.currentProgress.coerceAtLeast(0),
+            null,
+            false,
+            activity.filmEntity.abbreviate,
+            activity.filmEntity.resolution
         )
     }
 
@@ -134,16 +139,25 @@ class LocalPlayVideoListener(private val activity: LocalPlayActivity) : NormalPl
         LogUtils.debug("testDownLog","本地观看影片开始记录 title = ${title}")
         // Marks the start of a viewing record; onStateStop sends the matching record with
         // filmViewingStartTime false and the same ids and title.
-        DataPlatformManager.instance.saveFilmViewingTimeRecord(
-            filmType = type,
-            filmViewingStartTime = true,
-            movieId = activity.filmEntity.movieId.toLong(),
-            episodeId = activity.filmEntity.episodeId.toLong(),
-            isLocal = 1,
-            title = title,
-            isParseError = false,
-            isLocalError = true
+        DataPlatformManager.getInstance().reportPlayback(
+            type,
+            true,
+            activity.filmEntity.movieId.toLong(),
+            activity.filmEntity.episodeId.toLong(),
+            1,
+            title,
+            false,
+            true,
+            activity.binding.lpPlayer.currentProgress.coerceAtLeast(0),
+            null,
+            false,
+            activity.filmEntity.abbreviate,
+            activity.filmEntity.resolution
         )
+    }
+
+    override fun onPlayingError() {
+        android.util.Log.e("LocalPlayActivity", "Playing url ${activity.binding.lpPlayer.jzDataSource?.currentUrl} on_Video_Play_Error")
     }
 
     override fun onStateComplete() {
@@ -172,7 +186,7 @@ class LocalPlayVideoListener(private val activity: LocalPlayActivity) : NormalPl
         LogUtils.log("onProgressChanged===position===$position  duration====$duration"+
                 "  total===$progress"+"  ===${(activity.binding as ActivityLocalPlayBinding).lpPlayer.currentPositionWhenPlaying}")
         // Both the progress value and the player's current position are stored for this item.
-        activity.viewModel.savePlayingPosition(progress, (activity.binding as ActivityLocalPlayBinding).lpPlayer.currentPositionWhenPlaying,activity)
+        activity.viewModel.savePlaybackProgress(progress, (activity.binding as ActivityLocalPlayBinding).lpPlayer.currentPositionWhenPlaying,activity)
     }
 
     override fun onStopTrackingTouch(progress: Int) {
@@ -226,9 +240,9 @@ class LocalPlayVideoListener(private val activity: LocalPlayActivity) : NormalPl
             // Clear every entry before marking the picked one, so exactly one speed stays
             // selected.
             activity.speedList.forEach {
-                it.selected = false
+                it.isSelected = false
             }
-            bean.selected = true
+            bean.isSelected = true
             (activity.binding as ActivityLocalPlayBinding).lpPlayer.setSpeed(bean.speed, bean.text)
             activity.playerToast(activity.createSpeedToast(bean))
             window.dismiss()

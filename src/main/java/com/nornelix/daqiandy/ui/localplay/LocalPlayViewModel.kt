@@ -172,7 +172,7 @@ class LocalPlayViewModel : BaseViewModel() {
         }
     }
 
-    fun observeUploadErrors(activity: LocalContentPlayActivity) {
+    fun observeUploadErrors(activity: androidx.lifecycle.LifecycleOwner) {
         // Unlike playLocalFilm, the file name is decoded here when titleHasEncode is not true, and
         // reports are only accepted when this URL equals the error's videoUrl.
         val url = if (filmEntity.titleHasEncode == true) {

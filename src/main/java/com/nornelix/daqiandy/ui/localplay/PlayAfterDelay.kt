@@ -8,12 +8,12 @@ internal suspend fun LocalPlayActivity.playAfterDelay(filmEntity: FilmEntity){
     // Waits one second first. If the calling coroutine is cancelled during the wait, none of the
     // steps below run.
     delay(1000)
-    viewModel.play(filmEntity)
+    viewModel.playLocalFilm(filmEntity)
 
     (binding as ActivityLocalPlayBinding).lpPlayer.setJzVideoListener(jzVideoListener)
     (binding as ActivityLocalPlayBinding).lpPlayer.checkSelectTrackVisibility(filmEntity)
 
-    viewModel.getLocalSubtitleList(this,filmEntity.userId,filmEntity.movieId,filmEntity.type,filmEntity.episodeId)
+    viewModel.refreshSubtitles(this,filmEntity.userId,filmEntity.movieId,filmEntity.type,filmEntity.episodeId)
 
-    viewModel.getLocalList(this,filmEntity.userId,filmEntity.movieId)
+    viewModel.fetchFilmList(this,filmEntity.userId,filmEntity.movieId)
 }
