@@ -25,13 +25,13 @@ public final class ActivityVipHelpCenterBinding implements ViewBinding {
   public final LayoutCommonTitleBinding title;
 
   @NonNull
-  public final TextView tvI21Feedback;
+  public final TextView tvFeedback;
 
-  private ActivityVipHelpCenterBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recycler, @NonNull LayoutCommonTitleBinding title, @NonNull TextView tvI21Feedback) {
+  private ActivityVipHelpCenterBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recycler, @NonNull LayoutCommonTitleBinding title, @NonNull TextView tvFeedback) {
     this.rootView = rootView;
     this.recycler = recycler;
     this.title = title;
-    this.tvI21Feedback = tvI21Feedback;
+    this.tvFeedback = tvFeedback;
   }
 
   @Override
@@ -72,13 +72,13 @@ public final class ActivityVipHelpCenterBinding implements ViewBinding {
       }
       LayoutCommonTitleBinding binding_title = LayoutCommonTitleBinding.bind(title);
 
-      id = R.id.tv_i21_feedback;
-      TextView tvI21Feedback = ViewBindings.findChildViewById(rootView, id);
-      if (tvI21Feedback == null) {
+      id = R.id.tv_feedback;
+      TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (tvFeedback == null) {
         break missingId;
       }
 
-      return new ActivityVipHelpCenterBinding((LinearLayout) rootView, recycler, binding_title, tvI21Feedback);
+      return new ActivityVipHelpCenterBinding((LinearLayout) rootView, recycler, binding_title, tvFeedback);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

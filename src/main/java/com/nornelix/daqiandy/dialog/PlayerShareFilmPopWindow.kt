@@ -58,7 +58,7 @@ class PlayerShareFilmPopWindow(context: Context) :
         )
         if (remove) list.removeAll { it.type == 1 || it.type == 7 }
         // Last entry: report the film (type 4 shares nothing; film detail opens the report screen for it).
-        list.add(PlatformBean(context.getString(R.string.i21_share_report), REPORT_TYPE))
+        list.add(PlatformBean(context.getString(R.string.share_report), REPORT_TYPE))
         adapter.setList(list)
     }
 

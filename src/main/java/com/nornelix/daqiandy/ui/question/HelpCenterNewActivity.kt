@@ -40,7 +40,7 @@ class HelpCenterNewActivity : BaseMvvmActivity<ActivityVipHelpCenterBinding, Vip
             finish()
         }
         setupRecycler()
-        binding.tvI21Feedback.onClick { QuestionActivity.start(this@HelpCenterNewActivity) }
+        binding.tvFeedback.onClick { QuestionActivity.start(this@HelpCenterNewActivity) }
     }
 
     fun setupRecycler() {

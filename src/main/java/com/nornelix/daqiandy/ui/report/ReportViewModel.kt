@@ -63,17 +63,17 @@ class ReportViewModel : BaseViewModel() {
         MediaPicker.launchCamera()
     }
 
-    /** Tells the user to choose a category ([R.string.i21_report_choose_category]). */
+    /** Tells the user to choose a category ([R.string.report_choose_category]). */
     val chooseCategoryLiveData = MutableLiveData<Int>()
 
     fun commitReport(content: String) {
         val type = selectedType
         if (type == null) {
-            chooseCategoryLiveData.value = com.nornelix.daqiandy.R.string.i21_report_choose_category
+            chooseCategoryLiveData.value = com.nornelix.daqiandy.R.string.report_choose_category
             return
         }
         if (type.needAddContent == true && content.isBlank()) {
-            chooseCategoryLiveData.value = com.nornelix.daqiandy.R.string.i21_report_need_text
+            chooseCategoryLiveData.value = com.nornelix.daqiandy.R.string.report_need_text
             return
         }
         val categoryId = type.id ?: 0

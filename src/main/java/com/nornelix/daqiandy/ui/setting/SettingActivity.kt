@@ -39,7 +39,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, SettingViewMode
             ParentalDetailFragment.newInstance().show(supportFragmentManager, "ParentalDetailFragment")
         }
         findViewById<TextView>(R.id.tv_upload_log)!!.setOnClickListener { viewModel.uploadFeedback() }
-        findViewById<TextView>(R.id.tv_i21_feedback)!!.setOnClickListener { com.nornelix.daqiandy.ui.question.QuestionActivity.start(this) }
+        findViewById<TextView>(R.id.tv_feedback)!!.setOnClickListener { com.nornelix.daqiandy.ui.question.QuestionActivity.start(this) }
     }
 
     override fun initData() {

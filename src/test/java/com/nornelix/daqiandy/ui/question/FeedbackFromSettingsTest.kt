@@ -40,7 +40,7 @@ class FeedbackFromSettingsTest {
             val app = RuntimeEnvironment.getApplication()
             val settings = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
             shot(settings.window.decorView, "settings")
-            settings.findViewById<View>(R.id.tv_i21_feedback)!!.performClick()
+            settings.findViewById<View>(R.id.tv_feedback)!!.performClick()
             val open = shadowOf(settings).nextStartedActivity
             assertEquals(QuestionActivity::class.java.name, open.component?.className)
 
@@ -69,7 +69,7 @@ class FeedbackFromSettingsTest {
 
             val help = Robolectric.buildActivity(HelpCenterNewActivity::class.java, Intent(app, HelpCenterNewActivity::class.java)).setup().get()
             shot(help.window.decorView, "help-centre")
-            help.findViewById<View>(R.id.tv_i21_feedback)!!.performClick()
+            help.findViewById<View>(R.id.tv_feedback)!!.performClick()
             assertEquals(QuestionActivity::class.java.name, shadowOf(help).nextStartedActivity.component?.className)
         } finally {
             server.stop()

@@ -46,7 +46,7 @@ class ReportFilmFromDetailTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 720, 1280)
             val report = (0 until list.childCount).map { list.getChildAt(it) }
-                .first { it.findViewById<TextView>(R.id.tv_platform_name)?.text == detail.getString(R.string.i21_share_report) }
+                .first { it.findViewById<TextView>(R.id.tv_platform_name)?.text == detail.getString(R.string.share_report) }
             report.performClick()
             waitUntil { shadowOf(detail).peekNextStartedActivity() != null }
             val open = shadowOf(detail).nextStartedActivity
@@ -59,7 +59,7 @@ class ReportFilmFromDetailTest {
             shot(screen.window.decorView, "report-film")
             screen.binding.etQuestion.setText("The picture freezes after ten minutes")
             screen.binding.tvCommit.performClick()
-            assertEquals(screen.getString(R.string.i21_report_choose_category), ShadowToast.getTextOfLatestToast())
+            assertEquals(screen.getString(R.string.report_choose_category), ShadowToast.getTextOfLatestToast())
             assertNull(server.writes["POST film-api/v1.1.0/moviereport/create"])
 
             Thread.sleep(com.nornelix.base.ext.CLICK_DEBOUNCE_MS + 100) // the submit button ignores a second tap in quick succession
