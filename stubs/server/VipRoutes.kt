@@ -104,7 +104,7 @@ internal fun BackendStandIn.vipRoutes() {
             .map { it.deepCopy().apply { addProperty("timestamp", System.currentTimeMillis()) } })
     }
 
-    // Reports and feedback (issue 21): categories per report type (seed "report categories"); a report is kept
+    // Reports and feedback: categories per report type (seed "report categories"); a report is kept
     // (BackendStandIn.writes) when it names a category of its type, its target and, for a category that asks for it, the text.
     fun categories(type: String?) = seed.getAsJsonObject("report categories")?.getAsJsonArray(type ?: "")?.map { it.asJsonObject } ?: emptyList()
     route("GET", "film-api/v1.1.0/reportcategory/get") { call ->
