@@ -63,7 +63,8 @@ class LiveTvNewFragmentTest {
             cricket.requireView().findViewById<android.view.View>(R.id.tv_schedule_all)!!.performClick()
             assertEquals(CricketScheduleActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         } finally {
-            LiveDataBus.get().with("home_sports", Boolean::class.java).value = false
+            // The bus keeps a channel's last value for later observers: the next tests' main screen starts without it.
+            (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveDataBus.get()) as HashMap<*, *>).remove("home_sports")
             server.stop()
         }
     }
