@@ -27,8 +27,9 @@ class EventDispatcher private constructor() {
             put("params", JSONObject(params as Map<*, *>))
         }
         LogUtils.debug("EventDispatcher", "reportEvent $eventTag $params")
-        OtMessageManager.getInstance().postEvent(PROJECT_ID, TOPIC, TrackEvent(packageName, packageName, eventTag, payload, PRIORITY), params)
+        // Copied before the store takes the map on to its own thread.
         val entity = LoggerEntity(clientTime = System.currentTimeMillis(), eventName = eventTag, params = HashMap(params), uid = UserStorage.getUid().takeIf { it != -1L })
+        OtMessageManager.getInstance().postEvent(PROJECT_ID, TOPIC, TrackEvent(packageName, packageName, eventTag, payload, PRIORITY), params)
         TaskExecutor.execute {
             try {
                 LoggerAppDatabase.getInstance(BaseApplication.getAppContext()).loggerDao().insert(entity)
