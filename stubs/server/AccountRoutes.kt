@@ -57,9 +57,24 @@ internal fun BackendStandIn.accountRoutes() {
         if (!list.removeIf { it.get("did")?.asString == did && it.get("deviceType")?.asInt == 6 }) throw BackendStandIn.Refusal(404, "No such TV: $did")
         JsonPrimitive("")
     }
-    route("POST", "film-api/v0.1/moviefavorites/get") { call ->
-        val user = signedIn(call)
-        page(collections.getOrPut(uid(user)) { seedList("POST film-api/v0.1/moviefavorites/get").toMutableList() }.toList())
+    fun collectionsOf(user: JsonObject) = collections.getOrPut(uid(user)) {
+        java.util.Collections.synchronizedList(seedList("POST film-api/v0.1/moviefavorites/get").toMutableList())
+    }
+    route("POST", "film-api/v0.1/moviefavorites/get") { call -> page(collectionsOf(signedIn(call)).toList(), call) }
+    /** The ids of a delete body; a body without any is refused. */
+    fun idsOf(call: BackendStandIn.Call): Set<String> =
+        (call.body as? JsonObject)?.getAsJsonArray("ids")?.map { it.asString }?.toSet()?.takeIf { it.isNotEmpty() } ?: throw BackendStandIn.Refusal(400, "No ids")
+    // Deleting from the lists in their edit mode: collections by their id, library films by theirs.
+    route("POST", "film-api/v0.1/moviefavorites/delete") { call ->
+        val ids = idsOf(call)
+        if (!collectionsOf(signedIn(call)).removeIf { it.get("id").asString in ids }) throw BackendStandIn.Refusal(404, "No such collection: $ids")
+        JsonPrimitive("")
+    }
+    route("POST", "film-api/v0.1/movielibrary/delete") { call ->
+        signedIn(call)
+        val ids = idsOf(call)
+        if (!synchronized(library) { library.values.removeIf { it.get("id")?.asString in ids } }) throw BackendStandIn.Refusal(404, "No such film in the library: $ids")
+        JsonPrimitive("")
     }
     // Approving (or refusing) a login that another device asked for (push 36's applyId).
     route("POST", "film-passport/v2.0.1/user/allowUserLoginApply") { call ->
@@ -81,9 +96,9 @@ internal fun BackendStandIn.accountRoutes() {
         page(seedList("GET film-api/v0.1/movie/likeList"))
     }
     for (path in listOf("film-api/v1.1.0/movielibrary/getRank", "film-api/v1.1.0/moviefavorites/getRank")) {
-        val rows = { page(seedList("GET $path")) }
-        route("GET", path) { rows() }
-        route("POST", path) { call -> signedIn(call); rows() }
+        val rows = { call: BackendStandIn.Call -> page(seedList("GET $path"), call) }
+        route("GET", path) { call -> rows(call) }
+        route("POST", path) { call -> signedIn(call); rows(call) }
     }
     // Logging a TV in by the QR code it shows: the TVs waiting for a scan are in seed.json; a scanned
     // key is then confirmed for the scanning user.
@@ -122,4 +137,15 @@ internal fun BackendStandIn.accountRoutes() {
         users.remove(call.token)
         JsonPrimitive("")
     }
+
+    // The buy-VIP tip (seed "buy vip tips"): the first for a guest, the second for a signed-in user.
+    route("POST", "film-passport/v1.7.0/user/buyVipTipContent") { call ->
+        seed.getAsJsonArray("buy vip tips").get(if (users.containsKey(call.token)) 1 else 0)
+    }
+    // The invite entry of the user centre (seed "invite user centre"): a guest's for a channel, or the signed-in user's.
+    route("GET", "film-passport/v2.0.8/invite/userCenterEntryGuest") { call ->
+        if (call.query["channelName"].isNullOrEmpty()) throw BackendStandIn.Refusal(400, "No channel")
+        seed.getAsJsonArray("invite user centre").get(0)
+    }
+    route("POST", "film-passport/v2.0.8/invite/userCenterEntry") { call -> signedIn(call); seed.getAsJsonArray("invite user centre").get(1) }
 }

@@ -86,7 +86,7 @@ class BackendStandIn(port: Int = defaultPort()) {
             JsonPrimitive("")
         }
         route("POST", "film-api/v0.1/movielibrary/deleteByMovieId") { call -> library.remove(field(call, "movieId")); JsonPrimitive("") }
-        route("POST", "film-api/v0.1/movielibrary/get") { page(synchronized(library) { library.values.toList() }) }
+        route("POST", "film-api/v0.1/movielibrary/get") { call -> page(synchronized(library) { library.values.toList() }, call) }
         route("POST", "film-api/v0.1/movielibrary/getStatusByMovieId") { call ->
             JsonObject().apply { addProperty("movieId", field(call, "movieId")); addProperty("status", if (library.containsKey(field(call, "movieId"))) 1 else 0); addProperty("exists", library.containsKey(field(call, "movieId"))) }
         }
@@ -134,6 +134,16 @@ class BackendStandIn(port: Int = defaultPort()) {
     internal fun page(items: List<JsonElement>) = JsonObject().apply {
         addProperty("page", 1); addProperty("pages", 1); addProperty("size", items.size); addProperty("total", items.size)
         add("rows", array(items))
+    }
+
+    /** The page [call] asks for (page and size, in the body or the query) of [items]; all of them when it names no size. */
+    internal fun page(items: List<JsonElement>, call: Call): JsonObject {
+        val size = (field(call, "size") ?: call.query["size"])?.toIntOrNull()?.takeIf { it > 0 } ?: return page(items)
+        val number = ((field(call, "page") ?: call.query["page"])?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        return JsonObject().apply {
+            addProperty("page", number); addProperty("pages", (items.size + size - 1) / size); addProperty("size", size); addProperty("total", items.size)
+            add("rows", array(items.drop((number - 1) * size).take(size)))
+        }
     }
 
     /** The user the code sign-in answers: whatever the app sent is taken; no VIP is granted. */

@@ -63,9 +63,9 @@ class CollectionAdapter(data: MutableList<Collection>) :
                 img_1.setImageDrawable(ColorUtils.getDrawableCompat(context,R.drawable.shape_collection_item1_bg))
             }
             else -> {
-                ImageLoader.loadRounded(img_1, context, item.coverImages?.get(2) ?: "", 5, 0, 128, 8)
-                ImageLoader.loadRounded(img_2, context, item.coverImages?.get(1) ?: "", 0, 0, 144, 12)
-                ImageLoader.loadRounded(img_3, context, item.coverImages?.get(0) ?: "", 5, 0, 160, 8)
+                ImageLoader.loadRounded(img_1, context, item.coverImages?.getOrNull(2) ?: "", 5, 0, 128, 8)
+                ImageLoader.loadRounded(img_2, context, item.coverImages?.getOrNull(1) ?: "", 0, 0, 144, 12)
+                ImageLoader.loadRounded(img_3, context, item.coverImages?.getOrNull(0) ?: "", 5, 0, 160, 8)
             }
         }
 

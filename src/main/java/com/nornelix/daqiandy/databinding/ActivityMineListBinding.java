@@ -22,12 +22,20 @@ public final class ActivityMineListBinding implements ViewBinding {
   public final RecyclerView rlvList;
 
   @NonNull
+  public final TextView tvListDelete;
+
+  @NonNull
+  public final TextView tvListEdit;
+
+  @NonNull
   public final TextView tvListTitle;
 
   private ActivityMineListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rlvList,
-      @NonNull TextView tvListTitle) {
+      @NonNull TextView tvListDelete, @NonNull TextView tvListEdit, @NonNull TextView tvListTitle) {
     this.rootView = rootView;
     this.rlvList = rlvList;
+    this.tvListDelete = tvListDelete;
+    this.tvListEdit = tvListEdit;
     this.tvListTitle = tvListTitle;
   }
 
@@ -62,13 +70,26 @@ public final class ActivityMineListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_list_delete;
+      TextView tvListDelete = ViewBindings.findChildViewById(rootView, id);
+      if (tvListDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_list_edit;
+      TextView tvListEdit = ViewBindings.findChildViewById(rootView, id);
+      if (tvListEdit == null) {
+        break missingId;
+      }
+
       id = R.id.tv_list_title;
       TextView tvListTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvListTitle == null) {
         break missingId;
       }
 
-      return new ActivityMineListBinding((LinearLayout) rootView, rlvList, tvListTitle);
+      return new ActivityMineListBinding((LinearLayout) rootView, rlvList, tvListDelete, tvListEdit,
+          tvListTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

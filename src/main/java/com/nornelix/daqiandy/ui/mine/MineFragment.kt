@@ -32,6 +32,11 @@ import app.storage.UserStorage
 import permissions.dispatcher.PermissionRequest
 import android.app.Activity
 import android.content.Intent
+import android.os.CountDownTimer
+import com.nornelix.daqiandy.bean.InviteConfigBean
+import com.nornelix.daqiandy.bean.InviteUserCenterConfig
+import com.nornelix.daqiandy.config.NetCacheConfig
+import com.nornelix.daqiandy.ui.web.InviteUserWebViewActivity
 
 /**
  * The "Mine" tab (tab 4): the user card (a tap logs in or opens the profile), watch history with
@@ -64,6 +69,7 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
             Glide.with(this).load(user.userImg).placeholder(R.drawable.mine_avatar_placeholder).into(binding.imgHead)
             binding.llUnLoginView.visibility = View.GONE
             binding.llUnLoginUser.visibility = View.VISIBLE
+            binding.mineVipLayout.showUser(user)
         }
         // Signing out (settings, account deletion, a forced logout) posts "logout": back to the guest card.
         LiveDataBus.get().with("logout", String::class.java).observe(viewLifecycleOwner) {
@@ -72,8 +78,17 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
             binding.imgHead.setImageResource(R.drawable.mine_avatar_placeholder)
             binding.llUnLoginView.visibility = View.VISIBLE
             binding.llUnLoginUser.visibility = View.GONE
+            binding.mineVipLayout.showUser(null)
             likeAdapter.setList(emptyList())
         }
+        // The VIP card: a guest's offer until a stored user shows (loadLocalUser); the tips, benefits and report as they load.
+        binding.mineVipLayout.showUser(null)
+        viewModel.buyVipTipLiveData.observe(viewLifecycleOwner) { binding.mineVipLayout.showBuyVipTip(it) }
+        viewModel.buyVipTipEvent.observe(viewLifecycleOwner) { binding.mineVipLayout.showBuyVipTip(it) }
+        viewModel.vipPermissions.observe(viewLifecycleOwner) { binding.mineVipLayout.showPermissions(it) }
+        viewModel.vipReport.observe(viewLifecycleOwner) { binding.mineVipLayout.showVipReport(it) }
+        binding.mineVipLayout.setOnOpenPurchase { PremiumPurchaseWebViewActivity.open(requireContext(), requestType = 5) }
+        viewModel.inviteConfig.observe(viewLifecycleOwner) { showInvite(it) }
         viewModel.hasWatchHistory.observe(viewLifecycleOwner) { has ->
             val visibility = if (has == true) View.VISIBLE else View.GONE
             (binding.itemHistoryTitle.root.parent as View).visibility = visibility
@@ -119,8 +134,51 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
         viewModel.loadFilmLibrary()
         viewModel.loadCollections()
         viewModel.loadLikedVideos()
+        viewModel.loadInviteConfig()
         viewModel.loadAdsState()
         viewModel.checkAdsEnabled(requireContext())
+    }
+
+    private var inviteTimer: CountDownTimer? = null
+
+    /** The invite-and-earn entry: shown when the user centre says so, with the balance and the time the activity has left. */
+    private fun showInvite(config: InviteUserCenterConfig) {
+        binding.ctEarnMoneyCenter.visibility = if (config.visible == true) View.VISIBLE else View.GONE
+        viewModel.setNumberText(binding.tvBalance, config.balance ?: 0.0)
+        binding.tvWithDraw.setText(if (config.withdrawing == true) R.string.mine_i17_invite_withdrawing else R.string.mine_i17_invite_withdraw)
+        inviteTimer?.cancel()
+        val seconds = config.activityExpireSeconds ?: 0
+        binding.ctEarnMoneyTopTime.visibility = if (seconds > 0) View.VISIBLE else View.GONE
+        if (seconds <= 0) return
+        showInviteTime(seconds.toLong())
+        inviteTimer = object : CountDownTimer(seconds * 1000L, 1000L) {
+            override fun onTick(millisUntilFinished: Long) = showInviteTime(millisUntilFinished / 1000)
+            override fun onFinish() {
+                binding.ctEarnMoneyTopTime.visibility = View.GONE
+            }
+        }.start()
+    }
+
+    private fun showInviteTime(seconds: Long) {
+        binding.tvEarnMoneyHour.text = "%02d".format(seconds / 3600)
+        binding.tvEarnMoneyMinute.text = "%02d".format(seconds / 60 % 60)
+        binding.tvEarnMoneySecond.text = "%02d".format(seconds % 60)
+    }
+
+    /** The invite page at the cached invite config's [path] (as film detail opens it); a guest logs in first. */
+    private fun openInvite(path: (InviteConfigBean) -> String?) {
+        if (!viewModel.isLogin) {
+            onKeyLogin()
+            return
+        }
+        NetCacheConfig.getInviteEarnMoneyConfigCache()?.let {
+            InviteUserWebViewActivity.open(requireContext(), InviteUserWebViewActivity.pageUrl(path(it)))
+        }
+    }
+
+    override fun onDestroyView() {
+        inviteTimer?.cancel()
+        super.onDestroyView()
     }
 
     /** A row with only the closing entry (or none) shows the "add" hint instead. */
@@ -185,6 +243,8 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
         binding.llWatchAdd.setOnClickListener { viewModel.openWatchlistHistory(activity) }
         binding.itemHistoryTitle.root.setOnClickListener { viewModel.openWatchlistHistory(activity) }
         binding.itemMyVideoLikeList.root.setOnClickListener { openPersonalWithPermissionCheck() }
+        binding.ctEarnMoneyCenter.setOnClickListener { openInvite { it.path } }
+        binding.tvWithDraw.setOnClickListener { openInvite { it.withdrawPath } }
     }
 
     @Suppress("DEPRECATION")

@@ -1214,6 +1214,8 @@ class MineViewModel : BaseViewModel() {
 
         if (cachedConfig != null) {
             val entryVisible: Boolean = cachedConfig.entryVisible == true
+            // A visible entry goes on to the user centre's entry config, which inviteConfig's observer shows.
+            if (entryVisible) loadInviteUserCenter()
             return
         }
 
@@ -1228,6 +1230,7 @@ class MineViewModel : BaseViewModel() {
                 it.cacheTime = System.currentTimeMillis()
                 NetCacheConfig.saveInviteConfig(it)
                 val entryVisible: Boolean = it.entryVisible == true
+                if (entryVisible) loadInviteUserCenter()
             }
         }
     }

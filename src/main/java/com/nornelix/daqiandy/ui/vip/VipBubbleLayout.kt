@@ -28,6 +28,13 @@ class VipBubbleLayout @JvmOverloads constructor(
         val column = LinearLayout(context)
         column.orientation = LinearLayout.VERTICAL
         column.gravity = Gravity.CENTER_HORIZONTAL
+        // Placeholder look: white text on a solid red bubble, the pointer in the same red.
+        val bubbleColor = context.getColor(R.color.color_e30000)
+        bubbleText.setTextColor(context.getColor(R.color.white))
+        bubbleText.textSize = 11f
+        bubbleText.setBackgroundColor(bubbleColor)
+        bubbleText.setPadding((6 * density).toInt(), (2 * density).toInt(), (6 * density).toInt(), (2 * density).toInt())
+        angleView.setBackgroundColor(bubbleColor)
         column.addView(bubbleText)
         column.addView(angleView, LinearLayout.LayoutParams((8 * density).toInt(), (4 * density).toInt()))
         addView(column)

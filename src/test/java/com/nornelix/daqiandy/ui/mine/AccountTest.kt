@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import androidx.startup.InitializationProvider
 import app.storage.UserStorage
@@ -25,7 +26,10 @@ import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.ui.device.DeviceActivity
 import com.nornelix.daqiandy.ui.login.LoginActivity
 import com.nornelix.daqiandy.ui.login.frg.BottomPhoneLoginFragment
+import com.nornelix.daqiandy.ui.collection.CollectionActivity
 import com.nornelix.daqiandy.ui.filmlibrary.FilmLibraryActivity
+import com.nornelix.daqiandy.ui.vip.PremiumPurchaseWebViewActivity
+import com.nornelix.daqiandy.ui.web.InviteUserWebViewActivity
 import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
 import com.nornelix.daqiandy.ui.personal.fans.UserFansActivity
@@ -237,13 +241,16 @@ class AccountTest {
     }
 
     @Test
-    fun thePhoneSheetStartsOnTheDefaultCountrysDialCode() {
+    fun thePhoneSheetStartsOnTheDevicesCountry() {
+        // A SIM of Brazil: once the country list is served, the sheet picks it over its default (IN +91).
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("br")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.clickLogin()
         waitUntil { login.supportFragmentManager.findFragmentByTag("BottomPhoneLoginFragment")?.view != null }
         val sheet = login.supportFragmentManager.findFragmentByTag("BottomPhoneLoginFragment") as BottomPhoneLoginFragment
-        assertEquals("IN +91", sheet.binding.tvCountryCode.text.toString())
-        assertEquals("91", sheet.phoneAir)
+        waitUntil { sheet.binding.tvCountryCode.text.toString() == "BR +55" }
+        assertEquals("BR +55", sheet.binding.tvCountryCode.text.toString())
+        assertEquals("55", sheet.phoneAir)
     }
 
     @Test
@@ -257,5 +264,91 @@ class AccountTest {
         assertEquals(View.VISIBLE, sheet.binding.ctStart.visibility)
         sheet.binding.llStart.performClick()
         assertEquals(FilmLibraryActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theMineTabsVipCardShowsTheUsersOfferAndOpensThePurchasePage() {
+        signInByEmail("vip@example.com")
+        val main = launch()
+        val card = mineTab(main).binding.mineVipLayout.binding
+        // The signed-in user's buy-VIP tip (after the profile), with its discount bubble; the benefits from the permission list.
+        waitUntil { card.unPremiumLayoutSubscribeVipTip.text.toString() == "Your first month at half price" && card.unPremiumDownTip.text.toString() == "HD downloads" }
+        shadowOf(Looper.getMainLooper()).idle()
+        screenshot(main, "mine-vip")
+        assertEquals(View.VISIBLE, card.unPremiumLayout.visibility)
+        assertEquals(View.GONE, card.premiumLayout.visibility)
+        assertEquals(View.VISIBLE, card.layoutVipBubble.visibility)
+        assertEquals("HD downloads", card.unPremiumDownTip.text.toString())
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        card.unPremiumLayoutSubscribeButton.performClick()
+        assertEquals(PremiumPurchaseWebViewActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theMineTabsInviteEntryShowsTheBalanceAndOpensTheInvitePage() {
+        signInByEmail("invite@example.com")
+        val main = launch()
+        val mine = mineTab(main).binding
+        // The invite config's entry is visible, so the user centre's entry follows: balance and the activity's time left.
+        waitUntil { mine.ctEarnMoneyCenter.visibility == View.VISIBLE }
+        assertTrue(mine.tvBalance.text.contains("4.5"))
+        assertEquals(View.VISIBLE, mine.ctEarnMoneyTopTime.visibility)
+        val left = listOf(mine.tvEarnMoneyHour, mine.tvEarnMoneyMinute, mine.tvEarnMoneySecond).map { it.text.toString().toInt() }
+        assertTrue(left[0] * 3600 + left[1] * 60 + left[2] in 7000..7200)
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        mine.ctEarnMoneyCenter.performClick()
+        assertEquals(InviteUserWebViewActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theLibraryLoadsItsNextPageAtTheEndAndDeletesTheFilmPickedInEditMode() {
+        signInByEmail("library@example.com")
+        // 12 films in the library: a page of 10, then the last 2.
+        for (i in 1..12) server.library["${9000 + i}"] = server.films().first().deepCopy().apply { addProperty("id", 9000 + i); addProperty("title", "Film $i") }
+        val main = launch()
+        val mine = mineTab(main).binding
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        mine.itemWatchTitle.root.performClick()
+        val library = Robolectric.buildActivity(FilmLibraryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = library.binding.rlvList
+        waitUntil { list.adapter!!.itemCount >= 10 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitUntil { list.adapter!!.itemCount == 12 }
+        assertEquals(12, list.adapter!!.itemCount)
+        list.scrollToPosition(0)
+        library.binding.tvListEdit.performClick()
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screenshot(library, "library-edit")
+        library.binding.tvListDelete.performClick()
+        waitUntil { list.adapter!!.itemCount == 11 }
+        assertEquals(11, list.adapter!!.itemCount)
+        assertEquals(9001L, (server.writes["POST film-api/v0.1/movielibrary/delete"]!!.single() as JsonObject).getAsJsonArray("ids").single().asLong)
+        assertFalse(server.library.containsKey("9001"))
+    }
+
+    @Test
+    fun theCollectionsDeleteTheOnePickedInEditMode() {
+        signInByEmail("collections@example.com")
+        val main = launch()
+        val mine = mineTab(main).binding
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        mine.itemCollectionTitle.root.performClick()
+        val collections = Robolectric.buildActivity(CollectionActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = collections.binding.rlvList
+        waitUntil { list.adapter!!.itemCount == 2 }
+        collections.binding.tvListEdit.performClick()
+        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screenshot(collections, "collections-edit")
+        collections.binding.tvListDelete.performClick()
+        waitUntil { list.adapter!!.itemCount == 1 }
+        assertEquals(502L, (server.writes["POST film-api/v0.1/moviefavorites/delete"]!!.single() as JsonObject).getAsJsonArray("ids").single().asLong)
+        // The stand-in kept the deletion: the list read again holds the other one.
+        val again = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
+        waitUntil { again.binding.rlvList.adapter!!.itemCount == 1 }
+        assertEquals(1, again.binding.rlvList.adapter!!.itemCount)
     }
 }

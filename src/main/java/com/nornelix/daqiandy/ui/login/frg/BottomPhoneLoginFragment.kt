@@ -235,7 +235,8 @@ class BottomPhoneLoginFragment : BaseBootSheetDialogMvvmFragment<FragmentBottomP
         }
         viewModel.countryLiveData.observe(this) {
             if (it != null && it.isNotEmpty()) {
-                var loFirstStr = DeviceInfo.getCountryCode(context ?: return@observe)
+                // The device's country in lower case, as the list's codes are compared below (getCountryCode answers upper case).
+                var loFirstStr = DeviceInfo.getCountryCode(context ?: return@observe).lowercase()
                 if (loFirstStr.isNullOrEmpty()) {
                     return@observe
                 }
