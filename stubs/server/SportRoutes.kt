@@ -4,6 +4,7 @@ package server
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import java.util.concurrent.ConcurrentHashMap
 
 internal fun BackendStandIn.sportRoutes() {
     val schedules = { seed.getAsJsonArray("GET film-sport/v1.1.1/schedule/list").map { it.asJsonObject } }
@@ -129,4 +130,75 @@ internal fun BackendStandIn.sportVideoRoutes() {
         JsonObject().apply { add("videoUrl", video.get("videoUrl")); addProperty("expireTime", System.currentTimeMillis() + 25 * 60_000) }
     }
     route("GET", "film-live-tv/v1.1.0/livetv/category/getAll") { _ -> array(tvChannels()) }
+    liveTvUserRoutes()
+}
+
+/**
+ * What a user keeps on the Live tab, per token ("app" without one): followed channels, channels
+ * played (newest first), subscribed matches; and the banner of a location that the tab asks for.
+ */
+internal fun BackendStandIn.liveTvUserRoutes() {
+    val channels = { seed.getAsJsonArray("GET film-live-tv/v1.8.9/livetv/channel/get").map { it.asJsonObject } }
+    val follows = ConcurrentHashMap<String, MutableSet<String>>()
+    val played = ConcurrentHashMap<String, MutableList<String>>()
+    val subscribed = ConcurrentHashMap<String, MutableSet<String>>()
+    fun user(call: BackendStandIn.Call) = users[call.token]?.get("uid")?.asString ?: "app"
+    fun channelId(call: BackendStandIn.Call): String {
+        val id = field(call, "channelId") ?: throw BackendStandIn.Refusal(400, "No channelId")
+        if (channels().none { it.get("id").asString == id }) throw BackendStandIn.Refusal(404, "No such channel: $id")
+        return id
+    }
+    fun channelsOf(ids: List<String>) = array(ids.mapNotNull { id -> channels().firstOrNull { it.get("id").asString == id } })
+    fun followed(call: BackendStandIn.Call) = follows.getOrPut(user(call)) { ConcurrentHashMap.newKeySet() }
+    fun history(call: BackendStandIn.Call) = played.getOrPut(user(call)) { java.util.Collections.synchronizedList(mutableListOf()) }
+    route("POST", "film-live-tv/v1.8.4/livetv/follow") { call ->
+        val id = channelId(call)
+        if (field(call, "follow") == "true") followed(call).add(id) else followed(call).remove(id)
+        channelsOf(followed(call).toList())
+    }
+    route("POST", "film-live-tv/v1.8.4/livetv/getFollowStatus") { call -> JsonPrimitive(followed(call).contains(channelId(call))) }
+    route("POST", "film-live-tv/v1.8.4/livetv/getFollow") { call -> channelsOf(followed(call).toList()) }
+    route("POST", "film-live-tv/v1.1.0/livetv/channel/playRecord") { call ->
+        val id = channelId(call)
+        synchronized(history(call)) { history(call).remove(id); history(call).add(0, id) }
+        JsonPrimitive("")
+    }
+    route("POST", "film-live-tv/v1.8.4/livetv/getWatchHistory") { call -> channelsOf(synchronized(history(call)) { history(call).toList() }) }
+    route("POST", "film-live-tv/v1.1.0/livetv/watchHistoryTop5") { call -> channelsOf(synchronized(history(call)) { history(call).take(5) }) }
+
+    // Match subscriptions: status 1 subscribes, 0 cancels; only matches of the schedule are taken.
+    val schedules = { seed.getAsJsonArray("GET film-sport/v1.1.1/schedule/list").map { it.asJsonObject } }
+    fun matchId(call: BackendStandIn.Call): String {
+        val id = field(call, "matchId") ?: throw BackendStandIn.Refusal(400, "No matchId")
+        if (schedules().none { it.get("matchId").asString == id }) throw BackendStandIn.Refusal(404, "No such match: $id")
+        return id
+    }
+    fun subscriptions(call: BackendStandIn.Call) = subscribed.getOrPut(user(call)) { ConcurrentHashMap.newKeySet() }
+    route("POST", "film-sport/v1.1.1/schedule/subscribe") { call ->
+        val id = matchId(call)
+        when (field(call, "status")) {
+            "1" -> subscriptions(call).add(id)
+            "0" -> subscriptions(call).remove(id)
+            else -> throw BackendStandIn.Refusal(400, "Status is 0 or 1")
+        }
+        JsonPrimitive("")
+    }
+    route("POST", "film-sport/v1.2.0/schedule/subscribeStatus") { call -> JsonPrimitive(if (subscriptions(call).contains(matchId(call))) 1 else 0) }
+    route("POST", "film-sport/v1.1.1/schedule/subscriptionList") { call ->
+        array(schedules().filter { subscriptions(call).contains(it.get("matchId").asString) })
+    }
+
+    // A cricket match's standings by group (its series' groups); none for a series without groups.
+    route("GET", "film-sport/v1.8.3/match/getTeamStatByGroup") { call ->
+        val id = call.query["id"] ?: throw BackendStandIn.Refusal(400, "No id")
+        array(seed.getAsJsonArray("GET film-sport/v1.8.3/match/getTeamStatByGroup").map { it.asJsonObject }
+            .filter { it.get("matchId").asString == id }.map { group -> group.deepCopy().also { it.remove("matchId") } })
+    }
+
+    // The banner of a location (the Live tab's), from the home banners' seed list; none if it has none.
+    route("GET", "film-api/v0.1/banner/getBannerByClientAndLocation") { call ->
+        val location = call.query["locationId"] ?: throw BackendStandIn.Refusal(400, "No locationId")
+        seed.getAsJsonArray("GET film-api/v2.0.7/banner/getBannerByClientAndLocation").map { it.asJsonObject }
+            .firstOrNull { it.get("locationId").asString == location } ?: com.google.gson.JsonNull.INSTANCE
+    }
 }

@@ -1,4 +1,7 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class CricketStandGroupBean
+/** One group of a series' standings (getTeamStatByGroup): its name and its teams' table. */
+data class CricketStandGroupBean(
+    var groupName: String?,
+    var teamStats: List<CricketStandBean>?
+)

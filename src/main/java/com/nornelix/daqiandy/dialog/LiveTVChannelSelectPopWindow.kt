@@ -10,10 +10,12 @@ import com.nornelix.daqiandy.adapter.LiveTvSelectChannelAdapter
 import com.nornelix.daqiandy.bean.Channel
 import com.nornelix.daqiandy.event.SelectChannelEvent
 import com.nornelix.daqiandy.ext.itemClick
+import com.nornelix.daqiandy.ui.livetvdetail.LiveTvDetailActivity
 
 /**
  * Full-screen live TV player's channel picker at the right side. A tapped channel is posted as a
- * [SelectChannelEvent] on "live_tv_select_channel"; the player screen switches to it.
+ * [SelectChannelEvent] on "live_tv_select_channel"; the player screen switches to it. Its
+ * "Recently watched" opens the recently watched channels in the same place instead.
  */
 class LiveTVChannelSelectPopWindow(
     context: Context,
@@ -30,6 +32,10 @@ class LiveTVChannelSelectPopWindow(
         rv.adapter = adapter
         adapter.itemClick { _, _, position ->
             LiveEventBus.get<SelectChannelEvent>("live_tv_select_channel").post(SelectChannelEvent(adapter.data[position]))
+        }
+        contentView.findViewById<android.view.View>(R.id.tvSelectRecent)!!.setOnClickListener {
+            dismiss()
+            (context as? LiveTvDetailActivity)?.showRecentChannels()
         }
     }
 }

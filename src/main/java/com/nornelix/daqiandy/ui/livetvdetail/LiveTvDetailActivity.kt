@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.view.Gravity
+import com.nornelix.daqiandy.ui.livetvdetail.frg.FullScreenSelectChannelFragment
+import android.widget.FrameLayout
+import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
@@ -334,6 +337,24 @@ class LiveTvDetailActivity : BasePlayerMvvmActivity<ActivityLiveTvDetailBinding,
             if (name != null) {
                 AnalyticsEvents.LiveTvDetailActivityEvent(13, description = name)
             }
+        }
+    }
+
+    /**
+     * The full-screen switcher's recently watched channels ([FullScreenSelectChannelFragment]) at
+     * the side over the player, until one is picked.
+     */
+    fun showRecentChannels() {
+        val decor = window.decorView as ViewGroup
+        val panel = decor.findViewById(R.id.fl_full_screen_channel) ?: FrameLayout(this).also {
+            it.id = R.id.fl_full_screen_channel
+            decor.addView(it, FrameLayout.LayoutParams(resources.displayMetrics.widthPixels * 2 / 5, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END))
+        }
+        val fragment = FullScreenSelectChannelFragment.newInstance(viewModel.channelId, false, viewModel.details?.categoryId ?: 0L)
+        supportFragmentManager.beginTransaction().replace(panel.id, fragment).commitNow()
+        LiveEventBus.get<SelectChannelEvent>("live_tv_select_channel").observe(fragment) {
+            supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+            decor.removeView(panel)
         }
     }
 

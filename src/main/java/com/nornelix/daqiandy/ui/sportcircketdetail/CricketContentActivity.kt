@@ -3,12 +3,15 @@ package com.nornelix.daqiandy.ui.sportcircketdetail
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.jeremyliao.liveeventbus.LiveEventBus
 import app.textspan.ImageLoader
 import cn.jzvd.JZDataSource
 import cn.jzvd.Jzvd
@@ -17,8 +20,13 @@ import com.nornelix.base.ext.onViewClick
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.adapter.CricketDetailLineAdapter
 import com.nornelix.daqiandy.adapter.CricketStandAdapter
+import com.nornelix.daqiandy.adapter.CricketStandGroupAdapter
 import com.nornelix.daqiandy.bean.CricketHotMatchBean
 import com.nornelix.daqiandy.databinding.ActivityCricketDetailBinding
+import com.nornelix.daqiandy.event.SportCricketCommentEvent
+import com.nornelix.daqiandy.ui.sportlive.frg.SportLiveBulletChatFragment
+import com.nornelix.daqiandy.ui.sportlive.frg.SportLiveBulletChatViewModel
+import com.nornelix.daqiandy.ui.sportvideo.fragment.SportCommentSendFragment
 import com.nornelix.daqiandy.ui.sportcircketdetail.squads.CricketSquadsAdapter
 import com.nornelix.daqiandy.ext.itemClick
 import com.nornelix.daqiandy.utils.DateUtil
@@ -32,7 +40,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 /**
  * One cricket match: the teams, state and scores; its live stream lines, played in the player on
- * a line's choice; and the squads and standings tabs.
+ * a line's choice; and the squads, standings (by group where the series has groups) and comments
+ * tabs. The comment button (its `sport_cricket_comment` event) opens the comments and, once signed
+ * in, the comment box.
  */
 class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, CricketContentViewModel>() {
 
@@ -44,7 +54,14 @@ class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, Cr
 
     private val standAdapter = CricketStandAdapter(mutableListOf())
 
-    private val tabTitles by lazy { listOf(getString(R.string.cricket_squads), getString(R.string.cricket_standings)) }
+    private val standGroupAdapter = CricketStandGroupAdapter(mutableListOf())
+
+    /** The match's comments, shared with the comments tab. */
+    val chatViewModel: SportLiveBulletChatViewModel by viewModels()
+
+    private val tabTitles by lazy {
+        listOf(getString(R.string.cricket_squads), getString(R.string.cricket_standings), getString(R.string.sport_video_comment))
+    }
 
     /** The tabs whose data has been asked for. */
     private val loadedTabs = mutableSetOf<Int>()
@@ -61,6 +78,8 @@ class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, Cr
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 val titleView = ScaleTransitionPagerTitleView(context)
                 titleView.text = tabTitles[index]
+                titleView.normalColor = getColor(R.color.film_detail_tab_text_unselect)
+                titleView.selectedColor = getColor(R.color.film_detail_tab_text_select)
                 titleView.onViewClick(DetailTitleTabClick(this@CricketContentActivity, index))
                 return titleView
             }
@@ -68,12 +87,18 @@ class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, Cr
             override fun getIndicator(context: Context?): IPagerIndicator = LinePagerIndicator(context)
         }
         binding.miDetailTitleTabs.navigator = navigator
-        binding.vp.adapter = TabPageAdapter()
+        binding.vp.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = tabTitles.size
+
+            override fun createFragment(position: Int): Fragment =
+                if (position == COMMENTS_TAB) SportLiveBulletChatFragment() else CricketListPageFragment.newInstance(position)
+        }
         binding.vp.registerOnPageChangeCallback(CricketDetailPageCallback(binding.miDetailTitleTabs, this))
     }
 
     override fun initData() {
         viewModel.matchId = intent.getLongExtra(EXTRA_MATCH_ID, 0L)
+        chatViewModel.userId = viewModel.matchId
         viewModel.getDetail()
         viewModel.getLiveList()
         changeTabView(0)
@@ -84,6 +109,17 @@ class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, Cr
         binding.llComment.onViewClick(CricketCommentClick)
         binding.imgPlay.onViewClick { playLine(0) }
         lineAdapter.itemClick { _, _, position -> playLine(position) }
+        LiveEventBus.get<SportCricketCommentEvent>("sport_cricket_comment").observe(this) { openComments() }
+    }
+
+    /** The comment button: the comments tab, and the comment box once signed in. */
+    private fun openComments() {
+        binding.vp.currentItem = COMMENTS_TAB
+        chatViewModel.runWhenLoggedIn(this) {
+            SportCommentSendFragment.newInstance().show(supportFragmentManager) { content, imagePath ->
+                chatViewModel.sendComment(content, imagePath, 1)
+            }
+        }
     }
 
     override fun onCreateObserverEvent() {
@@ -95,6 +131,7 @@ class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, Cr
         viewModel.liveUrlLiveData.observe(this) { PlaybackTask(this).invoke() }
         viewModel.squadLiveData.observe(this) { squadsAdapter.setList(it) }
         viewModel.standLiveData.observe(this) { standAdapter.setList(it) }
+        viewModel.standGroupLiveData.observe(this) { standGroupAdapter.setList(it) }
     }
 
     private fun playLine(position: Int) {
@@ -178,24 +215,12 @@ class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, Cr
         super.onDestroy()
     }
 
-    /** The tab pages: the squads list, the standings list. */
-    private inner class TabPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = tabTitles.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val list = RecyclerView(parent.context)
-            list.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            list.layoutManager = LinearLayoutManager(parent.context)
-            return object : RecyclerView.ViewHolder(list) {}
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as RecyclerView).adapter = if (position == 0) squadsAdapter else standAdapter
-        }
-    }
+    /** The list of tab [index]: the squads, or the standings (by group, else the one table). */
+    fun pageAdapter(index: Int): RecyclerView.Adapter<*> = if (index == 0) squadsAdapter else ConcatAdapter(standGroupAdapter, standAdapter)
 
     companion object {
         private const val EXTRA_MATCH_ID = "match_id"
+        private const val COMMENTS_TAB = 2
 
         fun start(context: Context, id: Long?) {
             val intent = Intent(context, CricketContentActivity::class.java)

@@ -9,12 +9,14 @@ import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.daqiandy.bean.CricketHotMatchBean
 import com.nornelix.daqiandy.bean.CricketLiveBean
 import com.nornelix.daqiandy.bean.CricketStandBean
+import com.nornelix.daqiandy.bean.MultipleStandGroupBean
 import com.nornelix.daqiandy.bean.PlayersBean
 import com.nornelix.daqiandy.ui.sportcircket.SportCricketRepository
 
 /**
  * One cricket match: its detail, its live stream lines and the URL of the chosen line, its
- * squads and standings; and whether the stream is playing, with the time it has been watched.
+ * squads and standings (by group where there are groups); and whether the stream is playing,
+ * with the time it has been watched.
  */
 class CricketContentViewModel : BaseViewModel() {
 
@@ -29,6 +31,9 @@ class CricketContentViewModel : BaseViewModel() {
     val liveUrlLiveData = MutableLiveData<CricketLiveBean>()
 
     val standLiveData = MutableLiveData<MutableList<CricketStandBean>>()
+
+    /** Group standings: each group's title row, then its teams' table. */
+    val standGroupLiveData = MutableLiveData<MutableList<MultipleStandGroupBean>>()
 
     /** Squad rows: the home player and the away player of the same place, either may be absent. */
     val squadLiveData = MutableLiveData<MutableList<Pair<PlayersBean?, PlayersBean?>>>()
@@ -85,8 +90,16 @@ class CricketContentViewModel : BaseViewModel() {
         })
     }
 
+    /** The series' standings by group (getTeamStatByGroup); without groups, its one table (getTeamStat). */
     fun getStandList() {
         launch({
+            val groups = (repository.getCricketStandGroupList(matchId) as? ResState.Success)?.data.orEmpty()
+            if (groups.isNotEmpty()) {
+                standGroupLiveData.postValue(groups.flatMapTo(mutableListOf()) {
+                    listOf(MultipleStandGroupBean(0, it.groupName, null), MultipleStandGroupBean(1, null, it.teamStats))
+                })
+                return@launch
+            }
             val result = repository.getCricketStandList(matchId)
             if (result is ResState.Success) {
                 standLiveData.postValue(result.data?.toMutableList() ?: mutableListOf())

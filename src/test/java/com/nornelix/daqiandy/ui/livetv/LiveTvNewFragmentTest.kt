@@ -15,6 +15,26 @@ import com.nornelix.daqiandy.ui.sports.SportsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.Manifest
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.TextView
+import app.util.CalendarHelper
+import com.google.gson.JsonObject
+import com.nornelix.daqiandy.adapter.LiveTvCricketHotAdapter
+import com.nornelix.daqiandy.adapter.LiveTvSoccerAdapter
+import com.nornelix.daqiandy.bean.ConfigItem
+import com.nornelix.daqiandy.config.AppConfig
+import com.nornelix.daqiandy.testing.CalendarProvider
+import com.nornelix.daqiandy.testing.shot
+import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.testing.waitUntil
+import com.nornelix.daqiandy.ui.channel.ChannelActivity
+import com.nornelix.daqiandy.ui.main.MainActivity
+import com.nornelix.daqiandy.ui.splash.SplashActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,26 +42,60 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveTvNewFragmentTest {
 
     @Test
-    fun tabShowsCategoriesAndTheFirstCategorysChannels() {
+    fun liveTabShowsBannerCategoriesAndPinnedMatchesWhoseReminderSubscribesAndGoesToTheCalendar() {
+        startFirebaseProvider()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val switch = AppConfig.getLiveTvSportSwitch()
+        AppConfig.saveLiveTvSportSwitch(ConfigItem(0, "configs", 48, "live_tv_sport_switch", null, "{\"cricket\":true,\"soccer\":true}"))
         val server = BackendStandIn().start()
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            val fragment = LiveTvNewFragment.newInstance(1)
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-            val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.rlv_channel)!!.adapter as LiveTvItemAdapter
-            val deadline = System.currentTimeMillis() + 10_000
-            while (adapter.data.isEmpty() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            val tabs = fragment.requireView().findViewById<TabLayout>(R.id.tab_category)!!
-            assertEquals(listOf("News", "Recently watched", "Following", "Music"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-            assertEquals(listOf("World News 24", "City Headlines"), adapter.data.map { it.name })
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+            main.binding.bnvMainNavigation.selectedItemId = 2
+            fun page() = main.supportFragmentManager.fragments.filterIsInstance<LiveTvNewFragment>().firstOrNull()?.takeIf { it.view != null }
+            waitUntil { page()?.requireView()?.findViewById<TabLayout>(R.id.tab_category)?.tabCount == 6 }
+            val view = page()!!.requireView()
+            val tabs = view.requireViewById<TabLayout>(R.id.tab_category)
+            val list = view.requireViewById<RecyclerView>(R.id.rlv_channel)
+            assertEquals(listOf("News", "Recently watched", "Following", "Football live", "Cricket", "Music"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+            waitUntil { (list.adapter as? LiveTvItemAdapter)?.data?.size == 2 && view.requireViewById<TextView>(R.id.tv_live_banner_title).text.isNotEmpty() }
+            assertEquals(listOf("World News 24", "City Headlines"), (list.adapter as LiveTvItemAdapter).data.map { it.name })
+            assertEquals("Golden Valley: now streaming", view.requireViewById<TextView>(R.id.tv_live_banner_title).text.toString())
+            shot(main.window.decorView, "live-tab")
+
+            // "All channels" opens the chosen category's channel list.
+            view.requireViewById<View>(R.id.tv_category_all).performClick()
+            val all = shadowOf(main).nextStartedActivity
+            assertEquals(ChannelActivity::class.java.name, all.component?.className)
+            assertEquals(11L, all.getLongExtra("categoryId", 0))
+
+            // The pinned cricket category lists the hot matches, not a channel grid.
+            tabs.getTabAt(4)!!.select()
+            waitUntil { (list.adapter as? LiveTvCricketHotAdapter)?.data?.size == 2 }
+            assertEquals(listOf("India", "Sri Lanka"), (list.adapter as LiveTvCricketHotAdapter).data.map { it.home?.name })
+
+            // Football: the upcoming match's "Remind me" subscribes it and puts it in the calendar.
+            tabs.getTabAt(3)!!.select()
+            waitUntil { (list.adapter as? LiveTvSoccerAdapter)?.data?.size == 2 && list.findViewHolderForAdapterPosition(1) != null }
+            shot(main.window.decorView, "live-tab-football")
+            val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+            assertEquals("Remind me", row.requireViewById<TextView>(R.id.tv_remind).text.toString())
+            row.requireViewById<View>(R.id.ct_remind).performClick()
+            waitUntil { CalendarHelper.hasEventForMatch(app, "7002") }
+            assertTrue(CalendarHelper.hasEventForMatch(app, "7002"))
+            assertEquals("7002", (server.writes["POST film-sport/v1.1.1/schedule/subscribe"]!!.single() as JsonObject).get("matchId").asString)
+            waitUntil { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.tv_remind)?.text?.toString() == "Set reminder" }
+            assertEquals("Set reminder", list.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<TextView>(R.id.tv_remind).text.toString())
         } finally {
+            AppConfig.saveLiveTvSportSwitch(switch ?: ConfigItem(null, null, null, "live_tv_sport_switch", null, null))
             server.stop()
         }
     }

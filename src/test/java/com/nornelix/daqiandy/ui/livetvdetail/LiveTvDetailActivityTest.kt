@@ -7,6 +7,11 @@ import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.testing.intentStartedBy
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.ui.channel.ChannelActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.nornelix.daqiandy.requestBody.PlayRecordBody
+import com.nornelix.daqiandy.ui.livetv.LiveTvRepository
+import com.nornelix.daqiandy.ui.livetvdetail.frg.FullScreenSelectChannelFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.BackendStandIn
@@ -59,6 +65,27 @@ class LiveTvDetailActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ChannelActivity::class.java.name, started.component!!.className)
         assertEquals(11L, started.getLongExtra("categoryId", 0L))
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    fun fullScreenSwitcherOffersTheRecentlyWatchedChannelsAndSwitchesToThePickedOne() {
+        // The user watched channel 102 earlier.
+        runBlocking { LiveTvRepository().savePlayRecord(PlayRecordBody(102L)) }
+        val activity = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intentStartedBy { LiveTvDetailActivity.open(it, 101L) }).setup().get()
+        val more = activity.findViewById<View>(R.id.tvMoreChannel)!!
+        waitUntil { more.visibility == View.VISIBLE }
+        more.performClick()
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<View>(R.id.tvSelectRecent)!!.performClick()
+        fun recent() = activity.supportFragmentManager.findFragmentById(R.id.fl_full_screen_channel) as? FullScreenSelectChannelFragment
+        waitUntil { recent()?.liveTvAdapter?.data?.isNotEmpty() == true }
+        assertEquals(listOf("City Headlines"), recent()!!.liveTvAdapter.data.map { it.name })
+        shot(activity, "live-tv-detail-recent")
+        recent()!!.requireView().findViewById<RecyclerView>(R.id.rlv_news)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { activity.viewModel.details?.id == 102L }
+        assertEquals(102L, activity.viewModel.details?.id)
+        assertEquals(null, activity.findViewById<View>(R.id.fl_full_screen_channel))
     }
 
     /** Saves what the screen shows to target/<name>.png, to look at the layout at a phone's size. */

@@ -13,8 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import server.BackendStandIn
 
 /**
- * The match detail's loads, through the screen's view model: launching CricketContentActivity itself
- * needs the player layout's AdvertisePlayer1, which is not compiled yet.
+ * The match detail's loads, through the screen's view model.
  */
 @RunWith(RobolectricTestRunner::class)
 class CricketContentViewModelTest {
@@ -30,11 +29,11 @@ class CricketContentViewModelTest {
             viewModel.getLiveList()
             viewModel.getSquads()
             viewModel.getStandList()
-            waitUntil { viewModel.detailLiveData.value != null && viewModel.liveListLiveData.value != null && viewModel.squadLiveData.value != null && viewModel.standLiveData.value != null }
+            waitUntil { viewModel.detailLiveData.value != null && viewModel.liveListLiveData.value != null && viewModel.squadLiveData.value != null && viewModel.standGroupLiveData.value != null }
             assertEquals("India", viewModel.detailLiveData.value?.home?.name)
             assertEquals(listOf("s1", "s2"), viewModel.liveListLiveData.value?.map { it.sourceId })
             assertEquals(listOf("R. Sharma" to "P. Cummins", "J. Bumrah" to null), viewModel.squadLiveData.value?.map { it.first?.name to it.second?.name })
-            assertEquals(listOf("India", "Australia"), viewModel.standLiveData.value?.map { it.teamName })
+            assertEquals(listOf("Group A", null, "Group B", null), viewModel.standGroupLiveData.value?.map { it.groupTitle })
 
             viewModel.getLiveUrl(viewModel.liveListLiveData.value!![0])
             waitUntil { viewModel.liveUrlLiveData.value != null }
