@@ -34,7 +34,7 @@ internal fun BackendStandIn.sportRoutes() {
         page(synchronized(commentsOf(call.query["targetId"])) { commentsOf(call.query["targetId"]).filter { it.get("id").asLong > maxId } })
     }
     route("POST", "film-api/v1.2/discuss/save") { call ->
-        // The app's comment carries no token; a known token names its user, else a guest.
+        // The token header names the signed-in writer; an unknown token writes as a guest.
         val user = users[call.token] ?: JsonObject().apply { addProperty("nickname", "Guest") }
         val content = field(call, "content")
         if (content.isNullOrBlank()) throw BackendStandIn.Refusal(400, "No content")

@@ -100,7 +100,7 @@ internal fun BackendStandIn.startupRoutes() {
 private fun BackendStandIn.owner(call: BackendStandIn.Call): String = users[call.token]?.get("uid")?.asString ?: call.token
 
 /** The device data the app sends encrypted in "val" (AES/ECB under the signing key, dq.sign.key). */
-private fun BackendStandIn.phoneData(call: BackendStandIn.Call): JsonObject {
+internal fun BackendStandIn.phoneData(call: BackendStandIn.Call): JsonObject {
     val text = field(call, "val") ?: throw BackendStandIn.Refusal(400, "No device data")
     val key = SecretKeySpec(System.getProperty("dq.sign.key", "").toByteArray(Charsets.UTF_8).copyOf(16), "AES")
     val plain = runCatching {

@@ -56,7 +56,7 @@ internal fun BackendStandIn.vipRoutes() {
     }
     route("POST", "film-passport/v1.8.6/user/haveBuyVipHistory") { JsonPrimitive(orders.values.any { it.get("status").asInt == 3 }) }
 
-    // Coins: the seed's balance; the calculus tells the days the cheapest exchangeable plan gives for it.
+    // Coins: the seed's balance; the calculus tells it and the days the cheapest exchangeable plan gives for it.
     fun balance() = seed.getAsJsonObject("POST film-api/v1.7.1/yowin/coins/getBalance").get("amount").asInt
     fun coinPlan() = plans().filter { it.get("supportGoldCoinExchange")?.asInt == 1 }.minByOrNull { it.get("goldCoinExchangePrice").asInt }
         ?: throw BackendStandIn.Refusal(404, "No plan for coins")
@@ -64,7 +64,7 @@ internal fun BackendStandIn.vipRoutes() {
         needPackage(call)
         val plan = coinPlan()
         JsonObject().apply {
-            addProperty("amount", plan.get("goldCoinExchangePrice").asInt)
+            addProperty("amount", balance())
             addProperty("days", balance() / plan.get("goldCoinExchangePrice").asInt * plan.get("days").asInt)
             addProperty("vipType", plan.get("vipType").asInt)
         }
@@ -127,5 +127,53 @@ internal fun BackendStandIn.vipRoutes() {
         if (field(call, "content").isNullOrBlank()) throw BackendStandIn.Refusal(400, "No feedback text")
         if (field(call, "contact").isNullOrBlank()) throw BackendStandIn.Refusal(400, "No contact address")
         JsonPrimitive("")
+    }
+
+    // Movie tickets (seed "movie tickets", by holder's e-mail): the signed-in user's tickets not yet
+    // told are counted once.
+    val toldTickets = java.util.Collections.synchronizedSet(HashSet<Int>())
+    route("POST", "film-api/v1.9.3/usermovie/getTicketNotice") { call ->
+        val user = users[call.token] ?: throw BackendStandIn.Refusal(401, "Not signed in")
+        val email = user.get("email")?.takeIf { it.isJsonPrimitive }?.asString
+        JsonPrimitive(list("movie tickets").count { it.get("email").asString == email && toldTickets.add(it.get("id").asInt) })
+    }
+
+    // Install attribution: each device's (guid's) first open, once; device data the server signs
+    // (sign) and takes back only with that signature (signedReport); and the install's invite
+    // attribution, once a device, whose inviter is the user whose invite code (seed "invite codes")
+    // the install's clipboard text holds.
+    val firstOpens = java.util.concurrent.ConcurrentHashMap<String, JsonObject>()
+    route("POST", "share-init/v1.9.4/init/tinit") { call ->
+        val open = phoneData(call)
+        if (open.get("bizCode")?.asString != "first_open") throw BackendStandIn.Refusal(400, "Not a first open")
+        val guid = open.get("guid")?.asString?.takeIf { it.isNotEmpty() } ?: throw BackendStandIn.Refusal(400, "No device guid")
+        if (firstOpens.putIfAbsent(guid, open) != null) throw BackendStandIn.Refusal(409, "First open already reported")
+        JsonPrimitive("")
+    }
+    val signed = java.util.concurrent.ConcurrentHashMap<String, String>()
+    val phoneReports = java.util.Collections.synchronizedList(mutableListOf<JsonObject>())
+    route("POST", "share-init/v2.0.1/init/sign") { call ->
+        phoneData(call)
+        val data = field(call, "val")!!
+        val sign = java.security.MessageDigest.getInstance("SHA-256").digest((data + securityKey()).toByteArray())
+            .joinToString("") { "%02x".format(it) }
+        signed[sign] = data
+        JsonPrimitive(sign)
+    }
+    route("POST", "share-init/v2.0.1/init/signedReport") { call ->
+        val data = phoneData(call)
+        val sign = field(call, "sign") ?: throw BackendStandIn.Refusal(400, "No sign")
+        if (signed.remove(sign) != field(call, "val")) throw BackendStandIn.Refusal(403, "Bad sign")
+        phoneReports.add(data); JsonPrimitive("")
+    }
+    val attributions = java.util.concurrent.ConcurrentHashMap<String, JsonObject>()
+    route("POST", "film-passport/v1.8.7/invite/attribution") { call ->
+        val body = (call.body as? JsonObject)?.deepCopy() ?: throw BackendStandIn.Refusal(400, "No attribution")
+        val guid = field(call, "guid")?.takeIf { it.isNotEmpty() } ?: throw BackendStandIn.Refusal(400, "No device guid")
+        if (body.get("keyParams")?.isJsonObject != true) throw BackendStandIn.Refusal(400, "No device data")
+        val clip = field(call, "clipString").orEmpty()
+        list("invite codes").firstOrNull { clip.contains(it.get("code").asString) }?.let { body.add("inviterUid", it.get("uid")) }
+        if (attributions.putIfAbsent(guid, body) != null) throw BackendStandIn.Refusal(409, "Attribution already reported")
+        JsonPrimitive(body.get("inviterUid")?.asString ?: "")
     }
 }

@@ -3,5 +3,5 @@ package com.nornelix.daqiandy.devicefeature
 /**
  * 辅助函数：归因上报结束回调，不做任何处理
  */
-private suspend fun PhoneDataFeatureManager.checkIsFirstNeedUpdateInviteAttributionDone() {
+internal suspend fun PhoneDataFeatureManager.checkIsFirstNeedUpdateInviteAttributionDone() {
 }

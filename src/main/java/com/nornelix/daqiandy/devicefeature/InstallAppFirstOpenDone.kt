@@ -3,5 +3,5 @@ package com.nornelix.daqiandy.devicefeature
 /**
  * 辅助函数：首次打开上报结束回调，不做任何处理
  */
-private fun installAppFirstOpenDone() {
+internal fun installAppFirstOpenDone() {
 }

@@ -5,5 +5,5 @@ import com.nornelix.base.exption.HandleException
 /**
  * 辅助函数：首次打开上报出错回调，忽略错误
  */
-private fun installAppFirstOpenError(e: HandleException) {
+internal fun installAppFirstOpenError(e: HandleException) {
 }

@@ -15,6 +15,13 @@ import com.tencent.mmkv.MMKV
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.nornelix.daqiandy.bean.FInitBean
 import java.util.concurrent.atomic.AtomicInteger
+import app.util.ClipboardUtils
+import com.google.gson.Gson
+import com.liwf.basedqso.DqNativeSignUtil
+import com.nornelix.daqiandy.app.DomainLogicHelper
+import com.nornelix.daqiandy.bean.AppInitFirstOpenBody
+import com.nornelix.daqiandy.bean.AppInitFirstOpenBodyKeyParamsBody
+import com.nornelix.daqiandy.utils.CryptoUtil
 
 /**
  * Device-feature state kept in the "PhoneDataConfig" MMKV store that PhoneDataFeatureRepository
@@ -38,6 +45,12 @@ class PhoneDataFeatureManager private constructor() {
         private const val FIRST_OPEN_ASKED_KEY = "app_first_open_asked"
 
         private val loadState = AtomicInteger(0)
+
+        /** How often the signed device data is sent. */
+        private const val PHONE_DATA_INTERVAL_MS = 24 * 60 * 60 * 1000L
+
+        /** The attribution type of the report made at an install's first start. */
+        private const val INVITE_ATTRIBUTION_FIRST_OPEN = 1
 
         @get:JvmName("instanceValue")
         val instance: PhoneDataFeatureManager by lazy { PhoneDataFeatureManager() }
@@ -64,7 +77,7 @@ class PhoneDataFeatureManager private constructor() {
 
     val repository: app.safemode.PhoneDataFeatureRepository by lazy { app.safemode.PhoneDataFeatureRepository() }
 
-    val phoneDataFeatureRepository: PhoneDataFeatureRepository by lazy { PhoneDataFeatureRepository() }
+    val phoneDataFeatureRepository: PhoneDataFeatureRepository by lazy { createPhoneDataFeatureRepository() }
 
     fun setInviteAttributionBodyData(type: Int): com.nornelix.daqiandy.bean.InviteAttributionBody =
         repository.buildInviteAttributionBody(type)
@@ -148,12 +161,16 @@ class PhoneDataFeatureManager private constructor() {
     /** First load of the region and safe-mode state (load state 0 -> 1). */
     fun load(activity: Activity) {
         if (!loadState.compareAndSet(0, 1)) return
+        readInstallClipboard()
         MainScope().launch {
             val params = repository.buildPhoneDataParams(activity)
             val result = repository.requestInitAinit(params)
             if (result is ResState.Success) {
                 result.data?.let { SafeModeRefreshLambda(this@PhoneDataFeatureManager, it, result).invoke(this) }
                 requestFirstOpen(params)
+                installAppFirstOpen()
+                reportPhoneData(params)
+                checkIsFirstNeedUpdateInviteAttribution()
             } else {
                 loadState.set(0)
             }
@@ -167,6 +184,41 @@ class PhoneDataFeatureManager private constructor() {
         if (result !is ResState.Success) return
         MmkvHelper.putBool(mmkv, FIRST_OPEN_ASKED_KEY, true)
         result.data?.takeIf { it.linkType != null }?.let { LiveEventBus.get<FInitBean>("face_book_user_first_open").post(it) }
+    }
+
+    /**
+     * At the first start of an install: when it started, and the text on the clipboard (the invite
+     * code or campaign link copied on the page the app was installed from), which the init, first
+     * open and invite attribution reports carry.
+     */
+    private fun readInstallClipboard() {
+        if (!repository.isFirstInstallOpen() || repository.getFirstInstallOpenTimestamp() != 0L) return
+        repository.recordOpenTimestamp()
+        ClipboardUtils.readClipboardText().takeIf { it.isNotEmpty() }?.let { repository.saveClipboardData(it) }
+    }
+
+    /** Once per install (until the server took it): the first open (tinit), encrypted like the device data. */
+    private suspend fun installAppFirstOpen() {
+        if (!repository.isFirstInstallOpen()) return
+        DomainLogicHelper.instance.suspendTryLaunchCatch({
+            val body = AppInitFirstOpenBody.setFullData(AppInitFirstOpenBodyKeyParamsBody())
+            val params = hashMapOf("val" to CryptoUtil.encryptToBase64(Gson().toJson(body), DqNativeSignUtil.signParamKeyFromJNI()).replace("\n", ""))
+            if (phoneDataFeatureRepository.appFirstInstallInit(params) is ResState.Success) repository.clearFirstInstallOpen()
+        }, { installAppFirstOpenError(it) }, { installAppFirstOpenDone() })
+    }
+
+    /** At most once a day: the device data, signed by the server (sign) and sent with that signature (signedReport). */
+    private suspend fun reportPhoneData(params: HashMap<String, String>) {
+        if (System.currentTimeMillis() - repository.getPhoneDataTime() < PHONE_DATA_INTERVAL_MS) return
+        val sign = (repository.requestDeviceSign(params) as? ResState.Success<String>)?.data?.takeIf { it.isNotEmpty() } ?: return
+        if (repository.requestSignedPhoneData(HashMap(params).apply { put("sign", sign) }) is ResState.Success) repository.savePhoneDataTime()
+    }
+
+    /** Until the server took it once: the invite attribution of this install (type 1: its first start). */
+    private suspend fun checkIsFirstNeedUpdateInviteAttribution() {
+        if (repository.isInviteTipShown()) return
+        DomainLogicHelper.instance.suspendTryLaunchCatch({ reportInviteAttribution(INVITE_ATTRIBUTION_FIRST_OPEN) },
+            { logInviteAttributionError(it) }, { checkIsFirstNeedUpdateInviteAttributionDone() })
     }
 
     /** Asks again for the region and safe-mode state. */

@@ -7,7 +7,7 @@ import com.nornelix.daqiandy.bean.InviteAttributionBody
 /**
  * 辅助函数：封装归因上报逻辑
  */
-private suspend fun PhoneDataFeatureManager.reportInviteAttribution(type: Int) {
+internal suspend fun PhoneDataFeatureManager.reportInviteAttribution(type: Int) {
     val repository = phoneDataFeatureRepository
     val params: InviteAttributionBody = this.setInviteAttributionBodyData(type)
     val result = repository.postInviteAttribution(params)

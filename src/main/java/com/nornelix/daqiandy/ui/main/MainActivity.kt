@@ -85,6 +85,7 @@ import com.nornelix.daqiandy.ui.update.UpdateActivity
 import com.nornelix.daqiandy.ui.update.UpdateFragment
 import com.nornelix.daqiandy.ui.update.UpdateTvFragment
 import com.nornelix.daqiandy.ui.videofeature.VideoFeatureActivity
+import com.nornelix.daqiandy.ui.vip.MovieTicketGetDialogFragment
 import com.nornelix.daqiandy.ui.vip.PremiumPurchaseWebViewActivity
 import com.nornelix.daqiandy.ui.vip.RenewPremiumDiscountDialogFragment
 import com.nornelix.daqiandy.ui.web.InviteUserWebViewActivity
@@ -469,6 +470,11 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
             viewModel.stopAllDownloads(this@MainActivity)
         }
 
+        viewModel.ticketNoticeLiveData.observe(this@MainActivity) {
+            if (supportFragmentManager.findFragmentByTag(MovieTicketGetDialogFragment.TAG) == null) {
+                MovieTicketGetDialogFragment.newInstance().show(supportFragmentManager, MovieTicketGetDialogFragment.TAG)
+            }
+        }
         LiveEventBus.get<UserInviteEvent>(UserInviteEvent.USER_INVITE_SHOW_EVENT).observe(this@MainActivity) { event ->
             event.data.firstOrNull()?.let { InviteUserDialogFragment.newInstance(it).show(supportFragmentManager, "InviteUserDialogFragment") }
         }

@@ -1052,10 +1052,22 @@ class MainViewModel : BaseViewModel() {
         StateFlowHub.getInstance().updateUser()
     }
 
-    /** The dialogs that wait for the main screen: the VIP dialog check and the invite prompt. */
+    /** The dialogs that wait for the main screen: the VIP dialog check, the invite prompt and the movie-ticket notice. */
     fun checkPendingDialogs() {
         loadFilmsIfNeeded()
         getUserInviteInfo()
+        getTicketNotice()
+    }
+
+    /** The number of movie tickets a signed-in user received since last told; posted when there are any. */
+    val ticketNoticeLiveData = MutableLiveData<Int>()
+
+    fun getTicketNotice() {
+        if (!isLogin()) return
+        launch({
+            val it = vipRepository.getTicketNoticeCount()
+            if (it is ResState.Success && (it.data ?: 0) > 0) ticketNoticeLiveData.postValue(it.data)
+        })
     }
 
     /** Configuration the main screen loads once: VIP pay texts, wool-user config, ads, invite report. */

@@ -143,6 +143,9 @@ class VipRepository : BaseRepository() {
     suspend fun redeemCodeProduct(body: RedeemCodeProductBean): ResState<VipPurchaseProductRespBean> =
         executeResp(vipApi.redeemCodeAgentOrder(body))
 
+    /** How many movie tickets the signed-in user received that were not told yet. */
+    suspend fun getTicketNoticeCount(): ResState<Int> = executeResp(vipApi.getTicketNoticeCount())
+
     suspend fun upgradeVipProduct(body: UpgradeVipProductBodyBean): ResState<VipPurchaseProductRespBean> =
         executeResp(vipApi.upgradeVipProduct(body))
 

@@ -8,6 +8,7 @@ import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
+import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavCommentsFragment
 import com.nornelix.daqiandy.ui.login.frg.BottomEmailSendAndLoginViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,6 +53,14 @@ class EditCommentFromDetailTest {
             val saved = server.writes["POST film-api/v0.1/comment/save"]!!.single() as com.google.gson.JsonObject
             assertEquals("The harbour scenes stay with you.", saved.get("content").asString)
             assertEquals(101L, saved.get("mid").asLong)
+
+            // The film's comments tab lists it under the writer's nickname.
+            val again = Robolectric.buildActivity(FilmDetailActivity::class.java, intent).setup().get()
+            waitUntil { again.viewModel.movie != null }
+            again.changeFragmentByIndex(1)
+            val tab = { again.supportFragmentManager.fragments.filterIsInstance<DetailNavCommentsFragment>().firstOrNull { it.isResumed } }
+            waitUntil { tab()?.detailNavCommentAdapter?.data?.isNotEmpty() == true }
+            assertEquals(UserStorage.getUser()!!.nickname, tab()!!.detailNavCommentAdapter.data.single().nickname)
         } finally {
             UserStorage.clearUser()
             UserStorage.saveUid(-1L)
