@@ -3,16 +3,14 @@ package com.nornelix.daqiandy
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import android.os.Looper
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.testing.intentStartedBy
+import com.nornelix.daqiandy.testing.overlappingTexts
 import com.nornelix.daqiandy.testing.shot
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.ui.channel.ChannelActivity
@@ -26,6 +24,7 @@ import com.nornelix.daqiandy.ui.language.FilmLanguageActivity
 import com.nornelix.daqiandy.ui.login.LoginActivity
 import com.nornelix.daqiandy.ui.logoff.LogOffActivity
 import com.nornelix.daqiandy.ui.logoff.LogOffConfirmActivity
+import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.ui.main.UnAvailableActivity
 import com.nornelix.daqiandy.ui.message.MessageActivity
 import com.nornelix.daqiandy.ui.message.reply.MessageReplyActivity
@@ -36,6 +35,7 @@ import com.nornelix.daqiandy.ui.qrcodelogin.QRCodeSuccessActivity
 import com.nornelix.daqiandy.ui.question.HelpCenterActivity
 import com.nornelix.daqiandy.ui.question.HelpCenterNewActivity
 import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
+import com.nornelix.daqiandy.ui.splash.SplashActivity
 import com.nornelix.daqiandy.ui.sportcircketdetail.cricketschedule.CricketScheduleActivity
 import com.nornelix.daqiandy.ui.usermessage.UserMessageActivity
 import com.nornelix.daqiandy.ui.usermessageComplete.UserMessageCompleteActivity
@@ -46,6 +46,13 @@ import com.nornelix.daqiandy.ui.vip.VipWebViewActivity
 import com.nornelix.daqiandy.ui.web.InviteUserWebViewActivity
 import com.nornelix.daqiandy.ui.web.VideoExpressActivity
 import com.nornelix.daqiandy.ui.web.WebViewActivity
+import com.nornelix.daqiandy.ui.device.DeviceActivity
+import com.nornelix.daqiandy.ui.parental.ParentalControlActivity
+import com.nornelix.daqiandy.ui.question.QuestionActivity
+import com.nornelix.daqiandy.ui.search.SearchActivity
+import com.nornelix.daqiandy.ui.setting.SettingActivity
+import com.nornelix.daqiandy.ui.sportcircketdetail.CricketContentActivity
+import com.nornelix.daqiandy.ui.watchlist.WatchlistActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,7 +72,14 @@ class ScreensAtPhoneSizeTest {
 
     private fun of(cls: Class<out Activity>) = { a: Activity -> a.startActivity(Intent(a, cls)) }
 
+    private val launcher = { a: Activity -> a.startActivity(a.packageManager.getLaunchIntentForPackage(a.packageName)) }
+
     private val screens: List<Pair<String, (Activity) -> Unit>> = listOf(
+        "main-home" to launcher,
+        "main-filter" to launcher,
+        "main-live" to launcher,
+        "main-download" to launcher,
+        "main-me" to launcher,
         "channel" to { a -> ChannelActivity.start(a, 1L, "Movies") },
         "character-topic" to { a -> CharacterTopicActivity.start(a, 1L) },
         "video-feature" to { a -> VideoFeatureActivity.start(a, 1L) },
@@ -101,7 +115,18 @@ class ScreensAtPhoneSizeTest {
         "video-express" to { a -> VideoExpressActivity.start(a, null, "Express") },
         "qr-success" to { a -> QRCodeSuccessActivity.start(a) },
         "unavailable" to { a -> UnAvailableActivity.start(a) },
+        "setting" to of(SettingActivity::class.java),
+        "watchlist" to { a -> WatchlistActivity.start(a, 0) },
+        "watch-history" to { a -> WatchlistActivity.start(a, 1) },
+        "devices" to { a -> DeviceActivity.start(a, 0) },
+        "search" to { a -> SearchActivity.start(a) },
+        "question" to { a -> QuestionActivity.start(a) },
+        "parental" to { a -> ParentalControlActivity.start(a, 0) },
+        "cricket-content" to { a -> CricketContentActivity.start(a, 501L) },
     )
+
+    /** The main screen's tab each main-* entry selects. */
+    private val tabs = mapOf("main-home" to 0, "main-filter" to 1, "main-live" to 2, "main-download" to 3, "main-me" to 4)
 
     private val taps = mapOf("login-phone" to R.id.btn_phone_login, "login-email" to R.id.btn_email_login,
         "user-message-gender" to R.id.tv_gender, "user-message-complete-gender" to R.id.tv_gender)
@@ -119,7 +144,13 @@ class ScreensAtPhoneSizeTest {
                     val intent = intentStartedBy(start)
                     @Suppress("UNCHECKED_CAST")
                     val cls = Class.forName(intent.component!!.className) as Class<Activity>
-                    val screen = Robolectric.buildActivity(cls, intent).setup().get()
+                    var screen = Robolectric.buildActivity(cls, intent).setup().get()
+                    // The launcher goes on to the main screen, whose tab is picked in its bottom navigation.
+                    if (screen is SplashActivity) {
+                        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+                        main.binding.bnvMainNavigation.selectedItemId = tabs.getValue(name)
+                        screen = main
+                    }
                     repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
                     // A sheet the screen opens on a tap is checked in its own window.
                     val tap = taps[name]
@@ -129,13 +160,7 @@ class ScreensAtPhoneSizeTest {
                         (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView
                     }
                     shot(root, "screen-$name")
-                    val texts = mutableListOf<Pair<TextView, Rect>>()
-                    collect(root, texts)
-                    for (i in texts.indices) for (j in i + 1 until texts.size) {
-                        if (Rect.intersects(texts[i].second, texts[j].second)) {
-                            problems += "$name: '${texts[i].first.text}' overlaps '${texts[j].first.text}'"
-                        }
-                    }
+                    problems += overlappingTexts(root, name)
                 } catch (e: Throwable) {
                     problems += "$name: ${e.javaClass.simpleName}: ${e.message?.take(160)}"
                 }
@@ -145,15 +170,5 @@ class ScreensAtPhoneSizeTest {
         }
         problems.forEach { println("  $it") }
         assertTrue(problems.joinToString("\n"), problems.isEmpty())
-    }
-
-    private fun collect(view: View, into: MutableList<Pair<TextView, Rect>>) {
-        if (view.visibility != View.VISIBLE || view.alpha == 0f) return
-        if (view is TextView) {
-            val rect = Rect()
-            if (view.text.isNotBlank() && view.getGlobalVisibleRect(rect) && !rect.isEmpty) into += view to rect
-        } else if (view is ViewGroup) {
-            for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
-        }
     }
 }

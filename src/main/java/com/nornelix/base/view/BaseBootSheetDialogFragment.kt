@@ -30,8 +30,9 @@ abstract class BaseBootSheetDialogFragment<VB : ViewBinding> : BottomSheetDialog
         initListener()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    /** The binding stays until onDestroy: sheets such as FirstRechargeFragment still reach their views there. */
+    override fun onDestroy() {
+        super.onDestroy()
         _binding = null
     }
 

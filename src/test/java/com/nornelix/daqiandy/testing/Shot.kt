@@ -2,7 +2,10 @@ package com.nornelix.daqiandy.testing
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import java.io.File
 
 /** Saves a view's drawing to target/shots/NAME.png: the layout check at phone size (needs GraphicsMode NATIVE). */
@@ -11,4 +14,26 @@ fun shot(view: View, name: String) {
     view.draw(Canvas(bitmap))
     val png = File("target/shots/$name.png"); png.parentFile.mkdirs()
     png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** The pairs of visible texts under [root] that are drawn over each other, as "NAME: 'a' overlaps 'b'". */
+fun overlappingTexts(root: View, name: String): List<String> {
+    val texts = mutableListOf<Pair<TextView, Rect>>()
+    fun collect(view: View) {
+        if (view.visibility != View.VISIBLE || view.alpha == 0f) return
+        if (view is TextView) {
+            val rect = Rect()
+            if (view.text.isNotBlank() && view.getGlobalVisibleRect(rect) && !rect.isEmpty) texts += view to rect
+        } else if (view is ViewGroup) {
+            for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+    }
+    collect(root)
+    val problems = mutableListOf<String>()
+    for (i in texts.indices) for (j in i + 1 until texts.size) {
+        if (Rect.intersects(texts[i].second, texts[j].second)) {
+            problems += "$name: '${texts[i].first.text}' overlaps '${texts[j].first.text}'"
+        }
+    }
+    return problems
 }

@@ -2,6 +2,7 @@ package com.nornelix.daqiandy.ui.sportcircketdetail
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -61,6 +62,9 @@ class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, Cr
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 val titleView = ScaleTransitionPagerTitleView(context)
                 titleView.text = tabTitles[index]
+                // The titles' colours (both 0, unseen, unless set) on the page's light tab bar.
+                titleView.normalColor = Color.parseColor("#92929B")
+                titleView.selectedColor = Color.parseColor("#222222")
                 titleView.onViewClick(DetailTitleTabClick(this@CricketContentActivity, index))
                 return titleView
             }
