@@ -102,6 +102,7 @@ class BackendStandIn(port: Int = defaultPort()) {
         }
         // Each job area plugs in its endpoints from its own file beside this one.
         homeRoutes(); detailRoutes(); startupRoutes(); accountRoutes(); sportRoutes(); vipRoutes(); adsRoutes()
+        shortVideoRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
     }
 

@@ -54,8 +54,8 @@ object AndroidHttpConfig {
     @get:JvmName("fireBaseToken")
     val fireBaseToken: String get() = getFireBaseToken()
 
-    /** Short-video mode (two tabs on the main screen); off unless stored. */
-    fun isShortVideoMode(): Boolean = prefs.getBoolean("http_short_video_mode", false)
+    /** Short-video mode (two tabs on the main screen): the user role the server gave this device (saveUserRole). */
+    fun isShortVideoMode(): Boolean = prefs.getBoolean(KEY_USER_ROLE, false)
 
     fun getFireBaseToken(): String = prefs.getString(KEY_FIREBASE_TOKEN, "") ?: ""
 

@@ -25,6 +25,8 @@ import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import com.nornelix.daqiandy.commonrepository.AdsRepository
 import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.requestBody.UserRoleBody
+import app.util.DeviceInfo
 import com.nornelix.daqiandy.ui.homepage.HomepageRepository
 import com.nornelix.daqiandy.ui.setting.SettingRepository
 import com.nornelix.daqiandy.utils.AFUtils
@@ -463,11 +465,22 @@ class DomainLogicHelper {
         getAgreementConfigList()
         getLanguageList()
         getAdsState()
+        getUserRole()
         if (AFUtils.isBrazil(DqApplication.instance)) {
             getBaxiVersionTeenagerSystemModel()
         }
     }
 
+
+    /** The device's role (reset by initAllStatus): short-video mode when the server says so. */
+    private fun getUserRole() {
+        launch({
+            val app = DqApplication.instance
+            val body = UserRoleBody(AppInfoUtils.getChannel(app), DeviceInfo.getDeviceId(), app.packageName, AppInfoUtils.getVersionName(app))
+            val result = settingRepository.getUserRole(body)
+            if (result is ResState.Success) AndroidHttpConfig.saveUserRole(result.data?.shortVideoMode == true)
+        }, {}, {})
+    }
 
     private fun getServerListAndSaveToLocal() {
         launch({

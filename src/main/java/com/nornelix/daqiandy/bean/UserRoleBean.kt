@@ -1,4 +1,4 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class UserRoleBean
+/** The role the server gives this device: short-video mode (the two-tab main screen) or not. */
+data class UserRoleBean(var shortVideoMode: Boolean? = null)
