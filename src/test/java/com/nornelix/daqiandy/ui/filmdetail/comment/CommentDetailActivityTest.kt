@@ -12,6 +12,8 @@ import kotlinx.coroutines.runBlocking
 import app.storage.MmkvHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import app.storage.UserStorage
+import com.nornelix.daqiandy.testing.signInByEmail
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +30,7 @@ class CommentDetailActivityTest {
         val server = BackendStandIn().start()
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            signInByEmail("critic@example.com")
             runBlocking { FilmCommentRepository().saveComment(SaveFilmCommentBody(7001, "The ending was great.", null, 1001, null, null, null)) }
             val comment = FilmCommentBean(null, "A fine film.", 0L, 7001, null, 0, 1001, "Ann", 1, 5, null, 601, null, null, null, 0, null)
             val intent = Intent(BaseApplication.getAppContext(), CommentDetailActivity::class.java)
@@ -43,6 +46,7 @@ class CommentDetailActivityTest {
             assertEquals(CommentDetailActivity.Result(3, true, 6), shadowOf(activity).resultIntent.getSerializableExtra("result"))
             assertEquals(1, server.writes["POST film-api/v0.1/commentThumbsUpLog/save"]?.size)
         } finally {
+            UserStorage.clearUser()
             server.stop()
         }
     }

@@ -11,6 +11,8 @@ import com.nornelix.daqiandy.ui.filmdetail.comment.FilmCommentRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import app.storage.UserStorage
+import com.nornelix.daqiandy.testing.signInByEmail
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +29,7 @@ class DetailNavCommentsFragmentTest {
         val server = BackendStandIn().start()
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            signInByEmail("critic@example.com")
             runBlocking {
                 FilmCommentRepository().saveComment(SaveFilmCommentBody(null, "Lovely light in every scene.", null, 101, null, null, null))
                 FilmCommentRepository().saveComment(SaveFilmCommentBody(null, "Not my kind of film.", null, 102, null, null, null))
@@ -38,6 +41,7 @@ class DetailNavCommentsFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(listOf("Lovely light in every scene."), fragment.detailNavCommentAdapter.data.map { it.content })
         } finally {
+            UserStorage.clearUser()
             server.stop()
         }
     }
