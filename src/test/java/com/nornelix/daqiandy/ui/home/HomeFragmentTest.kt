@@ -36,7 +36,8 @@ class HomeFragmentTest {
             val page = page()!!
             assertEquals(BannerId.SELETED.value, page.getBannerIdType())
             waitUntil { (page.binding.rvHomePage.adapter as HomePageAdapter).data.any { it.category?.name == "Top picks" } }
-            assertEquals("Top picks", (page.binding.rvHomePage.adapter as HomePageAdapter).data.first().category?.name)
+            // The server's first row, below the sports rows when the sports switch is on.
+            assertEquals("Top picks", (page.binding.rvHomePage.adapter as HomePageAdapter).data.first { it.itemType != 101 && it.itemType != 102 }.category?.name)
         } finally {
             server.stop()
         }

@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.adapter.HomePageAdapter
+import com.nornelix.daqiandy.config.AppConfig
 import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.ui.sportcircketdetail.CricketContentActivity
+import com.nornelix.daqiandy.ui.sportlive.SportLiveTVActivity
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.language.FilmLanguageActivity
@@ -44,6 +47,8 @@ class HomePageFragmentTest {
         val server = BackendStandIn().start()
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            // The start's configs switch the home sports rows on.
+            waitUntil { AppConfig.getLiveTvSportSwitch() != null }
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
             fun adapter() = main.homePageFragment?.binding?.rvHomePage?.adapter as? HomePageAdapter
@@ -52,8 +57,9 @@ class HomePageFragmentTest {
             val adapter = adapter()!!
             val list = page.binding.rvHomePage
 
-            // Rows of several kinds, with the premium title after the first; the banner on top opens its film.
-            assertEquals(listOf(3, 100, 2, 9, 12, 4), adapter.data.map { it.itemType })
+            // Rows of several kinds: the football and cricket schedules, then the server's rows with the premium title after
+            // the first; the banner on top opens its film.
+            assertEquals(listOf(101, 102, 3, 100, 2, 9, 12, 4), adapter.data.map { it.itemType })
             waitUntil { page.requireView().requireViewById<TextView>(R.id.tvHomePageBannerTitle).text.isNotEmpty() }
             assertEquals("Golden Valley", page.requireView().requireViewById<TextView>(R.id.tvHomePageBannerTitle).text.toString())
             page.requireView().requireViewById<View>(R.id.ivHomePageBanner).performClick()
@@ -71,13 +77,19 @@ class HomePageFragmentTest {
                 inner.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
                 return shadowOf(main).nextStartedActivity
             }
-            val film = tapItem(0)
+            val soccer = tapItem(0)
+            assertEquals(SportLiveTVActivity::class.java.name, soccer.component?.className)
+            assertEquals(7001L, soccer.getLongExtra("matchId", 0))
+            val cricket = tapItem(1)
+            assertEquals(CricketContentActivity::class.java.name, cricket.component?.className)
+            assertEquals(501L, cricket.getLongExtra("match_id", 0))
+            val film = tapItem(2)
             assertEquals(FilmDetailActivity::class.java.name, film.component?.className)
             assertEquals(101L, film.getLongExtra("film_id", 0))
-            assertEquals(FilmLanguageActivity::class.java.name, tapItem(3).component?.className)
-            row(5).requireViewById<View>(R.id.sdvImg).performClick()
+            assertEquals(FilmLanguageActivity::class.java.name, tapItem(5).component?.className)
+            row(7).requireViewById<View>(R.id.sdvImg).performClick()
             assertEquals(VideoExpressActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
-            row(0).requireViewById<View>(R.id.llClassificationMore).performClick()
+            row(2).requireViewById<View>(R.id.llClassificationMore).performClick()
             val feature = shadowOf(main).nextStartedActivity
             assertEquals(VideoFeatureActivity::class.java.name, feature.component?.className)
             assertEquals(21L, feature.getLongExtra(VideoFeatureActivity.EXTRA_ID, 0))
@@ -85,7 +97,7 @@ class HomePageFragmentTest {
             // Reaching the end of the list loads the next page below.
             list.scrollToPosition(adapter.itemCount - 1)
             waitUntil { adapter.data.any { it.category?.name == "Watching now" } }
-            assertEquals(listOf(13, 5, 1, 1), adapter.data.drop(6).map { it.itemType })
+            assertEquals(listOf(13, 5, 1, 1), adapter.data.drop(8).map { it.itemType })
         } finally {
             server.stop()
         }
