@@ -45,6 +45,9 @@ class BackendStandIn(port: Int = defaultPort()) {
     /** Plain files served as they are (not in the envelope), by path: the media the videos name, an update's APK. */
     internal val files = ConcurrentHashMap<String, () -> ByteArray>()
 
+    /** What an area started beside this server (another loopback server) and stops with it. */
+    internal val stops = java.util.concurrent.CopyOnWriteArrayList<() -> Unit>()
+
     init {
         route("GET", "zuul-gateway/v0.1/system/getSystemTime") { JsonPrimitive(System.currentTimeMillis().toString()) }
         route("GET", "film-api/v1.1/movie") { call ->
@@ -183,7 +186,10 @@ class BackendStandIn(port: Int = defaultPort()) {
 
     fun start(): BackendStandIn = apply { server.start() }
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        stops.forEach { it() }
+    }
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')

@@ -1,7 +1,8 @@
 // Stand-in back end: the endpoints of the detail jobs (see BackendStandIn). A film's detail
 // (episodes with their videos, tracks and subtitles, actors, titbits, score breakdown) comes from
 // seed.json's "filmDetail" (by film id) laid over its "films" entry; the videos and subtitles it
-// names are served here as plain files (an mp4-named file and an m3u8 playlist with its segments).
+// names are served as plain files (an mp4-named file and an m3u8 playlist with its segments) by
+// MediaFileServer, on a port of its own.
 package server
 
 import com.google.gson.JsonArray
@@ -15,8 +16,10 @@ internal fun BackendStandIn.detailRoutes() {
     val reports = java.util.Collections.synchronizedList(mutableListOf<JsonObject>())
     val extras = seed.getAsJsonObject("filmDetail") ?: JsonObject()
 
+    // The media, subtitles and pictures the film names are on the file server beside this one.
+    val mediaServer = MediaFileServer(files).also { server -> stops.add { server.stop() } }
     fun withHost(element: JsonElement, host: String): JsonElement =
-        com.google.gson.JsonParser.parseString(element.toString().replace("\${host}", host))
+        com.google.gson.JsonParser.parseString(element.toString().replace("\${host}", host.substringBefore(':') + ":" + mediaServer.port))
 
     /** The film with its detail laid over: extra fields, and episode fields by episode id. */
     fun film(id: String?): JsonObject? {
@@ -90,6 +93,13 @@ internal fun BackendStandIn.detailRoutes() {
     route("POST", "data-platform-api/v1.5.0/report/UserWatchMovieActivityReport") { call ->
         if (episode(field(call, "movieId"), field(call, "episodeId")) == null) throw BackendStandIn.Refusal(404, "No such episode")
         reports.add(call.body as JsonObject)
+        JsonPrimitive("")
+    }
+    // The reward centre's casting task, started by a signed-in user (the token the app sends).
+    val projections = java.util.Collections.synchronizedList(mutableListOf<String>())
+    route("POST", "film-task/v1.2.0/task/startProjectionScreen") { call ->
+        val user = users[call.token] ?: throw BackendStandIn.Refusal(401, "Not signed in")
+        projections.add(user.get("uid").asString)
         JsonPrimitive("")
     }
     route("POST", "film-passport/v1.2.0/share/getShareId") { JsonPrimitive(ids.incrementAndGet().toString()) }

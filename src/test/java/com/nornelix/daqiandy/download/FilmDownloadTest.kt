@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import server.BackendStandIn
 import java.io.File
 import java.time.Duration
@@ -65,12 +66,14 @@ class FilmDownloadTest {
         layout(0, 0, 1080, measuredHeight)
     }
 
-    @Test
-    fun anEpisodePickedInTheDownloadSheetIsDownloadedThroughAria() {
+    /** Signed in, Download on film detail, then row [row] of the episode sheet: the finished row of episode [episodeId]. */
+    private fun downloadFromTheEpisodeSheet(row: Int, episodeId: String): FilmEntity {
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.POST_NOTIFICATIONS
         )
+        // Aria checks the free space for a file of known length; Robolectric's file system reports none unless told.
+        ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000)
         val intent = Intent(app, FilmDetailActivity::class.java).putExtra("film_id", 102L)
         val activity = Robolectric.buildActivity(FilmDetailActivity::class.java, intent).setup().get()
         waitUntil { activity.viewModel.movie != null }
@@ -79,21 +82,32 @@ class FilmDownloadTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.binding.llDetailDownloadGroup.performClick()
         val sheet = { activity.supportFragmentManager.findFragmentByTag("BottomEpisodesDownloadFragment") as BottomEpisodesDownloadFragment? }
-        waitUntil { (sheet()?.view?.findViewById<RecyclerView>(R.id.rlv_download)?.adapter?.itemCount ?: 0) > 0 }
+        waitUntil { (sheet()?.view?.findViewById<RecyclerView>(R.id.rlv_download)?.adapter?.itemCount ?: 0) > row }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        laidOut(sheet()!!.requireView().findViewById<RecyclerView>(R.id.rlv_download)!!).getChildAt(0).performClick()
+        laidOut(sheet()!!.requireView().findViewById<RecyclerView>(R.id.rlv_download)!!).getChildAt(row).performClick()
 
         waitUntil { shadowOf(app).peekNextStartedService() != null }
         Robolectric.buildService(DownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         val dao = AppDatabase.getInstance(app).filmEntityDao()
-        val row = { runBlocking { dao.getFilmsByMovie(UserStorage.getUser()!!.uid, "102") }.firstOrNull() }
+        val film = { runBlocking { dao.getFilmsByMovie(UserStorage.getUser()!!.uid, "102") }.firstOrNull { it.episodeId == episodeId } }
         // Aria's first task of a run sets up its own store first.
-        repeat(4) { waitUntil { row()?.state == DownloadTaskManager.STATE_FINISHED } }
-        val film = row()!!
-        assertEquals("1021", film.episodeId)
-        assertTrue(film.taskId != null && film.localPath.endsWith(File.separator))
+        repeat(4) { waitUntil { film()?.state == DownloadTaskManager.STATE_FINISHED } }
+        assertEquals(DownloadTaskManager.STATE_FINISHED, film()?.state)
+        assertEquals(episodeId, server.writes["POST film-api/v1.7.0/moviedownloadhistory/add"]!!.last()!!.asJsonObject.get("episodeId").asString)
+        return film()!!.also { assertTrue(it.taskId != null && it.localPath.endsWith(File.separator)) }
+    }
+
+    @Test
+    fun anEpisodePickedInTheDownloadSheetIsDownloadedThroughAria() {
+        val film = downloadFromTheEpisodeSheet(0, "1021")
+        // The m3u8's three segments joined into one file.
         assertEquals(3 * 64_000L, File(film.localPath + film.localFileName).length())
-        assertEquals("102", server.writes["POST film-api/v1.7.0/moviedownloadhistory/add"]!!.single()!!.asJsonObject.get("movieId").asString)
+    }
+
+    @Test
+    fun aPlainFileEpisodeIsDownloadedThroughAria() {
+        val film = downloadFromTheEpisodeSheet(1, "1022")
+        assertEquals(200_000L, File(film.localPath + film.localFileName).length())
     }
 
     @Test

@@ -1282,6 +1282,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         }
 
         override fun onCastStateConnected() {
+            viewModel.startProjectionScreen()
         }
 
         override fun castNext(dev: CastScreenDeviceBean?) {

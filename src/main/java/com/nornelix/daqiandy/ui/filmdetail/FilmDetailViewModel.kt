@@ -44,7 +44,9 @@ import com.nornelix.daqiandy.commonrepository.AdsRepository
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.dataplatform.DataPlatformManager
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.daqiandy.member.VipConfig
 import com.nornelix.daqiandy.member.VipHelper
+import com.nornelix.daqiandy.bean.LocalVipPermissions
 import com.nornelix.daqiandy.requestBody.ActivitiesBody
 import com.nornelix.daqiandy.requestBody.FilmCanDownloadBody
 import com.nornelix.daqiandy.requestBody.DownloadBody
@@ -58,6 +60,8 @@ import com.nornelix.daqiandy.requestBody.SendBulletCommentBody
 import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.room.entity.PlayerHistoryEntity
 import com.nornelix.daqiandy.ui.download.DownloadRepository
+import com.nornelix.daqiandy.ui.rewardcenter.RewardCenterRepository
+import com.nornelix.daqiandy.requestBody.TaskScreenBody
 import com.nornelix.daqiandy.ui.report.ReportRepository
 import com.nornelix.daqiandy.ui.setting.SettingRepository
 import com.nornelix.daqiandy.widgets.player.LocalPlayer
@@ -79,6 +83,7 @@ class FilmDetailViewModel : BaseViewModel() {
     private val settingRepository by lazy { SettingRepository() }
     private val reportRepository by lazy { ReportRepository() }
     private val downloadRepository by lazy { DownloadRepository() }
+    private val vipRepository by lazy { com.nornelix.daqiandy.ui.vip.VipRepository() }
 
     fun getMDetailRepository(): FilmDetailRepository = detailRepository
 
@@ -257,6 +262,7 @@ class FilmDetailViewModel : BaseViewModel() {
     private var adsLeadDialogData: AdsBean? = null
     private var previewAdState: AdsStateBean? = null
     private var adsMaxState: AdsMaxStateBean? = null
+    private var adsWhiteList: List<Long>? = null
     private var fullScreenAdsState: Int? = null
     private var fullScreen45MinAdsState: Int? = null
     private var adShown: Boolean? = null
@@ -426,6 +432,13 @@ class FilmDetailViewModel : BaseViewModel() {
                     currentMovie = data
                     val url = data.videoUrl ?: return@launch
                     if (!this@FilmDetailViewModel::dpPlayer.isInitialized) return@launch
+                    // While casting, the episode plays on the device.
+                    if (dpPlayer.isCastScreen()) {
+                        castScreenFilmTime = start
+                        dpPlayer.playOnCast(url, movie?.title, start)
+                        playbackStarted = true
+                        return@launch
+                    }
                     val source = cn.jzvd.JZDataSource(url, movie?.title ?: "")
                     dpPlayer.setUp(source, dpPlayer.screen, com.nornelix.daqiandy.widgets.player.JZMediaExo::class.java)
                     dpPlayer.seekToInAdvance = start
@@ -498,13 +511,21 @@ class FilmDetailViewModel : BaseViewModel() {
         firstLoad = false
     }
 
+    /** Plays [url] on the connected cast device; without one the cast flow (ad, device picker) starts. */
     fun playOnCastScreen(url: String, title: String?) {
         castScreenFilmTime = 0L
-        castLiveData.postValue(true)
+        if (!this::dpPlayer.isInitialized || !dpPlayer.playOnCast(url, title)) castLiveData.postValue(true)
     }
 
+    /** The cast device finished an episode: the next one goes to it (playEpisode casts while connected). */
     fun castNextEpisode(device: Any?) {
         playNextEpisode()
+    }
+
+    /** Casting started: the reward centre's projection task is reported for a signed-in user. */
+    fun startProjectionScreen() {
+        if (!isLogin()) return
+        launch({ RewardCenterRepository().saveTaskScreen(TaskScreenBody()) })
     }
 
     fun initEpisodeByCastScreenState() {
@@ -722,9 +743,29 @@ class FilmDetailViewModel : BaseViewModel() {
         videos.forEachIndexed { n, v -> v.isSelected = n == i }
     }
 
-    /** Runs [callback] once the VIP permissions are known. */
+    /**
+     * Runs [callback] once the VIP permissions are known: the list of every VIP type is fetched once
+     * (VipConfig keeps it, and the user's own type's list, whose quality permission 1007 VipHelper
+     * reads); then the current episode's resolutions from that limit on are marked premium, the
+     * lowest never.
+     */
     fun getVipPermissionAllList(callback: () -> Unit = {}) {
-        callback()
+        launch({
+            if (!VipHelper.instance.permissionsFlag.get()) {
+                val result = vipRepository.getVipPremiumPermissionListAll()
+                if (result is ResState.Success) {
+                    val all = result.data.orEmpty()
+                    val vipType = UserStorage.getUser()?.vipInfos?.vipType ?: 0
+                    VipConfig.savePermissionListAll(LocalVipPermissions(all))
+                    VipConfig.savePermissionList(LocalVipPermissions(all.filter { (it.vipType ?: 0) == vipType }))
+                    VipHelper.instance.permissionsFlag.set(true)
+                }
+            }
+            val limit = VipHelper.instance.vipPermissionValue
+            val videos = episode?.videos.orEmpty()
+            val lowest = videos.minOfOrNull { it.resolution ?: 0 }
+            videos.forEach { it.premiumProPermission = limit >= 0 && (it.resolution ?: 0) >= limit && it.resolution != lowest }
+        }, finally = { callback() })
     }
 
     fun onChangeTrack(track: MovieResult.Track) {
@@ -1066,6 +1107,8 @@ class FilmDetailViewModel : BaseViewModel() {
         launch({
             val result = adsRepository.getAdsState(PREVIEW_BOTTOM_AD_ID)
             if (result is ResState.Success) previewAdState = result.data
+            val whiteList = settingRepository.getAdsWhiteList()
+            if (whiteList is ResState.Success) adsWhiteList = whiteList.data
         })
     }
 
@@ -1120,8 +1163,9 @@ class FilmDetailViewModel : BaseViewModel() {
      */
     fun showAdsType(showAds: BannerBean?, isClick: Boolean) {
         val id = showAds?.id ?: return
-        LogUtils.log("filmDetail ads id=$id isClick=$isClick")
         AnalyticsEvents.reportWatchAds(if (isClick) 4 else 5)
+        // A view is reported to the banner statistics as event 2 (as the roulette's); clickAds reports the click (1).
+        if (isClick) reportAdEventBanner(id, 2)
     }
 
     fun reportAdEventBanner(bannerId: Long, type: Int) {
@@ -1184,8 +1228,9 @@ class FilmDetailViewModel : BaseViewModel() {
         showAdsToastLiveData.postValue(-2)
     }
 
+    /** Reports the player's reward ad shown ([show]) or tapped on [episodeId], as the sports player reports its own (action 2 / 1). */
     fun reportRewardAd(episodeId: Long, show: Boolean) {
-        LogUtils.log("filmDetail reward ad episode=$episodeId show=$show")
+        DataPlatformManager.getInstance().reportEvent(REWARD_AD_EVENT, if (show) "2" else "1", "$movieId|$episodeId")
     }
 
     fun onRewardClosed() {
@@ -1219,7 +1264,8 @@ class FilmDetailViewModel : BaseViewModel() {
     fun getRewardJumpAllowed(): Boolean = rewardFinished
 
     /** Users who may skip the reward ads. */
-    fun getEpisodeIds(): List<Long>? = null
+    /** The ad white list (user ids that skip the trailer's reward ad), once loaded with the ad states. */
+    fun getEpisodeIds(): List<Long>? = adsWhiteList
 
     /** Observes player errors: the position playing is kept so the player can retry there. */
     fun observerPlayerError(owner: LifecycleOwner) {
@@ -1230,7 +1276,16 @@ class FilmDetailViewModel : BaseViewModel() {
     fun reportPlayerBuffer(bean: PlayerBufferBean) {
         bean.mID = movieId
         bean.eID = episode?.id
-        LogUtils.logVerbose("reportPlayerBuffer type=${bean.type}")
+        bean.isVip = !VipHelper.instance.isNoVip()
+        bean.isVpn = DeviceInfo.isVpn() == 1
+        bean.networkType = DeviceInfo.getNetworkType()
+        bean.networkOperatorName = DeviceInfo.getTelephonyManager()?.networkOperatorName
+        bean.networkOperatorCode = DeviceInfo.getTelephonyManager()?.networkOperator
+        bean.resolution = resolutionIndex?.let { episode?.videos?.getOrNull(it)?.resolutionDescription }
+        bean.movieName = movie?.title
+        bean.movieLanguage = selectedTrack?.languageName
+        bean.isTrailer = isTrailer
+        analytics.EventTracker.reportPlayerLoadingTime(bean)
     }
 
     companion object {
@@ -1244,6 +1299,8 @@ class FilmDetailViewModel : BaseViewModel() {
         private const val REWARD_AD_ID = 3
         private const val FIRST_RECHARGE_POS = 2
         private const val FIVE_MINUTES = 5 * 60 * 1000L
+        /** The data platform's reward-ad action event (the sports player's too). */
+        private const val REWARD_AD_EVENT = 24
 
         /** Whether the user may not send comments / bullet comments. */
         fun isSilenced(): Boolean = UserStorage.getVoiceState()

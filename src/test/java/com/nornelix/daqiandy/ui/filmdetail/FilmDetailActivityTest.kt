@@ -16,6 +16,9 @@ import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
 import com.nornelix.daqiandy.ui.homepage.HomePageViewModel
 import com.nornelix.daqiandy.testing.signInByEmail
 import app.storage.UserStorage
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.daqiandy.member.VipHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -116,6 +119,37 @@ class FilmDetailActivityTest {
             assertEquals("Signal Lost", home.playerHistoryLiveData.value?.movieName)
         } finally {
             UserStorage.clearUser()
+        }
+    }
+
+    @Test
+    fun theCastButtonOpensTheDevicePickerAndCastingReportsTheProjectionTask() {
+        signInByEmail("cast@example.test")
+        // The media router of an earlier test in this JVM holds a framework router that Robolectric has reset.
+        androidx.mediarouter.media.MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
+        try {
+            val activity = open(101).get()
+            activity.binding.dpPlayer.findViewById<View>(R.id.castBtn)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.supportFragmentManager.fragments.any { it is MediaRouteChooserDialogFragment })
+            // A Cast session that starts (no device here) tells the screen through the player's listener.
+            activity.binding.dpPlayer.jzVideoListener!!.onCastStateConnected()
+            waitUntil { server.writes.containsKey("POST film-task/v1.2.0/task/startProjectionScreen") }
+            assertTrue(server.writes.containsKey("POST film-task/v1.2.0/task/startProjectionScreen"))
+        } finally {
+            UserStorage.clearUser()
+        }
+    }
+
+    @Test
+    fun filmDetailLoadsTheVipPermissionsAndTheAdWhiteList() {
+        try {
+            val activity = open(101).get()
+            waitUntil { VipHelper.instance.permissionsFlag.get() && activity.viewModel.getEpisodeIds() != null }
+            assertTrue(VipConfig.getPermissionListAll()!!.vipPermissions!!.isNotEmpty())
+            assertEquals(listOf(1001L, 1004L), activity.viewModel.getEpisodeIds())
+        } finally {
+            VipHelper.instance.permissionsFlag.set(false)
         }
     }
 }
