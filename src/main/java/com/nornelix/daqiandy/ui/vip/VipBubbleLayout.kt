@@ -35,7 +35,8 @@ class VipBubbleLayout @JvmOverloads constructor(
         bubbleText.setBackgroundColor(bubbleColor)
         bubbleText.setPadding((6 * density).toInt(), (2 * density).toInt(), (6 * density).toInt(), (2 * density).toInt())
         angleView.setBackgroundColor(bubbleColor)
-        column.addView(bubbleText)
+        // Wrapped, not the vertical column's default full width (which the 8dp pointer would set).
+        column.addView(bubbleText, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         column.addView(angleView, LinearLayout.LayoutParams((8 * density).toInt(), (4 * density).toInt()))
         addView(column)
     }
