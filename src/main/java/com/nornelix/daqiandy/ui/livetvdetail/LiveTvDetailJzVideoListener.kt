@@ -148,6 +148,13 @@ class LiveTvDetailJzVideoListener(private val activity: LiveTvDetailActivity) :
 
     override fun onNoWifiView(show: Boolean) {
         super.onNoWifiView(show)
+        // Off wifi the player asks first (its mobile data prompt); once the user accepts, the
+        // channel starts.
+        if (show) {
+            activity.getDpPlayer().updateCenterInfo(NormalPlayer.CenterInfoState.NO_WIFI)
+        } else {
+            activity.liveTvChannelDetailBean?.let { activity.playLive(it) }
+        }
     }
 
     override fun onNoWifiContinue() {

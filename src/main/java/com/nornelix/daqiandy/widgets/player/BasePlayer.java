@@ -57,6 +57,10 @@ public abstract class BasePlayer extends Jzvd {
         textureViewContainer = findOr(R.id.surface_container, new FrameLayout(context));
         topContainer = findOr(R.id.layout_top, new RelativeLayout(context));
         foreViewBlack = findViewById(R.id.fore_view_black);
+        llCenterInfoLayout = findViewById(R.id.llCenterInfoLayout);
+        tvInfoTitle = findViewById(R.id.tvInfoTitle);
+        tvInfoSubTitle = findViewById(R.id.tvInfoSubTitle);
+        tvReplayBtn = findViewById(R.id.tvReplayBtn);
         startButton.setOnClickListener(this);
         fullscreenButton.setOnClickListener(this);
         progressBar.setOnSeekBarChangeListener(this);

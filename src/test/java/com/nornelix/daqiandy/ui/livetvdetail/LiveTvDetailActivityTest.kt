@@ -12,7 +12,12 @@ import com.nornelix.daqiandy.requestBody.PlayRecordBody
 import com.nornelix.daqiandy.ui.livetv.LiveTvRepository
 import com.nornelix.daqiandy.ui.livetvdetail.frg.FullScreenSelectChannelFragment
 import kotlinx.coroutines.runBlocking
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import cn.jzvd.Jzvd
 import org.junit.After
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -65,6 +70,30 @@ class LiveTvDetailActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ChannelActivity::class.java.name, started.component!!.className)
         assertEquals(11L, started.getLongExtra("categoryId", 0L))
+    }
+
+    @Test
+    fun offWifiThePlayerAsksFirstAndTheChannelStartsOnceAccepted() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        val agreed = Jzvd.WIFI_TIP_DIALOG_SHOWED
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = false
+        try {
+            val activity = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intentStartedBy { LiveTvDetailActivity.open(it, 101L) }).setup().get()
+            val player = activity.getDpPlayer()
+            waitUntil { player.getLlCenterInfoLayout().visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, player.getLlCenterInfoLayout().visibility)
+            assertTrue(Jzvd.CURRENT_JZVD !== player)
+            player.getTvReplayBtn().performClick()
+            waitUntil { Jzvd.CURRENT_JZVD === player }
+            assertTrue(Jzvd.CURRENT_JZVD === player)
+            assertEquals(View.GONE, player.getLlCenterInfoLayout().visibility)
+        } finally {
+            Jzvd.releaseAllVideos()
+            Jzvd.WIFI_TIP_DIALOG_SHOWED = agreed
+        }
     }
 
     @Test
