@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
 import android.os.Looper
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.config.ServerConfig
@@ -80,6 +81,9 @@ class ScreensAtPhoneSizeTest {
         "main-live" to launcher,
         "main-download" to launcher,
         "main-me" to launcher,
+        "main-live-sports" to launcher,
+        "main-live-cricket" to launcher,
+        "main-live-channels" to launcher,
         "channel" to { a -> ChannelActivity.start(a, 1L, "Movies") },
         "character-topic" to { a -> CharacterTopicActivity.start(a, 1L) },
         "video-feature" to { a -> VideoFeatureActivity.start(a, 1L) },
@@ -126,7 +130,11 @@ class ScreensAtPhoneSizeTest {
     )
 
     /** The main screen's tab each main-* entry selects. */
-    private val tabs = mapOf("main-home" to 0, "main-filter" to 1, "main-live" to 2, "main-download" to 3, "main-me" to 4)
+    private val tabs = mapOf("main-home" to 0, "main-filter" to 1, "main-live" to 2, "main-download" to 3, "main-me" to 4,
+        "main-live-sports" to 2, "main-live-cricket" to 2, "main-live-channels" to 2)
+
+    /** The Live tab's page each main-live-* entry then picks in its tab row. */
+    private val livePages = mapOf("main-live-sports" to 1, "main-live-cricket" to 2, "main-live-channels" to 3)
 
     private val taps = mapOf("login-phone" to R.id.btn_phone_login, "login-email" to R.id.btn_email_login,
         "user-message-gender" to R.id.tv_gender, "user-message-complete-gender" to R.id.tv_gender)
@@ -149,6 +157,10 @@ class ScreensAtPhoneSizeTest {
                     if (screen is SplashActivity) {
                         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
                         main.binding.bnvMainNavigation.selectedItemId = tabs.getValue(name)
+                        livePages[name]?.let { page ->
+                            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+                            main.findViewById<TabLayout>(R.id.tab_live_pages)!!.getTabAt(page)!!.select()
+                        }
                         screen = main
                     }
                     repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
@@ -159,7 +171,9 @@ class ScreensAtPhoneSizeTest {
                         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
                         (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView
                     }
-                    shot(root, "screen-$name")
+                    // The main screen's content is taller than the window here (see StartApp): it is drawn whole.
+                    val content = screen.findViewById<View>(android.R.id.content)!!
+                    shot(if (tap == null && content.height > root.height) content else root, "screen-$name")
                     problems += overlappingTexts(root, name)
                 } catch (e: Throwable) {
                     problems += "$name: ${e.javaClass.simpleName}: ${e.message?.take(160)}"

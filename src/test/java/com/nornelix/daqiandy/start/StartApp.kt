@@ -61,8 +61,13 @@ class StartApp {
         }
         val root = activity.window.decorView
         texts(root).forEach { println("  text: $it") }
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        // The main screen makes its content as tall as the visible frame plus the status bar (WindowHeightAdjuster);
+        // here the visible frame already takes the whole screen, so the content is drawn at its own height, with
+        // the bottom navigation at its foot.
+        val content = activity.findViewById<View>(android.R.id.content)
+        val drawn = if (content != null && content.height > root.height) content else root
+        val bitmap = Bitmap.createBitmap(drawn.width.coerceAtLeast(1), drawn.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        drawn.draw(Canvas(bitmap))
         val png = File("target/start-screen.png")
         png.parentFile.mkdirs()
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
