@@ -43,7 +43,10 @@ class ShortVideoModeTest {
         startFirebaseProvider()
         val app = RuntimeEnvironment.getApplication()
         // A build of the store-review channel: the start's role request sends it.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData!!.putString("UMENG_CHANNEL", "store_review")
+        // The parsed manifest's meta-data outlives this test: the channel goes back in finally.
+        val metaData = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData!!
+        val channel = metaData.getString("UMENG_CHANNEL")
+        metaData.putString("UMENG_CHANNEL", "store_review")
         val server = BackendStandIn().start()
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
@@ -102,6 +105,8 @@ class ShortVideoModeTest {
             waitUntil { main.supportFragmentManager.fragments.any { it is AccountFragment && it.view != null } }
             assertTrue(main.supportFragmentManager.fragments.any { it is AccountFragment && it.view != null })
         } finally {
+            metaData.putString("UMENG_CHANNEL", channel)
+            AndroidHttpConfig.saveUserRole(false)
             UserStorage.clearUser()
             server.stop()
         }
