@@ -1163,9 +1163,8 @@ class FilmDetailViewModel : BaseViewModel() {
      */
     fun showAdsType(showAds: BannerBean?, isClick: Boolean) {
         val id = showAds?.id ?: return
+        LogUtils.log("filmDetail ads id=$id isClick=$isClick")
         AnalyticsEvents.reportWatchAds(if (isClick) 4 else 5)
-        // A view is reported to the banner statistics as event 2 (as the roulette's); clickAds reports the click (1).
-        if (isClick) reportAdEventBanner(id, 2)
     }
 
     fun reportAdEventBanner(bannerId: Long, type: Int) {
