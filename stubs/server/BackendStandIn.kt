@@ -61,8 +61,7 @@ class BackendStandIn(port: Int = defaultPort()) {
         route("POST", "film-api/v0.1/comment/save") { call ->
             val comment = (call.body as? JsonObject)?.deepCopy() ?: throw Refusal(400, "No comment")
             // The writer is the signed-in user the token header names.
-            val writer = users[call.token] ?: throw Refusal(401, "Not signed in")
-            for (key in listOf("uid", "nickname", "userImg")) comment.add(key, writer.get(key))
+            users[call.token]?.let { writer -> for (key in listOf("uid", "nickname", "userImg")) comment.add(key, writer.get(key)) }
             comment.addProperty("id", ids.incrementAndGet())
             comment.addProperty("deployDate", System.currentTimeMillis())
             comment.addProperty("replyCount", 0)

@@ -114,7 +114,9 @@ class StartupJobsTest {
 
     @Test
     fun aFirstStartOpensTheFilmOfTheInstallCampaign() {
-        PhoneDataFeatureManager.getInstance().repository.saveClipboardData("Watch now: DQ-FILM-102")
+        // The campaign page copied its code; the first start reads it from the clipboard.
+        BaseApplication.getAppContext().getSystemService(android.content.ClipboardManager::class.java)!!
+            .setPrimaryClip(android.content.ClipData.newPlainText("campaign", "Watch now: DQ-FILM-102"))
         val main = launch()
         assertEquals(102L, started(main, FilmDetailActivity::class.java)?.getLongExtra("film_id", 0))
     }
