@@ -32,7 +32,7 @@ class SportCricketFragmentTest {
             val hot = fragment.binding.rlvHot.adapter as CricketHotAdapter
             val schedule = fragment.binding.rlvSchedule.adapter as CricketScheduleAdapter
             waitUntil { hot.data.isNotEmpty() && schedule.data.isNotEmpty() }
-            assertEquals(listOf("India"), hot.data.map { it.home?.name })
+            assertEquals(listOf("India", "Sri Lanka"), hot.data.map { it.home?.name })
             assertEquals(listOf("England", "Pakistan"), schedule.data.map { it?.home?.name })
             assertEquals(View.GONE, fragment.binding.tvEmpty.visibility)
         } finally {
