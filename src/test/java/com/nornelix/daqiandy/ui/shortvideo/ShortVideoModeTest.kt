@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -48,12 +49,14 @@ class ShortVideoModeTest {
         val channel = metaData.getString("UMENG_CHANNEL")
         metaData.putString("UMENG_CHANNEL", "store_review")
         val server = BackendStandIn().start()
+        var mainScreen: ActivityController<MainActivity>? = null
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
             waitUntil { AndroidHttpConfig.isShortVideoMode() }
             signInByEmail("shorts@example.com")
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+            mainScreen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+            val main = mainScreen.get()
             assertEquals(2, main.binding.bnvMainNavigation.menu.size())
             fun feed() = main.supportFragmentManager.fragments.filterIsInstance<ShortVideoFragment>().firstOrNull()
                 ?.childFragmentManager?.fragments?.filterIsInstance<RecommendFragment>()?.firstOrNull()
@@ -105,6 +108,8 @@ class ShortVideoModeTest {
             waitUntil { main.supportFragmentManager.fragments.any { it is AccountFragment && it.view != null } }
             assertTrue(main.supportFragmentManager.fragments.any { it is AccountFragment && it.view != null })
         } finally {
+            // A two-tab main screen left running would take the bus events that later tests post for five tabs.
+            mainScreen?.pause()?.stop()?.destroy()
             metaData.putString("UMENG_CHANNEL", channel)
             AndroidHttpConfig.saveUserRole(false)
             UserStorage.clearUser()
