@@ -9,6 +9,7 @@ import app.storage.UserStorage
 import cn.jzvd.Jzvd
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.bean.ImMessageBean
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.ui.login.LoginActivity
@@ -129,8 +130,10 @@ class SportLiveTVActivityTest {
 
         val nickname = UserStorage.getUser()!!.nickname
         // Saved on the server, shown in the chat, and announced in the room's MQTT topic, whose message comes back here.
-        waitUntil { activity.viewModel.imMessageEvent.value != null }
-        assertTrue(activity.viewModel.imMessageEvent.value!!.sendTime!! > 0)
+        // The event is read once, as it arrives: the chat's reload may have consumed it by the next look.
+        var echoed: ImMessageBean? = null
+        waitUntil { activity.viewModel.imMessageEvent.value?.also { echoed = it } != null }
+        assertTrue(echoed!!.sendTime!! > 0)
         assertTrue(server.writes["POST film-api/v1.2/discuss/save"]!!.any { it.toString().contains("Come on Lions") })
         assertTrue(server.writes["POST film-im-emqx/v1.1.0/message/send"]!!.any { it.toString().contains("7001") })
         assertTrue(texts(activity.window.decorView).contains("$nickname: Come on Lions"))

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import server.BackendStandIn
 
@@ -33,12 +34,13 @@ class GoldExchangeTest {
     fun tooFewCoinsAreToldAndTheDialogStays() {
         startFirebaseProvider()
         val server = BackendStandIn().start()
+        var mainScreen: ActivityController<MainActivity>? = null
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
             signInByEmail("coins@example.com")
             // The main screen learns the page type (native, 1) at start, as a user's first start does.
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+            mainScreen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
             waitUntil { VipConfig.getVipPageType() == 1 }
             val page = Robolectric.buildActivity(VipWebViewActivity::class.java,
                 intentStartedBy { VipWebViewActivity.open(it, inputActivity = 1) }).setup().get()
@@ -55,6 +57,8 @@ class GoldExchangeTest {
             assertTrue(dialog()?.isAdded == true)
             assertEquals(0, UserStorage.getUser()?.vipInfos?.vipType ?: 0)
         } finally {
+            // A main screen left running would take the next tests' start-up events (the first-open link).
+            mainScreen?.pause()?.stop()?.destroy()
             UserStorage.clearUser()
             UserStorage.saveUid(-1L)
             server.stop()
