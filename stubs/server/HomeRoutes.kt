@@ -132,4 +132,17 @@ internal fun BackendStandIn.homeRoutes() {
         call.query["mode"] ?: throw Refusal(400, "No mode")
         array(films().sortedByDescending { it.get("score")?.takeIf { s -> !s.isJsonNull }?.asDouble ?: 0.0 })
     }
+    // The filter tab: the condition groups of the seed, and the films matching the chosen ones (a group's name is
+    // the query key; "year" is read from the film's publishTime, the others from the film's field of that name).
+    route("GET", "film-api/v0.1/movie/getSearchCondition") { seedArray("GET film-api/v0.1/movie/getSearchCondition") }
+    route("GET", "film-api/v1.1.0/movie/getMovieBySearchCondition") { call ->
+        val groups = seed.getAsJsonArray("GET film-api/v0.1/movie/getSearchCondition").map { it.asJsonObject.get("name").asString }
+        val chosen = groups.mapNotNull { key -> call.query[key]?.let { key to it } }
+        page(films().filter { f ->
+            chosen.all { (key, value) ->
+                if (key == "year") java.time.Instant.ofEpochMilli(f.get("publishTime").asLong).atZone(java.time.ZoneOffset.UTC).year.toString() == value
+                else f.get(key)?.takeIf { !it.isJsonNull }?.asString == value
+            }
+        }, call)
+    }
 }

@@ -39,6 +39,8 @@ class ViewSkeletonScreen private constructor(private val builder: Builder) : Ske
         shimmer.stopShimmerAnimation()
         val index = parent.indexOfChild(shimmer)
         parent.removeView(shimmer)
+        // A parent that animates its changes keeps a removed view as its child until the animation ends.
+        (view.parent as? ViewGroup)?.let { it.endViewTransition(view); it.removeView(view) }
         parent.addView(view, index, shimmer.layoutParams)
         skeleton = null
     }
