@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.textspan.ImageLoader
 import app.util.CalendarHelper
 import com.nornelix.base.BaseApplication
+import com.nornelix.base.ResState
 import com.nornelix.base.base.BaseMvvmFragment
 import com.nornelix.base.bean.User
 import com.nornelix.base.utils.AppInfoUtils
@@ -24,8 +25,10 @@ import com.nornelix.daqiandy.bean.CategoryBean
 import com.nornelix.daqiandy.bean.PageBean
 import com.nornelix.daqiandy.databinding.FragmentHomePageBinding
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
+import com.nornelix.daqiandy.requestBody.SportSubscribeBody
 import com.nornelix.daqiandy.ui.filmrank.FilmRankActivity
 import com.nornelix.daqiandy.ui.main.MainActivity
+import com.nornelix.daqiandy.ui.subscribe.SubscribeRepository
 import com.nornelix.daqiandy.ui.videofeature.VideoFeatureActivity
 
 /**
@@ -150,9 +153,16 @@ class HomePageFragment : BaseMvvmFragment<FragmentHomePageBinding, HomePageViewM
                 }
                 is HomeSoccerAdapter -> {
                     val match = adapter.data[position]
-                    toggleRemind(match.matchId.toString(), match.homeTeam?.name + " - " + match.awayTeam?.name, match.startTime, match.remind == true) {
-                        homePageAdapter.updateSoccer(position, it)
-                    }
+                    val matchId = match.matchId ?: return@setOnItemClickListener
+                    // The server keeps the match's subscription beside the calendar reminder, as on the Live tab.
+                    viewModel.launch(viewLifecycleOwner, {
+                        when (val result = SubscribeRepository().saveSportSubscribe(SportSubscribeBody(matchId, if (match.remind == true) 0 else 1))) {
+                            is ResState.Success -> toggleRemind(matchId.toString(), match.homeTeam?.name + " - " + match.awayTeam?.name, match.startTime, match.remind == true) {
+                                homePageAdapter.updateSoccer(position, it)
+                            }
+                            is ResState.Error -> viewModel.toastStr.postValue(result.exception.msg)
+                        }
+                    }, { viewModel.toastStr.postValue(it.msg) })
                 }
                 is HomeCricketAdapter -> {
                     val match = adapter.data[position]

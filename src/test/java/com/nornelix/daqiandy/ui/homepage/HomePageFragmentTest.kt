@@ -1,6 +1,13 @@
 package com.nornelix.daqiandy.ui.homepage
 
+import android.Manifest
 import android.content.Intent
+import android.provider.CalendarContract
+import app.util.CalendarHelper
+import com.google.gson.JsonObject
+import com.nornelix.daqiandy.testing.CalendarProvider
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -44,6 +51,9 @@ class HomePageFragmentTest {
     @Test
     fun featuredPageShowsItsBannerAndRowsLoadsMoreAndOpensWhatIsTapped() {
         startFirebaseProvider()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         val server = BackendStandIn().start()
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
@@ -80,6 +90,14 @@ class HomePageFragmentTest {
             val soccer = tapItem(0)
             assertEquals(SportLiveTVActivity::class.java.name, soccer.component?.className)
             assertEquals(7001L, soccer.getLongExtra("matchId", 0))
+            // The upcoming match's "Remind me" subscribes it on the server and puts it in the calendar.
+            val matches = row(0).requireViewById<RecyclerView>(R.id.rvClassification)
+            matches.scrollToPosition(1)
+            waitUntil { matches.findViewHolderForAdapterPosition(1) != null }
+            matches.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<View>(R.id.ct_remind).performClick()
+            waitUntil { CalendarHelper.hasEventForMatch(app, "7002") }
+            assertTrue(CalendarHelper.hasEventForMatch(app, "7002"))
+            assertEquals("7002", (server.writes["POST film-sport/v1.1.1/schedule/subscribe"]!!.single() as JsonObject).get("matchId").asString)
             val cricket = tapItem(1)
             assertEquals(CricketContentActivity::class.java.name, cricket.component?.className)
             assertEquals(501L, cricket.getLongExtra("match_id", 0))

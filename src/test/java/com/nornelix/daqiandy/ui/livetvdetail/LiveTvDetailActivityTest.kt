@@ -5,6 +5,8 @@ import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.testing.intentStartedBy
+import com.nornelix.daqiandy.testing.signInByEmail
+import app.storage.UserStorage
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.ui.channel.ChannelActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -70,6 +72,24 @@ class LiveTvDetailActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ChannelActivity::class.java.name, started.component!!.className)
         assertEquals(11L, started.getLongExtra("categoryId", 0L))
+    }
+
+    @Test
+    fun aSignedInUserFollowsTheChannelAndFindsItFollowedOnReturn() {
+        signInByEmail("viewer@example.com")
+        try {
+            val first = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intentStartedBy { LiveTvDetailActivity.open(it, 101L) }).setup()
+            waitUntil { first.get().viewModel.followLiveData.value == false }
+            first.get().findViewById<View>(R.id.imgAttention)!!.performClick()
+            waitUntil { first.get().viewModel.followLiveData.value == true }
+            first.pause().stop().destroy()
+            // The server keeps the follow: the channel opens again as followed.
+            val again = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intentStartedBy { LiveTvDetailActivity.open(it, 101L) }).setup().get()
+            waitUntil { again.viewModel.followLiveData.value == true }
+            assertTrue(again.findViewById<View>(R.id.imgAttention)!!.isSelected)
+        } finally {
+            UserStorage.clearUser()
+        }
     }
 
     @Test
