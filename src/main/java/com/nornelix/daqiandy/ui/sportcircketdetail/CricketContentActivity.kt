@@ -159,7 +159,7 @@ class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, Cr
         binding.tvDesLive.text = match.statusText
         binding.tvDesFinish.text = match.explain ?: match.statusText
         binding.tvFinish.text = match.statusText
-        binding.tvLive.text = match.statusText
+        binding.tvLive.text = match.explain ?: match.statusText
         match.startTime?.let {
             binding.tvUpcomming.text = DateUtil.getDate(it, DateUtil.HH_MM_EEEE_MMM_DD)
             binding.tvDate.text = DateUtil.getDate(it, DateUtil.HH_MM_EEEE_MMM_DD)
