@@ -53,7 +53,8 @@ class StartApp {
                 @Suppress("UNCHECKED_CAST")
                 val nextCls = Class.forName(next.component!!.className) as Class<Activity>
                 activity = Robolectric.buildActivity(nextCls, next).setup().get()
-                shadowOf(Looper.getMainLooper()).idle()
+                // A few seconds for the stand-in's answers (banners, rows) to arrive, as a user would wait.
+                repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(100) }
                 println("Started from it: ${nextCls.name}")
             } catch (e: ClassNotFoundException) {
                 println("It starts ${next.component!!.className}, which is not in the build yet.")
