@@ -150,12 +150,12 @@ class CricketContentActivity : BaseMvvmActivity<ActivityCricketDetailBinding, Cr
         listOf(binding.imgRight, binding.imgRightUpcomming, binding.imgRightLive, binding.imgRightFinish).forEach { loadLogo(it.img, away?.logo) }
         binding.tvLeftScoreLive.text = home?.score
         binding.tvRightScoreLive.text = away?.score
-        binding.tvLeftBoutLive.text = home?.scoreInfo
-        binding.tvRightBoutLive.text = away?.scoreInfo
+        binding.tvLeftBoutLive.text = home?.scoreInfo?.let { "($it)" }
+        binding.tvRightBoutLive.text = away?.scoreInfo?.let { "($it)" }
         binding.tvLeftScoreFinish.text = home?.score
         binding.tvRightScoreFinish.text = away?.score
-        binding.tvLeftBoutFinish.text = home?.scoreInfo
-        binding.tvRightBoutFinish.text = away?.scoreInfo
+        binding.tvLeftBoutFinish.text = home?.scoreInfo?.let { "($it)" }
+        binding.tvRightBoutFinish.text = away?.scoreInfo?.let { "($it)" }
         binding.tvDesLive.text = match.statusText
         binding.tvDesFinish.text = match.explain ?: match.statusText
         binding.tvFinish.text = match.statusText
