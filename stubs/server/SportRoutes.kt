@@ -28,7 +28,7 @@ internal fun BackendStandIn.sportRoutes() {
     val discuss = java.util.concurrent.ConcurrentHashMap<String, MutableList<JsonObject>>()
     fun commentsOf(target: String?): MutableList<JsonObject> = discuss.getOrPut(target.orEmpty()) {
         java.util.Collections.synchronizedList(seed.getAsJsonArray("GET film-api/v2.0.6/discuss/list3")
-            .map { it.asJsonObject.deepCopy() }.filter { it.get("cid").asString == target }.toMutableList())
+            .map { it.asJsonObject.deepCopy().apply { addProperty("isThumbsUp", 0) } }.filter { it.get("cid").asString == target }.toMutableList())
     }
     route("GET", "film-api/v2.0.6/discuss/list3") { call ->
         val maxId = call.query["maxId"]?.toLongOrNull() ?: 0L
@@ -45,7 +45,7 @@ internal fun BackendStandIn.sportRoutes() {
             addProperty("id", id); addProperty("cid", target?.toLongOrNull()); addProperty("content", content)
             addProperty("commentType", field(call, "commentType")?.toIntOrNull()); addProperty("deployDate", System.currentTimeMillis())
             addProperty("nickname", user.get("nickname")?.asString); addProperty("uid", user.get("uid")?.asLong ?: 0L)
-            addProperty("replyCount", 0); addProperty("thumbsUpCount", 0)
+            addProperty("replyCount", 0); addProperty("thumbsUpCount", 0); addProperty("isThumbsUp", 0)
         })
         JsonPrimitive(id.toString())
     }
