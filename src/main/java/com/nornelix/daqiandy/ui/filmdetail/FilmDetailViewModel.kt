@@ -439,7 +439,10 @@ class FilmDetailViewModel : BaseViewModel() {
                         playbackStarted = true
                         return@launch
                     }
-                    val source = cn.jzvd.JZDataSource(url, movie?.title ?: "")
+                    // Keyed by the resolution asked for (else the episode's first), which the player's quality label shows.
+                    val quality = (resolutionIndex?.let { videos?.getOrNull(it) } ?: videos?.firstOrNull())?.resolutionDescription
+                    val source = if (quality == null) cn.jzvd.JZDataSource(url, movie?.title ?: "")
+                    else cn.jzvd.JZDataSource(linkedMapOf<String, Any>(quality to url), movie?.title ?: "")
                     dpPlayer.setUp(source, dpPlayer.screen, com.nornelix.daqiandy.widgets.player.JZMediaExo::class.java)
                     dpPlayer.seekToInAdvance = start
                     dpPlayer.startVideo()
