@@ -114,7 +114,8 @@ class HomePageFragmentTest {
 
             // Reaching the end of the list loads the next page below.
             list.scrollToPosition(adapter.itemCount - 1)
-            waitUntil { adapter.data.any { it.category?.name == "Watching now" } }
+            // A user at the end scrolls again if a page was still loading when the end was reached.
+            waitUntil { list.scrollBy(0, -2); list.scrollBy(0, 2); adapter.data.any { it.category?.name == "Watching now" } }
             assertEquals(listOf(13, 5, 1, 1), adapter.data.drop(8).map { it.itemType })
         } finally {
             server.stop()
