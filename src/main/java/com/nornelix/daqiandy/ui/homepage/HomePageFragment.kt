@@ -8,9 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.textspan.ImageLoader
-import app.util.CalendarHelper
 import com.nornelix.base.BaseApplication
-import com.nornelix.base.ResState
 import com.nornelix.base.base.BaseMvvmFragment
 import com.nornelix.base.bean.User
 import com.nornelix.base.utils.AppInfoUtils
@@ -25,10 +23,9 @@ import com.nornelix.daqiandy.bean.CategoryBean
 import com.nornelix.daqiandy.bean.PageBean
 import com.nornelix.daqiandy.databinding.FragmentHomePageBinding
 import com.nornelix.daqiandy.devicefeature.PhoneDataFeatureManager
-import com.nornelix.daqiandy.requestBody.SportSubscribeBody
 import com.nornelix.daqiandy.ui.filmrank.FilmRankActivity
 import com.nornelix.daqiandy.ui.main.MainActivity
-import com.nornelix.daqiandy.ui.subscribe.SubscribeRepository
+import com.nornelix.daqiandy.ui.subscribe.MatchReminder
 import com.nornelix.daqiandy.ui.videofeature.VideoFeatureActivity
 
 /**
@@ -41,6 +38,7 @@ class HomePageFragment : BaseMvvmFragment<FragmentHomePageBinding, HomePageViewM
     override val viewModel: HomePageViewModel by viewModels()
 
     private val homePageAdapter = HomePageAdapter()
+    private val reminder by lazy { MatchReminder(this, viewModel) }
     private var hasMore = false
     private lateinit var header: View
 
@@ -109,6 +107,7 @@ class HomePageFragment : BaseMvvmFragment<FragmentHomePageBinding, HomePageViewM
 
     override fun onResume() {
         super.onResume()
+        reminder.onResume()
         // The page on screen is the one the main screen refreshes and closes the history bar of.
         (activity as? MainActivity)?.homePageFragment = this
         viewModel.loadLastPlayHistory()
@@ -155,35 +154,17 @@ class HomePageFragment : BaseMvvmFragment<FragmentHomePageBinding, HomePageViewM
                     val match = adapter.data[position]
                     val matchId = match.matchId ?: return@setOnItemClickListener
                     // The server keeps the match's subscription beside the calendar reminder, as on the Live tab.
-                    viewModel.launch(viewLifecycleOwner, {
-                        when (val result = SubscribeRepository().saveSportSubscribe(SportSubscribeBody(matchId, if (match.remind == true) 0 else 1))) {
-                            is ResState.Success -> toggleRemind(matchId.toString(), match.homeTeam?.name + " - " + match.awayTeam?.name, match.startTime, match.remind == true) {
-                                homePageAdapter.updateSoccer(position, it)
-                            }
-                            is ResState.Error -> viewModel.toastStr.postValue(result.exception.msg)
-                        }
-                    }, { viewModel.toastStr.postValue(it.msg) })
+                    reminder.toggleSubscribed(matchId, match.homeTeam?.name + " - " + match.awayTeam?.name, match.startTime, match.remind == true) {
+                        homePageAdapter.updateSoccer(position, it)
+                    }
                 }
                 is HomeCricketAdapter -> {
                     val match = adapter.data[position]
-                    toggleRemind(match.id.toString(), getString(R.string.cricket_schedule), match.startTime, match.remind == true) {
+                    reminder.toggle(match.id.toString(), getString(R.string.cricket_schedule), match.startTime, match.remind == true) {
                         homePageAdapter.updateCricket(position, it)
                     }
                 }
             }
-        }
-    }
-
-    /** Adds the match to the calendar (asking for the permission first), or takes it out again. */
-    private fun toggleRemind(matchId: String, title: String, start: Long?, reminded: Boolean, done: (Boolean) -> Unit) {
-        val activity = activity ?: return
-        if (reminded) {
-            CalendarHelper.deleteEventByMatchId(activity, matchId)
-            done(false)
-            return
-        }
-        CalendarHelper.requestCalendarPermission(activity) {
-            done(CalendarHelper.addCalendarEvent(activity, matchId, title, startMillis = start ?: System.currentTimeMillis()))
         }
     }
 

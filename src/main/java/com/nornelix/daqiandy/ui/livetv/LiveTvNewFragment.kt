@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BannerClickHandler
 import app.textspan.ImageLoader
-import app.util.CalendarHelper
 import com.google.android.material.tabs.TabLayout
 import com.nornelix.base.ResState
 import com.nornelix.base.base.BaseMvvmFragment
@@ -22,13 +21,12 @@ import com.nornelix.daqiandy.bean.BannerBean
 import com.nornelix.daqiandy.bean.LiveTvCategory
 import com.nornelix.daqiandy.databinding.FragmentLiveTvNewBinding
 import com.nornelix.daqiandy.ext.itemClick
-import com.nornelix.daqiandy.requestBody.SportSubscribeBody
 import com.nornelix.daqiandy.ui.livetv.frg.LiveTvItemViewModel
 import com.nornelix.daqiandy.ui.sportcircket.SportCricketFragment
 import com.nornelix.daqiandy.ui.sportcircketdetail.CricketContentActivity
 import com.nornelix.daqiandy.ui.sportlive.SportLiveTVActivity
 import com.nornelix.daqiandy.ui.sports.SportsFragment
-import com.nornelix.daqiandy.ui.subscribe.SubscribeRepository
+import com.nornelix.daqiandy.ui.subscribe.MatchReminder
 import com.nornelix.daqiandy.widgets.ads.NativeAdsView
 
 /**
@@ -46,13 +44,10 @@ class LiveTvNewFragment : BaseMvvmFragment<FragmentLiveTvNewBinding, LiveTvItemV
     private val channelAdapter = LiveTvItemAdapter(mutableListOf())
     private val cricketAdapter = LiveTvCricketHotAdapter(mutableListOf())
     private val soccerAdapter = LiveTvSoccerAdapter(mutableListOf())
-    private val subscribeRepository by lazy { SubscribeRepository() }
+    private val reminder by lazy { MatchReminder(this, viewModel) }
 
     private var categories: List<LiveTvCategory> = emptyList()
     private var banner: BannerBean? = null
-
-    /** A reminder asked for before the calendar permission was given: done once it is. */
-    private var pendingRemind: (() -> Unit)? = null
 
     companion object {
         private const val CRICKET = 10003L
@@ -157,7 +152,7 @@ class LiveTvNewFragment : BaseMvvmFragment<FragmentLiveTvNewBinding, LiveTvItemV
         cricketAdapter.setOnItemChildClickListener { _, view, position ->
             val match = cricketAdapter.data[position]
             if (view.id == R.id.ct_remind) {
-                toggleRemind(match.id.toString(), match.seriesName ?: getString(R.string.cricket_schedule), match.startTime, match.remind == true) {
+                reminder.toggle(match.id.toString(), match.seriesName ?: getString(R.string.cricket_schedule), match.startTime, match.remind == true) {
                     cricketAdapter.setRemindAt(position, it)
                 }
             } else {
@@ -169,11 +164,8 @@ class LiveTvNewFragment : BaseMvvmFragment<FragmentLiveTvNewBinding, LiveTvItemV
             val match = soccerAdapter.data[position]
             val matchId = match.matchId ?: return@setOnItemChildClickListener
             if (view.id == R.id.ct_remind) {
-                val reminded = match.remind == true
-                subscribe(matchId, !reminded) {
-                    toggleRemind(matchId.toString(), match.homeTeam?.name + " - " + match.awayTeam?.name, match.startTime, reminded) {
-                        soccerAdapter.setRemindAt(position, it)
-                    }
+                reminder.toggleSubscribed(matchId, match.homeTeam?.name + " - " + match.awayTeam?.name, match.startTime, match.remind == true) {
+                    soccerAdapter.setRemindAt(position, it)
                 }
             } else {
                 soccerAdapter.setSelectedPosition(position)
@@ -182,40 +174,9 @@ class LiveTvNewFragment : BaseMvvmFragment<FragmentLiveTvNewBinding, LiveTvItemV
         }
     }
 
-    /** Subscribes the match on the server (or cancels it), then runs [done]. */
-    private fun subscribe(matchId: Long, on: Boolean, done: () -> Unit) {
-        viewModel.launch(viewLifecycleOwner, {
-            when (val result = subscribeRepository.saveSportSubscribe(SportSubscribeBody(matchId, if (on) 1 else 0))) {
-                is ResState.Success -> done()
-                is ResState.Error -> viewModel.toastStr.postValue(result.exception.msg)
-            }
-        }, { viewModel.toastStr.postValue(it.msg) })
-    }
-
-    /** Adds the match to the calendar (asking for the permission first), or takes it out again. */
-    private fun toggleRemind(matchId: String, title: String, start: Long?, reminded: Boolean, done: (Boolean) -> Unit) {
-        val activity = activity ?: return
-        if (reminded) {
-            CalendarHelper.deleteEventByMatchId(activity, matchId)
-            done(false)
-            return
-        }
-        val add = { done(CalendarHelper.addCalendarEvent(activity, matchId, title, startMillis = start ?: System.currentTimeMillis())) }
-        pendingRemind = add
-        CalendarHelper.requestCalendarPermission(activity) {
-            pendingRemind = null
-            add()
-        }
-    }
-
     override fun onResume() {
         super.onResume()
-        // Back from the permission dialog: the reminder asked for is added once the calendar is allowed.
-        val remind = pendingRemind ?: return
-        if (CalendarHelper.hasCalendarPermissions(requireContext())) {
-            pendingRemind = null
-            remind()
-        }
+        reminder.onResume()
     }
 
     /** The banner and the ad of the page's location; an ad shows only where its location is enabled. */
