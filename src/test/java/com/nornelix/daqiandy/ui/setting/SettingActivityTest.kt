@@ -82,7 +82,8 @@ class SettingActivityTest {
         waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         picker.listView.performItemClick(null, 1, 1)
-        waitUntil { AndroidHttpConfig.appLanguageSetting?.value == "pt-BR" }
+        // The choice is kept on the device and sent to the server; the two may finish in either order.
+        waitUntil { AndroidHttpConfig.appLanguageSetting?.value == "pt-BR" && server.writes["POST film-passport/v1.1.0/user/updateLanguage"] != null }
         assertEquals("pt-BR", AndroidHttpConfig.appLanguageSetting?.value)
         val sent = server.writes["POST film-passport/v1.1.0/user/updateLanguage"].orEmpty()
         assertEquals("pt-BR", (sent.last() as JsonObject).get("language").asString)
