@@ -37,3 +37,10 @@ fun overlappingTexts(root: View, name: String): List<String> {
     }
     return problems
 }
+
+/** Every text under [view], visible or not. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}

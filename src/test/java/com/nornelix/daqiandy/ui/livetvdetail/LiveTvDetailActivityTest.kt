@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.livetvdetail
 
+import com.nornelix.daqiandy.testing.waitUntilClock
 import android.view.View
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
@@ -49,23 +50,16 @@ class LiveTvDetailActivityTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 60) {
-            if (done()) return
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); Thread.sleep(50)
-        }
-    }
-
     @Test
     fun playerControlsOpenTheChannelSwitcherAndTheCategorysChannels() {
         val intent = intentStartedBy { LiveTvDetailActivity.open(it, 101L) }
         val activity = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intent).setup().get()
         val more = activity.findViewById<View>(R.id.tvMoreChannel)!!
-        waitUntil { more.visibility == View.VISIBLE }
+        waitUntilClock { more.visibility == View.VISIBLE }
         shot(activity, "live-tv-detail")
         // The player's "more channels" control asks for every category's channels (the switcher's list).
         more.performClick()
-        waitUntil { activity.viewModel.categorysLiveData.value != null }
+        waitUntilClock { activity.viewModel.categorysLiveData.value != null }
         assertEquals(listOf("World News 24", "City Headlines"), activity.viewModel.categorysLiveData.value!!.map { it.name })
         // "More" beside the category's channels opens that category's channel list.
         activity.findViewById<View>(R.id.tv_more)!!.performClick()
@@ -79,13 +73,13 @@ class LiveTvDetailActivityTest {
         signInByEmail("viewer@example.com")
         try {
             val first = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intentStartedBy { LiveTvDetailActivity.open(it, 101L) }).setup()
-            waitUntil { first.get().viewModel.followLiveData.value == false }
+            waitUntilClock { first.get().viewModel.followLiveData.value == false }
             first.get().findViewById<View>(R.id.imgAttention)!!.performClick()
-            waitUntil { first.get().viewModel.followLiveData.value == true }
+            waitUntilClock { first.get().viewModel.followLiveData.value == true }
             first.pause().stop().destroy()
             // The server keeps the follow: the channel opens again as followed.
             val again = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intentStartedBy { LiveTvDetailActivity.open(it, 101L) }).setup().get()
-            waitUntil { again.viewModel.followLiveData.value == true }
+            waitUntilClock { again.viewModel.followLiveData.value == true }
             assertTrue(again.findViewById<View>(R.id.imgAttention)!!.isSelected)
         } finally {
             UserStorage.clearUser()
@@ -103,11 +97,11 @@ class LiveTvDetailActivityTest {
         try {
             val activity = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intentStartedBy { LiveTvDetailActivity.open(it, 101L) }).setup().get()
             val player = activity.getDpPlayer()
-            waitUntil { player.getLlCenterInfoLayout().visibility == View.VISIBLE }
+            waitUntilClock { player.getLlCenterInfoLayout().visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, player.getLlCenterInfoLayout().visibility)
             assertTrue(Jzvd.CURRENT_JZVD !== player)
             player.getTvReplayBtn().performClick()
-            waitUntil { Jzvd.CURRENT_JZVD === player }
+            waitUntilClock { Jzvd.CURRENT_JZVD === player }
             assertTrue(Jzvd.CURRENT_JZVD === player)
             assertEquals(View.GONE, player.getLlCenterInfoLayout().visibility)
         } finally {
@@ -123,16 +117,16 @@ class LiveTvDetailActivityTest {
         runBlocking { LiveTvRepository().savePlayRecord(PlayRecordBody(102L)) }
         val activity = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intentStartedBy { LiveTvDetailActivity.open(it, 101L) }).setup().get()
         val more = activity.findViewById<View>(R.id.tvMoreChannel)!!
-        waitUntil { more.visibility == View.VISIBLE }
+        waitUntilClock { more.visibility == View.VISIBLE }
         more.performClick()
-        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        waitUntilClock { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<View>(R.id.tvSelectRecent)!!.performClick()
         fun recent() = activity.supportFragmentManager.findFragmentById(R.id.fl_full_screen_channel) as? FullScreenSelectChannelFragment
-        waitUntil { recent()?.liveTvAdapter?.data?.isNotEmpty() == true }
+        waitUntilClock { recent()?.liveTvAdapter?.data?.isNotEmpty() == true }
         assertEquals(listOf("City Headlines"), recent()!!.liveTvAdapter.data.map { it.name })
         shot(activity, "live-tv-detail-recent")
         recent()!!.requireView().findViewById<RecyclerView>(R.id.rlv_news)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitUntil { activity.viewModel.details?.id == 102L }
+        waitUntilClock { activity.viewModel.details?.id == 102L }
         assertEquals(102L, activity.viewModel.details?.id)
         assertEquals(null, activity.findViewById<View>(R.id.fl_full_screen_channel))
     }

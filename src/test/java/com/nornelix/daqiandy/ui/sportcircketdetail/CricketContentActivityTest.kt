@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.sportcircketdetail
 
+import com.nornelix.daqiandy.testing.waitUntilClock
+import com.nornelix.daqiandy.testing.texts
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,19 +31,6 @@ import server.BackendStandIn
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CricketContentActivityTest {
 
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 60) {
-            if (done()) return
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); Thread.sleep(50)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun standingsShowTheGroupsAndTheCommentButtonOpensTheCommentsAndItsBoxOnceSignedIn() {
         startFirebaseProvider()
@@ -51,23 +40,23 @@ class CricketContentActivityTest {
             val activity = Robolectric.buildActivity(CricketContentActivity::class.java, intentStartedBy { CricketContentActivity.start(it, 501L) }).setup().get()
             val page = activity.window.decorView
             activity.binding.vp.currentItem = 1
-            waitUntil { texts(page).contains("Group B") }
+            waitUntilClock { texts(page).contains("Group B") }
             assertTrue(texts(page).containsAll(listOf("Group A", "India", "Australia", "Group B", "England", "New Zealand")))
             screenshot(activity, "cricket-standings")
 
             // The comment button (its sport_cricket_comment event): the comments tab, the sign-in first.
             activity.findViewById<View>(R.id.llComment)!!.performClick()
-            waitUntil { activity.binding.vp.currentItem == 2 }
+            waitUntilClock { activity.binding.vp.currentItem == 2 }
             assertEquals(2, activity.binding.vp.currentItem)
             assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
             val nickname = signInByEmail("cricket@example.com").nickname
             Thread.sleep(600) // the button takes one tap in 500 ms
             activity.findViewById<View>(R.id.llComment)!!.performClick()
-            waitUntil { activity.supportFragmentManager.findFragmentByTag("SportCommentSendFragment")?.view != null }
+            waitUntilClock { activity.supportFragmentManager.findFragmentByTag("SportCommentSendFragment")?.view != null }
             val box = activity.supportFragmentManager.findFragmentByTag("SportCommentSendFragment") as SportCommentSendFragment
             box.requireView().findViewById<EditText>(R.id.etSportComment)!!.setText("What a chase")
             box.requireView().findViewById<View>(R.id.tvSportCommentSend)!!.performClick()
-            waitUntil { texts(page).contains("$nickname: What a chase") }
+            waitUntilClock { texts(page).contains("$nickname: What a chase") }
             assertTrue(texts(page).contains("$nickname: What a chase"))
             assertTrue(server.writes["POST film-api/v1.2/discuss/save"]!!.any { it.toString().contains("501") })
         } finally {

@@ -1,5 +1,7 @@
 package com.nornelix.daqiandy.ui.sportlive
 
+import com.nornelix.daqiandy.testing.waitUntilClock
+import com.nornelix.daqiandy.testing.texts
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -58,25 +60,11 @@ class SportLiveTVActivityTest {
         return Robolectric.buildActivity(SportLiveTVActivity::class.java, intent).setup().get()
     }
 
-    /** Runs the main looper, its clock included (the chat lets comments in on a timer), until [done] holds. */
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 60) {
-            if (done()) return
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); Thread.sleep(50)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun roomShowsTheMatchStartsItsFirstLineAndSwitchesLines() {
         val activity = openRoom()
         val lines = activity.findViewById<RecyclerView>(R.id.rlvLine)!!
-        waitUntil { Jzvd.CURRENT_JZVD === activity.dpPlayer }
+        waitUntilClock { Jzvd.CURRENT_JZVD === activity.dpPlayer }
         assertEquals("Red Lions", activity.findViewById<TextView>(R.id.tvLeftName)!!.text.toString())
         assertEquals("Blue Hawks", activity.findViewById<TextView>(R.id.tvRightName)!!.text.toString())
         assertEquals("2 - 1", activity.findViewById<TextView>(R.id.tvFinishScore)!!.text.toString())
@@ -84,7 +72,7 @@ class SportLiveTVActivityTest {
         assertEquals(2, lines.adapter!!.itemCount)
         lines.measure(0, 0); lines.layout(0, 0, 720, 100)
         lines.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitUntil { activity.dpPlayer.jzDataSource.currentUrl.toString().endsWith("/live/7001-sd.m3u8") }
+        waitUntilClock { activity.dpPlayer.jzDataSource.currentUrl.toString().endsWith("/live/7001-sd.m3u8") }
         assertEquals(1, activity.resolutionIndex)
         assertTrue(activity.dpPlayer.jzDataSource.currentUrl.toString().endsWith("/live/7001-sd.m3u8"))
     }
@@ -92,12 +80,12 @@ class SportLiveTVActivityTest {
     @Test
     fun chatTabShowsTheRoomsCommentsAndLineupsTabThePitch() {
         val activity = openRoom()
-        waitUntil { texts(activity.window.decorView).contains("Mira: Blue Hawks need a change at half time") }
+        waitUntilClock { texts(activity.window.decorView).contains("Mira: Blue Hawks need a change at half time") }
         shot(activity, "sport-live-room")
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).contains("Kofi: What a goal!"))
         activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp)!!.currentItem = 1
         var pitch: LineupViewGroup? = null
-        waitUntil {
+        waitUntilClock {
             pitch = find(activity.window.decorView)
             pitch?.visibility == View.VISIBLE
         }
@@ -121,9 +109,9 @@ class SportLiveTVActivityTest {
 
         val login = BottomEmailSendAndLoginViewModel()
         login.login(activity, "fan@example.com", "123456")
-        waitUntil { login.loginSuccess.value == true }
+        waitUntilClock { login.loginSuccess.value == true }
         activity.findViewById<View>(R.id.llComment)!!.performClick()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("SportCommentSendFragment")?.view != null }
+        waitUntilClock { activity.supportFragmentManager.findFragmentByTag("SportCommentSendFragment")?.view != null }
         val box = activity.supportFragmentManager.findFragmentByTag("SportCommentSendFragment") as SportCommentSendFragment
         box.requireView().findViewById<EditText>(R.id.etSportComment)!!.setText("Come on Lions")
         box.requireView().findViewById<View>(R.id.tvSportCommentSend)!!.performClick()
@@ -132,7 +120,7 @@ class SportLiveTVActivityTest {
         // Saved on the server, shown in the chat, and announced in the room's MQTT topic, whose message comes back here.
         // The event is read once, as it arrives: the chat's reload may have consumed it by the next look.
         var echoed: ImMessageBean? = null
-        waitUntil { activity.viewModel.imMessageEvent.value?.also { echoed = it } != null }
+        waitUntilClock { activity.viewModel.imMessageEvent.value?.also { echoed = it } != null }
         assertTrue(echoed!!.sendTime!! > 0)
         assertTrue(server.writes["POST film-api/v1.2/discuss/save"]!!.any { it.toString().contains("Come on Lions") })
         assertTrue(server.writes["POST film-im-emqx/v1.1.0/message/send"]!!.any { it.toString().contains("7001") })
