@@ -44,3 +44,13 @@ fun texts(view: View): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** How far a text's colour stands from the colour of the nearest plain background under it, in brightness (0 to 1). */
+fun brightnessGap(text: TextView): Float {
+    fun brightness(color: Int) = (0.299f * android.graphics.Color.red(color) + 0.587f * android.graphics.Color.green(color) +
+        0.114f * android.graphics.Color.blue(color)) / 255f
+    var view: View? = text
+    while (view != null && view.background !is android.graphics.drawable.ColorDrawable) view = view.parent as? View
+    val page = (view?.background as? android.graphics.drawable.ColorDrawable)?.color ?: android.graphics.Color.WHITE
+    return kotlin.math.abs(brightness(text.currentTextColor) - brightness(page))
+}

@@ -20,8 +20,10 @@ class VideoFeatureViewModel : BaseViewModel() {
             val result = repository.fetchFilmCategory(id.toString())
             if (result is ResState.Success) {
                 result.data?.let { categoryLiveData.postValue(it) }
+            } else if (result is ResState.Error) {
+                result.exception.msg?.let { toastStr.postValue(it) }
             }
-        })
+        }, showErrorToast = true)
     }
 
     fun getContent(id: Long) {
