@@ -33,9 +33,9 @@ internal fun BackendStandIn.homeRoutes() {
 
     fun filmIds(row: JsonObject, name: String = "films"): List<Long> = row.getAsJsonArray(name)?.map { it.asLong }.orEmpty()
 
-    /** A seed row with its films (and for a language row, the languages) filled in. */
+    /** A seed row with its films after the contents it names itself (and for a language row, the languages) filled in. */
     fun row(seedRow: JsonObject): JsonObject = seedRow.deepCopy().apply {
-        remove("films")?.let { add("contents", array(filmIds(seedRow).map { content(it) })) }
+        remove("films")?.let { add("contents", array(getAsJsonArray("contents")?.toList().orEmpty() + filmIds(seedRow).map { content(it) })) }
         if (get("type")?.asInt == 9) add("languages", seedArray("GET film-api/v1.1.0/movie/getLanguages"))
         remove("schedule")?.asJsonObject?.let { days ->
             add("contentsMap", JsonObject().apply { days.entrySet().forEach { (day, ids) -> add(day, array(ids.asJsonArray.map { content(it.asLong) })) } })

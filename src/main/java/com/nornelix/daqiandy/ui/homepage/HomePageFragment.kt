@@ -135,7 +135,7 @@ class HomePageFragment : BaseMvvmFragment<FragmentHomePageBinding, HomePageViewM
         homePageAdapter.setOnClickTypeListener(object : HomePageAdapter.HomePageClickListener {
             override fun onItemClick(itemType: Int, id: Long?, extra: Long?) {
                 // The rank title row opens the rankings.
-                if (itemType == 100) FilmRankActivity.open(requireContext(), id ?: 0L, getString(R.string.home_premium_title), 0)
+                if (itemType == 100) FilmRankActivity.open(requireContext(), id ?: 0L, getString(R.string.film_rank_title), 0)
             }
         })
         // A row's "more" opens its category page.

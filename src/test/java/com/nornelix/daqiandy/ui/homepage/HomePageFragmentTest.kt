@@ -21,6 +21,8 @@ import com.nornelix.daqiandy.ui.sportcircketdetail.CricketContentActivity
 import com.nornelix.daqiandy.ui.sportlive.SportLiveTVActivity
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
+import com.nornelix.daqiandy.ui.filmrank.FilmRankActivity
+import com.nornelix.daqiandy.ui.vip.PremiumVipFilmActivity
 import com.nornelix.daqiandy.ui.language.FilmLanguageActivity
 import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.ui.splash.SplashActivity
@@ -69,7 +71,7 @@ class HomePageFragmentTest {
 
             // Rows of several kinds: the football and cricket schedules, then the server's rows with the premium title after
             // the first; the banner on top opens its film.
-            assertEquals(listOf(101, 102, 3, 100, 2, 9, 12, 4), adapter.data.map { it.itemType })
+            assertEquals(listOf(101, 102, 3, 100, 2, 9, 12, 4, 1), adapter.data.map { it.itemType })
             waitUntil { page.requireView().requireViewById<TextView>(R.id.tvHomePageBannerTitle).text.isNotEmpty() }
             assertEquals("Golden Valley", page.requireView().requireViewById<TextView>(R.id.tvHomePageBannerTitle).text.toString())
             page.requireView().requireViewById<View>(R.id.ivHomePageBanner).performClick()
@@ -111,12 +113,18 @@ class HomePageFragmentTest {
             val feature = shadowOf(main).nextStartedActivity
             assertEquals(VideoFeatureActivity::class.java.name, feature.component?.className)
             assertEquals(21L, feature.getLongExtra(VideoFeatureActivity.EXTRA_ID, 0))
+            // The "Top charts" row opens the rankings under their own title; the premium row's first card, the premium films.
+            row(3).requireViewById<View>(R.id.ct_rank).performClick()
+            val rank = shadowOf(main).nextStartedActivity
+            assertEquals(FilmRankActivity::class.java.name, rank.component?.className)
+            assertEquals("Rankings", rank.getStringExtra(FilmRankActivity.EXTRA_TITLE))
+            assertEquals(PremiumVipFilmActivity::class.java.name, tapItem(8).component?.className)
 
             // Reaching the end of the list loads the next page below.
             list.scrollToPosition(adapter.itemCount - 1)
             // A user at the end scrolls again if a page was still loading when the end was reached.
             waitUntil { list.scrollBy(0, -2); list.scrollBy(0, 2); adapter.data.any { it.category?.name == "Watching now" } }
-            assertEquals(listOf(13, 5, 1, 1), adapter.data.drop(8).map { it.itemType })
+            assertEquals(listOf(13, 5, 1, 1), adapter.data.drop(9).map { it.itemType })
         } finally {
             server.stop()
         }
