@@ -1,12 +1,17 @@
 package com.nornelix.daqiandy.ui.filter
 
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.nornelix.daqiandy.R
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.adapter.FilterAdapter
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +36,21 @@ class FilterFragmentTest {
             assertEquals(listOf("movieType", "year"), conditions.map { it.name })
             assertEquals(8, films().size)
 
-            // "TV series" of the type row, then the year 2021 as well.
-            fragment.viewModel.onConditionSelected(2, conditions[0].items!![2], conditions)
+            // The type row shows its options side by side; "TV series" tapped stays chosen when its films come.
+            fun option(index: Int): View? {
+                val list = fragment.binding.rlvFilter
+                val groups = list.findViewHolderForAdapterPosition(fragment.filterAdapter.headerLayoutCount)?.itemView?.findViewById<RecyclerView>(R.id.ll_condition)
+                val types = groups?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.rlv_condition)
+                return types?.findViewHolderForAdapterPosition(index)?.itemView
+            }
+            waitUntil { option(2) != null }
+            assertTrue(option(0)!!.right <= option(1)!!.left && option(1)!!.right <= option(2)!!.left)
+            option(2)!!.performClick()
             waitUntil { films() == listOf(102L) }
+            waitUntil { option(2)?.isSelected == true }
+            assertEquals(listOf(false, false, true), (0..2).map { option(it)!!.isSelected })
+            assertEquals("TV series", option(2)!!.requireViewById<TextView>(R.id.tv_name).text.toString())
+            // Then the year 2021 as well.
             fragment.viewModel.onConditionSelected(2, conditions[1].items!![2], conditions)
             waitUntil { films().isEmpty() }
             assertEquals(emptyList<Long>(), films())
