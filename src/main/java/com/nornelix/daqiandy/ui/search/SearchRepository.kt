@@ -77,7 +77,7 @@ class SearchRepository : BaseRepository() {
     /**
      * 查询历史 一条
      */
-    suspend fun queryHistory(context: Context, keyword: String): SearchHistoryEntity {
+    suspend fun queryHistory(context: Context, keyword: String): SearchHistoryEntity? {
         val searchHistoryDao = AppDatabase.getInstance(context).searchHistoryDao()
         return searchHistoryDao.query(keyword)
     }
@@ -97,6 +97,11 @@ class SearchRepository : BaseRepository() {
         val searchHistoryEntity = SearchHistoryEntity(searchStr = keyword)
         // Only the keyword is set; every other field takes its constructor default.
         AppDatabase.getInstance(context).searchHistoryDao().insert(searchHistoryEntity)
+    }
+
+    /** Removes one keyword of the history. */
+    suspend fun deleteHistory(context: Context, entity: SearchHistoryEntity) {
+        AppDatabase.getInstance(context).searchHistoryDao().delete(entity)
     }
 
     /**

@@ -34,6 +34,8 @@ class SearchViewModel : BaseViewModel() {
 
     fun saveHistory(context: Context, keyword: String) {
         launch({
+            // A keyword searched before moves to the top instead of standing twice.
+            repository.queryHistory(context, keyword)?.let { repository.deleteHistory(context, it) }
             repository.saveSearchHistoryLocal(context, keyword)
             history.postValue(repository.queryHistoryAll(context))
         })

@@ -4,9 +4,11 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.room.entity.SearchHistoryEntity
 import com.nornelix.daqiandy.testing.shot
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
@@ -82,6 +84,17 @@ class SearchActivityTest {
             val actor = shadowOf(search).nextStartedActivity
             assertEquals(CharacterTopicActivity::class.java.name, actor.component?.className)
             assertEquals(301L, actor.getLongExtra(CharacterTopicActivity.EXTRA_ID, 0))
+
+            // A keyword searched again moves to the top of the history instead of standing twice.
+            @Suppress("UNCHECKED_CAST")
+            fun history() = (b.rlvHistory.adapter as BaseQuickAdapter<SearchHistoryEntity, *>).data.map { it.searchStr }
+            for (word in listOf("Signal", "Harbour")) {
+                b.etSearch.setText(word)
+                b.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+                waitUntil { history().firstOrNull() == word }
+            }
+            assertEquals(listOf("Harbour", "Signal"), history().take(2))
+            assertEquals(1, history().count { it == "Harbour" })
         } finally {
             server.stop()
         }
