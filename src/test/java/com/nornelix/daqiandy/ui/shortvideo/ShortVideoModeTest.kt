@@ -12,6 +12,7 @@ import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.testing.brightnessGap
 import com.nornelix.daqiandy.testing.screenshot
 import com.nornelix.daqiandy.testing.signInByEmail
 import com.nornelix.daqiandy.testing.startFirebaseProvider
@@ -106,7 +107,12 @@ class ShortVideoModeTest {
             // The second tab is the account page.
             main.binding.bnvMainNavigation.selectedItemId = 1
             waitUntil { main.supportFragmentManager.fragments.any { it is AccountFragment && it.view != null } }
-            assertTrue(main.supportFragmentManager.fragments.any { it is AccountFragment && it.view != null })
+            val account = main.supportFragmentManager.fragments.first { it is AccountFragment && it.view != null } as AccountFragment
+            screenshot(main, "short-video-account")
+            // Its texts stand out from the dark page.
+            for (text in listOf(account.binding.tvAccountName, account.binding.tvAccountUpdate, account.binding.tvAccountAgreement)) {
+                assertTrue(text.text.toString(), brightnessGap(text) > 0.5f)
+            }
         } finally {
             // A two-tab main screen left running would take the bus events that later tests post for five tabs.
             mainScreen?.pause()?.stop()?.destroy()
