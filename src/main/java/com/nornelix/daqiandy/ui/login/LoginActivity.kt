@@ -34,10 +34,7 @@ class LoginActivity : AppCompatActivity() {
             BottomEmailSendCodeFragment.newInstance(requestCode).show(supportFragmentManager, "BottomEmailSendCodeFragment")
         }
         requireViewById<View>(R.id.tv_login_protocol).setOnClickListener { clickProtocolWithPermissionCheck() }
-        // The bus keeps its last value: an earlier login's value is delivered first and skipped.
-        val loginSuccess = LiveDataBus.getInstance().with("login_success", Int::class.java)
-        var skip = loginSuccess.value != null
-        loginSuccess.observe(this) { if (skip) skip = false else finish() }
+        LiveDataBus.getInstance().with("login_success", Int::class.java).observe(this) { finish() }
     }
 
     fun clickLogin() {

@@ -117,8 +117,6 @@ class LiveTvNewFragmentTest {
             cricket.requireView().findViewById<android.view.View>(R.id.tv_schedule_all)!!.performClick()
             assertEquals(CricketScheduleActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         } finally {
-            // The bus keeps a channel's last value for later observers: the next tests' main screen starts without it.
-            (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveDataBus.get()) as HashMap<*, *>).remove("home_sports")
             server.stop()
         }
     }
