@@ -1,6 +1,7 @@
 // Stand-in back end: the endpoints of the account jobs (see BackendStandIn). What needs a signed-in
 // user finds the user by the token the app sends (the "token" header or body field) and refuses
-// with 401 otherwise; devices, collections and follow lists start from seed.json and keep changes.
+// with 401 otherwise; devices, collections and follow lists start from seed.json and keep changes,
+// and so does the first-time profile the user saves or skips.
 package server
 
 import com.google.gson.JsonObject
@@ -19,6 +20,16 @@ internal fun BackendStandIn.accountRoutes() {
     val devices = ConcurrentHashMap<String, MutableList<JsonObject>>()
     val collections = ConcurrentHashMap<String, MutableList<JsonObject>>()
     val loginApplies = ConcurrentHashMap<String, JsonObject>()
+    val follows = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    /** The people the seed's follow lists name, by uid. */
+    fun people(): List<JsonObject> = (seedList("POST film-passport/v0.4/followedList") + seedList("POST film-passport/v0.4/fansList")).distinctBy { uid(it) }
+    fun followedOf(user: JsonObject) = follows.getOrPut(uid(user)) {
+        java.util.Collections.synchronizedList(seedList("POST film-passport/v0.4/followedList").toMutableList())
+    }
+    /** The user's fans (seed), each marked with whether the user follows them back. */
+    fun fansOf(user: JsonObject) = seedList("POST film-passport/v0.4/fansList").onEach { fan ->
+        fan.addProperty("isAttentions", if (followedOf(user).any { uid(it) == uid(fan) }) 1 else 0)
+    }
     fun devicesOf(user: JsonObject) = devices.getOrPut(uid(user)) {
         java.util.Collections.synchronizedList(seedList("POST film-passport/v0.2/device/list").toMutableList())
     }
@@ -30,10 +41,25 @@ internal fun BackendStandIn.accountRoutes() {
                 user.get(key)?.let { add(key, it) }
             }
             add("vipInfo", user.get("vipInfos"))
-            addProperty("fansCount", seedList("POST film-passport/v0.4/fansList").size)
-            addProperty("followedCount", seedList("POST film-passport/v0.4/followedList").size)
-            addProperty("isAgent", false); addProperty("unreadMessageCount", 0); addProperty("unreadAdminMsgCount", 0)
+            addProperty("fansCount", fansOf(user).size)
+            addProperty("followedCount", followedOf(user).size)
+            addProperty("isAgent", false); addProperty("unreadMessageCount", unreadMessages(uid(user))); addProperty("unreadAdminMsgCount", 0)
         }
+    }
+    // The first-time profile: a nickname someone else has is answered with suggestions instead of being saved.
+    route("POST", "film-passport/v2.0.7/user/updateUserProfile") { call ->
+        val user = signedIn(call)
+        val nickname = field(call, "nickname")?.trim()?.takeIf { it.isNotEmpty() } ?: throw BackendStandIn.Refusal(400, "No nickname")
+        val gender = field(call, "gender")?.toIntOrNull() ?: throw BackendStandIn.Refusal(400, "No gender")
+        val taken = (people() + users.values).any { uid(it) != uid(user) && it.get("nickname")?.asString.equals(nickname, ignoreCase = true) }
+        if (!taken) {
+            user.addProperty("nickname", nickname); user.addProperty("gender", gender); user.addProperty("userInfoIsInitialized", 1)
+        }
+        JsonObject().apply { add("nameList", array(if (taken) listOf(1, 2).map { JsonPrimitive("$nickname${uid(user)}$it") } else emptyList())) }
+    }
+    route("POST", "film-passport/v1.1/user/skipSetUserInitProfile") { call ->
+        signedIn(call).addProperty("userInfoIsInitialized", 1)
+        JsonPrimitive("")
     }
     // Sign-out: the token stops working; the body names the device signing out.
     route("POST", "film-passport/v1.1.0/systemMessage/unbindUserToken") { call ->
@@ -84,8 +110,35 @@ internal fun BackendStandIn.accountRoutes() {
         loginApplies[applyId] = (call.body as JsonObject).deepCopy().apply { addProperty("allow", allow) }
         JsonPrimitive("")
     }
-    for (path in listOf("film-passport/v0.4/followedList", "film-passport/v0.4/fansList")) {
-        route("POST", path) { call -> signedIn(call); page(seedList("POST $path")) }
+    route("POST", "film-passport/v0.4/followedList") { call -> page(followedOf(signedIn(call)).toList()) }
+    route("POST", "film-passport/v0.4/fansList") { call -> page(fansOf(signedIn(call))) }
+    // Following (status 1) or unfollowing (0) one of the people the seed lists name.
+    route("POST", "film-passport/v0.4/attentions") { call ->
+        val followed = followedOf(signedIn(call))
+        val target = field(call, "attentionUid")
+        val person = people().firstOrNull { uid(it) == target } ?: throw BackendStandIn.Refusal(404, "No such user: $target")
+        when (field(call, "status")) {
+            "1" -> if (followed.none { uid(it) == target }) followed.add(person.apply { addProperty("isAttentions", 1) })
+            "0" -> followed.removeIf { uid(it) == target }
+            else -> throw BackendStandIn.Refusal(400, "Bad status")
+        }
+        JsonPrimitive("")
+    }
+    // A user's public profile: one of the seed's people or a signed-in user, with whether the asker follows them.
+    for (method in listOf("GET", "POST")) {
+        route(method, "film-passport/v0.1/user/getLiteUser") { call ->
+            val target = call.query["uid"] ?: field(call, "uid")
+            val asker = users[call.token]
+            val self = users.values.firstOrNull { uid(it) == target }
+            val person = self ?: people().firstOrNull { uid(it) == target } ?: throw BackendStandIn.Refusal(404, "No such user: $target")
+            JsonObject().apply {
+                add("avatar", person.get("avatar") ?: person.get("userImg")); add("nickname", person.get("nickname"))
+                addProperty("isAttentions", if (asker != null && followedOf(asker).any { uid(it) == target }) 1 else 0)
+                addProperty("fansCount", if (self != null) fansOf(self).size else users.values.count { u -> followedOf(u).any { uid(it) == target } })
+                addProperty("followedCount", if (self != null) followedOf(self).size else 0)
+                addProperty("likes", 0)
+            }
+        }
     }
     route("GET", "film-api/v0.1/watchHistory/otherUserlist") { call ->
         if (call.query["uid"].isNullOrEmpty()) throw BackendStandIn.Refusal(400, "No uid")

@@ -41,6 +41,8 @@ class BackendStandIn(port: Int = defaultPort()) {
     internal val library = java.util.Collections.synchronizedMap(LinkedHashMap<String, JsonObject>())
     internal val users = ConcurrentHashMap<String, JsonObject>()
     internal val ids = java.util.concurrent.atomic.AtomicLong(1000)
+    /** The message groups each user has read, as "uid:group". */
+    internal val readMessageGroups: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** Plain files served as they are (not in the envelope), by path: the media the videos name, an update's APK. */
     internal val files = ConcurrentHashMap<String, () -> ByteArray>()
@@ -107,7 +109,7 @@ class BackendStandIn(port: Int = defaultPort()) {
         }
         // Each job area plugs in its endpoints from its own file beside this one.
         homeRoutes(); detailRoutes(); startupRoutes(); accountRoutes(); sportRoutes(); vipRoutes(); adsRoutes()
-        shortVideoRoutes()
+        shortVideoRoutes(); messageRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
     }
 

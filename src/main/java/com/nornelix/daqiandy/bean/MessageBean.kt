@@ -6,5 +6,5 @@ data class MessageBean(
     var displayName: String? = null,
     var img: String? = null,
     var unreadCount: Int? = null,
-    var latestMessage: MessageInfoBean? = null,
+    var latestMessage: MessageInfoItemBean? = null,
 )

@@ -1,7 +1,7 @@
 package com.nornelix.daqiandy.bean
 
 /** A reply to (or like of) the user's comment: who (nickname, avatar), on what (title), what and when. */
-data class MessageReplyBean(
+data class MessageReplyItemBean(
     var title: String? = null,
     var content: String? = null,
     var nickname: String? = null,

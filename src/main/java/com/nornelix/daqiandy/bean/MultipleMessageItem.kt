@@ -8,6 +8,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 class MultipleMessageItem(
     override val itemType: Int,
     var bean: MessageBean? = null,
-    var reply: MessageReplyBean? = null,
-    var messageInfo: MessageInfoBean? = null,
+    var reply: MessageReplyItemBean? = null,
+    var messageInfo: MessageInfoItemBean? = null,
 ) : MultiItemEntity

@@ -1,4 +1,4 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class MessageInfoBody
+/** The message group whose system messages are asked for. */
+data class MessageInfoBody(var categoryId: Long)

@@ -1,4 +1,4 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class ReadMessageBody
+/** The message group whose messages are marked read. */
+data class ReadMessageBody(var categoryId: Long)

@@ -8,6 +8,7 @@ import com.nornelix.base.base.BaseMvvmActivity
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.adapter.MessageAdapter
 import com.nornelix.daqiandy.databinding.ActivityMineListBinding
+import com.nornelix.daqiandy.ui.message.reply.MessageReplyActivity
 
 /** The user's message groups, from Mine. */
 class MessageActivity : BaseMvvmActivity<ActivityMineListBinding, MessageViewModel>() {
@@ -26,6 +27,18 @@ class MessageActivity : BaseMvvmActivity<ActivityMineListBinding, MessageViewMod
         binding.tvListTitle.setText(R.string.mine_message_title)
         binding.rlvList.layoutManager = LinearLayoutManager(this)
         binding.rlvList.adapter = messageAdapter
+        messageAdapter.setOnItemClickListener { _, _, position ->
+            val group = messageAdapter.data[position].bean ?: return@setOnItemClickListener
+            startActivity(Intent(this, MessageReplyActivity::class.java)
+                .putExtra("categoryId", group.id ?: 0L)
+                .putExtra("title", group.displayName))
+        }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Back from a group: its messages are read now.
+        viewModel.loadMessages()
     }
 
     override fun initData() {

@@ -49,6 +49,10 @@ class UserMessageViewModel : BaseViewModel() {
     fun skipProfile() {
         launch({
             if (repository.fetchMessages() is ResState.Success) {
+                UserStorage.getUser()?.let { user ->
+                    user.userInfoIsInitialized = 1
+                    UserStorage.saveUser(user)
+                }
                 doneLiveData.postValue(true)
             }
         }, showLoading = true, showErrorToast = true)

@@ -7,6 +7,15 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import androidx.startup.InitializationProvider
+import android.graphics.Rect
+import androidx.recyclerview.widget.RecyclerView
+import com.nornelix.base.config.AndroidHttpConfig
+import com.nornelix.base.ext.CLICK_DEBOUNCE_MS
+import com.nornelix.base.utils.LiveDataBus
+import com.nornelix.daqiandy.adapter.MessageAdapter
+import com.nornelix.daqiandy.testing.texts
+import com.nornelix.daqiandy.ui.message.MessageActivity
+import com.nornelix.daqiandy.ui.message.reply.MessageReplyActivity
 import app.storage.UserStorage
 import com.google.gson.JsonObject
 import com.google.zxing.client.android.Intents
@@ -96,11 +105,19 @@ class AccountTest {
         val mine = mineTab(main).binding
         // The collections are served only for the user's token: 2 of them and the "more" entry.
         waitUntil { mine.rlvCollection.adapter!!.itemCount == 3 && mine.rlvLike.adapter!!.itemCount == 2 && mine.rlvWatch.adapter!!.itemCount == 4 }
-        screenshot(main, "mine-tab")
         assertEquals(user.nickname, mine.tvName.text.toString())
         assertEquals(3, mine.rlvCollection.adapter!!.itemCount)
         assertEquals(2, mine.rlvLike.adapter!!.itemCount)
         assertEquals(4, mine.rlvWatch.adapter!!.itemCount)
+        // The own ad is part of the page: it covers none of the watchlist.
+        waitUntil { mine.adsView.visibility == View.VISIBLE }
+        val ad = Rect().also { mine.adsView.getGlobalVisibleRect(it) }
+        val watchlist = Rect().also { mine.rlvWatch.getGlobalVisibleRect(it) }
+        assertFalse(Rect.intersects(ad, watchlist))
+        screenshot(main, "mine-tab")
+        (mine.root.getChildAt(0) as androidx.core.widget.NestedScrollView).fullScroll(View.FOCUS_DOWN)
+        shadowOf(Looper.getMainLooper()).idle()
+        screenshot(main, "mine-tab-end")
         while (shadowOf(main).nextStartedActivity != null) Unit
         mine.ivSetting.performClick()
         assertEquals(SettingActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
@@ -233,6 +250,7 @@ class AccountTest {
     fun theOwnPageOpensTheFollowingList() {
         val user = signInByEmail("page@example.com")
         val page = Robolectric.buildActivity(PersonalHomePageActivity::class.java, intentStartedBy { PersonalHomePageActivity.open(it, 1, user.uid) }).setup().get()
+        screenshot(page, "personal-page")
         page.binding.llAttention.performClick()
         val list = Robolectric.buildActivity(UserFansActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         waitUntil { list.binding.rlvList.adapter!!.itemCount == 2 }
@@ -350,5 +368,103 @@ class AccountTest {
         val again = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
         waitUntil { again.binding.rlvList.adapter!!.itemCount == 1 }
         assertEquals(1, again.binding.rlvList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSignOutIsNotHandedToTheMainScreensOpenedAfterSigningInAgain() {
+        signInByEmail("again@example.com")
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        first.get().signOut()
+        waitUntil { UserStorage.getUser() == null }
+        first.pause().stop().destroy()
+        val user = signInByEmail("again@example.com")
+        val main = launch()
+        val mine = mineTab(main).binding
+        waitUntil { mine.tvName.text.toString() == user.nickname }
+        assertEquals(user.nickname, UserStorage.getUser()?.nickname)
+        // In short-video mode the main screen has two tabs.
+        AndroidHttpConfig.saveUserRole(true)
+        try {
+            val shorts = Robolectric.buildActivity(MainActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(2, shorts.get().binding.bnvMainNavigation.menu.size())
+            assertEquals(user.token, UserStorage.getUser()?.token)
+            shorts.pause().stop().destroy()
+        } finally {
+            AndroidHttpConfig.saveUserRole(false)
+        }
+    }
+
+    @Test
+    fun aNewUserTakesASuggestedNicknameInPlaceOfATakenOneAndIsSignedIn() {
+        val app = RuntimeEnvironment.getApplication()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        signInByEmail("newcomer@example.com")
+        val complete = Robolectric.buildActivity(UserMessageCompleteActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        var loginCode: Int? = null
+        LiveDataBus.get().with("login_success", Int::class.java).observe(complete) { loginCode = it }
+        // "Asha" is someone else's: the stand-in answers two suggestions instead.
+        complete.binding.etNickname.setText("Asha")
+        complete.binding.tvSave.performClick()
+        waitUntil { complete.binding.rlvNames.findViewHolderForAdapterPosition(1) != null }
+        screenshot(complete, "profile-completion")
+        complete.binding.rlvNames.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val picked = complete.binding.etNickname.text.toString()
+        assertNotEquals("Asha", picked)
+        // Save drops taps closer than the debounce to its last one (wall-clock), as a user's second tap is.
+        Thread.sleep(CLICK_DEBOUNCE_MS)
+        complete.binding.tvSave.performClick()
+        waitUntil { complete.isFinishing && loginCode != null }
+        assertTrue(complete.isFinishing)
+        assertEquals(picked, UserStorage.getUser()?.nickname)
+        // The stand-in kept it: the next sign-in is an initialised user of that name.
+        val again = signInByEmail("newcomer@example.com")
+        assertEquals(picked, again.nickname)
+        assertEquals(1, again.userInfoIsInitialized)
+    }
+
+    @Test
+    fun twoMessageGroupsOpenTheirMessagesWhichAreThenRead() {
+        signInByEmail("messages@example.com")
+        val main = launch()
+        val mine = mineTab(main).binding
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        mine.ctMessage.performClick()
+        val messages = Robolectric.buildActivity(MessageActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val groups = messages.get().binding.rlvList
+        waitUntil { groups.findViewHolderForAdapterPosition(3) != null }
+        screenshot(messages.get(), "messages")
+        for ((position, first) in listOf(0 to "I agree, the ending was perfect.", 3 to "Second Light has two new episodes.")) {
+            groups.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            val group = Robolectric.buildActivity(MessageReplyActivity::class.java, shadowOf(messages.get()).nextStartedActivity).setup()
+            val list = group.get().requireViewById<RecyclerView>(R.id.rv_message)
+            waitUntil { list.findViewHolderForAdapterPosition(1) != null }
+            screenshot(group.get(), "messages-$position")
+            assertEquals(2, list.adapter!!.itemCount)
+            assertTrue(first in texts(list.findViewHolderForAdapterPosition(0)!!.itemView))
+            group.pause().stop().destroy()
+        }
+        messages.pause().stop().restart().resume()
+        // Back on the groups: the two read ones have nothing unread, the others still have their messages.
+        waitUntil { (groups.adapter as MessageAdapter).data.map { it.bean?.unreadCount } == listOf(0, 2, 2, 0) }
+        assertEquals(listOf(0, 2, 2, 0), (groups.adapter as MessageAdapter).data.map { it.bean?.unreadCount })
+        messages.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFanFollowedFromTheirPageJoinsTheFollowingList() {
+        val user = signInByEmail("follow@example.com")
+        val fans = Robolectric.buildActivity(UserFansActivity::class.java, intentStartedBy { UserFansActivity.open(it, UserFansActivity.TYPE_FANS, user.uid) }).setup().get()
+        waitUntil { fans.binding.rlvList.findViewHolderForAdapterPosition(0) != null }
+        fans.binding.rlvList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val page = Robolectric.buildActivity(PersonalHomePageActivity::class.java, shadowOf(fans).nextStartedActivity).setup().get()
+        waitUntil { page.binding.title.tvTitle.text.toString() == "Meera" }
+        page.binding.tvAttention.performClick()
+        waitUntil { page.binding.tvAttention.text.toString() == "Unfollow" }
+        screenshot(page, "personal-page-followed")
+        assertEquals("2003", (server.writes["POST film-passport/v0.4/attentions"]!!.single() as JsonObject).get("attentionUid").asString)
+        val following = Robolectric.buildActivity(UserFansActivity::class.java, intentStartedBy { UserFansActivity.open(it, UserFansActivity.TYPE_FOLLOWING, user.uid) }).setup().get()
+        waitUntil { following.binding.rlvList.adapter!!.itemCount == 3 }
+        assertEquals(3, following.binding.rlvList.adapter!!.itemCount)
     }
 }

@@ -14,12 +14,13 @@ import com.nornelix.daqiandy.adapter.MessageAdapter
 import com.nornelix.daqiandy.bean.MultipleMessageItem
 import com.nornelix.daqiandy.requestBody.MessageInfoBody
 import com.nornelix.daqiandy.requestBody.PageSizeBody
+import com.nornelix.daqiandy.requestBody.ReadMessageBody
 import com.nornelix.daqiandy.ui.message.MessageRepository
 import kotlinx.coroutines.launch
 
 /**
  * One message category (extras "categoryId", "title"): 1 replies, 2 likes, any other the app's
- * own messages; loaded from [MessageRepository] and shown with [MessageAdapter].
+ * own messages; loaded from [MessageRepository] and shown with [MessageAdapter], then marked read.
  */
 class MessageReplyActivity : AppCompatActivity() {
 
@@ -38,16 +39,19 @@ class MessageReplyActivity : AppCompatActivity() {
         val empty = findViewById<TextView>(R.id.tv_message_empty)!!
         val categoryId = intent.getLongExtra("categoryId", 0L)
         lifecycleScope.launch {
-            val item = when (categoryId) {
-                1L -> (repository.getMessageReplyList(PageSizeBody(1)) as? ResState.Success)?.data
-                    ?.let { MultipleMessageItem(1, reply = it) }
-                2L -> (repository.getMessageLikeList(PageSizeBody(1)) as? ResState.Success)?.data
-                    ?.let { MultipleMessageItem(2, reply = it) }
-                else -> (repository.getMessageInfo(MessageInfoBody()) as? ResState.Success)?.data
-                    ?.let { MultipleMessageItem(3, messageInfo = it) }
+            val items = when (categoryId) {
+                1L -> (repository.getMessageReplyList(PageSizeBody(1)) as? ResState.Success)?.data?.rows
+                    ?.map { MultipleMessageItem(1, reply = it) }
+                2L -> (repository.getMessageLikeList(PageSizeBody(1)) as? ResState.Success)?.data?.rows
+                    ?.map { MultipleMessageItem(2, reply = it) }
+                else -> (repository.getMessageInfo(MessageInfoBody(categoryId)) as? ResState.Success)?.data?.rows
+                    ?.map { MultipleMessageItem(3, messageInfo = it) }
             }
-            if (item != null) adapter.setList(listOf(item))
-            empty.visibility = if (item == null) View.VISIBLE else View.GONE
+            if (items != null) {
+                adapter.setList(items)
+                repository.readMessageInfo(ReadMessageBody(categoryId))
+            }
+            empty.visibility = if (items.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
     }
 }
