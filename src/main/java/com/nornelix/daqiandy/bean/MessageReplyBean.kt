@@ -1,10 +1,8 @@
 package com.nornelix.daqiandy.bean
 
-/** A reply to (or like of) the user's comment: who (nickname, avatar), on what (title), what and when. */
+/** A page of replies to (or likes of) the user's comments. */
 data class MessageReplyBean(
-    var title: String? = null,
-    var content: String? = null,
-    var nickname: String? = null,
-    var userImg: String? = null,
-    var createdTime: Long? = null,
+    var page: Int? = null,
+    var pages: Int? = null,
+    var rows: List<MessageReplyItemBean>? = null,
 )
