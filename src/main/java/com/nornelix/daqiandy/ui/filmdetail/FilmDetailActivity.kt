@@ -216,7 +216,7 @@ import permissions.dispatcher.RuntimePermissions
  */
 @RuntimePermissions
 class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, FilmDetailViewModel>(),
-    DetailNavSimilarFragment.DetailBridge, ReportVideoFragmentDialogListener {
+    DetailNavSimilarFragment.PlayerCallback, ReportVideoFragmentDialogListener {
 
     internal val TAG: String = FilmDetailActivity::class.java.simpleName
     /**
@@ -1204,7 +1204,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
             LogUtils.log("分享-- 全屏点击分享按钮")
             // A new share window is built on every click.
             mPlayerShareFilmPopWindow = PlayerShareFilmPopWindow(this@FilmDetailActivity)
-            mPlayerShareFilmPopWindow?.show(detailPlayer)
+            mPlayerShareFilmPopWindow?.show(player)
             mPlayerShareFilmPopWindow?.mPlayerShareFilmPopWindowListener = ShareFilmListener(activity = this@FilmDetailActivity)
             if (viewModel.hasNetGetCanShowFaceBookIns) {
                 // Re-posting the cached value makes observers react again without another network
@@ -1886,13 +1886,6 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         mTempByNoWifi = byNoWifi
         val premium = viewModel.episode?.videos?.getOrNull(position)?.premiumProPermission == true
         dpPlayer.postDelayed({ viewModel.selectClarity(position, premium) }, delay)
-    }
-
-    /** The start-play button: plays as the play button of an unlocked film does. */
-    private suspend fun clickStartPlay(data: MovieResult.MovieBean) {
-        LogUtils.log("clickStartPlay===${data.id}")
-        adsState(false)
-        viewModel.clickPlayBtn()
     }
 
     /** Timer listener of the limited-time VIP film [eid]: shows the time left on ctDetailTime and hides it at the end. */
@@ -3158,7 +3151,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         }
         binding.llStarPlayBtn.click {
             lifecycleScope.launch {
-                clickStartPlay(data)
+                playAfterDelay()
             }
         }
         binding.llAuthBtn.click {
@@ -3572,7 +3565,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         }
     }
 
-    override val detailPlayer: DetailPlayer
+    override val player: DetailPlayer
         get() = dpPlayer as DetailPlayer
 
     private fun shareTwitter(shareContent: String?) {
@@ -3647,8 +3640,11 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         viewModel.openComment(this@FilmDetailActivity)
     }
 
-    override fun filmUnlockState(filmState: FilmUserStateBean?) {
+    override fun setUserState(state: FilmUserStateBean?) {
 
+    }
+
+    override fun onProgress(duration: Long, current: Long, isLand: Boolean?) {
     }
 
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -4248,8 +4244,8 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     }
 
     // The list goes straight to the player; a null list is passed on unchanged.
-    override fun onGetRecommends(recommends: ArrayList<MovieResult.MovieBean>?) {
-        (dpPlayer as DetailPlayer).recommends = recommends
+    override fun setMovieList(list: ArrayList<MovieResult.MovieBean>?) {
+        (dpPlayer as DetailPlayer).recommends = list
     }
 
     fun onKeyLoginUnlock() {
@@ -4509,7 +4505,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
         super.resumePlayer()
     }
 
-    override fun selectDownload() {
+    override fun refresh() {
         viewModel.selectDownload(this)
     }
 

@@ -407,9 +407,9 @@ class FilmDetailViewModel : BaseViewModel() {
 
     /**
      * Plays episode [index] (the current one when null) from [position] ms: loads its URL for the
-     * chosen resolution and language and hands it to the player.
+     * chosen resolution and language and hands it to the player, then runs [onSetUp].
      */
-    fun playEpisode(index: Int? = null, position: Long = 0L, isReplay: Boolean = false) {
+    fun playEpisode(index: Int? = null, position: Long = 0L, isReplay: Boolean = false, onSetUp: () -> Unit = {}) {
         if (index != null) changeEpisode(index)
         val ep = episode ?: return
         isTrailer = false
@@ -444,6 +444,7 @@ class FilmDetailViewModel : BaseViewModel() {
                     val source = if (quality == null) cn.jzvd.JZDataSource(url, movie?.title ?: "")
                     else cn.jzvd.JZDataSource(linkedMapOf<String, Any>(quality to url), movie?.title ?: "")
                     dpPlayer.setUp(source, dpPlayer.screen, com.nornelix.daqiandy.widgets.player.JZMediaExo::class.java)
+                    onSetUp()
                     dpPlayer.seekToInAdvance = start
                     dpPlayer.startVideo()
                     playbackStarted = true
@@ -726,8 +727,8 @@ class FilmDetailViewModel : BaseViewModel() {
 
     fun onChangeClarity(index: Int) {
         resolutionIndex = index
-        changeClarityLiveData.postValue(index)
-        playEpisode(null, dpPlayerPosition(), false)
+        // Posted once the new video is set up, so the label reads its key.
+        playEpisode(null, dpPlayerPosition(), false) { changeClarityLiveData.postValue(index) }
     }
 
     /** Picks resolution [index]; a premium one needs VIP. */

@@ -17,7 +17,7 @@ class ShareFilmAction(private val activity: FilmDetailActivity) : Function0<Unit
             }, 1000)
         } else {
             activity.mPlayerShareFilmPopWindow = PlayerShareFilmPopWindow(activity)
-            activity.mPlayerShareFilmPopWindow?.show(activity.detailPlayer)
+            activity.mPlayerShareFilmPopWindow?.show(activity.player)
             // The listener is set after show(), so it only receives clicks made after this line.
             activity.mPlayerShareFilmPopWindow?.mPlayerShareFilmPopWindowListener = ShareFilmListener(activity = activity)
             // showFacebookIns

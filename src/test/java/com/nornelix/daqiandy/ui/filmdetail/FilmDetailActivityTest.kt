@@ -12,6 +12,9 @@ import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
+import com.nornelix.daqiandy.testing.waitUntilClock
+import com.nornelix.daqiandy.widgets.player.DetailPlayer
+import androidx.fragment.app.DialogFragment
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
 import com.nornelix.daqiandy.ui.homepage.HomePageViewModel
 import com.nornelix.daqiandy.testing.signInByEmail
@@ -151,5 +154,53 @@ class FilmDetailActivityTest {
         } finally {
             VipHelper.instance.permissionsFlag.set(false)
         }
+    }
+
+    /** The list laid out at a phone's width, so its rows exist to be tapped. */
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+    }
+
+    @Test
+    fun aTapOnAnEpisodeInTheGridPlaysItAndFullScreenOffersTheEpisodes() {
+        val activity = open(102).get()
+        val grid = { activity.findViewById<RecyclerView>(R.id.rv_detail_dramas) }
+        waitUntil { (grid()?.adapter?.itemCount ?: 0) == 2 }
+        laidOut(grid()!!).getChildAt(1).performClick()
+        waitUntil { activity.dpPlayer.jzDataSource?.currentUrl?.toString()?.contains("1022") == true }
+        assertEquals(1022L, activity.viewModel.episode?.id)
+        assertTrue(activity.dpPlayer.jzDataSource!!.currentUrl.toString().contains("1022"))
+        // The player's full-screen controls show the episode selector.
+        assertTrue((activity.dpPlayer as DetailPlayer).getShowSelectPart())
+    }
+
+    @Test
+    fun watchNowPlaysTheFilmAndReportsTheStartPlay() {
+        val activity = open(101).get()
+        waitUntil { activity.binding.llStarPlayBtn.isEnabled }
+        activity.binding.llStarPlayBtn.performClick()
+        // A film with titbits opens on its trailer; the button plays the film itself.
+        val playsTheFilm = { activity.dpPlayer.jzDataSource?.currentUrl?.toString()?.contains("1011") == true }
+        waitUntilClock { server.writes.containsKey("POST film-api/v1.2.0/movie/startPlay") && playsTheFilm() }
+        assertEquals("101", server.writes["POST film-api/v1.2.0/movie/startPlay"]!!.last()!!.asJsonObject.get("movieId").asString)
+        assertTrue(playsTheFilm())
+    }
+
+    @Test
+    fun theQualityLabelNamesTheQualityChosenInTheSheet() {
+        val activity = open(101).get()
+        activity.binding.llStarPlayBtn.performClick()
+        val label = { activity.dpPlayer.findViewById<TextView>(R.id.clarity)!!.text.toString() }
+        waitUntilClock { label() == "720P" }
+        activity.dpPlayer.findViewById<View>(R.id.clarity)!!.performClick()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("BottomSelectDefinitionFragment") as DialogFragment? }
+        waitUntil { (sheet()?.view?.findViewById<RecyclerView>(R.id.rlv_list)?.adapter?.itemCount ?: 0) == 2 }
+        val rows = laidOut(sheet()!!.requireView().findViewById(R.id.rlv_list)!!)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvResolutionDescription)!!.text.startsWith("480P") }.performClick()
+        waitUntilClock { label() == "480P" }
+        assertEquals("480P", label())
+        assertTrue(activity.dpPlayer.jzDataSource!!.currentKey.toString() == "480P")
     }
 }

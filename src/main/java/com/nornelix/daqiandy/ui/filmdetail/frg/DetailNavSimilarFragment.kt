@@ -424,16 +424,6 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
      */
     var pageName: String = DetailNavSimilarFragment::class.java.simpleName + "_" + ((Math.random() * 9 + 1) * 1000).toInt()
 
-    /** What the host screen (FilmDetailActivity) offers this page. */
-    interface DetailBridge {
-        fun playEpisode(index: Int?)
-        fun initEpisode(index: Int?)
-        fun selectDownload()
-        fun onGetRecommends(recommends: ArrayList<MovieResult.MovieBean>?)
-        fun filmUnlockState(filmState: FilmUserStateBean?)
-        val detailPlayer: DetailPlayer
-    }
-
     interface PlayerCallback {
         fun setMovieList(list: ArrayList<MovieResult.MovieBean>?)
         fun playEpisode(index: Int? = null)

@@ -27,7 +27,7 @@ abstract class BasePlayerMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : Ba
     fun getDpPlayer(): NormalPlayer = dpPlayer
 
     /** The screen's player, as the sport video screen names it. */
-    val player: NormalPlayer get() = dpPlayer
+    open val player: NormalPlayer get() = dpPlayer
 
     /**
      * Whether a newly set-up video may start by itself (after the mobile data warning, when it
