@@ -44,7 +44,10 @@ class DownloadAdapter(list: MutableList<MultipleDownloadItem>) :
     override fun convert(holder: BaseViewHolder, item: MultipleDownloadItem) {
         item.filmEntity?.let {
             val title = if (it.titleHasEncode == true) it.title.deCodebase64ToString() else it.title
-            holder.setText(R.id.film_name, title)
+            // A series episode is named by its number after the title, as the offline player names it.
+            val number = it.number ?: 0
+            holder.setText(R.id.film_name, if (it.type == 1 && number > 0 && it.totalNumber > 0)
+                "$title ${String.format(context.getString(R.string.detail_film_number), number)}" else title)
             holder.setText(R.id.tv_size, StorageUtils.formatFileSize(it.total))
         }
         bindState(holder, item)

@@ -12,7 +12,11 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.room.entity.FilmEntity
+import com.nornelix.daqiandy.testing.overlappingTexts
+import com.nornelix.daqiandy.testing.shot
 import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.testing.texts
+import com.nornelix.daqiandy.ui.episode.EpisodeDownloadActivity
 import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.ui.download.DownloadFragment
 import com.nornelix.daqiandy.ui.download.DownloadRepository
@@ -31,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import server.BackendStandIn
@@ -110,17 +116,50 @@ class FilmDownloadTest {
         assertEquals(200_000L, File(film.localPath + film.localFileName).length())
     }
 
+    /** A finished download row of [movieId] (an episode of series [parentId] when given) as the detail page saves it. */
+    private fun finished(movieId: String, episodeId: String, title: String, number: Int, parentId: Long? = null) = FilmEntity(
+        userId = UserStorage.getUser()!!.uid, movieId = movieId, type = if (parentId == null) 2 else 1, total = 4L, downloadPosition = 100L,
+        episodeId = episodeId, title = title, state = DownloadTaskManager.STATE_FINISHED, size = 4L, number = number, movieParentId = parentId,
+        taskId = 1L, languageId = null, resolution = 720, abbreviate = null, playingPosition = null, localPath = "",
+        progressPosition = null, titleHasEncode = false, localFileName = "$episodeId.mp4", speed = "", movieType = if (parentId == null) 1 else 2,
+        seasonNumber = null, downVideoUrl = null, duration = 5400L, coverVerticalImage = null, coverHorizontalImage = null,
+        publishTime = null, languageName = null, eid = episodeId.toLong(), totalNumber = if (parentId == null) 1 else 8, playTime = 0L, cacheTime = null,
+        subtitleId = null, subtitleUrl = null, localSubtitlePath = null
+    )
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDownloadedEpisodesOfASeriesAreNamedOneByOneOnADarkPage() {
+        runBlocking {
+            DownloadRepository().saveFilm(app, finished("102", "1021", "Signal Lost", 1, 102L))
+            DownloadRepository().saveFilm(app, finished("102", "1022", "Signal Lost", 2, 102L))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bnvMainNavigation.selectedItemId = 3
+        val tab = { main.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().firstOrNull() }
+        waitUntil { (tab()?.view?.findViewById<RecyclerView>(R.id.rlv_download)?.adapter?.itemCount ?: 0) > 0 }
+        laidOut(tab()!!.requireView().findViewById<RecyclerView>(R.id.rlv_download)!!).getChildAt(0).performClick()
+
+        val page = Robolectric.buildActivity(EpisodeDownloadActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rlv_download)!!
+        waitUntil { (list.adapter?.itemCount ?: 0) == 2 && list.childCount == 2 }
+        val root = page.window.decorView
+        shot(root, "episode-downloads")
+        val names = texts(list)
+        assertTrue(names.toString(), names.containsAll(listOf("Signal Lost Episode 1", "Signal Lost Episode 2")))
+        assertEquals(listOf<String>(), overlappingTexts(root, "episode-downloads"))
+        // Edit in the title bar shows the select-all and delete bar.
+        page.binding.title.llChange.performClick()
+        waitUntil { page.binding.llSelect.visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        shot(root, "episode-downloads-edit")
+        assertEquals(listOf<String>(), overlappingTexts(root, "episode-downloads-edit"))
+    }
+
     @Test
     fun aDownloadedFilmInTheDownloadTabPlaysOffline() {
-        val film = FilmEntity(
-            userId = UserStorage.getUser()!!.uid, movieId = "101", type = 2, total = 4L, downloadPosition = 100L, episodeId = "1011",
-            title = "The Quiet Harbour", state = DownloadTaskManager.STATE_FINISHED, size = 4L, number = 1, movieParentId = null,
-            taskId = 1L, languageId = null, resolution = 720, abbreviate = null, playingPosition = null, localPath = "",
-            progressPosition = null, titleHasEncode = false, localFileName = "harbour.mp4", speed = "", movieType = 1,
-            seasonNumber = null, downVideoUrl = null, duration = 5400L, coverVerticalImage = null, coverHorizontalImage = null,
-            publishTime = null, languageName = null, eid = 1011L, totalNumber = 1, playTime = 0L, cacheTime = null,
-            subtitleId = null, subtitleUrl = null, localSubtitlePath = null
-        )
+        val film = finished("101", "1011", "The Quiet Harbour", 1).apply { localFileName = "harbour.mp4" }
         runBlocking {
             DownloadRepository().saveFilm(app, film)
             film.localPath = DownloadService.taskDir(app, film).apply { mkdirs() }.path + File.separator

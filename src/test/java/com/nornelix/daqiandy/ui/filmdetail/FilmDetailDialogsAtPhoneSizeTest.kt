@@ -15,7 +15,13 @@ import com.nornelix.daqiandy.requestBody.ActivitiesBody
 import com.nornelix.daqiandy.testing.overlappingTexts
 import com.nornelix.daqiandy.testing.shot
 import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.testing.signInByEmail
 import com.nornelix.daqiandy.testing.waitUntil
+import com.nornelix.daqiandy.testing.waitUntilClock
+import com.nornelix.daqiandy.bean.MovieResult
+import com.nornelix.daqiandy.ui.filmdetail.frg.BottomSelectSeasonsFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.storage.UserStorage
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
 import com.nornelix.daqiandy.ui.share.ShareContentDialog
 import kotlinx.coroutines.runBlocking
@@ -103,6 +109,60 @@ class FilmDetailDialogsAtPhoneSizeTest {
             activity.viewModel.getFirstRechargeState(FirstRechargeUnlockCallback(activity, 24L, 0))
             checkDialog(activity.supportFragmentManager, "FilmUnlockFragment", "film-unlock")
         } finally {
+            server.stop()
+        }
+        problems.forEach { println("  $it") }
+        assertTrue(problems.joinToString("\n"), problems.isEmpty())
+    }
+
+    /** The rows of the list [id] in the dialog [tag] of [fm], laid out at the sheet's width. */
+    private fun rows(fm: FragmentManager, tag: String, id: Int): List<View> {
+        val list = (fm.findFragmentByTag(tag) as DialogFragment).requireView().findViewById<RecyclerView>(id)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 720, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The sheet lists two or more options. */
+    private val listed = { root: View -> (root.findViewById<RecyclerView>(com.nornelix.daqiandy.R.id.rlv_list)?.adapter?.itemCount ?: 0) > 1 }
+
+    @Test
+    fun theQualityDownloadAndSeasonSheetsShowTheirTitleAboveTheirOptions() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            signInByEmail("sheets@example.test")
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_AUDIO,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                android.Manifest.permission.POST_NOTIFICATIONS
+            )
+            val intent = Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity::class.java).putExtra("film_id", 101L)
+            val activity = Robolectric.buildActivity(FilmDetailActivity::class.java, intent).setup().get()
+            waitUntil { activity.viewModel.movie != null && activity.binding.llStarPlayBtn.isEnabled }
+            val fm = activity.supportFragmentManager
+            // The player's quality button while the film plays.
+            activity.binding.llStarPlayBtn.performClick()
+            waitUntilClock { activity.dpPlayer.jzDataSource != null }
+            activity.dpPlayer.findViewById<View>(com.nornelix.daqiandy.R.id.clarity)!!.performClick()
+            checkDialog(fm, "BottomSelectDefinitionFragment", "sheet-quality", listed)
+            // Download: the audio sheet, then the qualities of the track tapped there.
+            // The download observers drop taps within 500 ms (FastClickUtil's clock) of the last one, also one of an earlier test.
+            com.aliyun.svideo.common.utils.FastClickUtil::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0L)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            activity.binding.llDetailDownloadGroup.performClick()
+            val audio = "BottomFilmAudioDownloadSelectFragment"
+            waitUntil { (fm.findFragmentByTag(audio) as DialogFragment?)?.dialog?.isShowing == true && listed(fm.findFragmentByTag(audio)!!.requireView()) }
+            check((fm.findFragmentByTag(audio) as DialogFragment).dialog!!.window!!.decorView, "sheet-download-audio")
+            rows(fm, audio, com.nornelix.daqiandy.R.id.rlv_list).first().performClick()
+            checkDialog(fm, "BottomFilmQualityDownloadFragment", "sheet-download-quality", listed)
+            // The seasons sheet that the season button beside a series' title opens.
+            BottomSelectSeasonsFragment.newInstance(listOf(MovieResult.SeasonBean(null, true, 102L, 1L), MovieResult.SeasonBean(null, false, 104L, 2L)))
+                .show(fm) { _, _, _ -> }
+            checkDialog(fm, "BottomSelectSeasonsFragment", "sheet-seasons", listed)
+        } finally {
+            UserStorage.clearUser()
             server.stop()
         }
         problems.forEach { println("  $it") }

@@ -3,6 +3,7 @@ package com.nornelix.daqiandy.ui.filmdetail.frg
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
@@ -76,6 +77,9 @@ class BottomFilmAudioDownloadSelectFragment : BaseBootSheetDialogFragment<Fragme
             containerLayout?.addView(
                 bar, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
             )
+            // The options end above the bar.
+            bar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            binding.root.setPadding(binding.root.paddingLeft, binding.root.paddingTop, binding.root.paddingRight, binding.root.paddingBottom + bar.measuredHeight)
         }
         return dialog
     }
