@@ -13,7 +13,6 @@ import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.testing.waitUntilClock
-import com.nornelix.daqiandy.widgets.player.DetailPlayer
 import androidx.fragment.app.DialogFragment
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavSimilarFragment
 import com.nornelix.daqiandy.ui.homepage.HomePageViewModel
@@ -163,16 +162,32 @@ class FilmDetailActivityTest {
     }
 
     @Test
-    fun aTapOnAnEpisodeInTheGridPlaysItAndFullScreenOffersTheEpisodes() {
-        val activity = open(102).get()
-        val grid = { activity.findViewById<RecyclerView>(R.id.rv_detail_dramas) }
-        waitUntil { (grid()?.adapter?.itemCount ?: 0) == 2 }
-        laidOut(grid()!!).getChildAt(1).performClick()
-        waitUntil { activity.dpPlayer.jzDataSource?.currentUrl?.toString()?.contains("1022") == true }
-        assertEquals(1022L, activity.viewModel.episode?.id)
-        assertTrue(activity.dpPlayer.jzDataSource!!.currentUrl.toString().contains("1022"))
-        // The player's full-screen controls show the episode selector.
-        assertTrue((activity.dpPlayer as DetailPlayer).getShowSelectPart())
+    fun episodesPlayFromTheGridAndFromTheFullScreenSelector() {
+        // The full-screen selector is a signed-in user's (a guest is asked to sign in).
+        signInByEmail("episodes@example.test")
+        try {
+            val activity = open(102).get()
+            val grid = { activity.findViewById<RecyclerView>(R.id.rv_detail_dramas) }
+            waitUntil { (grid()?.adapter?.itemCount ?: 0) == 2 }
+            val playing = { id: String -> activity.dpPlayer.jzDataSource?.currentUrl?.toString()?.contains(id) == true }
+            laidOut(grid()!!).getChildAt(1).performClick()
+            waitUntil { playing("1022") }
+            assertEquals(1022L, activity.viewModel.episode?.id)
+
+            activity.dpPlayer.gotoFullscreen()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            val selector = activity.dpPlayer.findViewById<View>(R.id.tv_select_parts)!!
+            assertEquals(View.VISIBLE, selector.visibility)
+            selector.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = windows().mapNotNull { it.findViewById<RecyclerView>(R.id.rvSelectList) }.last()
+            laidOut(list).getChildAt(0).performClick()
+            waitUntil { playing("1021") }
+            assertEquals(1021L, activity.viewModel.episode?.id)
+            activity.dpPlayer.gotoNormalScreen()
+        } finally {
+            UserStorage.clearUser()
+        }
     }
 
     @Test
