@@ -107,9 +107,22 @@ internal fun BackendStandIn.detailRoutes() {
         film(field(call, "movieId")) ?: throw BackendStandIn.Refusal(404, "No such film")
         JsonPrimitive("")
     }
+    // Films a user (the token's, else the device's guid) has unlocked by sharing or by a rewarded
+    // ad; a film that sharing unlocks ("shareUnlock") is locked until then.
+    val unlocked = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+    fun unlocker(call: BackendStandIn.Call) = users[call.token]?.get("uid")?.asString ?: field(call, "guid") ?: throw BackendStandIn.Refusal(401, "Not signed in")
+    fun unlock(call: BackendStandIn.Call): JsonElement {
+        val id = field(call, "movieId")
+        if (film(id)?.get("shareUnlock")?.asBoolean != true) throw BackendStandIn.Refusal(404, "No film to unlock: $id")
+        unlocked.add("${unlocker(call)}/$id")
+        return JsonObject().apply { addProperty("unlockState", true) }
+    }
+    route("POST", "film-api/v1.2.0/movieunlock/unlock") { call -> unlock(call) }
+    route("POST", "film-api/v2.0.6/usermovie/adUnlock") { call -> unlock(call) }
     route("POST", "film-api/v1.2.0/movieunlock/getStatus") { call ->
         val film = film(field(call, "movieId")) ?: throw BackendStandIn.Refusal(404, "No such film")
-        JsonObject().apply { addProperty("unlockState", film.get("isAuthorized")?.asBoolean != false) }
+        val open = film.get("shareUnlock")?.asBoolean != true || unlocked.contains("${users[call.token]?.get("uid")?.asString}/${film.get("id").asString}")
+        JsonObject().apply { addProperty("unlockState", open && film.get("isAuthorized")?.asBoolean != false) }
     }
     // The media files the seed's videos name: an "mp4" of bytes and an m3u8 playlist of segments.
     for (film in films()) {

@@ -72,6 +72,29 @@ internal fun BackendStandIn.sportRoutes() {
     }
     route("GET", "film-api/v1.2/discuss/count") { call -> JsonPrimitive(commentsOf(call.query["targetId"]).size) }
     sportVideoRoutes()
+    cricketRoutes()
+}
+
+/** A cricket match by the id asked for: its detail, stream lines and their URLs, squads, series table. */
+internal fun BackendStandIn.cricketRoutes() {
+    val matches = { listOf("getHot", "getSchedule").flatMap { seed.getAsJsonArray("GET film-sport/v1.6.0/match/$it").map { m -> m.asJsonObject } } }
+    fun match(call: BackendStandIn.Call): JsonObject =
+        matches().firstOrNull { it.get("id").asString == call.query["id"] } ?: throw BackendStandIn.Refusal(404, "No such match: ${call.query["id"]}")
+    fun byMatch(call: BackendStandIn.Call, key: String) = seed.getAsJsonObject("GET film-sport/v1.6.0/match/$key").get(match(call).get("id").asString)
+    fun lines(call: BackendStandIn.Call) = com.google.gson.JsonParser.parseString((byMatch(call, "getLiveUrl") ?: array(emptyList())).toString().replace("\${host}", call.host)).asJsonArray
+    route("GET", "film-sport/v1.6.0/match/getDetail") { call -> match(call) }
+    route("GET", "film-sport/v1.6.0/match/getLiveUrl") { call -> lines(call) }
+    route("GET", "film-sport/v1.6.0/match/getLiveItemUrl") { call ->
+        lines(call).firstOrNull { it.asJsonObject.get("sourceId").asString == call.query["sourceId"] } ?: throw BackendStandIn.Refusal(404, "No such line: ${call.query["sourceId"]}")
+    }
+    route("GET", "film-sport/v1.6.0/match/getSquad") { call -> byMatch(call, "getSquad") ?: JsonObject() }
+    route("GET", "film-sport/v1.6.0/match/getTeamStat") { call -> byMatch(call, "getTeamStat") ?: array(emptyList()) }
+    // The lines' playlists, of three segments each.
+    for ((_, list) in seed.getAsJsonObject("GET film-sport/v1.6.0/match/getLiveUrl").entrySet()) for (line in list.asJsonArray) {
+        val media = line.asJsonObject.get("url").asString.substringAfter("\${host}/")
+        files[media] = { (0 until 3).joinToString("\n", "#EXTM3U\n#EXT-X-TARGETDURATION:10\n", "\n") { "#EXTINF:10.0,\nseg$it.ts" }.toByteArray() }
+        for (i in 0 until 3) files["${media.substringBeforeLast('/')}/seg$i.ts"] = { ByteArray(64_000) { b -> ((b + i) % 251).toByte() } }
+    }
 }
 
 /** The sport videos: detail with the related videos of its group, fresh play URLs, likes, comment count. */
@@ -91,6 +114,11 @@ internal fun BackendStandIn.sportVideoRoutes() {
     }
     route("GET", "film-sport/v1.1.1/sportVideo/detail") { call -> detail(call) }
     route("POST", "film-sport/v1.1.1/sportVideo/detail") { call -> detail(call) }
+    // The sports page's banner: the seed's banner videos, with their groups' data.
+    route("GET", "film-sport/v1.1.1/sportVideo/getVideoListByBanner") { call ->
+        val ids = seed.getAsJsonArray("sport video banner").map { it.asString }
+        array(groups().flatMap { it.getAsJsonArray("videos").map { v -> v.asJsonObject } }.filter { it.get("id").asString in ids }.map { withHost(call, it) })
+    }
     route("GET", "film-sport/v1.1.1/sportVideo/playUrlFlush") { call -> detail(call).getAsJsonObject("videoInfo").get("playInfos") }
     val likes = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
     route("POST", "film-sport/v1.1.1/contentLike/isLike") { call ->
@@ -130,6 +158,14 @@ internal fun BackendStandIn.sportVideoRoutes() {
         JsonObject().apply { add("videoUrl", video.get("videoUrl")); addProperty("expireTime", System.currentTimeMillis() + 25 * 60_000) }
     }
     route("GET", "film-live-tv/v1.1.0/livetv/category/getAll") { _ -> array(tvChannels()) }
+    // The categories (the page asked for), and the channels of the category asked for.
+    val tvCategories = { seed.getAsJsonObject("GET film-live-tv/v1.8.9/livetv/category/get").getAsJsonArray("rows").toList() }
+    route("GET", "film-live-tv/v1.8.9/livetv/category/get") { call -> page(tvCategories(), call) }
+    route("GET", "film-live-tv/v1.8.9/livetv/channel/get") { call ->
+        val category = call.query["categoryId"]
+        if (tvCategories().none { it.asJsonObject.get("id").asString == category }) throw BackendStandIn.Refusal(404, "No such category: $category")
+        array(tvChannels().filter { it.get("categoryId").asString == category })
+    }
     liveTvUserRoutes()
 }
 

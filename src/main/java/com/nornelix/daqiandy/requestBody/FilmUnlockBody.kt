@@ -1,4 +1,6 @@
 package com.nornelix.daqiandy.requestBody
 
-/** A request body sent to the server; no caller sets its fields. */
-class FilmUnlockBody
+/** The film a user unlocks (movieunlock/unlock). */
+data class FilmUnlockBody(
+    var movieId: Long
+)

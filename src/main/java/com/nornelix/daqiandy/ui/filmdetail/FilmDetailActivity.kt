@@ -3289,6 +3289,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                     viewModel.clickPlayBtn()
                 }else{
                     shareUnlockFragment = ShareUnlockFragment.newInstance(viewModel.movie?.coverVerticalImage,viewModel.movie?.title,viewModel.movieId,1)
+                    shareUnlockFragment?.onShared = { viewModel.unlockFilm() }
                     shareUnlockFragment?.show(supportFragmentManager,"shareUnlockFragment")
                 }
             }else{

@@ -20,6 +20,7 @@ import com.nornelix.daqiandy.requestBody.ActivitiesBody
 import com.nornelix.daqiandy.requestBody.DownloadBody
 import com.nornelix.daqiandy.requestBody.FilmCanDownloadBody
 import com.nornelix.daqiandy.requestBody.FilmStartPlayBody
+import com.nornelix.daqiandy.requestBody.FilmUnlockBody
 import com.nornelix.daqiandy.requestBody.FilmUnlockStateBody
 import com.nornelix.daqiandy.requestBody.MovieIdBody
 import com.nornelix.daqiandy.requestBody.SaveWatchHistoryBody
@@ -150,6 +151,10 @@ class FilmDetailRepository : BaseRepository() {
 
     suspend fun getFilmUnlockState(body: FilmUnlockStateBody): ResState<FilmUnlockStateBean> {
         return executeResp(mService.getFilmUnlockState(body))
+    }
+
+    suspend fun setFilmUnlock(body: FilmUnlockBody): ResState<FilmUnlockStateBean> {
+        return executeResp(mService.setFilmUnlock(body))
     }
 
     /** The promotion (first-recharge) offers for position [body].pos. */

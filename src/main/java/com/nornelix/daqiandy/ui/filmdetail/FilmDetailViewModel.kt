@@ -53,6 +53,7 @@ import com.nornelix.daqiandy.requestBody.DownloadBody
 import com.nornelix.daqiandy.download.DownloadTaskManager
 import com.nornelix.daqiandy.room.entity.FilmEntity
 import com.nornelix.daqiandy.requestBody.FilmStartPlayBody
+import com.nornelix.daqiandy.requestBody.FilmUnlockBody
 import com.nornelix.daqiandy.requestBody.FilmUnlockStateBody
 import com.nornelix.daqiandy.requestBody.MovieIdBody
 import com.nornelix.daqiandy.requestBody.SaveWatchHistoryBody
@@ -878,6 +879,14 @@ class FilmDetailViewModel : BaseViewModel() {
             filmUnlockState = result is ResState.Success && result.data?.unlockState == true
             filmUnlockStateLivedata.postValue(filmUnlockState)
             unlockState()
+        })
+    }
+
+    /** The film was shared to unlock it: the server unlocks it, then the unlock state is asked again. */
+    fun unlockFilm() {
+        launch({
+            detailRepository.setFilmUnlock(FilmUnlockBody(movieId))
+            getFilmUnlockState()
         })
     }
 

@@ -205,8 +205,10 @@ class LiveTvDetailActivity : BasePlayerMvvmActivity<ActivityLiveTvDetailBinding,
     private fun initView(detailsBean: LiveTvChannelDetailBean) {
         liveTvChannelDetailBean = detailsBean
         getDpPlayer().setJzVideoListener(jzVideoListener)
-        // The live controls of the player: back to the live edge, and the channel switcher.
-        for (id in intArrayOf(R.id.tvGoLive, R.id.tvMoreChannel)) getDpPlayer().findViewById<android.view.View>(id)?.isVisible = true
+        // The live controls of the player: back to the live edge, and the channel switcher where it
+        // opens (landscape, see initFullChannel).
+        getDpPlayer().findViewById<android.view.View>(R.id.tvGoLive)?.isVisible = true
+        getDpPlayer().findViewById<android.view.View>(R.id.tvMoreChannel)?.isVisible = DeviceUtils.isLand(this)
         binding.tvChannelName.text = detailsBean.name
         binding.tvChannelCategoryName.text =
             String.format(getString(R.string.live_tv_detail_title), detailsBean.categoryName ?: "")

@@ -77,6 +77,11 @@ class LiveTvNewFragmentTest {
             assertEquals(ChannelActivity::class.java.name, all.component?.className)
             assertEquals(11L, all.getLongExtra("categoryId", 0))
 
+            // Each category lists its own channels.
+            tabs.getTabAt(5)!!.select()
+            waitUntil { (list.adapter as? LiveTvItemAdapter)?.data?.firstOrNull()?.name == "Tune Street" }
+            assertEquals(listOf("Tune Street", "Classic Stage"), (list.adapter as LiveTvItemAdapter).data.map { it.name })
+
             // The pinned cricket category lists the hot matches, not a channel grid.
             tabs.getTabAt(4)!!.select()
             waitUntil { (list.adapter as? LiveTvCricketHotAdapter)?.data?.size == 2 }

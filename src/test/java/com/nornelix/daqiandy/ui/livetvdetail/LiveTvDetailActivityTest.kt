@@ -51,16 +51,13 @@ class LiveTvDetailActivityTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun playerControlsOpenTheChannelSwitcherAndTheCategorysChannels() {
+    fun inPortraitTheCategorysChannelsOpenAndNoSwitcherControlShows() {
         val intent = intentStartedBy { LiveTvDetailActivity.open(it, 101L) }
         val activity = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intent).setup().get()
-        val more = activity.findViewById<View>(R.id.tvMoreChannel)!!
-        waitUntilClock { more.visibility == View.VISIBLE }
+        waitUntilClock { activity.findViewById<View>(R.id.tvGoLive)!!.visibility == View.VISIBLE }
         shot(activity, "live-tv-detail")
-        // The player's "more channels" control asks for every category's channels (the switcher's list).
-        more.performClick()
-        waitUntilClock { activity.viewModel.categorysLiveData.value != null }
-        assertEquals(listOf("World News 24", "City Headlines"), activity.viewModel.categorysLiveData.value!!.map { it.name })
+        // The channel switcher opens in landscape only, so its control shows there only.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvMoreChannel)!!.visibility)
         // "More" beside the category's channels opens that category's channel list.
         activity.findViewById<View>(R.id.tv_more)!!.performClick()
         val started = shadowOf(activity).nextStartedActivity

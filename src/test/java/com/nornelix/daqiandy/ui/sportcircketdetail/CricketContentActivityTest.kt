@@ -32,6 +32,30 @@ import server.BackendStandIn
 class CricketContentActivityTest {
 
     @Test
+    fun pressingPlayKeepsThePlayerOnScreenWhileTheMatchPlays() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            val activity = Robolectric.buildActivity(CricketContentActivity::class.java, intentStartedBy { CricketContentActivity.start(it, 501L) }).setup().get()
+            waitUntilClock { activity.binding.ctPlay.isShown && activity.binding.rlvLine.adapter!!.itemCount == 2 }
+            activity.binding.imgPlay.performClick()
+            waitUntilClock { activity.viewModel.playingLiveData.value == true }
+            waitUntilClock { cn.jzvd.Jzvd.CURRENT_JZVD === activity.binding.dpPlayer }
+            assertTrue(activity.binding.dpPlayer.jzDataSource.currentUrl.toString().endsWith("/live/cricket/501/s1.m3u8"))
+            // The header collapsed and hid its score panel; the player is in view under the toolbar.
+            screenshot(activity, "cricket-playing")
+            val shown = android.graphics.Rect()
+            assertTrue(activity.binding.dpPlayer.getGlobalVisibleRect(shown))
+            assertEquals(activity.binding.dpPlayer.height, shown.height())
+            assertTrue(shown.top >= activity.binding.toolbar.height)
+        } finally {
+            cn.jzvd.Jzvd.releaseAllVideos()
+            server.stop()
+        }
+    }
+
+    @Test
     fun standingsShowTheGroupsAndTheCommentButtonOpensTheCommentsAndItsBoxOnceSignedIn() {
         startFirebaseProvider()
         val server = BackendStandIn().start()

@@ -37,7 +37,7 @@ class CricketContentViewModelTest {
 
             viewModel.getLiveUrl(viewModel.liveListLiveData.value!![0])
             waitUntil { viewModel.liveUrlLiveData.value != null }
-            assertEquals(true, viewModel.liveUrlLiveData.value?.url?.endsWith("/live/sample.m3u8"))
+            assertEquals(true, viewModel.liveUrlLiveData.value?.url?.endsWith("/live/cricket/501/s1.m3u8"))
         } finally {
             server.stop()
         }

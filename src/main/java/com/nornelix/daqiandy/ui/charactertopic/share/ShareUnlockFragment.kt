@@ -14,9 +14,13 @@ import com.nornelix.daqiandy.utils.ShareUtil
 
 /**
  * Share-to-unlock offer for a film: its cover and title with a tip; "Share" opens the system
- * share sheet with the title and the app's store link, "Later" closes the dialog.
+ * share sheet with the title and the app's store link, then runs [onShared] (the film's unlock);
+ * "Later" closes the dialog.
  */
 class ShareUnlockFragment : DialogFragment() {
+
+    /** Runs once the film has been shared. */
+    var onShared: (() -> Unit)? = null
 
     companion object {
         private const val KEY_COVER = "cover"
@@ -48,6 +52,7 @@ class ShareUnlockFragment : DialogFragment() {
             setOnClickListener {
                 val link = "https://play.google.com/store/apps/details?id=${requireContext().packageName}"
                 ShareUtil.shareText(requireContext(), title, listOfNotNull(title, link).joinToString("\n"))
+                onShared?.invoke()
                 dismissAllowingStateLoss()
             }
         }

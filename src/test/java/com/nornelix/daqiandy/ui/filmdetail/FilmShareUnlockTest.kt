@@ -1,0 +1,48 @@
+package com.nornelix.daqiandy.ui.filmdetail
+
+import android.content.Intent
+import android.view.View
+import app.storage.UserStorage
+import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.testing.signInByEmail
+import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.testing.waitUntil
+import com.nornelix.daqiandy.ui.charactertopic.share.ShareUnlockFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class FilmShareUnlockTest {
+
+    @Test
+    fun aSignedInUserSharesALockedFilmAndItUnlocks() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            signInByEmail("sharer@example.com")
+            val intent = Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity::class.java).putExtra("film_id", 103L)
+            val activity = Robolectric.buildActivity(FilmDetailActivity::class.java, intent).setup().get()
+            waitUntil { activity.binding.llPlayUnlockBtn.visibility == View.VISIBLE }
+            // Locked: the unlock button offers sharing the film.
+            activity.binding.llPlayUnlockBtn.performClick()
+            val offer = { activity.supportFragmentManager.findFragmentByTag("shareUnlockFragment") as ShareUnlockFragment? }
+            waitUntil { offer()?.view != null }
+            offer()!!.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
+            waitUntil { activity.viewModel.filmUnlocked }
+            assertTrue(activity.viewModel.filmUnlocked)
+            assertEquals("103", server.writes["POST film-api/v1.2.0/movieunlock/unlock"]!!.single()!!.asJsonObject.get("movieId").asString)
+        } finally {
+            UserStorage.clearUser()
+            server.stop()
+        }
+    }
+}
