@@ -6,8 +6,8 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.bean.PlayInfo
 
 /**
- * The sport video player: the standard player whose full screen controller offers the next video
- * and the quality of the playing line.
+ * The sport video player: the standard player whose controller offers the next video (in the small
+ * player and in full screen) and the quality of the playing line.
  */
 class VideoPlayer @JvmOverloads constructor(
     context: Context,
@@ -18,9 +18,14 @@ class VideoPlayer @JvmOverloads constructor(
 
     override fun getBottomFullScreenRes(): Int = R.layout.layout_detail_player_bottom_controller
 
+    override fun init(context: Context?) {
+        super.init(context)
+        // The next control sits in the bottom bar of the small player and of full screen alike.
+        ivPlayNext?.setOnClickListener { jzVideoListener?.playNext() }
+    }
+
     override fun initOnFullScreen() {
         super.initOnFullScreen()
-        ivPlayNext?.setOnClickListener { jzVideoListener?.playNext() }
         setNextVisible(nextVisible)
     }
 

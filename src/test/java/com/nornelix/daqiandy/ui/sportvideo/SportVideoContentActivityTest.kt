@@ -9,7 +9,11 @@ import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.testing.intentStartedBy
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
+import com.nornelix.daqiandy.testing.screenshot
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SportVideoContentActivityTest {
 
     @Test
-    fun aSportsVideoOpensPlaysAndListsItsRelatedVideos() {
+    fun aSportsVideoOpensPlaysListsItsRelatedVideosAndTheSmallPlayersNextOpensTheNextOne() {
         startFirebaseProvider()
         val server = BackendStandIn().start()
         try {
@@ -34,6 +40,12 @@ class SportVideoContentActivityTest {
             assertEquals("Derby day: the best saves", activity.findViewById<TextView>(R.id.tv_detail_title)!!.text.toString())
             assertTrue(activity.player.jzDataSource.currentUrl.toString().endsWith("/video/302-720.mp4"))
             assertEquals(3, activity.viewModel.videoBean!!.relation!!.size)
+            // "Next" in the small player's bottom bar opens the next related video.
+            screenshot(activity, "sport-video")
+            activity.player.ivPlayNext!!.performClick()
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(303L, next.getParcelableExtra<SportVideo>(SportVideoContentActivity.EXTRA_VIDEO)!!.id)
+            assertTrue(activity.isFinishing)
         } finally {
             server.stop()
         }
