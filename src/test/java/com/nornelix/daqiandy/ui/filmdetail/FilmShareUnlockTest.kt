@@ -6,6 +6,7 @@ import app.storage.UserStorage
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.testing.shot
 import com.nornelix.daqiandy.testing.signInByEmail
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
@@ -17,9 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FilmShareUnlockTest {
 
     @Test
@@ -36,6 +41,7 @@ class FilmShareUnlockTest {
             activity.binding.llPlayUnlockBtn.performClick()
             val offer = { activity.supportFragmentManager.findFragmentByTag("shareUnlockFragment") as ShareUnlockFragment? }
             waitUntil { offer()?.view != null }
+            shot(offer()!!.dialog!!.window!!.decorView, "detail-share-unlock")
             offer()!!.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
             waitUntil { activity.viewModel.filmUnlocked }
             assertTrue(activity.viewModel.filmUnlocked)
