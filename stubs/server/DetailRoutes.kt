@@ -21,9 +21,12 @@ internal fun BackendStandIn.detailRoutes() {
     fun withHost(element: JsonElement, host: String): JsonElement =
         com.google.gson.JsonParser.parseString(element.toString().replace("\${host}", host.substringBefore(':') + ":" + mediaServer.port))
 
+    // The films of the lists, and the later seasons of their series (reached from a series' seasons only).
+    val allFilms = { films() + (seed.getAsJsonArray("season films")?.map { it.asJsonObject } ?: emptyList()) }
+
     /** The film with its detail laid over: extra fields, and episode fields by episode id. */
     fun film(id: String?): JsonObject? {
-        val film = films().firstOrNull { it.get("id").asString == id }?.deepCopy() ?: return null
+        val film = allFilms().firstOrNull { it.get("id").asString == id }?.deepCopy() ?: return null
         val extra = extras.getAsJsonObject(id) ?: return film
         for ((key, value) in extra.entrySet()) if (key != "episodes") film.add(key, value)
         val episodes = film.getAsJsonArray("episodes") ?: JsonArray().also { film.add("episodes", it) }
@@ -125,7 +128,7 @@ internal fun BackendStandIn.detailRoutes() {
         JsonObject().apply { addProperty("unlockState", open && film.get("isAuthorized")?.asBoolean != false) }
     }
     // The media files the seed's videos name: an "mp4" of bytes and an m3u8 playlist of segments.
-    for (film in films()) {
+    for (film in allFilms()) {
         val id = film.get("id").asString
         film(id)?.getAsJsonArray("titbits")?.forEach { t ->
             t.asJsonObject.get("media")?.asString?.let { files[it] = { ByteArray(100_000) { b -> (b % 241).toByte() } } }
