@@ -21,9 +21,12 @@ internal fun BackendStandIn.detailRoutes() {
     fun withHost(element: JsonElement, host: String): JsonElement =
         com.google.gson.JsonParser.parseString(element.toString().replace("\${host}", host.substringBefore(':') + ":" + mediaServer.port))
 
+    // The films of the lists, and the later seasons of their series (reached from a series' seasons only).
+    val allFilms = { films() + (seed.getAsJsonArray("season films")?.map { it.asJsonObject } ?: emptyList()) }
+
     /** The film with its detail laid over: extra fields, and episode fields by episode id. */
     fun film(id: String?): JsonObject? {
-        val film = films().firstOrNull { it.get("id").asString == id }?.deepCopy() ?: return null
+        val film = allFilms().firstOrNull { it.get("id").asString == id }?.deepCopy() ?: return null
         val extra = extras.getAsJsonObject(id) ?: return film
         for ((key, value) in extra.entrySet()) if (key != "episodes") film.add(key, value)
         val episodes = film.getAsJsonArray("episodes") ?: JsonArray().also { film.add("episodes", it) }
@@ -107,12 +110,25 @@ internal fun BackendStandIn.detailRoutes() {
         film(field(call, "movieId")) ?: throw BackendStandIn.Refusal(404, "No such film")
         JsonPrimitive("")
     }
+    // Films a user (the token's, else the device's guid) has unlocked by sharing or by a rewarded
+    // ad; a film that sharing unlocks ("shareUnlock") is locked until then.
+    val unlocked = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+    fun unlocker(call: BackendStandIn.Call) = users[call.token]?.get("uid")?.asString ?: field(call, "guid") ?: throw BackendStandIn.Refusal(401, "Not signed in")
+    fun unlock(call: BackendStandIn.Call): JsonElement {
+        val id = field(call, "movieId")
+        if (film(id)?.get("shareUnlock")?.asBoolean != true) throw BackendStandIn.Refusal(404, "No film to unlock: $id")
+        unlocked.add("${unlocker(call)}/$id")
+        return JsonObject().apply { addProperty("unlockState", true) }
+    }
+    route("POST", "film-api/v1.2.0/movieunlock/unlock") { call -> unlock(call) }
+    route("POST", "film-api/v2.0.6/usermovie/adUnlock") { call -> unlock(call) }
     route("POST", "film-api/v1.2.0/movieunlock/getStatus") { call ->
         val film = film(field(call, "movieId")) ?: throw BackendStandIn.Refusal(404, "No such film")
-        JsonObject().apply { addProperty("unlockState", film.get("isAuthorized")?.asBoolean != false) }
+        val open = film.get("shareUnlock")?.asBoolean != true || unlocked.contains("${users[call.token]?.get("uid")?.asString}/${film.get("id").asString}")
+        JsonObject().apply { addProperty("unlockState", open && film.get("isAuthorized")?.asBoolean != false) }
     }
     // The media files the seed's videos name: an "mp4" of bytes and an m3u8 playlist of segments.
-    for (film in films()) {
+    for (film in allFilms()) {
         val id = film.get("id").asString
         film(id)?.getAsJsonArray("titbits")?.forEach { t ->
             t.asJsonObject.get("media")?.asString?.let { files[it] = { ByteArray(100_000) { b -> (b % 241).toByte() } } }
