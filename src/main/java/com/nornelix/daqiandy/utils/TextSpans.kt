@@ -10,15 +10,18 @@ import android.text.style.StyleSpan
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import app.textspan.setTargetClickable
+import app.util.CurrencyFormatter
+import com.nornelix.daqiandy.app.DqApplication
 
-/** The currency sign shown before VIP prices. */
-const val PRICE_SYMBOL = "$"
-
-/** Formats a price in cents as "$12.99" with the sign drawn at 60% of the text size. */
+/**
+ * A price as CurrencyFormatter writes it for the app's channel (priceTag 499 → "₹499", as the pay bar
+ * and the channel sheet show it), with the currency sign drawn at 60% of the text size.
+ */
 fun priceSpan(price: Int): SpannableString {
-    val text = PRICE_SYMBOL + String.format("%.2f", price / 100.0)
+    val text = CurrencyFormatter.getMoneyUnitForAmount(DqApplication.appContext, price)
+    val sign = text.indexOf(CurrencyFormatter.formatThousands(price)).coerceAtLeast(0)
     return SpannableString(text).apply {
-        setSpan(RelativeSizeSpan(0.6f), 0, PRICE_SYMBOL.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (sign > 0) setSpan(RelativeSizeSpan(0.6f), 0, sign, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
 

@@ -17,10 +17,10 @@ class TextSpansTest {
     private val tv = TextView(RuntimeEnvironment.getApplication())
 
     @Test
-    fun priceShowsCentsWithASmallCurrencySign() {
+    fun priceShowsTheChannelsCurrencyWithASmallSign() {
         tv.setPriceText(1299)
         val text = tv.text as Spanned
-        assertEquals("$12.99", text.toString())
+        assertEquals("₹1,299", text.toString())
         val span = text.getSpans(0, text.length, RelativeSizeSpan::class.java).single()
         assertEquals(0, text.getSpanStart(span))
         assertEquals(1, text.getSpanEnd(span))

@@ -62,6 +62,12 @@ class PremiumPurchaseTest {
             assertEquals(View.GONE, page.binding.llError.visibility)
             assertEquals(3, page.binding.recyclerVipPurchase.adapter?.itemCount)
             com.nornelix.daqiandy.testing.shot(page.window.decorView, "premium")
+            // One plan, one price: the selected card says what the pay bar says.
+            waitUntil { page.binding.recyclerVipPurchase.findViewHolderForAdapterPosition(0) != null }
+            val card = page.binding.recyclerVipPurchase.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals(page.binding.tvPrice.text.toString(), card.findViewById<android.widget.TextView>(R.id.price)!!.text.toString())
+            // The help link is on the invite domain.
+            assertTrue(VipConfig.getContactUs()!!.value!!.startsWith(ServerConfig.domain.createInviteDomain() + "/vip/contact"))
 
             // Payment is open: "Pay now" offers the channels; the card channel places an order whose pay URL opens.
             page.binding.playNow.performClick()
@@ -80,7 +86,11 @@ class PremiumPurchaseTest {
             val bridge = shadowOf(page.binding.vipWeb).getJavascriptInterface("androidClilent")
             bridge.javaClass.getMethod("paySuccess").invoke(bridge)
             waitUntil { page.supportFragmentManager.fragments.any { it is PayResultDialogFragment } }
-            assertTrue(page.supportFragmentManager.fragments.any { it is PayResultDialogFragment })
+            val result = page.supportFragmentManager.fragments.filterIsInstance<PayResultDialogFragment>().single()
+            waitUntil { result.binding.tvTitle.height > 0 }
+            com.nornelix.daqiandy.testing.shot(result.dialog!!.window!!.decorView, "pay-result")
+            // Laid out one under another: icon, title, message, button.
+            with(result.binding) { assertTrue(tvTitle.top >= ivPayResult.bottom && tvContent.top >= tvTitle.bottom && tvConfirm.top >= tvContent.bottom) }
             assertFalse(page.isFinishing)
             assertFalse(VipHelper.getInstance().isVipPremium)
         } finally {
