@@ -2,6 +2,7 @@ package com.nornelix.daqiandy.config
 
 import com.google.gson.Gson
 import com.nornelix.base.BaseApplication
+import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.api.UserService
 import com.nornelix.daqiandy.bean.BannerBean
@@ -67,9 +68,14 @@ object AppConfig {
     fun saveShareCricketDetail(item: ConfigItem) = putItem("ShareCricketDetail", item)
 
     fun getIntroduceTvPath(): ConfigItem? = getItem("introduce_tv_down_path")
-    /** The "my movie tickets" page (vip_config "my_ticket_url"); null until that config row was saved. */
+    /**
+     * The "my movie tickets" page (vip_config "my_ticket_url"), built as member/VipConfig builds the purchase page:
+     * on the H5 domain, "#locale" replaced by the app language ("en-US" when none is set); null until that row was saved.
+     */
     fun saveMyTicketUrl(item: ConfigItem) = putItem("my_ticket_url", item)
-    fun getMyTicketUrl(): String? = getItem("my_ticket_url")?.value?.takeIf { it.isNotEmpty() }
+    fun getMyTicketUrl(): String? = getItem("my_ticket_url")?.value?.takeIf { it.isNotEmpty() }?.let { path ->
+        (ServerConfig.domain.createH5Url() + path).replace("#locale", AndroidHttpConfig.appLanguageSetting?.value ?: "en-US")
+    }
     fun getRewardCenter(): ConfigItem? = getItem("rewards_center")
     /** The invite feature is on unless its config item says "false". */
     fun isInviteOpen(): Boolean = getItem("invite_open")?.value != "false"

@@ -40,7 +40,8 @@ class MovieTicketNoticeTest {
             notice()!!.binding.checkMyTicketButton.performClick()
             var open: android.content.Intent? = null
             waitUntil { open = shadowOf(main).nextStartedActivity; open?.component?.className == WebViewActivity::class.java.name }
-            assertEquals(true, open?.getStringExtra(WebViewActivity.URL_KEY)?.contains("tickets"))
+            // On the H5 domain, the locale filled in.
+            assertEquals(ServerConfig.domain.createH5Url() + "vip/tickets?locale=en-US", open?.getStringExtra(WebViewActivity.URL_KEY))
 
         } finally {
             UserStorage.clearUser()
