@@ -60,6 +60,7 @@ class FeedbackFromSettingsTest {
             assertEquals("Subtitles drift on episode 3", sent.get("content").asString)
             assertEquals("viewer@example.com", sent.get("contact").asString)
             assertEquals("Ana", sent.get("userName").asString)
+            assertEquals("Thank you, your feedback has been sent", ShadowToast.getTextOfLatestToast())
 
             // Log upload from the same screen (SettingViewModel.uploadFeedback).
             settings.findViewById<View>(R.id.tv_upload_log)!!.performClick()
