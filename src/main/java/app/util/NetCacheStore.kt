@@ -53,8 +53,7 @@ object NetCacheStore {
             val value = cache.value
             if (value != null) {
                 try {
-                    // Lists are written with Gson (saveList, NetCacheUtils.save), so they are read with it.
-                    return Gson().fromJson<List<T>>(value, com.google.gson.reflect.TypeToken.getParameterized(List::class.java, tClass).type)
+                    return JSON.parseArray(value, tClass)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
