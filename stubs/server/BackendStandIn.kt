@@ -69,7 +69,32 @@ class BackendStandIn(port: Int = defaultPort()) {
             comment.addProperty("deployDate", System.currentTimeMillis())
             comment.addProperty("replyCount", 0)
             comment.addProperty("thumbsUpCount", 0)
+            // Its photos are images uploaded before (comment/uploadImage), listed as "imgs" with their address here.
+            comment.getAsJsonArray("images")?.let { images ->
+                for (image in images.map { it.asJsonObject }) {
+                    val path = "comment/images/${image.get("imgId")?.asString}"
+                    if (!files.containsKey(path)) throw Refusal(404, "No such image: ${image.get("imgId")}")
+                    image.addProperty("imgUrl", "http://${call.host}/$path")
+                }
+                comment.add("imgs", images)
+            }
             comments.getOrPut(field(call, "cid") ?: field(call, "mid") ?: "") { java.util.Collections.synchronizedList(mutableListOf()) }.add(comment)
+            JsonPrimitive(comment.get("id").asString)
+        }
+        // A comment's photo (multipart part "image"): kept and served as a file; answers its id.
+        route("POST", "film-api/v0.1/comment/uploadImage") { call ->
+            val image = field(call, "file:image")?.let { java.util.Base64.getDecoder().decode(it) } ?: throw Refusal(400, "No image")
+            val id = ids.incrementAndGet()
+            files["comment/images/$id"] = { image }
+            JsonPrimitive(id.toString())
+        }
+        // Deleting a comment or reply: only its writer may.
+        route("POST", "film-api/v1.2.0/comment/delete") { call ->
+            val id = field(call, "cid")
+            val list = comments.values.firstOrNull { list -> synchronized(list) { list.any { it.get("id").asString == id } } } ?: throw Refusal(404, "No such comment: $id")
+            val writer = users[call.token]?.get("uid") ?: throw Refusal(401, "Not signed in")
+            if (!list.removeIf { it.get("id").asString == id && it.get("uid") == writer }) throw Refusal(403, "Not the writer")
+            comments.remove(id)
             JsonPrimitive("")
         }
         route("POST", "film-api/v0.1/watchHistory/save") { call ->
@@ -119,7 +144,10 @@ class BackendStandIn(port: Int = defaultPort()) {
     internal fun field(call: Call, name: String): String? =
         (call.body as? JsonObject)?.get(name)?.takeIf { it.isJsonPrimitive }?.asString
 
-    /** A multipart form as JSON: its text parts by name; file parts are counted under "files" (count). */
+    /**
+     * A multipart form (its bytes as ISO-8859-1 text) as JSON: its text parts by name; file parts are counted under
+     * "files" (count) and kept, Base64-encoded, under "file:<part name>".
+     */
     internal fun multipartFields(text: String, contentType: String): JsonObject {
         val boundary = contentType.substringAfter("boundary=", "").trim('"').takeIf { it.isNotEmpty() } ?: return JsonObject()
         val form = JsonObject()
@@ -127,8 +155,9 @@ class BackendStandIn(port: Int = defaultPort()) {
         for (part in text.split("--$boundary")) {
             val head = part.substringBefore("\r\n\r\n", "")
             val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
-            if (head.contains("filename=")) { fileCount++; continue }
-            form.addProperty(name, part.substringAfter("\r\n\r\n").removeSuffix("\r\n"))
+            val bytes = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            if (head.contains("filename=")) { fileCount++; form.addProperty("file:$name", java.util.Base64.getEncoder().encodeToString(bytes)); continue }
+            form.addProperty(name, bytes.toString(Charsets.UTF_8))
         }
         form.addProperty("files", fileCount)
         return form
@@ -221,10 +250,11 @@ class BackendStandIn(port: Int = defaultPort()) {
         }
         val method = exchange.requestMethod
         val host = exchange.requestHeaders.getFirst("Host") ?: "localhost:$port"
-        val bodyText = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val bodyBytes = exchange.requestBody.readBytes()
+        val bodyText = bodyBytes.toString(Charsets.UTF_8)
         val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         val body = if (bodyText.isBlank()) null
-            else if (contentType.startsWith("multipart/")) multipartFields(bodyText, contentType)
+            else if (contentType.startsWith("multipart/")) multipartFields(bodyBytes.toString(Charsets.ISO_8859_1), contentType)
             else runCatching { JsonParser.parseString(bodyText) }.getOrNull()
         val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.contains('=') }
             .groupBy({ java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") }, { java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") })

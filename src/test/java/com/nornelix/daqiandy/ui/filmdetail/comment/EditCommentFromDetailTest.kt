@@ -48,11 +48,17 @@ class EditCommentFromDetailTest {
             val editor = Robolectric.buildActivity(EditCommentActivity::class.java, open).setup().get()
             com.nornelix.daqiandy.testing.shot(editor.window.decorView, "comment-editor")
             editor.binding.etContent.setText("The harbour scenes stay with you.")
+            // A photo the picker hands back is uploaded first; the comment names it.
+            val photo = java.io.File.createTempFile("harbour", ".png")
+            photo.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            editor.viewModel.collectImagePaths(listOf(com.luck.picture.lib.entity.LocalMedia().apply { path = photo.path }))
+            waitUntil { editor.binding.tvImages.text.isNotEmpty() }
             editor.binding.tvSubmit.performClick()
             waitUntil { editor.isFinishing }
             val saved = server.writes["POST film-api/v0.1/comment/save"]!!.single() as com.google.gson.JsonObject
             assertEquals("The harbour scenes stay with you.", saved.get("content").asString)
             assertEquals(101L, saved.get("mid").asLong)
+            assertEquals(1, saved.getAsJsonArray("images").size())
 
             // The film's comments tab lists it under the writer's nickname.
             val again = Robolectric.buildActivity(FilmDetailActivity::class.java, intent).setup().get()
@@ -61,6 +67,9 @@ class EditCommentFromDetailTest {
             val tab = { again.supportFragmentManager.fragments.filterIsInstance<DetailNavCommentsFragment>().firstOrNull { it.isResumed } }
             waitUntil { tab()?.detailNavCommentAdapter?.data?.isNotEmpty() == true }
             assertEquals(UserStorage.getUser()!!.nickname, tab()!!.detailNavCommentAdapter.data.single().nickname)
+            // Its photo is the one uploaded.
+            val shown = tab()!!.detailNavCommentAdapter.data.single().imgs!!.single()
+            assertEquals(photo.readBytes().toList(), java.net.URL(shown.imgUrl).readBytes().toList())
         } finally {
             UserStorage.clearUser()
             UserStorage.saveUid(-1L)

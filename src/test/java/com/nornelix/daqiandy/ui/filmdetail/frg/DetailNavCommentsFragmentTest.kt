@@ -40,6 +40,21 @@ class DetailNavCommentsFragmentTest {
             waitUntil { fragment.detailNavCommentAdapter.data.isNotEmpty() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(listOf("Lovely light in every scene."), fragment.detailNavCommentAdapter.data.map { it.content })
+
+            // Replying: the reply shows under the comment with the id the stand-in gave it (not a number error).
+            val row = { fragment.binding.rvCommentList.findViewHolderForAdapterPosition(0)!!.itemView }
+            row().performClick()
+            fragment.binding.edtReply.setText("Agreed, the harbour at dusk.")
+            fragment.binding.btnSend.performClick()
+            val replies = { fragment.detailNavCommentAdapter.data[0].firstReplyLog.orEmpty() }
+            waitUntil { replies().isNotEmpty() }
+            val stored = server.comments[fragment.detailNavCommentAdapter.data[0].id.toString()]!!.single()
+            assertEquals(stored.get("id").asLong, replies().single().id)
+
+            // The writer deletes the comment: gone from the tab and from the stand-in.
+            row().findViewById<android.view.View>(com.nornelix.daqiandy.R.id.tv_delete)!!.performClick()
+            waitUntil { fragment.detailNavCommentAdapter.data.isEmpty() }
+            assertEquals(emptyList<Any>(), server.comments["101"].orEmpty())
         } finally {
             UserStorage.clearUser()
             server.stop()
