@@ -132,4 +132,38 @@ internal fun BackendStandIn.detailRoutes() {
             }
         }
     }
+
+    // Actors and directors (seed "movieworkers", and the cast the films' details name, by the asked id): name and photo,
+    // and their films page by page.
+    fun worker(id: String?) = seed.getAsJsonArray("movieworkers").map { it.asJsonObject }.firstOrNull { it.get("id").asString == id }
+        ?: extras.entrySet().flatMap { (film, extra) -> extra.asJsonObject.getAsJsonArray("actors")?.map { it.asJsonObject to film }.orEmpty() }
+            .filter { it.first.get("id").asString == id }.takeIf { it.isNotEmpty() }
+            ?.let { cast -> cast.first().first.deepCopy().apply { add("movieIds", array(cast.map { JsonPrimitive(it.second) })) } }
+        ?: throw BackendStandIn.Refusal(404, "No such actor: $id")
+    route("GET", "film-api/v0.1/movieworker/getBasicInfo") { call ->
+        worker(call.query["id"]).let { w -> JsonObject().apply { add("name", w.get("name")); add("avatar", w.get("avatar")) } }
+    }
+    route("GET", "film-api/v0.1/movie/getByMovieWorker") { call ->
+        val ids = worker(call.query["movieWorkerId"]).getAsJsonArray("movieIds").map { it.asString }
+        val keys = listOf("id", "title", "briefIntroduction", "coverVerticalImage", "publishTime", "score", "countries", "tags", "languages", "movieType", "memberLevel", "heat")
+        page(films().filter { it.get("id").asString in ids }.map { f -> JsonObject().apply { keys.forEach { k -> f.get(k)?.let { add(k, it) } } } }, call)
+    }
+    // The film chosen from search results, kept per user (the device's when signed out): seed films only.
+    val searched = java.util.concurrent.ConcurrentHashMap<String, MutableList<String>>()
+    route("POST", "film-api/v0.1/searchhistory/add") { call ->
+        val id = field(call, "movieId")
+        films().firstOrNull { it.get("id").asString == id } ?: throw BackendStandIn.Refusal(404, "No such film: $id")
+        val list = searched.getOrPut(users[call.token]?.get("uid")?.asString ?: call.token) { java.util.Collections.synchronizedList(mutableListOf()) }
+        list.remove(id); list.add(0, id!!)
+        JsonPrimitive("")
+    }
+    // A clip of the video-express page shared (behaviorType 2): counted per clip of seed "video express".
+    val shares = java.util.concurrent.ConcurrentHashMap<String, Int>()
+    route("POST", "film-api/v1.1.0/movieexpress/uploadBehaviorData") { call ->
+        val id = field(call, "id")
+        seed.getAsJsonArray("video express").firstOrNull { it.asJsonObject.get("id").asString == id } ?: throw BackendStandIn.Refusal(404, "No such clip: $id")
+        if (field(call, "behaviorType") != "2") throw BackendStandIn.Refusal(400, "Unknown behaviour")
+        shares.merge(id!!, 1) { a, b -> a + b }
+        JsonPrimitive("")
+    }
 }

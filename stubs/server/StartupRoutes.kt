@@ -33,8 +33,27 @@ internal fun BackendStandIn.startupRoutes() {
         val link = firstOpenLinks.firstOrNull { clip.isNotEmpty() && clip.contains(it.get("code").asString) }
         JsonObject().apply {
             addProperty("guid", seed.getAsJsonObject("POST share-init/v1.9.7/init/finit")?.get("guid")?.asString)
-            add("linkType", link?.get("linkType")); add("linkTarget", link?.get("linkTarget"))
+            add("linkType", link?.get("linkType")); add("linkTarget", link?.get("linkTarget")?.takeIf { it.isJsonPrimitive }?.asString?.replace("\${host}", call.host)?.let { JsonPrimitive(it) })
         }
+    }
+    // The renewal offer (seed "renewReminders", by the signed-in user's e-mail); others are not reminded.
+    route("POST", "film-passport/v1.9.7/order/renewRemind") { call ->
+        val user = users[call.token] ?: throw BackendStandIn.Refusal(401, "Not signed in")
+        seed.getAsJsonArray("renewReminders").map { it.asJsonObject }.firstOrNull { it.get("email").asString == user.get("email")?.takeIf { e -> e.isJsonPrimitive }?.asString }
+            ?.deepCopy()?.apply { remove("email"); addProperty("remind", true) } ?: JsonObject().apply { addProperty("remind", false) }
+    }
+    // Whether the signed-in user is silenced (seed "silencedUsers", by e-mail).
+    route("POST", "film-passport/v1.4.1/user/isForbidden") { call ->
+        val user = users[call.token] ?: throw BackendStandIn.Refusal(401, "Not signed in")
+        JsonPrimitive(seed.getAsJsonArray("silencedUsers").any { it.asString == user.get("email")?.takeIf { e -> e.isJsonPrimitive }?.asString })
+    }
+    // The build for the device the app runs on when it is not a phone (seed "tvBuilds", by the channel the app sends); its APK is served.
+    val tvBuilds = seed.getAsJsonArray("tvBuilds").map { it.asJsonObject }
+    for (build in tvBuilds) files[build.get("apkPath").asString] = apk(build).let { bytes -> { bytes } }
+    route("GET", "film-api/v1.9.1/appVersion/getMismatchDeviceDownloadUrl") { call ->
+        val build = tvBuilds.firstOrNull { it.get("channel").asString == call.query["channel"] && it.get("clientType").asString == call.query["clientType"] }
+            ?: throw BackendStandIn.Refusal(404, "No build for channel ${call.query["channel"]}")
+        JsonObject().apply { addProperty("downloadUrl", "http://${call.host}/${build.get("apkPath").asString}") }
     }
     // The server list is for an app package: a query without one is refused.
     route("GET", "film-api/v1.2.0/system/server/list") { call ->

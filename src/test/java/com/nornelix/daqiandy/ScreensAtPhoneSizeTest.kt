@@ -85,7 +85,7 @@ class ScreensAtPhoneSizeTest {
         "main-live-cricket" to launcher,
         "main-live-channels" to launcher,
         "channel" to { a -> ChannelActivity.start(a, 1L, "Movies") },
-        "character-topic" to { a -> CharacterTopicActivity.start(a, 1L) },
+        "character-topic" to { a -> CharacterTopicActivity.start(a, 301L) },
         "video-feature" to { a -> VideoFeatureActivity.start(a, 1L) },
         "short-play" to { a -> ShortVideoPlayActivity.start(a, 1L) },
         "film-rank" to { a -> FilmRankActivity.open(a, 1L, "Top", 1) },

@@ -22,12 +22,12 @@ class CharacterTopicActivityTest {
         val server = BackendStandIn().start()
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
-            val intent = intentStartedBy { CharacterTopicActivity.start(it, 7L) }
+            val intent = intentStartedBy { CharacterTopicActivity.start(it, 302L) }
             val activity = Robolectric.buildActivity(CharacterTopicActivity::class.java, intent).setup().get()
             val adapter = activity.binding.rlvWorks.adapter as CharacterTopicAdapter
             waitUntil { adapter.data.isNotEmpty() && activity.binding.tvName.text.isNotEmpty() }
-            assertEquals("Mara Ellison", activity.binding.tvName.text.toString())
-            assertEquals(listOf("The Quiet Harbour", "Harbour Nights"), adapter.data.map { it.title })
+            assertEquals("Tomas Reyes", activity.binding.tvName.text.toString())
+            assertEquals(listOf("The Quiet Harbour", "Signal Lost"), adapter.data.map { it.title })
         } finally {
             server.stop()
         }

@@ -2,6 +2,14 @@ package com.nornelix.daqiandy.ui.main
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.app.UiModeManager
+import android.content.res.Configuration
+import android.view.View
+import app.storage.UserStorage
+import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.testing.signInByEmail
+import com.nornelix.daqiandy.ui.web.WebViewActivity
+import com.nornelix.daqiandy.utils.DeviceUtils
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -22,6 +30,7 @@ import com.nornelix.daqiandy.ui.notification.NotificationAllowDialog
 import com.nornelix.daqiandy.ui.notification.NotificationPromptManager
 import com.nornelix.daqiandy.ui.splash.SplashActivity
 import com.nornelix.daqiandy.ui.update.UpdateActivity
+import com.nornelix.daqiandy.ui.update.UpdateTvFragment
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +76,9 @@ class StartupJobsTest {
         PhoneDataFeatureManager.loadState().set(0)
         PhoneDataFeatureManager.getInstance().setFirstOpenHandled(false)
         ReflectionHelpers.setStaticField(NotificationPromptManager::class.java, "instance", null)
+        ReflectionHelpers.setStaticField(DeviceUtils::class.java, "sIsChecked", false) // phone or TV: asked again
+        // The first-open link of an earlier start is posted sticky: a new install has none yet.
+        ReflectionHelpers.getField<MutableMap<String, Any>>(com.jeremyliao.liveeventbus.core.LiveEventBusCore.get(), "bus").remove("face_book_user_first_open")
     }
 
     /** The phone network the app's device data reads its country from. */
@@ -119,6 +131,34 @@ class StartupJobsTest {
             .setPrimaryClip(android.content.ClipData.newPlainText("campaign", "Watch now: DQ-FILM-102"))
         val main = launch()
         assertEquals(102L, started(main, FilmDetailActivity::class.java)?.getLongExtra("film_id", 0))
+    }
+
+    @Test
+    fun aFirstStartOpensThePageOfAnInAppPageCampaign() {
+        BaseApplication.getAppContext().getSystemService(android.content.ClipboardManager::class.java)!!
+            .setPrimaryClip(android.content.ClipData.newPlainText("campaign", "Welcome: DQ-PAGE-WELCOME"))
+        val main = launch()
+        assertEquals("http://127.0.0.1:${server.port}/events/welcome", started(main, WebViewActivity::class.java)?.getStringExtra(WebViewActivity.URL_KEY))
+    }
+
+    @Test
+    fun onATvTheStartOffersTheTvBuildAndAsksWhetherToRemindTheMemberToRenew() {
+        shadowOf(BaseApplication.getAppContext().getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        shadowOf(BaseApplication.getAppContext().getSystemService(TelephonyManager::class.java)).setPhoneType(TelephonyManager.PHONE_TYPE_NONE)
+        signInByEmail("renew@example.com")
+        try {
+            val main = launch()
+            val prompt = { main.supportFragmentManager.findFragmentByTag("UpdateTvFragment") as? UpdateTvFragment }
+            waitUntil { prompt()?.view != null }
+            prompt()!!.requireView().findViewById<View>(R.id.btn_dialog_ok)!!.performClick()
+            val download = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+            assertEquals("http://127.0.0.1:${server.port}/apk/daqiandy-tv-official.apk", download.dataString)
+            // The start-up asks about renewal for the signed-in member (the stand-in answers the seeded offer).
+            waitUntil { server.writes["POST film-passport/v1.9.7/order/renewRemind"] != null }
+        } finally {
+            UserStorage.clearUser()
+            UserStorage.saveUid(-1L)
+        }
     }
 
     @Test
