@@ -37,15 +37,15 @@ abstract class BaseLogicActivity<VB : ViewBinding, VM : BaseViewModel> : BaseAct
             showLogOutDialog(event?.deviceModel ?: "")
         }
         LiveEventBus.get<String>(RequestConstants.request401Key).observe(this) { msg ->
-            showKickedOutDialog(getString(R.string.account_i17_kicked_out, msg ?: ""), null)
+            showKickedOutDialog(getString(R.string.account_kicked_out, msg ?: ""), null)
         }
         LiveEventBus.get<String>(RequestConstants.request553Key).observe(this) { msg -> showLogOutDialog(msg ?: "") }
         LiveEventBus.get<Any>(BlackListDialogShowEvent.BLACK_LIST_DIALOG).observe(this) {
-            showKickedOutDialog(getString(R.string.account_i17_black_list), null)
+            showKickedOutDialog(getString(R.string.account_black_list), null)
         }
         LiveEventBus.get<Any>(FakeAppDialogShowEvent.FAKE_APP_DIALOG).observe(this) { event ->
             val url = (event as? FakeAppDialogShowEvent)?.downloadUrl ?: return@observe
-            showKickedOutDialog(getString(R.string.account_i17_fake_app, url), url)
+            showKickedOutDialog(getString(R.string.account_fake_app, url), url)
         }
         LiveEventBus.get<LoginAuthorizationEvent>(LoginAuthorizationEvent.LOGIN_AUTHORIZATION_EVENT).observe(this) { event ->
             if (isFinishing || supportFragmentManager.isStateSaved || UserStorage.getUser() == null) return@observe

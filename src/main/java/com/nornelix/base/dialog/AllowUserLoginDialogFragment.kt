@@ -26,7 +26,7 @@ class AllowUserLoginDialogFragment : BaseDialogFragment<DialogAllowUserLoginBind
     }
 
     override fun initData() {
-        binding.content.text = getString(R.string.allow_login_i17_content, loginBean?.deviceName ?: "", loginBean?.account ?: "")
+        binding.content.text = getString(R.string.allow_login_content, loginBean?.deviceName ?: "", loginBean?.account ?: "")
     }
 
     override fun initListener() {

@@ -16,7 +16,7 @@ class MineCollectionAdapter(data: MutableList<ThematicCollectionBean>) :
 
     override fun convert(holder: BaseViewHolder, item: ThematicCollectionBean) {
         val collection = item.bean
-        holder.setText(R.id.tv_name, if (item.type == 0) context.getString(R.string.mine_i17_more) else collection?.title)
+        holder.setText(R.id.tv_name, if (item.type == 0) context.getString(R.string.mine_more) else collection?.title)
         holder.getView<ImageView>(R.id.img_cover).loadCommonNet(context, collection?.coverImages?.firstOrNull() ?: "")
     }
 }

@@ -16,7 +16,7 @@ class MineWatchLibAdapter(data: MutableList<WatchListBean>) :
 
     override fun convert(holder: BaseViewHolder, item: WatchListBean) {
         val film = item.data
-        holder.setText(R.id.tv_name, if (item.type == 0) context.getString(R.string.mine_i17_more) else film?.title)
+        holder.setText(R.id.tv_name, if (item.type == 0) context.getString(R.string.mine_more) else film?.title)
         holder.getView<ImageView>(R.id.img_cover).loadCommonNet(context, film?.coverVerticalImage ?: "")
     }
 }

@@ -31,7 +31,8 @@ class OwnAdReportsTest {
     private fun stored(): Pair<List<String>, List<String>> {
         val store = OtMessageManager.getInstance().queryEvents(Int.MAX_VALUE)?.records.orEmpty().mapNotNull { it.eventData }
         val log = Executors.newSingleThreadExecutor().submit<List<String>> {
-            LoggerAppDatabase.getInstance(RuntimeEnvironment.getApplication()).loggerDao().getAll().map { it.eventName }
+            LoggerAppDatabase.getInstance(RuntimeEnvironment.getApplication()).openHelper.readableDatabase
+                .query("SELECT eventName FROM LoggerEntity ORDER BY id").use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
         }.get()
         return store to log
     }

@@ -54,7 +54,7 @@ class CollectionActivity : BaseMvvmActivity<ActivityMineListBinding, CollectionV
 
     private fun setEditMode(edit: Boolean) {
         collectionAdapter.setEditStateAndRefresh(edit)
-        binding.tvListEdit.setText(if (edit) R.string.mine_i17_done else R.string.mine_i17_edit)
+        binding.tvListEdit.setText(if (edit) R.string.mine_done else R.string.mine_edit)
         binding.tvListDelete.visibility = if (edit) View.VISIBLE else View.GONE
     }
 

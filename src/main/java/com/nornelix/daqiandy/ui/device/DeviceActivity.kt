@@ -42,13 +42,13 @@ class DeviceActivity : BaseMvvmActivity<ActivityMineListBinding, DeviceViewModel
     private var loginCompleted = false
 
     override fun initView() {
-        binding.tvListTitle.setText(R.string.device_r10_title)
+        binding.tvListTitle.setText(R.string.device_title)
         binding.rlvList.layoutManager = LinearLayoutManager(this)
         binding.rlvList.adapter = deviceAdapter
         deviceAdapter.setOnItemChildClickListener { _, _, position ->
             val device = deviceAdapter.getItem(position)
             if (device.isSelf == 1) {
-                viewModel.toastStr.value = getString(R.string.device_i17_self)
+                viewModel.toastStr.value = getString(R.string.device_self)
             } else {
                 viewModel.removeDevice(device)
             }
@@ -58,7 +58,7 @@ class DeviceActivity : BaseMvvmActivity<ActivityMineListBinding, DeviceViewModel
     override fun initData() {
         viewModel.devices.observe(this) { deviceAdapter.setList(it) }
         viewModel.removed.observe(this) {
-            viewModel.toastStr.value = getString(R.string.device_i17_removed)
+            viewModel.toastStr.value = getString(R.string.device_removed)
             if (fromLogin) completeLogin()
         }
         viewModel.loadDevices()

@@ -49,7 +49,7 @@ class FilmLibraryActivity : BaseMvvmActivity<ActivityMineListBinding, FilmLibrar
 
     private fun setEditMode(edit: Boolean) {
         libraryAdapter.setEditModeAndNotify(edit)
-        binding.tvListEdit.setText(if (edit) R.string.mine_i17_done else R.string.mine_i17_edit)
+        binding.tvListEdit.setText(if (edit) R.string.mine_done else R.string.mine_edit)
         binding.tvListDelete.visibility = if (edit) View.VISIBLE else View.GONE
     }
 

@@ -145,7 +145,7 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
     private fun showInvite(config: InviteUserCenterConfig) {
         binding.ctEarnMoneyCenter.visibility = if (config.visible == true) View.VISIBLE else View.GONE
         viewModel.setNumberText(binding.tvBalance, config.balance ?: 0.0)
-        binding.tvWithDraw.setText(if (config.withdrawing == true) R.string.mine_i17_invite_withdrawing else R.string.mine_i17_invite_withdraw)
+        binding.tvWithDraw.setText(if (config.withdrawing == true) R.string.mine_invite_withdrawing else R.string.mine_invite_withdraw)
         inviteTimer?.cancel()
         val seconds = config.activityExpireSeconds ?: 0
         binding.ctEarnMoneyTopTime.visibility = if (seconds > 0) View.VISIBLE else View.GONE

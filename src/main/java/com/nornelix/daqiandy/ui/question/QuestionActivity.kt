@@ -24,7 +24,7 @@ class QuestionActivity : BaseMvvmActivity<ActivityQuestionBinding, QuestionViewM
     private var clickIndex = 0
 
     override fun initData() {
-        binding.title.tvTitle.text = getString(R.string.question_r12_3_title)
+        binding.title.tvTitle.text = getString(R.string.question_title)
         binding.title.llBack.click { finish() }
         binding.rlvImg.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rlvImg.adapter = imgAdapter
@@ -52,7 +52,7 @@ class QuestionActivity : BaseMvvmActivity<ActivityQuestionBinding, QuestionViewM
 
     private fun showPickChoice(index: Int) {
         clickIndex = index
-        val items = arrayOf(getString(R.string.question_r12_3_take_photo), getString(R.string.question_r12_3_choose_album))
+        val items = arrayOf(getString(R.string.question_take_photo), getString(R.string.question_choose_album))
         AlertDialog.Builder(this).setItems(items) { _, which ->
             when {
                 which == 0 && Build.VERSION.SDK_INT >= 34 -> takePhoto34WithPermissionCheck()
@@ -79,14 +79,14 @@ class QuestionActivity : BaseMvvmActivity<ActivityQuestionBinding, QuestionViewM
     fun showRationalePermission5(request: PermissionRequest) = request.proceed()
     fun showRationalePermission6(request: PermissionRequest) = request.proceed()
 
-    fun onPermissionDenied() = toast(getString(R.string.question_r12_3_permission_denied))
+    fun onPermissionDenied() = toast(getString(R.string.question_permission_denied))
     fun onPermissionDenied1() = onPermissionDenied()
     fun onPermissionDenied3() = onPermissionDenied()
     fun onPermissionDenied4() = onPermissionDenied()
     fun onPermissionDenied5() = onPermissionDenied()
     fun onPermissionDenied6() = onPermissionDenied()
 
-    fun onPermissionNeverAskAgain() = toast(getString(R.string.question_r12_3_permission_settings))
+    fun onPermissionNeverAskAgain() = toast(getString(R.string.question_permission_settings))
     fun onPermissionNeverAskAgain1() = onPermissionNeverAskAgain()
     fun onPermissionNeverAskAgain3() = onPermissionNeverAskAgain()
     fun onPermissionNeverAskAgain4() = onPermissionNeverAskAgain()

@@ -70,7 +70,7 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, SearchViewModel>(
         }
     }
 
-    private val tabs by lazy { listOf(getString(R.string.search_i22_tab_films), getString(R.string.search_i22_tab_actors)) }
+    private val tabs by lazy { listOf(getString(R.string.search_tab_films), getString(R.string.search_tab_actors)) }
 
     /** The films page and the actors page of the current keyword; a new keyword replaces both. */
     private val resultAdapter by lazy {

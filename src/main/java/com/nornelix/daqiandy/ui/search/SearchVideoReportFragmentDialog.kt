@@ -16,12 +16,12 @@ import kotlinx.coroutines.launch
 class SearchVideoReportFragmentDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val input = EditText(requireContext()).apply { setHint(R.string.search_report_r11_3_hint) }
+        val input = EditText(requireContext()).apply { setHint(R.string.search_report_hint) }
         return AlertDialog.Builder(requireContext())
-            .setTitle(R.string.search_report_r11_3_title)
+            .setTitle(R.string.search_report_title)
             .setView(input)
-            .setNegativeButton(R.string.search_report_r11_3_cancel, null)
-            .setPositiveButton(R.string.search_report_r11_3_submit) { _, _ -> submit(input.text.toString().trim()) }
+            .setNegativeButton(R.string.search_report_cancel, null)
+            .setPositiveButton(R.string.search_report_submit) { _, _ -> submit(input.text.toString().trim()) }
             .create()
     }
 

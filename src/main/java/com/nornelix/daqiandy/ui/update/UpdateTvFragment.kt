@@ -39,7 +39,7 @@ class UpdateTvFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         AdsConfigManager.saveUpdatePhoneState(true)
-        val view = inflater.inflate(R.layout.dialog_message_r9_5, container, false)
+        val view = inflater.inflate(R.layout.dialog_message, container, false)
         view.findViewById<TextView>(R.id.tv_dialog_title)!!
             .setText(R.string.update_tv_title)
         view.findViewById<TextView>(R.id.tv_dialog_message)!!

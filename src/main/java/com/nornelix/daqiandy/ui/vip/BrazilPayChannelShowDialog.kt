@@ -42,7 +42,7 @@ class BrazilPayChannelShowDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.dialog_brazil_pay_channel_r9_4, container, false)
+        inflater.inflate(R.layout.dialog_brazil_pay_channel, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

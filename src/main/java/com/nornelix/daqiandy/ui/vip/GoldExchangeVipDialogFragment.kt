@@ -37,7 +37,7 @@ class GoldExchangeVipDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.dialog_r9_3_gold_exchange_vip, container, false)
+        inflater.inflate(R.layout.dialog_gold_exchange_vip, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val balance = view.findViewById<TextView>(R.id.tv_gold_exchange_balance)!!

@@ -33,8 +33,8 @@ class MineVipLayout @JvmOverloads constructor(
         binding.permissionLayout.visibility = binding.premiumLayout.visibility
         binding.unPremiumLayout.visibility = if (vip != null) View.GONE else View.VISIBLE
         if (vip != null) {
-            binding.premiumExpiredTime.text = context.getString(R.string.mine_i17_vip_valid_till, vip.vipName.orEmpty(), vip.endDate.orEmpty())
-            binding.deadline.text = user.expireDays?.let { context.getString(R.string.mine_i17_vip_days_left, it) }.orEmpty()
+            binding.premiumExpiredTime.text = context.getString(R.string.mine_vip_valid_till, vip.vipName.orEmpty(), vip.endDate.orEmpty())
+            binding.deadline.text = user.expireDays?.let { context.getString(R.string.mine_vip_days_left, it) }.orEmpty()
         }
         visibility = View.VISIBLE
     }

@@ -40,7 +40,7 @@ class RedeemCodeVipDialogFragment : DialogFragment() {
     private val vipRepository by lazy { VipRepository() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.dialog_r9_3_redeem_code_vip, container, false)
+        inflater.inflate(R.layout.dialog_redeem_code_vip, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val input = view.findViewById<EditText>(R.id.et_redeem_code)!!

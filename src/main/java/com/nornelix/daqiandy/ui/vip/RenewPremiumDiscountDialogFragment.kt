@@ -27,7 +27,7 @@ class RenewPremiumDiscountDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.dialog_message_r9_5, container, false)
+        val view = inflater.inflate(R.layout.dialog_message, container, false)
         val bean = arguments?.getSerializable(ARG_BEAN) as RenewRemindBean?
         view.findViewById<TextView>(R.id.tv_dialog_title)!!.setText(R.string.renew_discount_title)
         view.findViewById<TextView>(R.id.tv_dialog_message)!!.text = getString(

@@ -20,7 +20,7 @@ class VipPurchaseDearUserTipDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.dialog_r9_3_dear_user_tip, container, false)
+        inflater.inflate(R.layout.dialog_dear_user_tip, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.tv_dear_user_ok)!!.setOnClickListener { dismiss() }

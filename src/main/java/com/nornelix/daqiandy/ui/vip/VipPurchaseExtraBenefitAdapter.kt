@@ -17,9 +17,9 @@ class VipPurchaseExtraBenefitAdapter :
     var isEnable = false
 
     init {
-        addItemType(0, R.layout.item_vip_extra_benefit_r9_4)
-        addItemType(1, R.layout.item_vip_extra_benefit_r9_4)
-        addItemType(2, R.layout.item_vip_extra_benefit_r9_4)
+        addItemType(0, R.layout.item_vip_extra_benefit)
+        addItemType(1, R.layout.item_vip_extra_benefit)
+        addItemType(2, R.layout.item_vip_extra_benefit)
     }
 
     override fun convert(holder: BaseViewHolder, item: VipExtraBenefit) {

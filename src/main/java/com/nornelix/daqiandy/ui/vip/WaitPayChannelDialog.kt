@@ -25,5 +25,5 @@ class WaitPayChannelDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.dialog_wait_pay_channel_r9_4, container, false)
+        inflater.inflate(R.layout.dialog_wait_pay_channel, container, false)
 }

@@ -38,7 +38,7 @@ class UserFansActivity : BaseMvvmActivity<ActivityMineListBinding, UserFansViewM
 
     override fun initView() {
         val type = intent.getIntExtra("type", TYPE_FOLLOWING)
-        binding.tvListTitle.setText(if (type == TYPE_FOLLOWING) R.string.fans_i17_following else R.string.fans_i17_fans)
+        binding.tvListTitle.setText(if (type == TYPE_FOLLOWING) R.string.fans_list_following else R.string.fans_list_fans)
         binding.rlvList.layoutManager = LinearLayoutManager(this)
         binding.rlvList.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
