@@ -110,8 +110,18 @@ internal fun BackendStandIn.accountRoutes() {
         loginApplies[applyId] = (call.body as JsonObject).deepCopy().apply { addProperty("allow", allow) }
         JsonPrimitive("")
     }
-    route("POST", "film-passport/v0.4/followedList") { call -> page(followedOf(signedIn(call)).toList()) }
-    route("POST", "film-passport/v0.4/fansList") { call -> page(fansOf(signedIn(call))) }
+    // The lists of the asked uid: a signed-in user's own; one of the seed's people follows no one and is followed by the users who follow them.
+    fun person(call: BackendStandIn.Call): JsonObject? = field(call, "uid").let { target ->
+        if (users.values.none { uid(it) == target } && people().none { uid(it) == target }) throw BackendStandIn.Refusal(404, "No such user: $target")
+        users.values.firstOrNull { uid(it) == target }
+    }
+    route("POST", "film-passport/v0.4/followedList") { call -> page(person(call)?.let { followedOf(it).toList() }.orEmpty()) }
+    route("POST", "film-passport/v0.4/fansList") { call ->
+        val target = field(call, "uid")
+        page(person(call)?.let { fansOf(it) } ?: users.values.filter { u -> followedOf(u).any { uid(it) == target } }.map { u ->
+            JsonObject().apply { add("uid", u.get("uid")); add("nickname", u.get("nickname")); add("avatar", u.get("userImg")) }
+        })
+    }
     // Following (status 1) or unfollowing (0) one of the people the seed lists name.
     route("POST", "film-passport/v0.4/attentions") { call ->
         val followed = followedOf(signedIn(call))
