@@ -883,11 +883,13 @@ class FilmDetailViewModel : BaseViewModel() {
         })
     }
 
-    /** The film was shared to unlock it: the server unlocks it, then the unlock state is asked again. */
+    /** The film was shared to unlock it: the server unlocks it, then the unlock state is asked again (a refusal is told). */
     fun unlockFilm() {
         launch({
-            detailRepository.setFilmUnlock(FilmUnlockBody(movieId))
-            getFilmUnlockState()
+            when (val result = detailRepository.setFilmUnlock(FilmUnlockBody(movieId))) {
+                is ResState.Success -> getFilmUnlockState()
+                is ResState.Error -> toastStr.postValue(result.exception.msg)
+            }
         })
     }
 
