@@ -14,6 +14,7 @@ import com.nornelix.daqiandy.requestBody.SaveSearchHistoryBody
 import com.nornelix.daqiandy.room.entity.SearchHistoryEntity
 import com.nornelix.daqiandy.ui.charactertopic.CharacterTopicActivity
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
+import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
 
 /**
  * Search: the local keyword history, the hot-search rank and the AI search (SearchActivity), and the films or actors
@@ -64,10 +65,10 @@ class SearchViewModel : BaseViewModel() {
         }, showErrorToast = true)
     }
 
-    /** Records the chosen film on the server and opens its detail screen. */
+    /** Records the chosen film on the server and opens it: a short drama (movieType 4) in its player, others on their detail screen. */
     fun onResultClick(activity: FragmentActivity?, item: SearchKeyWord) {
         item.id?.let { id -> launch({ repository.saveSearchHistory(SaveSearchHistoryBody(id)) }) }
-        FilmDetailActivity.open(activity, item.id)
+        if (item.movieType == 4) ShortVideoPlayActivity.start(activity, item.id) else FilmDetailActivity.open(activity, item.id)
     }
 
     /** First page of the actors (`movieworker/searchByKeyword`) found for [keyword]. */

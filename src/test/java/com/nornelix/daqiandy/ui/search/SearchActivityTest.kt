@@ -13,8 +13,10 @@ import com.nornelix.daqiandy.testing.shot
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.ui.charactertopic.CharacterTopicActivity
+import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.ui.search.frg.SearchVideoFragment
+import com.nornelix.daqiandy.ui.shortplay.ShortVideoPlayActivity
 import com.nornelix.daqiandy.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -64,6 +66,13 @@ class SearchActivityTest {
             assertEquals(View.GONE, b.rlvRanking.visibility)
             waitUntil { list(0)!!.findViewHolderForAdapterPosition(0) != null }
             assertEquals("The Quiet Harbour", list(0)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+            // A short drama (movieType 4) opens the drama player, another film its detail page.
+            waitUntil { list(0)!!.findViewHolderForAdapterPosition(1) != null }
+            fun open(row: Int) = list(0)!!.findViewHolderForAdapterPosition(row)!!.itemView.performClick().let { shadowOf(search).nextStartedActivity }
+            assertEquals(FilmDetailActivity::class.java.name, open(0).component?.className)
+            val drama = open(1)
+            assertEquals(ShortVideoPlayActivity::class.java.name, drama.component?.className)
+            assertEquals(104L, drama.getLongExtra(ShortVideoPlayActivity.EXTRA_FILM_ID, 0))
 
             // The AI box: films whose story matches the description.
             b.ctAiBtn.performClick()
