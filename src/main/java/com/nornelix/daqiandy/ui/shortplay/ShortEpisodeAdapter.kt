@@ -18,6 +18,7 @@ class ShortEpisodeAdapter(data: MutableList<MovieResult.EpisodeBean>) :
     override fun convert(holder: BaseViewHolder, item: MovieResult.EpisodeBean) {
         val itemBinding = ItemShortSelectEpisodeBinding.bind(holder.itemView)
         itemBinding.tvEpisodeNum.text = (item.number ?: (holder.layoutPosition + 1)).toString()
+        itemBinding.rlEpisodeItemBg.isSelected = item.id == selectedId
         itemBinding.lavEpisodeSelected.visibility = if (item.id == selectedId) View.VISIBLE else View.GONE
         itemBinding.imgVip.visibility = if (item.isVip == true) View.VISIBLE else View.GONE
         itemBinding.imgDownloadDinish.visibility = View.GONE
