@@ -20,8 +20,10 @@ class CharacterTopicViewModel : BaseViewModel() {
             val result = repository.getFilmWorkerInfo(id)
             if (result is ResState.Success) {
                 result.data?.let { infoLiveData.postValue(it) }
+            } else if (result is ResState.Error) {
+                result.exception.msg?.let { toastStr.postValue(it) }
             }
-        })
+        }, showErrorToast = true)
     }
 
     fun getWorks(id: Long) {

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +29,12 @@ class CharacterTopicActivityTest {
             waitUntil { adapter.data.isNotEmpty() && activity.binding.tvName.text.isNotEmpty() }
             assertEquals("Tomas Reyes", activity.binding.tvName.text.toString())
             assertEquals(listOf("The Quiet Harbour", "Signal Lost"), adapter.data.map { it.title })
+
+            // An actor the server does not know: the refusal is told.
+            val unknown = Robolectric.buildActivity(CharacterTopicActivity::class.java, intentStartedBy { CharacterTopicActivity.start(it, 999L) }).setup()
+            waitUntil { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("No such actor: 999", ShadowToast.getTextOfLatestToast())
+            unknown.pause().stop().destroy()
         } finally {
             server.stop()
         }
