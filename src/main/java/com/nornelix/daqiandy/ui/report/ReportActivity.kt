@@ -88,6 +88,10 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
         // Both adapters must exist before initListeners() and the observers run, because they use
         // these lateinit properties.
         initImageList()
+        // The picker is registered once, before the screen starts (up to three images, as many as the slots hold).
+        MediaPicker.registerMultiPicker(this, this, 3) {
+            onImagesSelected(it)
+        }
         initReportTypeList()
         viewModel.loadReportTypes()
         initListeners()
@@ -228,17 +232,6 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
     }
 
     fun openImagePicker() {
-        // 根据已选图片列表的大小决定本次最多还能选择几张
-        val number = if (viewModel.selectImgList.size == 1) {
-            3
-        } else if (viewModel.selectImgList.size == 2) {
-            2
-        } else {
-            1
-        }
-        MediaPicker.registerMultiPicker(this, this, number) {
-            onImagesSelected(it)
-        }
         MediaPicker.launchMultiImagePicker()
     }
 

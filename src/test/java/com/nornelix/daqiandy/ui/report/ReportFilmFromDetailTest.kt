@@ -1,6 +1,10 @@
 package com.nornelix.daqiandy.ui.report
 
+import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -56,6 +60,13 @@ class ReportFilmFromDetailTest {
 
             val screen = Robolectric.buildActivity(ReportActivity::class.java, open).setup().get()
             waitUntil { screen.reportTypeAdapter.data.isNotEmpty() }
+            // The image slot opens the picker, registered when the screen was made; both photos picked are sent.
+            val photos = (1..2).map { java.io.File.createTempFile("report", ".png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } } }
+            waitUntil { screen.binding.rlvImg.findViewHolderForAdapterPosition(0) != null }
+            screen.binding.rlvImg.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val picked = ClipData.newRawUri(null, Uri.fromFile(photos[0])).apply { addItem(ClipData.Item(Uri.fromFile(photos[1]))) }
+            shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+            waitUntil { screen.questionImgAdapter.data.size == 3 }
             shot(screen.window.decorView, "report-film")
             screen.binding.etQuestion.setText("The picture freezes after ten minutes")
             screen.binding.tvCommit.performClick()
@@ -70,6 +81,7 @@ class ReportFilmFromDetailTest {
             assertEquals("14", sent.get("categoryId").asString)
             assertEquals("101", sent.get("targetId").asString)
             assertEquals("The picture freezes after ten minutes", sent.get("content").asString)
+            assertEquals(2, sent.get("files").asInt)
         } finally {
             server.stop()
         }
