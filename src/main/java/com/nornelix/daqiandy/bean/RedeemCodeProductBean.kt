@@ -2,7 +2,7 @@ package com.nornelix.daqiandy.bean
 
 import java.io.Serializable
 
-/** Body of a purchase made with a redeem code or coupon; orderType is fixed by the caller. */
+/** Body of a redeem-code agent order; orderType is fixed by the caller; idCard and realName are the payer's (Brazil ID-card channels). */
 data class RedeemCodeProductBean(
     var appVersion: String,
     var packageName: String,
@@ -14,7 +14,7 @@ data class RedeemCodeProductBean(
     var productId: Long,
     var deviceId: String,
     var guid: String?,
-    var redeemCode: String?,
-    var couponCode: String?,
+    var idCard: String?,
+    var realName: String?,
     var extraId: Long?
 ) : Serializable

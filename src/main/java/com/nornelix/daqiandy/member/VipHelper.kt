@@ -87,11 +87,12 @@ class VipHelper private constructor() {
         return ((end.time - System.currentTimeMillis()) / (24L * 60 * 60 * 1000)).toInt()
     }
 
-    /** The end date (yyyy-MM-dd) after [months] more months, counted from the current end date or today. */
-    fun getPurchaseVipEndTimeStr(months: Int): String {
+    /** The end date (yyyy-MM-dd) after [months] more months and [days] more days, counted from the current end date or today. */
+    fun getPurchaseVipEndTimeStr(months: Int = 0, days: Int = 0): String {
         val calendar = Calendar.getInstance()
         parseDate(vipEndTimeStr)?.takeIf { it.time > calendar.timeInMillis }?.let { calendar.time = it }
         calendar.add(Calendar.MONTH, months)
+        calendar.add(Calendar.DAY_OF_MONTH, days)
         return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
     }
 

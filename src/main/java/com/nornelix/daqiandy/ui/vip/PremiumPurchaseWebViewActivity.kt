@@ -1710,21 +1710,21 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
             if (mSellInfo != null) {
                 if (VipHelper.getInstance().isMember) {
                     // A missing channel or product id is sent as 0.
-                    viewModel.purchaseRenewVipOrder(value.id ?: 0, viewModel.sellInfo?.id ?: 0L)
+                    viewModel.purchaseRenewVipOrder(value.id ?: 0, viewModel.sellInfo?.id ?: 0L, value.idCard, value.realName)
                 } else {
-                    viewModel.purchaseVipOrder(value.id ?: 0, viewModel.sellInfo?.id ?: 0L)
+                    viewModel.purchaseVipOrder(value.id ?: 0, viewModel.sellInfo?.id ?: 0L, value.idCard, value.realName)
                 }
 
             } else if (viewModel.activityBean != null) {
-                viewModel.purchaseActivityVip(viewModel.activityBean!!.activityId ?: "",value.id ?: 0, viewModel.activityBean!!.productId ?: "")
+                viewModel.purchaseActivityVip(viewModel.activityBean!!.activityId ?: "",value.id ?: 0, viewModel.activityBean!!.productId ?: "", value.idCard, value.realName)
             }else if(viewModel.agentOrder != null){
-                viewModel.purchaseRedeemCode(viewModel.agentOrder?.id,value.id ?: 0, viewModel.agentOrder?.id ?: 0L)
+                viewModel.purchaseRedeemCode(viewModel.agentOrder?.id,value.id ?: 0, viewModel.agentOrder?.id ?: 0L, value.idCard, value.realName)
             }else if(viewModel.upgradeSellInfo != null){
                 val mRemindBean = viewModel.upgradeRemindLive.value
                 // An upgrade order needs the source order id from the remind data; without it no
                 // order is created.
                 if(mRemindBean!=null){
-                    viewModel.upgradeVip(value.id?:0,mRemindBean.srcOrderId,viewModel.upgradeSellInfo?.id)
+                    viewModel.upgradeVip(value.id?:0,mRemindBean.srcOrderId,viewModel.upgradeSellInfo?.id, value.idCard, value.realName)
                 }
             }
         }
@@ -1903,7 +1903,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 binding.purchaseOrExchangeVipTip.visibility = View.VISIBLE
                 binding.purchaseOrExchangeVipTip.text = getString(
                     R.string.valid_until,
-                    VipHelper.instance.getPurchaseVipEndTimeStr(viewModel.sellInfo?.days ?: 0)
+                    VipHelper.instance.getPurchaseVipEndTimeStr(days = viewModel.sellInfo?.days ?: 0)
                 )
             }
 
@@ -1961,7 +1961,7 @@ class PremiumPurchaseWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBindin
                 binding.purchaseOrExchangeVipTip.visibility = View.VISIBLE
                 // The end date comes from the selected option's day count, or 0 days when there is
                 // no option.
-                val endDate = VipHelper.instance.getPurchaseVipEndTimeStr(priceInfo?.days ?: 0)
+                val endDate = VipHelper.instance.getPurchaseVipEndTimeStr(days = priceInfo?.days ?: 0)
                 binding.purchaseOrExchangeVipTip.text =
                     getString(R.string.valid_until, endDate)
 

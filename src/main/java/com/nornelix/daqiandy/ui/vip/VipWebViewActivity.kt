@@ -22,6 +22,7 @@ import com.nornelix.daqiandy.member.VipHelper
 import com.nornelix.daqiandy.ui.web.WebViewActivity
 import com.nornelix.daqiandy.utils.AFUtils
 import app.util.ClipboardUtils
+import app.util.CurrencyFormatter
 import app.storage.UserStorage
 import android.net.Uri
 import com.nornelix.daqiandy.utils.ToastUtils
@@ -963,9 +964,9 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
             // A limited-offer price, when present, overrides the plan's priceTag. A missing price
             // falls back to 0.
             val amount = if (viewModel.selectVipSellInfo?.vipSellLimitInfoListResp == null) {
-                AFUtils.getNationalGoldCoinSymbolString(DqApplication.instance, viewModel.selectVipSellInfo?.priceTag ?: 0)
+                CurrencyFormatter.getMoneyUnitForAmount(DqApplication.instance, viewModel.selectVipSellInfo?.priceTag ?: 0)
             } else {
-                AFUtils.getNationalGoldCoinSymbolString(DqApplication.instance, viewModel.selectVipSellInfo?.vipSellLimitInfoListResp?.price ?: 0)
+                CurrencyFormatter.getMoneyUnitForAmount(DqApplication.instance, viewModel.selectVipSellInfo?.vipSellLimitInfoListResp?.price ?: 0)
             }
             // Only exactly 1 month picks the singular resource. A null months value uses the
             // plural form and shows 0, e.g. "<amount> / 0".
@@ -1008,7 +1009,7 @@ class VipWebViewActivity : BaseMvvmActivity<ActivityVipWebViewBinding, VipWebVie
                 return
             }
             val amount =
-                AFUtils.getNationalGoldCoinSymbolString(DqApplication.instance, viewModel.selectActivitiesBean!!.price ?: 0)
+                CurrencyFormatter.getMoneyUnitForAmount(DqApplication.instance, viewModel.selectActivitiesBean!!.price ?: 0)
             binding.priceMonth.text = getString(
                 R.string.month,
                 "${amount} / " + '1',

@@ -45,6 +45,10 @@ class GoldExchangeTest {
             val page = Robolectric.buildActivity(VipWebViewActivity::class.java,
                 intentStartedBy { VipWebViewActivity.open(it, inputActivity = 1) }).setup().get()
             waitUntil { page.binding.clExchangeNow.visibility == View.VISIBLE }
+            // One plan, one price: the chosen card's price is the pay bar's.
+            waitUntil { page.binding.recyclerVipPurchase.findViewHolderForAdapterPosition(2) != null && VipConfig.getVipPaymentChannelAbort() }
+            val card = page.binding.recyclerVipPurchase.findViewHolderForAdapterPosition(2)!!.itemView.apply { performClick() }
+            assertTrue(page.binding.priceMonth.text.toString(), page.binding.priceMonth.text.startsWith(card.findViewById<TextView>(R.id.price)!!.text))
             assertEquals("1200", page.binding.userGoldBalance.text.toString())
 
             page.binding.exchangeNow.performClick()
