@@ -1,6 +1,6 @@
 // Stand-in back end: the endpoints of the vip jobs (see BackendStandIn). Plans, permissions,
-// channels and the coin balance come from seed.json; orders are kept in memory and never paid,
-// so no answer here grants VIP.
+// channels, pay page types, redeem codes and the coin balance come from seed.json; orders (with
+// their user) and redeemed codes are kept in memory; nothing is paid, so no answer here grants VIP.
 package server
 
 import com.google.gson.JsonObject
@@ -15,7 +15,8 @@ internal fun BackendStandIn.vipRoutes() {
     fun pageInfo(call: BackendStandIn.Call) = JsonObject().apply {
         needPackage(call)
         add("vipSellInfos", array(plans()))
-        val last = orders.values.maxByOrNull { it.get("orderId").asLong }
+        val uid = users[call.token]?.get("uid")
+        val last = orders.values.filter { uid != null && it.get("uid") == uid }.maxByOrNull { it.get("orderId").asLong }
         addProperty("lastOrderMonths", plans().firstOrNull { it.get("id").asLong == last?.get("productId")?.asLong }?.get("months")?.asInt)
         add("vipPermissions", array(list("vip permissions")))
     }
@@ -37,7 +38,7 @@ internal fun BackendStandIn.vipRoutes() {
         val channel = field(call, "paymentChannelId") ?: throw BackendStandIn.Refusal(400, "No channel")
         list("vip payment channels").firstOrNull { it.get("id").asString == channel } ?: throw BackendStandIn.Refusal(404, "No such channel: $channel")
         val id = ids.incrementAndGet()
-        orders[id] = JsonObject().apply { addProperty("orderId", id); addProperty("productId", productId.toLong()); addProperty("status", 1) }
+        orders[id] = JsonObject().apply { addProperty("orderId", id); addProperty("productId", productId.toLong()); addProperty("status", 1); add("uid", users[call.token]?.get("uid")) }
         JsonObject().apply {
             addProperty("orderId", id); addProperty("payProviderType", channel.toInt())
             addProperty("payUrl", "http://${call.host}/pay/checkout?orderId=$id"); addProperty("showEntry", false)
@@ -53,6 +54,23 @@ internal fun BackendStandIn.vipRoutes() {
     // Nothing is ever paid here: the member info says no VIP.
     route("POST", "film-passport/v1.7.0/user/getUserVipInfoById") {
         JsonObject().apply { addProperty("vipType", 0); addProperty("status", 0) }
+    }
+    // The purchase page type of the asked app channel (seed "vip pay page types": 1 native, 0 or 2 H5), and
+    // a plain page at the H5 purchase address (config "pay_page") naming the seed's plans.
+    route("GET", "film-pay/v1.8.3/appchannelpaymentconfiguration/getPaymentType") { call ->
+        val channel = call.query["channel"]
+        list("vip pay page types").firstOrNull { it.get("channel").asString == channel } ?: throw BackendStandIn.Refusal(404, "No such channel: $channel")
+    }
+    files["vip/purchase"] = { ("<html><body><h1>Premium</h1>" + plans().joinToString("") { "<p>${it.get("months")} months: ${it.get("priceTag")}</p>" } + "</body></html>").toByteArray() }
+    // Redeem codes (seed "vip redeem codes"): a seed code is taken once, kept with the signed-in user; any other is refused.
+    val redeemed = java.util.concurrent.ConcurrentHashMap<String, com.google.gson.JsonElement>()
+    route("POST", "film-passport/v1.7.4/redeemCode/redeem") { call ->
+        needPackage(call)
+        val uid = users[call.token]?.get("uid") ?: throw BackendStandIn.Refusal(401, "Not signed in")
+        val code = field(call, "redeemCode")
+        val known = list("vip redeem codes").firstOrNull { it.get("code").asString == code } ?: throw BackendStandIn.Refusal(404, "No such redeem code")
+        if (redeemed.putIfAbsent(code!!, uid) != null) throw BackendStandIn.Refusal(409, "Redeem code already used")
+        JsonObject().apply { add("days", known.get("days")); add("vipType", known.get("vipType")) }
     }
     route("POST", "film-passport/v1.8.6/user/haveBuyVipHistory") { JsonPrimitive(orders.values.any { it.get("status").asInt == 3 }) }
 

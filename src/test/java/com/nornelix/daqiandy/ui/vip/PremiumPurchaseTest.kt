@@ -16,6 +16,17 @@ import com.nornelix.daqiandy.ui.login.frg.BottomEmailSendAndLoginViewModel
 import com.nornelix.daqiandy.ui.main.MainActivity
 import com.nornelix.daqiandy.ui.splash.SplashActivity
 import com.nornelix.daqiandy.widgets.PayResultDialogFragment
+import android.widget.EditText
+import android.widget.TextView
+import com.nornelix.daqiandy.bean.ConfigItem
+import com.nornelix.daqiandy.testing.brightnessGap
+import com.nornelix.daqiandy.testing.overlappingTexts
+import com.nornelix.daqiandy.testing.signInByEmail
+import com.nornelix.daqiandy.testing.texts
+import com.nornelix.daqiandy.ui.mine.MineFragment
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -98,6 +109,135 @@ class PremiumPurchaseTest {
             UserStorage.saveUid(-1L)
             server.stop()
         }
+    }
+
+    @Test
+    fun aBrazilBuyerSeesTheDaysPlanEndAndOrdersWithNameAndCpfWhichNoNewUserGetsPreselected() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        val channel = channel("OndaOrganic")
+        var main: ActivityController<MainActivity>? = null
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            signInByEmail("brazil@example.com")
+            main = mineVip()
+            val page = Robolectric.buildActivity(PremiumPurchaseWebViewActivity::class.java, started(main.get(), PremiumPurchaseWebViewActivity::class.java)).setup().get()
+            waitUntil { page.binding.recyclerVipPurchase.findViewHolderForAdapterPosition(2) != null }
+            // The first plan gives 30 days from today.
+            assertTrue(page.binding.purchaseOrExchangeVipTip.text.endsWith(java.time.LocalDate.now().plusDays(30).toString()))
+            page.binding.recyclerVipPurchase.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            val sheet = { page.supportFragmentManager.findFragmentByTag("VipPaymentChannelDialog") as? DialogFragment }
+            waitUntil { sheet()?.dialog?.findViewById<RecyclerView>(R.id.official_channel_recycler_view)?.findViewHolderForAdapterPosition(0) != null }
+            val seller = sheet()!!.dialog!!.findViewById<RecyclerView>(R.id.official_channel_recycler_view)!!.findViewHolderForAdapterPosition(0)!!.itemView
+            com.nornelix.daqiandy.testing.shot(seller.rootView, "premium-channels-sellers")
+            assertTrue(brightnessGap(seller.findViewById<TextView>(R.id.tv_country)!!) > 0.5f)
+            sheet()!!.dialog!!.findViewById<RecyclerView>(R.id.payment_recycler_view)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val brazil = { page.supportFragmentManager.findFragmentByTag("BrazilPayChannelShowDia")?.view }
+            waitUntil { brazil() != null }
+            brazil()!!.findViewById<EditText>(R.id.etBrazilPayName)!!.setText("Ana Souza")
+            brazil()!!.findViewById<EditText>(R.id.etBrazilPayId)!!.setText("12345678909")
+            brazil()!!.findViewById<View>(R.id.btnBrazilPay)!!.performClick()
+            val orders = { server.writes.filterKeys { it.endsWith("order/buyVipProduct") }.values.flatten() }
+            waitUntil { orders().isNotEmpty() }
+            val order = orders().single()!!.asJsonObject
+            assertEquals("Ana Souza" to "12345678909", order.get("realName")?.asString to order.get("idCard")?.asString)
+
+            // Another user opening the page gets the first plan, not the one just ordered.
+            signInByEmail("newcomer@example.com")
+            val next = Robolectric.buildActivity(PremiumPurchaseWebViewActivity::class.java, page.intent).setup().get()
+            waitUntil { next.binding.recyclerVipPurchase.adapter?.itemCount == 3 }
+            assertEquals(0, (next.binding.recyclerVipPurchase.adapter as VipPurchaseAdapter).getSelectedPosition())
+        } finally {
+            main?.pause()?.stop()?.destroy()
+            channel()
+            UserStorage.clearUser()
+            UserStorage.saveUid(-1L)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aRedeemCodeIsTriedWrongThenRightAndClosedPaymentTellsItsTip() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        var main: ActivityController<MainActivity>? = null
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            signInByEmail("redeem@example.com")
+            main = mineVip()
+            val page = Robolectric.buildActivity(PremiumPurchaseWebViewActivity::class.java, started(main.get(), PremiumPurchaseWebViewActivity::class.java)).setup().get()
+            waitUntil { page.binding.llPremiumRedeemCode.visibility == View.VISIBLE }
+            page.binding.llPremiumRedeemCode.performClick()
+            val dialog = { page.supportFragmentManager.findFragmentByTag("RedeemCodeVipDialogFrag")?.view }
+            waitUntil { dialog() != null }
+            for ((code, told) in listOf("WRONG-CODE" to "No such redeem code", "PREMIUM30" to "30")) {
+                dialog()!!.findViewById<EditText>(R.id.et_redeem_code)!!.setText(code)
+                dialog()!!.findViewById<View>(R.id.tv_redeem_code_confirm)!!.performClick()
+                waitUntil { ShadowToast.getTextOfLatestToast()?.contains(told) == true }
+                assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(told))
+            }
+
+            // Payment closed: "Pay now" tells it, with a way to contact us and to close.
+            VipConfig.savePaymentChannelAbort(ConfigItem(0, "vip_config", 40, "is_payment_channel_abort", null, "true"))
+            page.binding.playNow.performClick()
+            val tip = { page.supportFragmentManager.findFragmentByTag("VipPurchaseChannelError") as? VipPurchaseChannelErrorTipDialogFragment }
+            waitUntil { (tip()?.view?.height ?: 0) > 0 }
+            com.nornelix.daqiandy.testing.shot(tip()!!.dialog!!.window!!.decorView, "premium-channel-closed")
+            assertEquals(listOf("✕", page.getString(R.string.purchase_channel_error_tip), page.getString(R.string.contact_us)), texts(tip()!!.requireView()))
+            assertEquals(emptyList<String>(), overlappingTexts(tip()!!.requireView(), "tip"))
+            tip()!!.binding.close.performClick()
+            waitUntil { tip() == null }
+            assertEquals(null, tip())
+        } finally {
+            VipConfig.savePaymentChannelAbort(ConfigItem(0, "vip_config", 40, "is_payment_channel_abort", null, "false"))
+            main?.pause()?.stop()?.destroy()
+            UserStorage.clearUser()
+            UserStorage.saveUid(-1L)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theSeedsH5ChannelOpensThePurchasePageOnItsH5Address() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        val channel = channel("web_checkout")
+        var main: ActivityController<MainActivity>? = null
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            // A new install: no page type learnt yet.
+            VipConfig.setPaymentType(0)
+            main = mineVip()
+            waitUntil { VipConfig.getVipPageType() == 2 }
+            val page = Robolectric.buildActivity(PremiumPurchaseWebViewActivity::class.java, started(main.get(), PremiumPurchaseWebViewActivity::class.java)).setup().get()
+            waitUntil { shadowOf(page.binding.vipWeb).lastLoadedUrl != null }
+            assertTrue(shadowOf(page.binding.vipWeb).lastLoadedUrl!!.startsWith(ServerConfig.domain.createH5Url() + "vip/purchase?locale="))
+        } finally {
+            main?.pause()?.stop()?.destroy()
+            channel()
+            VipConfig.setPaymentType(0)
+            server.stop()
+        }
+    }
+
+    /** The launcher's main screen, Mine tab, VIP card tapped (the purchase page is started). */
+    private fun mineVip(): ActivityController<MainActivity> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        main.get().binding.bnvMainNavigation.selectedItemId = 4
+        var mine: MineFragment? = null
+        waitUntil { mine = main.get().supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull(); mine?.view != null }
+        mine!!.binding.mineVipLayout.performClick()
+        return main
+    }
+
+    /** Sets the build's app channel (manifest UMENG_CHANNEL); the returned call puts the former one back. */
+    private fun channel(name: String): () -> Unit {
+        val app = RuntimeEnvironment.getApplication()
+        val metaData = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData!!
+        val former = metaData.getString("UMENG_CHANNEL")
+        metaData.putString("UMENG_CHANNEL", name)
+        return { metaData.putString("UMENG_CHANNEL", former) }
     }
 
     /** The intent of [cls] among what has been started (sign-in and the permission request start others too). */
