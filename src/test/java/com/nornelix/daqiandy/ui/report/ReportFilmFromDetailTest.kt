@@ -66,7 +66,7 @@ class ReportFilmFromDetailTest {
             screen.binding.rlvImg.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             val picked = ClipData.newRawUri(null, Uri.fromFile(photos[0])).apply { addItem(ClipData.Item(Uri.fromFile(photos[1]))) }
             shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
-            waitUntil { screen.questionImgAdapter.data.size == 3 }
+            waitUntil { screen.binding.rlvImg.childCount == 3 }
             shot(screen.window.decorView, "report-film")
             screen.binding.etQuestion.setText("The picture freezes after ten minutes")
             screen.binding.tvCommit.performClick()
