@@ -88,10 +88,11 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
         // Both adapters must exist before initListeners() and the observers run, because they use
         // these lateinit properties.
         initImageList()
-        // The picker is registered once, before the screen starts (up to three images, as many as the slots hold).
+        // The picker and the camera are registered once, before the screen starts (up to three images, as many as the slots hold).
         MediaPicker.registerMultiPicker(this, this, 3) {
             onImagesSelected(it)
         }
+        MediaPicker.registerCamera(this, this) { viewModel.addImages(listOf(it)) }
         initReportTypeList()
         viewModel.loadReportTypes()
         initListeners()

@@ -59,7 +59,6 @@ class ReportViewModel : BaseViewModel() {
     }
 
     fun openCamera(activity: ComponentActivity, position: Int) {
-        MediaPicker.registerCamera(activity, activity) { addImages(listOf(it)) }
         MediaPicker.launchCamera()
     }
 
