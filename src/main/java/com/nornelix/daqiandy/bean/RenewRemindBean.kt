@@ -48,8 +48,7 @@ class RenewRemindBean (
         unit: String? = this.unit
     ): RenewRemindBean = RenewRemindBean(expireAfter, months, originalPrice, remind, renewPrice, unit)
 
-    // Always reports false; the stored value is only used by equals, hashCode, copy and toString
-    fun getRemind(): Boolean? = false
+    fun getRemind(): Boolean? = remind
 
     fun setRemind(remind: Boolean?) {
         this.remind = remind

@@ -32,6 +32,12 @@ import com.nornelix.daqiandy.ui.splash.SplashActivity
 import com.nornelix.daqiandy.ui.update.UpdateActivity
 import com.nornelix.daqiandy.ui.update.UpdateTvFragment
 import com.tencent.mmkv.MMKV
+import android.widget.TextView
+import com.nornelix.daqiandy.member.VipConfig
+import com.nornelix.daqiandy.testing.shot
+import com.nornelix.daqiandy.ui.vip.RenewPremiumDiscountDialogFragment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,6 +71,7 @@ class StartupJobsTest {
         System.clearProperty("standin.blockedRegions")
         network().setNetworkCountryIso("")
         firstStart()
+        VipConfig.setRenewRemindShown(false)
     }
 
     /** The start-up state this process keeps across tests (region, first open, language prompt) is cleared. */
@@ -155,6 +162,29 @@ class StartupJobsTest {
             assertEquals("http://127.0.0.1:${server.port}/apk/daqiandy-tv-official.apk", download.dataString)
             // The start-up asks about renewal for the signed-in member (the stand-in answers the seeded offer).
             waitUntil { server.writes["POST film-passport/v1.9.7/order/renewRemind"] != null }
+        } finally {
+            UserStorage.clearUser()
+            UserStorage.saveUid(-1L)
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aMemberWithARenewalOfferSeesItOnceFromTheStart() {
+        signInByEmail("renew@example.com")
+        try {
+            val tag = "RenewPremiumDiscountDia"
+            val main = launch()
+            waitUntil { main.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+            val offer = main.supportFragmentManager.findFragmentByTag(tag) as RenewPremiumDiscountDialogFragment
+            shot(offer.requireDialog().window!!.decorView, "renewal-offer")
+            assertTrue(offer.requireView().findViewById<TextView>(R.id.tv_dialog_message)!!.text.contains("399"))
+            // The next start of the main screen asks again but does not offer it twice.
+            val again = launch()
+            waitUntil { server.writes["POST film-passport/v1.9.7/order/renewRemind"]?.size == 2 }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(null, again.supportFragmentManager.findFragmentByTag(tag))
         } finally {
             UserStorage.clearUser()
             UserStorage.saveUid(-1L)
