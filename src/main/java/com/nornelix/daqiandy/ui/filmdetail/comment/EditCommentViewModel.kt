@@ -196,6 +196,7 @@ class EditCommentViewModel : BaseViewModel() {
         if(FilmDetailViewModel.isSilenced()){
             toastCenterStr.postValue(DqApplication.instance.getString(R.string.bullet_chat_silence_toast))
             refreshSilenceState()
+            submitResult.postValue(false)
             return
         }
         // Without images, the comment is posted directly with no upload step.

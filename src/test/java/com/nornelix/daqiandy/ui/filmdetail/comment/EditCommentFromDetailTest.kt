@@ -5,12 +5,14 @@ import android.content.Intent
 import app.storage.UserStorage
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.testing.signInByEmail
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavCommentsFragment
 import com.nornelix.daqiandy.ui.login.frg.BottomEmailSendAndLoginViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,6 +73,31 @@ class EditCommentFromDetailTest {
             val shown = tab()!!.detailNavCommentAdapter.data.single().imgs!!.single()
             assertEquals(photo.readBytes().toList(), java.net.URL(shown.imgUrl).readBytes().toList())
         } finally {
+            UserStorage.clearUser()
+            UserStorage.saveUid(-1L)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aSilencedWriterIsRefusedAndCanSubmitAgain() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            signInByEmail("silenced@example.com")
+            val intent = Intent(RuntimeEnvironment.getApplication(), EditCommentActivity::class.java).putExtra("movie_id", 101L)
+            val editor = Robolectric.buildActivity(EditCommentActivity::class.java, intent).setup().get()
+            // The editor asks user/isForbidden as it opens.
+            waitUntil { UserStorage.getVoiceState() }
+            editor.binding.etContent.setText("Loved it.")
+            editor.binding.tvSubmit.performClick()
+            waitUntil { editor.binding.tvSubmit.isEnabled }
+            com.nornelix.daqiandy.testing.shot(editor.window.decorView, "comment-editor-refused")
+            assertTrue(editor.binding.tvSubmit.isEnabled)
+            assertEquals(null, server.writes["POST film-api/v0.1/comment/save"])
+        } finally {
+            UserStorage.saveVoiceState(false)
             UserStorage.clearUser()
             UserStorage.saveUid(-1L)
             server.stop()
