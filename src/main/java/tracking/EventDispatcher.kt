@@ -13,7 +13,7 @@ import track.TrackEvent
 /**
  * The app's own event path: each reported event, with the params its caller fills, is queued in the
  * encrypted local event store (events.OtMessageManager) under one project and topic, and written to
- * the local event log (LoggerAppDatabase, read by the diagnostic log upload).
+ * the local event log (a row of LoggerAppDatabase's logger table).
  */
 class EventDispatcher private constructor() {
 
