@@ -61,11 +61,11 @@ internal fun BackendStandIn.accountRoutes() {
         signedIn(call).addProperty("userInfoIsInitialized", 1)
         JsonPrimitive("")
     }
-    // Sign-out: the token stops working; the body names the device signing out.
+    // Sign-out: the token stops working, the account stays; the body names the device signing out.
     route("POST", "film-passport/v1.1.0/systemMessage/unbindUserToken") { call ->
         signedIn(call)
         if (field(call, "deviceId").isNullOrEmpty()) throw BackendStandIn.Refusal(400, "No device id")
-        users.remove(call.token)
+        users.remove(call.token)?.let(signedOut::add)
         JsonPrimitive("")
     }
     for (path in listOf("film-passport/v0.2/device/list", "film-passport/v1.9.6/device/list")) {

@@ -40,6 +40,8 @@ class BackendStandIn(port: Int = defaultPort()) {
     internal val history = java.util.Collections.synchronizedMap(LinkedHashMap<String, JsonObject>())
     internal val library = java.util.Collections.synchronizedMap(LinkedHashMap<String, JsonObject>())
     internal val users = ConcurrentHashMap<String, JsonObject>()
+    /** Accounts signed out (their token dropped), kept for the same mobile or e-mail to sign back in to. */
+    internal val signedOut = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
     internal val ids = java.util.concurrent.atomic.AtomicLong(1000)
     /** The message groups each user has read, as "uid:group". */
     internal val readMessageGroups: MutableSet<String> = ConcurrentHashMap.newKeySet()
@@ -185,8 +187,8 @@ class BackendStandIn(port: Int = defaultPort()) {
 
     /** The user the code sign-in answers: whatever the app sent is taken; no VIP is granted. */
     internal fun signIn(mobile: String?, email: String?): JsonObject {
-        val user = users.values.firstOrNull { (mobile != null && it.get("mobile")?.asString == mobile) || (email != null && it.get("email")?.asString == email) }
-            ?.also { users.remove(it.get("token").asString); it.addProperty("isRegister", 0) }
+        val user = (users.values + signedOut).firstOrNull { (mobile != null && it.get("mobile")?.asString == mobile) || (email != null && it.get("email")?.asString == email) }
+            ?.also { users.remove(it.get("token").asString); signedOut.remove(it); it.addProperty("isRegister", 0) }
             ?: JsonObject().apply {
                 val uid = ids.incrementAndGet()
                 addProperty("uid", uid); addProperty("nickname", "User$uid"); addProperty("signature", "")

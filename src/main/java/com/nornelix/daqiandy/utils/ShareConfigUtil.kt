@@ -29,14 +29,15 @@ object ShareConfigUtil {
 
     //协议配置
     fun saveAgreementConfigInfo(it: ConfigItem) { //协议配置
-        // An item without a key is dropped here and nothing is saved.
+        // An item without a key is dropped here and nothing is saved. The two agreements are
+        // cached as full links under the H5 domain, as the agreement pages' own fetches cache them.
         val key: String = it.key ?: return
         when (key) {
             "agreement-user" -> { //用户协议
-                AppConfig.saveAgreement(it)
+                AppConfig.saveAgreement(it.apply { value = ServerConfig.domain.createH5Url() + value })
             }
             "agreement-secrecy" -> { //隐私政策协议
-                AppConfig.saveAgreementPrivacyPolicy(it)
+                AppConfig.saveAgreementPrivacyPolicy(it.apply { value = ServerConfig.domain.createH5Url() + value })
             }
             "agreement-logoff" -> { //注销协议
                 AppConfig.saveAgreementPrivacyLogOff(it)

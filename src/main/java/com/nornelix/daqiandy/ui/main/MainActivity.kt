@@ -249,13 +249,15 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
         }
         LiveDataBus.get().with(LOG_OUT_HOME_MINE, Boolean::class.java)
             .observe(this@MainActivity) {
-                binding.flMainLayout.setCurrentItem(3, false)
+                // Mine is the last tab, of five or of short-video mode's two.
+                val mine = binding.bnvMainNavigation.menu.size() - 1
+                binding.flMainLayout.setCurrentItem(mine, false)
                 viewModel.setLogin(false)
                 // Local user data is cleared before "logout" is broadcast.
                 UserStorage.clearUser()
                 LiveDataBus.get().with("logout", String::class.java).postValue("1")
                 CrashReporter.getInstance().setUser("")
-                binding.bnvMainNavigation.selectedItemId = binding.bnvMainNavigation.menu.getItem(3).itemId
+                binding.bnvMainNavigation.selectedItemId = binding.bnvMainNavigation.menu.getItem(mine).itemId
             }
 
         LiveDataBus.get().with("back_home", Boolean::class.java)

@@ -188,7 +188,7 @@ class SettingViewModel : BaseViewModel() {
                 return
             }
             AnalyticsEvents.logAccountMoreEvent(9)
-            WebViewActivity.start(context, h5Url(configItem.value), context.getString(R.string.web_title_privacy_agreement))
+            WebViewActivity.start(context, configItem.value, context.getString(R.string.web_title_privacy_agreement))
         } else {
             val configItem2 = AppConfig.agreement
             if (configItem2==null){
@@ -196,13 +196,9 @@ class SettingViewModel : BaseViewModel() {
                 return
             }
             AnalyticsEvents.logAccountMoreEvent(8)
-            WebViewActivity.start(context, h5Url(configItem2.value), context.getString(R.string.setting_agreement))
+            WebViewActivity.start(context, configItem2.value, context.getString(R.string.setting_agreement))
         }
     }
-
-    /** A cached agreement link under the H5 domain, as fetchAgreementConfig builds it (a full link stays as it is). */
-    private fun h5Url(value: String?): String =
-        if (value?.startsWith("http") == true) value else ServerConfig.domain.createH5Url() + (value ?: "")
 
     /**
      * 设备管理列表

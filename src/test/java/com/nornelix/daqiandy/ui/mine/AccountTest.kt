@@ -27,7 +27,9 @@ import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.ReportHelper
 import com.nornelix.daqiandy.config.ServerConfig
+import com.nornelix.daqiandy.testing.brightnessGap
 import com.nornelix.daqiandy.testing.intentStartedBy
+import com.nornelix.daqiandy.testing.shot
 import com.nornelix.daqiandy.testing.screenshot
 import com.nornelix.daqiandy.testing.signInByEmail
 import com.nornelix.daqiandy.testing.startFirebaseProvider
@@ -40,6 +42,7 @@ import com.nornelix.daqiandy.ui.filmlibrary.FilmLibraryActivity
 import com.nornelix.daqiandy.ui.vip.PremiumPurchaseWebViewActivity
 import com.nornelix.daqiandy.ui.web.InviteUserWebViewActivity
 import com.nornelix.daqiandy.ui.main.MainActivity
+import com.nornelix.daqiandy.ui.mine.account.AccountFragment
 import com.nornelix.daqiandy.ui.personal.PersonalHomePageActivity
 import com.nornelix.daqiandy.ui.personal.fans.UserFansActivity
 import com.nornelix.daqiandy.ui.qrcodelogin.QRCodeSuccessActivity
@@ -47,6 +50,7 @@ import com.nornelix.daqiandy.ui.setting.SettingActivity
 import com.nornelix.daqiandy.ui.splash.SplashActivity
 import com.nornelix.daqiandy.ui.usermessageComplete.UserMessageCompleteActivity
 import com.nornelix.daqiandy.ui.watchlist.WatchlistActivity
+import com.nornelix.daqiandy.ui.web.WebViewActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,6 +96,14 @@ class AccountTest {
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
     }
 
+    /** Short-video mode, the role the server gives some channels: set once the start has taken its own answer. */
+    private fun shortVideoMode(on: Boolean) {
+        waitUntil { server.writes["POST film-api/v1.1.0/system/server/getUserRole"] != null }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        AndroidHttpConfig.saveUserRole(on)
+    }
+
     private fun mineTab(main: MainActivity): MineFragment {
         main.binding.bnvMainNavigation.selectedItemId = 4
         waitUntil { main.supportFragmentManager.fragments.any { it is MineFragment && it.view != null } }
@@ -125,7 +137,7 @@ class AccountTest {
 
     @Test
     fun loggingOutInSettingsSignsTheUserOut() {
-        signInByEmail("out@example.com")
+        val user = signInByEmail("out@example.com")
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         screenshot(settings, "settings")
         settings.binding.tvLogout.performClick()
@@ -135,6 +147,8 @@ class AccountTest {
         assertFalse(settings.viewModel.isLogin())
         // The stand-in took the sign-out only with the user's token and the device's id.
         assertTrue((server.writes["POST film-passport/v1.1.0/systemMessage/unbindUserToken"]!!.single() as JsonObject).has("deviceId"))
+        // The account stays: the same e-mail signs back in to it.
+        assertEquals(user.uid, signInByEmail("out@example.com").uid)
     }
 
     @Test
@@ -160,16 +174,33 @@ class AccountTest {
     }
 
     @Test
-    fun theForcedLogoutNoticeOfPush27SignsTheUserOut() {
-        signInByEmail("forced@example.com")
-        val main = launch(Intent().putExtra("redirectCategory", "27").putExtra("extParamStr", "{\"deviceModel\":\"Pixel 8\"}"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        waitUntil { main.supportFragmentManager.findFragmentByTag(LogOutDialogFragment.TAG) != null }
-        val dialog = main.supportFragmentManager.findFragmentByTag(LogOutDialogFragment.TAG) as LogOutDialogFragment
-        assertTrue(dialog.binding.content.text.contains("Pixel 8"))
-        dialog.binding.close.performClick()
-        waitUntil { UserStorage.getUser() == null }
-        assertNull(UserStorage.getUser())
+    fun theForcedLogoutNoticeOfPush27SignsTheUserOutToTheMineTab() {
+        // The five-tab app, then short-video mode's two tabs: Mine is the last of both.
+        for (shortVideo in listOf(false, true)) {
+            shortVideoMode(shortVideo)
+            signInByEmail("forced@example.com")
+            val tap = Intent().putExtra("redirectCategory", "27").putExtra("extParamStr", "{\"deviceModel\":\"Pixel 8\"}")
+            val screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(Robolectric.buildActivity(SplashActivity::class.java, tap).setup().get()).nextStartedActivity).setup()
+            try {
+                val main = screen.get()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+                waitUntil { main.supportFragmentManager.findFragmentByTag(LogOutDialogFragment.TAG) != null }
+                val dialog = main.supportFragmentManager.findFragmentByTag(LogOutDialogFragment.TAG) as LogOutDialogFragment
+                shot(dialog.requireDialog().window!!.decorView, "log-out-notice")
+                assertTrue(dialog.binding.content.text.contains("Pixel 8"))
+                assertTrue(brightnessGap(dialog.binding.content) > 0.5f)
+                dialog.binding.close.performClick()
+                val tabs = main.binding.bnvMainNavigation
+                assertEquals(if (shortVideo) 2 else 5, tabs.menu.size())
+                waitUntil { UserStorage.getUser() == null && tabs.selectedItemId == tabs.menu.size() - 1 }
+                assertNull(UserStorage.getUser())
+                assertEquals(tabs.menu.size() - 1, tabs.selectedItemId)
+                screenshot(main, "signed-out-mine-$shortVideo")
+            } finally {
+                screen.pause().stop().destroy()
+                AndroidHttpConfig.saveUserRole(false)
+            }
+        }
     }
 
     @Test
@@ -446,9 +477,51 @@ class AccountTest {
         }
         messages.pause().stop().restart().resume()
         // Back on the groups: the two read ones have nothing unread, the others still have their messages.
-        waitUntil { (groups.adapter as MessageAdapter).data.map { it.bean?.unreadCount } == listOf(0, 2, 2, 0) }
-        assertEquals(listOf(0, 2, 2, 0), (groups.adapter as MessageAdapter).data.map { it.bean?.unreadCount })
+        waitUntil { (groups.adapter as MessageAdapter).data.map { it.bean?.unreadCount } == listOf(0, 2, 2, 0, 2) }
+        assertEquals(listOf(0, 2, 2, 0, 2), (groups.adapter as MessageAdapter).data.map { it.bean?.unreadCount })
         messages.pause().stop().destroy()
+    }
+
+    @Test
+    fun theActivitiesPushOpensItsMessages() {
+        signInByEmail("activities@example.com")
+        val main = launch(Intent().putExtra("redirectCategory", "10").putExtra("id", "n10"))
+        var tapped: Intent? = null
+        waitUntil { generateSequence { shadowOf(main).nextStartedActivity }.forEach { if (it.component?.className == MessageReplyActivity::class.java.name) tapped = it }; tapped != null }
+        val group = Robolectric.buildActivity(MessageReplyActivity::class.java, tapped).setup()
+        val list = group.get().requireViewById<RecyclerView>(R.id.rv_message)
+        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
+        screenshot(group.get(), "messages-activities")
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue("Weekend marathon" in texts(list.findViewHolderForAdapterPosition(0)!!.itemView))
+        group.pause().stop().destroy()
+    }
+
+    @Test
+    fun bothAgreementLinksOpenTheSameFullAddressFromSettingsAndTheMeTab() {
+        // The start caches the agreements (with the role); in short-video mode the Me tab links them.
+        shortVideoMode(true)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(Robolectric.buildActivity(SplashActivity::class.java).setup().get()).nextStartedActivity).setup()
+        try {
+            val main = screen.get()
+            main.binding.bnvMainNavigation.selectedItemId = 1
+            waitUntil { main.supportFragmentManager.fragments.any { it is AccountFragment && it.view != null } }
+            val me = (main.supportFragmentManager.fragments.first { it is AccountFragment && it.view != null } as AccountFragment).binding
+            val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+            fun opened(host: Activity, link: View): String? {
+                while (shadowOf(host).nextStartedActivity != null) Unit
+                link.performClick()
+                return shadowOf(host).nextStartedActivity?.getStringExtra(WebViewActivity.URL_KEY)
+            }
+            for ((fromMe, fromSettings) in listOf(me.tvAccountPrivacy to settings.binding.tvPrivacy, me.tvAccountAgreement to settings.binding.tvAgreement)) {
+                val url = opened(main, fromMe)
+                assertTrue(url, url!!.startsWith("http://127.0.0.1:"))
+                assertEquals(url, opened(settings, fromSettings))
+            }
+        } finally {
+            screen.pause().stop().destroy()
+            AndroidHttpConfig.saveUserRole(false)
+        }
     }
 
     @Test
