@@ -228,7 +228,11 @@ class LiveTvNewFragment : BaseMvvmFragment<FragmentLiveTvNewBinding, LiveTvItemV
         }
         viewModel.init(viewLifecycleOwner, requireContext(), 0L)
         loadBannerAndAd()
-        LiveDataBus.get().with("home_sports", Boolean::class.java).observe(viewLifecycleOwner) {
+    }
+
+    init {
+        // Observed from the page's creation, not its view's: the home link's first post comes before the main screen builds the page.
+        LiveDataBus.get().with("home_sports", Boolean::class.java).observe(this) {
             if (it == true) binding.tabLivePages.getTabAt(1)?.select()
         }
     }

@@ -106,6 +106,30 @@ class LiveTvNewFragmentTest {
     }
 
     @Test
+    fun homeBannerToSportsOpensTheSportsPageAtTheFirstTap() {
+        startFirebaseProvider()
+        // The home page asks for its marquee unless another ask came within 500 ms of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+            fun marquee() = main.homePageFragment?.view?.findViewById<TextView>(R.id.tvHomePageMarquee)
+            waitUntil { marquee()?.text?.toString() == "Tonight's football: watch live in Sports" }
+            assertEquals("Tonight's football: watch live in Sports", marquee()?.text?.toString())
+            marquee()!!.performClick()
+            fun live() = main.supportFragmentManager.fragments.filterIsInstance<LiveTvNewFragment>().firstOrNull()
+            waitUntil { live()?.childFragmentManager?.findFragmentById(R.id.fl_live_page) is SportsFragment }
+            shot(main.window.decorView, "home-link-sports")
+            assertEquals(2, main.binding.flMainLayout.currentItem)
+            assertTrue(live()!!.childFragmentManager.findFragmentById(R.id.fl_live_page) is SportsFragment)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun homeSportsSwitchesToTheSportsPageAndCricketReachesAllMatches() {
         val server = BackendStandIn().start()
         try {
