@@ -51,6 +51,8 @@ class CricketContentViewModel : BaseViewModel() {
             val result = repository.getCricketDetail(matchId)
             if (result is ResState.Success) {
                 result.data?.let { detailLiveData.postValue(it) }
+            } else if (result is ResState.Error) {
+                toastStr.postValue(result.exception.msg)
             }
         })
     }

@@ -16,6 +16,7 @@ import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.ui.login.LoginActivity
 import com.nornelix.daqiandy.ui.sportvideo.fragment.SportCommentSendFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +40,7 @@ class CricketContentActivityTest {
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
             val activity = Robolectric.buildActivity(CricketContentActivity::class.java, intentStartedBy { CricketContentActivity.start(it, 501L) }).setup().get()
-            waitUntilClock { activity.binding.ctPlay.isShown && activity.binding.rlvLine.adapter!!.itemCount == 2 }
+            waitUntilClock { activity.binding.imgPlay.isShown && activity.binding.rlvLine.adapter!!.itemCount == 2 }
             activity.binding.imgPlay.performClick()
             waitUntilClock { activity.viewModel.playingLiveData.value == true }
             waitUntilClock { cn.jzvd.Jzvd.CURRENT_JZVD === activity.binding.dpPlayer }
@@ -49,8 +51,26 @@ class CricketContentActivityTest {
             assertTrue(activity.binding.dpPlayer.getGlobalVisibleRect(shown))
             assertEquals(activity.binding.dpPlayer.height, shown.height())
             assertTrue(shown.top >= activity.binding.toolbar.height)
+            // The play button went with the score panel.
+            assertFalse(activity.binding.imgPlay.isShown)
         } finally {
             cn.jzvd.Jzvd.releaseAllVideos()
+            server.stop()
+        }
+    }
+
+    @Test
+    fun anUnknownMatchIsToldAndOffersNoPlay() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            val activity = Robolectric.buildActivity(CricketContentActivity::class.java, intentStartedBy { CricketContentActivity.start(it, 999L) }).setup().get()
+            waitUntilClock { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("No such match: 999", ShadowToast.getTextOfLatestToast())
+            screenshot(activity, "cricket-unknown")
+            assertFalse(activity.binding.imgPlay.isShown)
+        } finally {
             server.stop()
         }
     }
