@@ -88,6 +88,14 @@ internal fun BackendStandIn.homeRoutes() {
     route("GET", "film-api/v1.7.0/movie/getByPremium") {
         page(films().filter { (it.get("memberLevel")?.takeIf { l -> !l.isJsonNull }?.asInt ?: 0) >= 2 })
     }
+    // A ranking, by the rankType, movieType and tagId asked: its films in the seed's order, ranked from 1.
+    route("GET", "film-api/v1.9.7/movie/getMovieTagRank") { call ->
+        val keys = listOf("rankType", "movieType", "tagId")
+        val asked = keys.map { call.query[it] ?: throw Refusal(400, "No $it") }
+        val ranking = seedArray("GET film-api/v1.9.7/movie/getMovieTagRank").map { it.asJsonObject }
+            .firstOrNull { r -> keys.map { r.get(it).asString } == asked } ?: throw Refusal(404, "No ranking $asked")
+        array(filmIds(ranking).mapIndexed { i, id -> films().first { it.get("id").asLong == id }.deepCopy().apply { addProperty("rank", i + 1) } })
+    }
     // A category page: the home row of that id, and its films.
     fun category(id: String?): JsonObject {
         id ?: throw Refusal(400, "No category id")

@@ -87,6 +87,17 @@ internal fun BackendStandIn.cricketRoutes() {
     route("GET", "film-sport/v1.6.0/match/getLiveItemUrl") { call ->
         lines(call).firstOrNull { it.asJsonObject.get("sourceId").asString == call.query["sourceId"] } ?: throw BackendStandIn.Refusal(404, "No such line: ${call.query["sourceId"]}")
     }
+    // The matches of the day asked (its midnight): the seed's first schedule day stands for today and the days after
+    // it for the days after today; the matches are dated to the day asked.
+    route("GET", "film-sport/v1.6.0/match/getSchedule") { call ->
+        val day = call.query["day"]?.toLongOrNull() ?: throw BackendStandIn.Refusal(400, "No day")
+        val today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val schedule = seed.getAsJsonArray("GET film-sport/v1.6.0/match/getSchedule").map { it.asJsonObject }
+        val seedDay = schedule.minOf { it.get("startDate").asLong } + Math.round((day - today) / 86_400_000.0) * 86_400_000
+        array(schedule.filter { it.get("startDate").asLong in seedDay until seedDay + 86_400_000 }.map { match ->
+            match.deepCopy().apply { listOf("startDate", "endDate", "startTime").forEach { addProperty(it, get(it).asLong - seedDay + day) } }
+        })
+    }
     route("GET", "film-sport/v1.6.0/match/getSquad") { call -> byMatch(call, "getSquad") ?: JsonObject() }
     route("GET", "film-sport/v1.6.0/match/getTeamStat") { call -> byMatch(call, "getTeamStat") ?: array(emptyList()) }
     // The lines' playlists, of three segments each.

@@ -35,6 +35,11 @@ class FilmRankActivityTest {
                 listOf(R.id.tv_film_name1, R.id.tv_film_name2, R.id.tv_film_name3).map { header.findViewById<TextView>(it)!!.text.toString() }
             )
             assertEquals(listOf("Harbour Nights"), adapter.data.map { it.title })
+
+            // The other ranking tab shows its own list.
+            activity.binding.tvRankType2.performClick()
+            waitUntil { adapter.data.map { it.title } == listOf("Paper Kites") }
+            assertEquals("Golden Valley", adapter.headerLayout!!.findViewById<TextView>(R.id.tv_film_name1)!!.text.toString())
         } finally {
             server.stop()
         }

@@ -31,6 +31,8 @@ class CricketScheduleActivityTest {
 
             activity.binding.tvNext.performClick()
             assertEquals(DateUtil.getDate(SportCricketViewModel.dayStart(1), DateUtil.MM_DD_YYYY), activity.binding.tvDay.text.toString())
+            waitUntil { adapter.data.size == 1 }
+            assertEquals(listOf("Afghanistan"), adapter.data.map { it?.away?.name })
         } finally {
             server.stop()
         }
