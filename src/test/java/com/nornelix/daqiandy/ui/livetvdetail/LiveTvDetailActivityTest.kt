@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,13 +48,20 @@ class LiveTvDetailActivityTest {
         HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
     }
 
+    /** The screens a test opened: each is left after it (destroyed, which ends its IM connection), as a user leaves it. */
+    private val screens = mutableListOf<ActivityController<LiveTvDetailActivity>>()
+
+    private fun open() = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intentStartedBy { LiveTvDetailActivity.open(it, 101L) }).setup().also { screens += it }
+
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        screens.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     @Test
     fun inPortraitTheCategorysChannelsOpenAndNoSwitcherControlShows() {
-        val intent = intentStartedBy { LiveTvDetailActivity.open(it, 101L) }
-        val activity = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intent).setup().get()
+        val activity = open().get()
         waitUntilClock { activity.findViewById<View>(R.id.tvGoLive)!!.visibility == View.VISIBLE }
         shot(activity, "live-tv-detail")
         // The channel switcher opens in landscape only, so its control shows there only.
@@ -69,13 +77,13 @@ class LiveTvDetailActivityTest {
     fun aSignedInUserFollowsTheChannelAndFindsItFollowedOnReturn() {
         signInByEmail("viewer@example.com")
         try {
-            val first = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intentStartedBy { LiveTvDetailActivity.open(it, 101L) }).setup()
+            val first = open()
             waitUntilClock { first.get().viewModel.followLiveData.value == false }
             first.get().findViewById<View>(R.id.imgAttention)!!.performClick()
             waitUntilClock { first.get().viewModel.followLiveData.value == true }
             first.pause().stop().destroy()
             // The server keeps the follow: the channel opens again as followed.
-            val again = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intentStartedBy { LiveTvDetailActivity.open(it, 101L) }).setup().get()
+            val again = open().get()
             waitUntilClock { again.viewModel.followLiveData.value == true }
             assertTrue(again.findViewById<View>(R.id.imgAttention)!!.isSelected)
         } finally {
@@ -92,7 +100,7 @@ class LiveTvDetailActivityTest {
         val agreed = Jzvd.WIFI_TIP_DIALOG_SHOWED
         Jzvd.WIFI_TIP_DIALOG_SHOWED = false
         try {
-            val activity = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intentStartedBy { LiveTvDetailActivity.open(it, 101L) }).setup().get()
+            val activity = open().get()
             val player = activity.getDpPlayer()
             waitUntilClock { player.getLlCenterInfoLayout().visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, player.getLlCenterInfoLayout().visibility)
@@ -112,7 +120,7 @@ class LiveTvDetailActivityTest {
     fun fullScreenSwitcherOffersTheRecentlyWatchedChannelsAndSwitchesToThePickedOne() {
         // The user watched channel 102 earlier.
         runBlocking { LiveTvRepository().savePlayRecord(PlayRecordBody(102L)) }
-        val activity = Robolectric.buildActivity(LiveTvDetailActivity::class.java, intentStartedBy { LiveTvDetailActivity.open(it, 101L) }).setup().get()
+        val activity = open().get()
         val more = activity.findViewById<View>(R.id.tvMoreChannel)!!
         waitUntilClock { more.visibility == View.VISIBLE }
         more.performClick()

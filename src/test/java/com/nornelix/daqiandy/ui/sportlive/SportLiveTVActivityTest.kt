@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +47,12 @@ class SportLiveTVActivityTest {
         HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
     }
 
+    /** The rooms a test opened: each is left after it (destroyed, which ends its IM connection), as a user leaves it. */
+    private val rooms = mutableListOf<ActivityController<SportLiveTVActivity>>()
+
     @After
     fun stopServer() {
+        rooms.forEach { it.pause().stop().destroy() }
         UserStorage.clearUser()
         UserStorage.saveUid(-1L)
         server.stop()
@@ -57,7 +62,7 @@ class SportLiveTVActivityTest {
     private fun openRoom(): SportLiveTVActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), SportLiveTVActivity::class.java)
             .putExtra("matchId", "7001").putExtra("matchType", "1")
-        return Robolectric.buildActivity(SportLiveTVActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SportLiveTVActivity::class.java, intent).setup().also { rooms += it }.get()
     }
 
     @Test
