@@ -108,7 +108,9 @@ class LiveTvNewFragmentTest {
     @Test
     fun homeBannerToSportsOpensTheSportsPageAtTheFirstTap() {
         startFirebaseProvider()
-        // The home page asks for its marquee unless another ask came within 500 ms of the clock's start.
+        // The home page asks for its marquee unless another ask came within 500 ms: an earlier test's last ask is forgotten
+        // (the clock starts again with each test) and the clock moves past the first 500 ms.
+        com.aliyun.svideo.common.utils.FastClickUtil::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0L)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val server = BackendStandIn().start()
         try {

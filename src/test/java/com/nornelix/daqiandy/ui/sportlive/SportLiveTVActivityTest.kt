@@ -1,6 +1,7 @@
 package com.nornelix.daqiandy.ui.sportlive
 
 import com.nornelix.daqiandy.testing.waitUntilClock
+import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.testing.texts
 import android.content.Intent
 import android.view.View
@@ -123,9 +124,10 @@ class SportLiveTVActivityTest {
 
         val nickname = UserStorage.getUser()!!.nickname
         // Saved on the server, shown in the chat, and announced in the room's MQTT topic, whose message comes back here.
-        // The event is read once, as it arrives: the chat's reload may have consumed it by the next look.
+        // The event is read once, as it arrives: the chat's reload may have consumed it by the next look. The echo comes
+        // over the broker's network threads, so it is waited for in real time (up to 15 s), not on the looper's clock.
         var echoed: ImMessageBean? = null
-        waitUntilClock { activity.viewModel.imMessageEvent.value?.also { echoed = it } != null }
+        waitUntil { activity.viewModel.imMessageEvent.value?.also { echoed = it } != null }
         assertTrue(echoed!!.sendTime!! > 0)
         assertTrue(server.writes["POST film-api/v1.2/discuss/save"]!!.any { it.toString().contains("Come on Lions") })
         assertTrue(server.writes["POST film-im-emqx/v1.1.0/message/send"]!!.any { it.toString().contains("7001") })
