@@ -1,6 +1,7 @@
 package com.nornelix.daqiandy.ui.sportlive
 
 import com.nornelix.daqiandy.testing.waitUntilClock
+import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.testing.texts
 import android.content.Intent
 import android.view.View
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +48,12 @@ class SportLiveTVActivityTest {
         HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
     }
 
+    /** The rooms a test opened: each is left after it (destroyed, which ends its IM connection), as a user leaves it. */
+    private val rooms = mutableListOf<ActivityController<SportLiveTVActivity>>()
+
     @After
     fun stopServer() {
+        rooms.forEach { it.pause().stop().destroy() }
         UserStorage.clearUser()
         UserStorage.saveUid(-1L)
         server.stop()
@@ -57,7 +63,7 @@ class SportLiveTVActivityTest {
     private fun openRoom(): SportLiveTVActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), SportLiveTVActivity::class.java)
             .putExtra("matchId", "7001").putExtra("matchType", "1")
-        return Robolectric.buildActivity(SportLiveTVActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SportLiveTVActivity::class.java, intent).setup().also { rooms += it }.get()
     }
 
     @Test
@@ -118,9 +124,10 @@ class SportLiveTVActivityTest {
 
         val nickname = UserStorage.getUser()!!.nickname
         // Saved on the server, shown in the chat, and announced in the room's MQTT topic, whose message comes back here.
-        // The event is read once, as it arrives: the chat's reload may have consumed it by the next look.
+        // The event is read once, as it arrives: the chat's reload may have consumed it by the next look. The echo comes
+        // over the broker's network threads, so it is waited for in real time (up to 15 s), not on the looper's clock.
         var echoed: ImMessageBean? = null
-        waitUntilClock { activity.viewModel.imMessageEvent.value?.also { echoed = it } != null }
+        waitUntil { activity.viewModel.imMessageEvent.value?.also { echoed = it } != null }
         assertTrue(echoed!!.sendTime!! > 0)
         assertTrue(server.writes["POST film-api/v1.2/discuss/save"]!!.any { it.toString().contains("Come on Lions") })
         assertTrue(server.writes["POST film-im-emqx/v1.1.0/message/send"]!!.any { it.toString().contains("7001") })
