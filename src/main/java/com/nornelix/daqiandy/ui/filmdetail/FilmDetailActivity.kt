@@ -1625,7 +1625,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                                     if (season.isCurrent != true) {
                                         val mId: Long? = season.movieId
                                         //根据影片id删除MMKV中的记录
-                                        val diffScope = "" + mId
+                                        val diffScope = LAST_SEASON + mId
                                         MMKV.defaultMMKV().remove(diffScope)
                                         open(
                                             this@FilmDetailActivity,

@@ -10,6 +10,7 @@ import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.ui.filmdetail.frg.BottomSelectSeasonsFragment
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,8 +38,14 @@ class FilmSeasonsTest {
             waitUntil { sheet()?.view?.findViewById<RecyclerView>(R.id.rlv_list)?.findViewHolderForAdapterPosition(1) != null }
             val list = sheet()!!.requireView().findViewById<RecyclerView>(R.id.rlv_list)!!
             list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-            assertEquals(109L, shadowOf(activity).nextStartedActivity.getLongExtra("film_id", 0))
+            val season = shadowOf(activity).nextStartedActivity
+            assertEquals(109L, season.getLongExtra("film_id", 0))
+            // Season 2 opens on itself, not on the season first opened (which cached each season's film).
+            val next = Robolectric.buildActivity(FilmDetailActivity::class.java, season).setup().get()
+            waitUntil { next.viewModel.movie != null }
+            assertEquals(listOf(1091L, 1092L), next.viewModel.movie?.episodes?.map { it.id })
         } finally {
+            MMKV.defaultMMKV().removeValuesForKeys(arrayOf("last_season102", "last_season109"))
             server.stop()
         }
     }
