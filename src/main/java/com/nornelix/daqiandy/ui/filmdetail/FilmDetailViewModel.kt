@@ -398,7 +398,6 @@ class FilmDetailViewModel : BaseViewModel() {
 
     fun changeEpisodeFormDetailNavSimilarFragment(index: Int?) {
         changeEpisode(index)
-        playEpisode(index)
     }
 
     fun updateEpisodesDataToAdapter() {

@@ -191,6 +191,25 @@ class FilmDetailActivityTest {
     }
 
     @Test
+    fun aReopenedFilmSelectsTheRememberedEpisodeAndWaitsForWatchNow() {
+        try {
+            val first = open(102)
+            val grid = { first.get().findViewById<RecyclerView>(R.id.rv_detail_dramas) }
+            waitUntil { (grid()?.adapter?.itemCount ?: 0) == 2 }
+            laidOut(grid()!!).getChildAt(1).performClick()
+            waitUntil { first.get().viewModel.episode?.id == 1022L }
+            first.pause().stop().destroy()
+            val again = open(102).get()
+            waitUntil { again.viewModel.episode?.id == 1022L }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+            assertEquals(1022L, again.viewModel.episode?.id)
+            assertEquals(null, again.dpPlayer.jzDataSource)
+        } finally {
+            com.tencent.mmkv.MMKV.defaultMMKV().remove("102")
+        }
+    }
+
+    @Test
     fun watchNowPlaysTheFilmAndReportsTheStartPlay() {
         val activity = open(101).get()
         waitUntil { activity.binding.llStarPlayBtn.isEnabled }
