@@ -24,6 +24,7 @@ import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
+import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.bean.ActivitiesBean
 import com.nornelix.daqiandy.bean.AdsBean
 import com.nornelix.daqiandy.bean.AdsMaxStateBean
@@ -923,7 +924,7 @@ class FilmDetailViewModel : BaseViewModel() {
     }
 
     fun login(activity: FragmentActivity, type: Int) {
-        if (isLogin()) onLoginVipLiveData.postValue(true)
+        if (isLogin()) onLoginVipLiveData.postValue(true) else LoginModelModel.getInstance().oneKeyLogin(activity)
     }
 
     fun refreshVipState(activity: FragmentActivity) {

@@ -351,6 +351,7 @@ class DetailNavCommentsFragment :
                     // 删除评论
                     R.id.tv_delete -> {
                         runAfterLogin {
+                            viewModel.reportCm = detailNavCommentAdapter.getItem(position)
                             viewModel.offerDeleteComment(position, commentDetailLauncher)
                         }
                     }

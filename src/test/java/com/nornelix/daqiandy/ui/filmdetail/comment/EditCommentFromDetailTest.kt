@@ -10,7 +10,9 @@ import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavCommentsFragment
 import com.nornelix.daqiandy.ui.login.frg.BottomEmailSendAndLoginViewModel
+import com.nornelix.daqiandy.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,6 +75,25 @@ class EditCommentFromDetailTest {
         } finally {
             UserStorage.clearUser()
             UserStorage.saveUid(-1L)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aGuestsWriteACommentTapAsksToSignIn() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            val intent = Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity::class.java).putExtra("film_id", 101L)
+            val detail = Robolectric.buildActivity(FilmDetailActivity::class.java, intent).setup().get()
+            waitUntil { detail.viewModel.movie != null }
+            detail.changeFragmentByIndex(1)
+            detail.binding.ivEditCommentBtn.performClick()
+            var asked = false
+            waitUntil { asked = asked || generateSequence { shadowOf(detail).nextStartedActivity }.any { it.component?.className == LoginActivity::class.java.name }; asked }
+            assertTrue(asked)
+        } finally {
             server.stop()
         }
     }

@@ -51,7 +51,9 @@ class DetailNavCommentsFragmentTest {
             val stored = server.comments[fragment.detailNavCommentAdapter.data[0].id.toString()]!!.single()
             assertEquals(stored.get("id").asLong, replies().single().id)
 
-            // The writer deletes the comment: gone from the tab and from the stand-in.
+            // After a tap on the reply, the writer deletes the comment: gone from the tab and from the stand-in.
+            row().findViewById<androidx.recyclerview.widget.RecyclerView>(com.nornelix.daqiandy.R.id.recycler_reply)!!.getChildAt(0).performClick()
+            assertEquals("@ ${replies().single().nickname}", fragment.binding.edtReply.hint.toString())
             row().findViewById<android.view.View>(com.nornelix.daqiandy.R.id.tv_delete)!!.performClick()
             waitUntil { fragment.detailNavCommentAdapter.data.isEmpty() }
             assertEquals(emptyList<Any>(), server.comments["101"].orEmpty())
