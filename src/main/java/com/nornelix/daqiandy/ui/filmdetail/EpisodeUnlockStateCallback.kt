@@ -11,7 +11,7 @@ class EpisodeUnlockStateCallback(
     private val unlockTime: Long
 ) : () -> Unit {
     override fun invoke() {
-        if (!activity.viewModel.filmUnlockState) {
+        if (activity.viewModel.filmUnlockState) {
             activity.viewModel.playEpisode(index)
         } else {
             activity.viewModel.getFirstRechargeState(FirstRechargeUnlockCallback(activity, unlockTime, index))

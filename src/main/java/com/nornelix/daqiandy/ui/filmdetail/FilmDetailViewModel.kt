@@ -913,10 +913,11 @@ class FilmDetailViewModel : BaseViewModel() {
         })
     }
 
-    /** Tells [callback] the unlock time of episode [index] (-1: no limit). */
+    /** Tells [callback] the unlock time of episode [index], by the film's level and hours where the episode names none (-1: no limit). */
     fun getEpisodeTime(index: Int?, callback: (Long) -> Unit) {
         val ep = index?.let { movie?.episodes?.getOrNull(it) }
-        callback(if (ep?.memberLevel == null || ep.memberLevel == 0 || !VipHelper.instance.isNoVip()) -1L else (ep.standardExpireTime ?: -1L))
+        val level = ep?.memberLevel ?: movie?.memberLevel
+        callback(if (level == null || level == 0 || !VipHelper.instance.isNoVip()) -1L else (ep?.standardExpireTime ?: movie?.countdownHour?.toLong() ?: 0L))
     }
 
     fun oneKeyLogin(activity: FragmentActivity, loginDepth: () -> Unit) {

@@ -9,7 +9,7 @@ class OneKeyUnlockStateCallback(
     private val index: Int?
 ) : () -> Unit {
     override fun invoke() {
-        if (!activity.viewModel.filmUnlockState) {
+        if (activity.viewModel.filmUnlockState) {
             activity.viewModel.playEpisode(index)
         } else {
             activity.viewModel.getEpisodeTime(index, EpisodeTimeCallback(activity, index))

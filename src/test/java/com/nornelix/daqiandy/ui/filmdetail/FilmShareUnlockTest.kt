@@ -10,7 +10,9 @@ import com.nornelix.daqiandy.testing.shot
 import com.nornelix.daqiandy.testing.signInByEmail
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
+import androidx.recyclerview.widget.RecyclerView
 import com.nornelix.daqiandy.ui.charactertopic.share.ShareUnlockFragment
+import com.nornelix.daqiandy.ui.filmdetail.frg.FilmUnlockFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +48,30 @@ class FilmShareUnlockTest {
             waitUntil { activity.viewModel.filmUnlocked }
             assertTrue(activity.viewModel.filmUnlocked)
             assertEquals("103", server.writes["POST film-api/v1.2.0/movieunlock/unlock"]!!.single()!!.asJsonObject.get("movieId").asString)
+        } finally {
+            UserStorage.clearUser()
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aLockedFilmAsksToBeUnlockedFromItsEpisodeGrid() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            signInByEmail("kites@example.com")
+            val intent = Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity::class.java).putExtra("film_id", 103L)
+            val activity = Robolectric.buildActivity(FilmDetailActivity::class.java, intent).setup().get()
+            waitUntil { activity.binding.llPlayUnlockBtn.visibility == View.VISIBLE }
+            shot(activity.window.decorView, "detail-locked-film")
+            assertEquals("Unlock to play", activity.binding.tvPlayUnlockText.text.toString())
+            val grid = { activity.findViewById<RecyclerView>(R.id.rv_detail_dramas) }
+            waitUntil { (grid()?.adapter?.itemCount ?: 0) == 1 }
+            grid()!!.apply { measure(1080, 1920); layout(0, 0, 1080, 400) }.getChildAt(0).performClick()
+            waitUntil { activity.supportFragmentManager.fragments.any { it is FilmUnlockFragment } }
+            assertTrue(activity.supportFragmentManager.fragments.any { it is FilmUnlockFragment })
+            assertEquals(null, activity.dpPlayer.jzDataSource)
         } finally {
             UserStorage.clearUser()
             server.stop()
