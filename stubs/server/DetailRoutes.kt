@@ -41,12 +41,16 @@ internal fun BackendStandIn.detailRoutes() {
     fun episode(movieId: String?, episodeId: String?): JsonObject? =
         film(movieId)?.getAsJsonArray("episodes")?.map { it.asJsonObject }?.firstOrNull { it.get("id").asString == episodeId }
 
-    /** The VideoBean of an episode (or titbit) that names a "media" file. */
-    fun video(item: JsonObject?, call: BackendStandIn.Call): JsonElement {
+    // Films a user (the token's, else the device's guid) has unlocked by sharing or by a rewarded
+    // ad; a film that sharing unlocks ("shareUnlock") is locked until then.
+    val unlocked = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+
+    /** The VideoBean of an episode (or titbit) that names a "media" file; a [preview] only for a premium film's non-VIP. */
+    fun video(item: JsonObject?, call: BackendStandIn.Call, preview: Boolean = false): JsonElement {
         val media = item?.get("media")?.asString ?: throw BackendStandIn.Refusal(404, "No such video")
         return withHost(JsonObject().apply {
             addProperty("videoUrl", "http://\${host}/$media")
-            addProperty("isPreview", false)
+            addProperty("isPreview", preview)
             add("videos", item.get("videos") ?: JsonArray())
             add("subtitles", item.get("subtitles") ?: JsonArray())
             addProperty("size", item.getAsJsonArray("videos")?.firstOrNull()?.asJsonObject?.get("size")?.asLong)
@@ -59,8 +63,15 @@ internal fun BackendStandIn.detailRoutes() {
         val id = call.query["id"] ?: call.query["movieId"]
         film(id)?.let { withHost(it, call.host) } ?: throw BackendStandIn.Refusal(404, "No such film: $id")
     }
-    route("GET", "film-api/v1.9.1/movie/getVideo") { call -> video(episode(param(call, "movieId"), param(call, "episodeId")), call) }
-    route("POST", "film-api/v1.9.1/movie/getVideo") { call -> video(episode(param(call, "movieId"), param(call, "episodeId")), call) }
+    // A locked film's video is refused until the asker has unlocked it; a premium film (memberLevel 2) is a preview to a non-VIP.
+    fun filmVideo(call: BackendStandIn.Call): JsonElement {
+        val id = param(call, "movieId")
+        val film = film(id) ?: throw BackendStandIn.Refusal(404, "No such film: $id")
+        if (film.get("shareUnlock")?.asBoolean == true && !unlocked.contains("${users[call.token]?.get("uid")?.asString}/$id")) throw BackendStandIn.Refusal(403, "Unlock this film to watch it")
+        return video(episode(id, param(call, "episodeId")), call, film.get("memberLevel")?.asInt == 2 && users[call.token]?.get("vipInfos")?.isJsonObject != true)
+    }
+    route("GET", "film-api/v1.9.1/movie/getVideo") { call -> filmVideo(call) }
+    route("POST", "film-api/v1.9.1/movie/getVideo") { call -> filmVideo(call) }
     route("GET", "film-api/v0.1/movie/getTitbitsVideo") { call ->
         val titbit = film(param(call, "movieId"))?.getAsJsonArray("titbits")?.map { it.asJsonObject }
             ?.firstOrNull { it.get("id").asString == param(call, "titbitsVideoId") }
@@ -93,6 +104,13 @@ internal fun BackendStandIn.detailRoutes() {
         downloads.add(call.body as JsonObject)
         JsonPrimitive("")
     }
+    // Films watched for five minutes, as sent.
+    val watchedFiveMinutes = java.util.Collections.synchronizedList(mutableListOf<JsonObject>())
+    route("POST", "film-api/v0.1/watchHistory/watchedForFiveMin") { call ->
+        film(field(call, "movieId")) ?: throw BackendStandIn.Refusal(404, "No such film")
+        watchedFiveMinutes.add(call.body as JsonObject)
+        JsonPrimitive("")
+    }
     route("POST", "data-platform-api/v1.5.0/report/UserWatchMovieActivityReport") { call ->
         if (episode(field(call, "movieId"), field(call, "episodeId")) == null) throw BackendStandIn.Refusal(404, "No such episode")
         reports.add(call.body as JsonObject)
@@ -110,9 +128,6 @@ internal fun BackendStandIn.detailRoutes() {
         film(field(call, "movieId")) ?: throw BackendStandIn.Refusal(404, "No such film")
         JsonPrimitive("")
     }
-    // Films a user (the token's, else the device's guid) has unlocked by sharing or by a rewarded
-    // ad; a film that sharing unlocks ("shareUnlock") is locked until then.
-    val unlocked = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
     fun unlocker(call: BackendStandIn.Call) = users[call.token]?.get("uid")?.asString ?: field(call, "guid") ?: throw BackendStandIn.Refusal(401, "Not signed in")
     fun unlock(call: BackendStandIn.Call): JsonElement {
         val id = field(call, "movieId")

@@ -21,7 +21,6 @@ import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.ui.download.DownloadFragment
 import com.nornelix.daqiandy.ui.download.DownloadRepository
 import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
-import com.nornelix.daqiandy.ui.filmdetail.frg.BottomEpisodesDownloadFragment
 import com.nornelix.daqiandy.ui.localplay.LocalContentPlayActivity
 import com.nornelix.daqiandy.ui.login.frg.BottomEmailSendAndLoginViewModel
 import com.nornelix.daqiandy.ui.main.MainActivity
@@ -72,30 +71,32 @@ class FilmDownloadTest {
         layout(0, 0, 1080, measuredHeight)
     }
 
-    /** Signed in, Download on film detail, then row [row] of the episode sheet: the finished row of episode [episodeId]. */
-    private fun downloadFromTheEpisodeSheet(row: Int, episodeId: String): FilmEntity {
+    /** Signed in, Download on film detail of [movieId], then a row of each sheet (tag, list, row): the finished row of episode [episodeId]. */
+    private fun downloadThroughTheSheets(movieId: String, episodeId: String, vararg taps: Triple<String, Int, Int>): FilmEntity {
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.POST_NOTIFICATIONS
         )
         // Aria checks the free space for a file of known length; Robolectric's file system reports none unless told.
         ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000)
-        val intent = Intent(app, FilmDetailActivity::class.java).putExtra("film_id", 102L)
+        val intent = Intent(app, FilmDetailActivity::class.java).putExtra("film_id", movieId.toLong())
         val activity = Robolectric.buildActivity(FilmDetailActivity::class.java, intent).setup().get()
         waitUntil { activity.viewModel.movie != null }
         // The sheets drop taps within 500 ms (FastClickUtil's clock) of the last one, also one of an earlier test.
         com.aliyun.svideo.common.utils.FastClickUtil::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0L)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.binding.llDetailDownloadGroup.performClick()
-        val sheet = { activity.supportFragmentManager.findFragmentByTag("BottomEpisodesDownloadFragment") as BottomEpisodesDownloadFragment? }
-        waitUntil { (sheet()?.view?.findViewById<RecyclerView>(R.id.rlv_download)?.adapter?.itemCount ?: 0) > row }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        laidOut(sheet()!!.requireView().findViewById<RecyclerView>(R.id.rlv_download)!!).getChildAt(row).performClick()
+        for ((tag, list, row) in taps) {
+            val sheet = { activity.supportFragmentManager.findFragmentByTag(tag) }
+            waitUntil { (sheet()?.view?.findViewById<RecyclerView>(list)?.adapter?.itemCount ?: 0) > row }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            laidOut(sheet()!!.requireView().findViewById<RecyclerView>(list)!!).getChildAt(row).performClick()
+        }
 
         waitUntil { shadowOf(app).peekNextStartedService() != null }
         Robolectric.buildService(DownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         val dao = AppDatabase.getInstance(app).filmEntityDao()
-        val film = { runBlocking { dao.getFilmsByMovie(UserStorage.getUser()!!.uid, "102") }.firstOrNull { it.episodeId == episodeId } }
+        val film = { runBlocking { dao.getFilmsByMovie(UserStorage.getUser()!!.uid, movieId) }.firstOrNull { it.episodeId == episodeId } }
         // Aria's first task of a run sets up its own store first.
         repeat(4) { waitUntil { film()?.state == DownloadTaskManager.STATE_FINISHED } }
         assertEquals(DownloadTaskManager.STATE_FINISHED, film()?.state)
@@ -105,14 +106,20 @@ class FilmDownloadTest {
 
     @Test
     fun anEpisodePickedInTheDownloadSheetIsDownloadedThroughAria() {
-        val film = downloadFromTheEpisodeSheet(0, "1021")
+        val film = downloadThroughTheSheets("102", "1021", Triple("BottomEpisodesDownloadFragment", R.id.rlv_download, 0))
         // The m3u8's three segments joined into one file.
         assertEquals(3 * 64_000L, File(film.localPath + film.localFileName).length())
     }
 
     @Test
     fun aPlainFileEpisodeIsDownloadedThroughAria() {
-        val film = downloadFromTheEpisodeSheet(1, "1022")
+        val film = downloadThroughTheSheets("102", "1022", Triple("BottomEpisodesDownloadFragment", R.id.rlv_download, 1))
+        assertEquals(200_000L, File(film.localPath + film.localFileName).length())
+    }
+
+    @Test
+    fun aFilmIsDownloadedInTheAudioAndQualityPickedInItsSheets() {
+        val film = downloadThroughTheSheets("107", "1071", Triple("BottomFilmAudioDownloadSelectFragment", R.id.rlv_list, 0), Triple("BottomFilmQualityDownloadFragment", R.id.rlv_list, 0))
         assertEquals(200_000L, File(film.localPath + film.localFileName).length())
     }
 
