@@ -120,6 +120,8 @@ class FilmDownloadTest {
     @Test
     fun aFilmIsDownloadedInTheAudioAndQualityPickedInItsSheets() {
         val film = downloadThroughTheSheets("107", "1071", Triple("BottomFilmAudioDownloadSelectFragment", R.id.rlv_list, 0), Triple("BottomFilmQualityDownloadFragment", R.id.rlv_list, 0))
+        // The download tab of a later test lists only the films it saves.
+        runBlocking { AppDatabase.getInstance(app).filmEntityDao().delete(film) }
         assertEquals(200_000L, File(film.localPath + film.localFileName).length())
     }
 

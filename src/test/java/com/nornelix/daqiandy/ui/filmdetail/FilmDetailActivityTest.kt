@@ -201,7 +201,8 @@ class FilmDetailActivityTest {
             first.pause().stop().destroy()
             val again = open(102).get()
             waitUntil { again.viewModel.episode?.id == 1022L }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+            // Long enough for a video request to come back; none is made until Watch now.
+            waitUntilClock(100) { again.dpPlayer.jzDataSource != null }
             assertEquals(1022L, again.viewModel.episode?.id)
             assertEquals(null, again.dpPlayer.jzDataSource)
         } finally {
