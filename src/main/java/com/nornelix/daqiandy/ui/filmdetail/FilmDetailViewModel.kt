@@ -24,6 +24,7 @@ import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
+import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.bean.ActivitiesBean
 import com.nornelix.daqiandy.bean.AdsBean
 import com.nornelix.daqiandy.bean.AdsMaxStateBean
@@ -398,7 +399,6 @@ class FilmDetailViewModel : BaseViewModel() {
 
     fun changeEpisodeFormDetailNavSimilarFragment(index: Int?) {
         changeEpisode(index)
-        playEpisode(index)
     }
 
     fun updateEpisodesDataToAdapter() {
@@ -913,10 +913,11 @@ class FilmDetailViewModel : BaseViewModel() {
         })
     }
 
-    /** Tells [callback] the unlock time of episode [index] (-1: no limit). */
+    /** Tells [callback] the unlock time of episode [index], by the film's level and hours where the episode names none (-1: no limit). */
     fun getEpisodeTime(index: Int?, callback: (Long) -> Unit) {
         val ep = index?.let { movie?.episodes?.getOrNull(it) }
-        callback(if (ep?.memberLevel == null || ep.memberLevel == 0 || !VipHelper.instance.isNoVip()) -1L else (ep.standardExpireTime ?: -1L))
+        val level = ep?.memberLevel ?: movie?.memberLevel
+        callback(if (level == null || level == 0 || !VipHelper.instance.isNoVip()) -1L else (ep?.standardExpireTime ?: movie?.countdownHour?.toLong() ?: 0L))
     }
 
     fun oneKeyLogin(activity: FragmentActivity, loginDepth: () -> Unit) {
@@ -924,7 +925,7 @@ class FilmDetailViewModel : BaseViewModel() {
     }
 
     fun login(activity: FragmentActivity, type: Int) {
-        if (isLogin()) onLoginVipLiveData.postValue(true)
+        if (isLogin()) onLoginVipLiveData.postValue(true) else LoginModelModel.getInstance().oneKeyLogin(activity)
     }
 
     fun refreshVipState(activity: FragmentActivity) {
