@@ -30,6 +30,11 @@ internal object ImBroker {
         server = Server().also { it.startServer(props) }
     }
 
+    private val clients = java.util.concurrent.atomic.AtomicInteger()
+
+    /** A client id no other login of this process had: the broker outlives each stand-in, and a reused id would take over an old session. */
+    fun nextClientId(): String = "app-" + clients.incrementAndGet()
+
     /** Sends [payload] to everyone subscribed to [topic]. */
     fun publish(topic: String, payload: String) {
         val message = MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_MOST_ONCE).retained(false)

@@ -54,7 +54,7 @@ internal fun BackendStandIn.sportRoutes() {
     route("POST", "film-im-emqx/v1.1.0/message/getLoginInfo") { call ->
         ImBroker.start(port)
         JsonObject().apply {
-            addProperty("clientId", "app-" + ids.incrementAndGet()); addProperty("ip", call.host.substringBeforeLast(':'))
+            addProperty("clientId", ImBroker.nextClientId()); addProperty("ip", call.host.substringBeforeLast(':'))
             addProperty("port", ImBroker.port); addProperty("userName", users[call.token]?.get("nickname")?.asString ?: "guest")
             addProperty("password", ""); addProperty("muteExpireTime", "0")
         }

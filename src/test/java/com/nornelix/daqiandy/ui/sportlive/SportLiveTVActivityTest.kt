@@ -12,6 +12,7 @@ import app.storage.UserStorage
 import cn.jzvd.Jzvd
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.im.ImConnectionManager
 import com.nornelix.daqiandy.bean.ImMessageBean
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.testing.startFirebaseProvider
@@ -120,6 +121,8 @@ class SportLiveTVActivityTest {
         waitUntilClock { activity.supportFragmentManager.findFragmentByTag("SportCommentSendFragment")?.view != null }
         val box = activity.supportFragmentManager.findFragmentByTag("SportCommentSendFragment") as SportCommentSendFragment
         box.requireView().findViewById<EditText>(R.id.etSportComment)!!.setText("Come on Lions")
+        // The room's IM login may still wait on the looper's clock: the echo comes only to a connected room.
+        waitUntilClock { imConnected() }
         box.requireView().findViewById<View>(R.id.tvSportCommentSend)!!.performClick()
 
         val nickname = UserStorage.getUser()!!.nickname
@@ -132,6 +135,12 @@ class SportLiveTVActivityTest {
         assertTrue(server.writes["POST film-api/v1.2/discuss/save"]!!.any { it.toString().contains("Come on Lions") })
         assertTrue(server.writes["POST film-im-emqx/v1.1.0/message/send"]!!.any { it.toString().contains("7001") })
         assertTrue(texts(activity.window.decorView).contains("$nickname: Come on Lions"))
+    }
+
+    /** Whether the app's IM client (ImConnectionManager's, over Paho) is connected. */
+    private fun imConnected(): Boolean {
+        val client = ImConnectionManager::class.java.getDeclaredField("mClient").apply { isAccessible = true }.get(ImConnectionManager.instance) ?: return false
+        return (client.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(client) as org.eclipse.paho.client.mqttv3.MqttAsyncClient).isConnected
     }
 
     /** Saves what the screen shows to target/<name>.png, to look at the layout at a phone's size. */
