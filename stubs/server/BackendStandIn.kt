@@ -187,7 +187,7 @@ class BackendStandIn(port: Int = defaultPort()) {
 
     /** The user the code sign-in answers: whatever the app sent is taken; no VIP is granted. */
     internal fun signIn(mobile: String?, email: String?): JsonObject {
-        val user = (users.values + signedOut).firstOrNull { (mobile != null && it.get("mobile")?.asString == mobile) || (email != null && it.get("email")?.asString == email) }
+        val user = (users.values + signedOut).firstOrNull { (mobile != null && it.get("mobile")?.takeUnless { m -> m.isJsonNull }?.asString == mobile) || (email != null && it.get("email")?.takeUnless { e -> e.isJsonNull }?.asString == email) }
             ?.also { users.remove(it.get("token").asString); signedOut.remove(it); it.addProperty("isRegister", 0) }
             ?: JsonObject().apply {
                 val uid = ids.incrementAndGet()
