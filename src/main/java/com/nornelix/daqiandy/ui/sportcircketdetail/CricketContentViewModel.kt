@@ -52,7 +52,7 @@ class CricketContentViewModel : BaseViewModel() {
             if (result is ResState.Success) {
                 result.data?.let { detailLiveData.postValue(it) }
             } else if (result is ResState.Error) {
-                toastStr.postValue(result.exception.msg)
+                result.exception.msg?.let { toastStr.postValue(it) }
             }
         })
     }
