@@ -131,7 +131,9 @@ class PremiumPurchaseTest {
             val seller = sheet()!!.dialog!!.findViewById<RecyclerView>(R.id.official_channel_recycler_view)!!.findViewHolderForAdapterPosition(0)!!.itemView
             com.nornelix.daqiandy.testing.shot(seller.rootView, "premium-channels-sellers")
             assertTrue(brightnessGap(seller.findViewById<TextView>(R.id.tv_country)!!) > 0.5f)
-            sheet()!!.dialog!!.findViewById<RecyclerView>(R.id.payment_recycler_view)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val method = { sheet()?.dialog?.findViewById<RecyclerView>(R.id.payment_recycler_view)?.findViewHolderForAdapterPosition(0) }
+            waitUntil { method() != null }
+            method()!!.itemView.performClick()
             val brazil = { page.supportFragmentManager.findFragmentByTag("BrazilPayChannelShowDia")?.view }
             waitUntil { brazil() != null }
             brazil()!!.findViewById<EditText>(R.id.etBrazilPayName)!!.setText("Ana Souza")
