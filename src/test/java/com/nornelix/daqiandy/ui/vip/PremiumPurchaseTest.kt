@@ -168,7 +168,8 @@ class PremiumPurchaseTest {
             signInByEmail("redeem@example.com")
             main = mineVip()
             val page = Robolectric.buildActivity(PremiumPurchaseWebViewActivity::class.java, started(main.get(), PremiumPurchaseWebViewActivity::class.java)).setup().get()
-            waitUntil { page.binding.llPremiumRedeemCode.visibility == View.VISIBLE }
+            // The row is laid out visible; its tap is bound once the page knows whether redeem codes are offered.
+            waitUntil { page.binding.llPremiumRedeemCode.hasOnClickListeners() && page.binding.llPremiumRedeemCode.visibility == View.VISIBLE }
             page.binding.llPremiumRedeemCode.performClick()
             val dialog = { page.supportFragmentManager.findFragmentByTag("RedeemCodeVipDialogFrag")?.view }
             waitUntil { dialog() != null }
