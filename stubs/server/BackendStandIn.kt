@@ -247,6 +247,8 @@ class BackendStandIn(port: Int = defaultPort()) {
             val to = range?.groupValues?.get(2)?.toIntOrNull()?.coerceAtMost(bytes.size - 1) ?: (bytes.size - 1)
             val part = bytes.copyOfRange(from, (to + 1).coerceAtLeast(from))
             exchange.responseHeaders.add("Accept-Ranges", "bytes")
+            // A page or an image is told by its first bytes ("<html", a PNG's signature), as a browser needs its type.
+            java.net.URLConnection.guessContentTypeFromStream(bytes.inputStream())?.let { exchange.responseHeaders.add("Content-Type", it) }
             if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${bytes.size}")
             exchange.sendResponseHeaders(if (range != null) 206 else 200, part.size.toLong())
             exchange.responseBody.use { it.write(part) }

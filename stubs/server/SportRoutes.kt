@@ -82,7 +82,13 @@ internal fun BackendStandIn.cricketRoutes() {
         matches().firstOrNull { it.get("id").asString == call.query["id"] } ?: throw BackendStandIn.Refusal(404, "No such match: ${call.query["id"]}")
     fun byMatch(call: BackendStandIn.Call, key: String) = seed.getAsJsonObject("GET film-sport/v1.6.0/match/$key").get(match(call).get("id").asString)
     fun lines(call: BackendStandIn.Call) = com.google.gson.JsonParser.parseString((byMatch(call, "getLiveUrl") ?: array(emptyList())).toString().replace("\${host}", call.host)).asJsonArray
-    route("GET", "film-sport/v1.6.0/match/getDetail") { call -> match(call) }
+    // The seed's first schedule day stands for today, so a scheduled match is dated by as many days from today.
+    val schedule = { seed.getAsJsonArray("GET film-sport/v1.6.0/match/getSchedule").map { it.asJsonObject } }
+    val today = { java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() }
+    fun dated(match: JsonObject, by: Long) = match.deepCopy().apply { listOf("startDate", "endDate", "startTime").forEach { addProperty(it, get(it).asLong + by) } }
+    route("GET", "film-sport/v1.6.0/match/getDetail") { call ->
+        match(call).let { m -> if (m in schedule()) dated(m, today() - schedule().minOf { it.get("startDate").asLong }) else m }
+    }
     route("GET", "film-sport/v1.6.0/match/getLiveUrl") { call -> lines(call) }
     route("GET", "film-sport/v1.6.0/match/getLiveItemUrl") { call ->
         lines(call).firstOrNull { it.asJsonObject.get("sourceId").asString == call.query["sourceId"] } ?: throw BackendStandIn.Refusal(404, "No such line: ${call.query["sourceId"]}")
@@ -91,12 +97,8 @@ internal fun BackendStandIn.cricketRoutes() {
     // it for the days after today; the matches are dated to the day asked.
     route("GET", "film-sport/v1.6.0/match/getSchedule") { call ->
         val day = call.query["day"]?.toLongOrNull() ?: throw BackendStandIn.Refusal(400, "No day")
-        val today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val schedule = seed.getAsJsonArray("GET film-sport/v1.6.0/match/getSchedule").map { it.asJsonObject }
-        val seedDay = schedule.minOf { it.get("startDate").asLong } + Math.round((day - today) / 86_400_000.0) * 86_400_000
-        array(schedule.filter { it.get("startDate").asLong in seedDay until seedDay + 86_400_000 }.map { match ->
-            match.deepCopy().apply { listOf("startDate", "endDate", "startTime").forEach { addProperty(it, get(it).asLong - seedDay + day) } }
-        })
+        val seedDay = schedule().minOf { it.get("startDate").asLong } + Math.round((day - today()) / 86_400_000.0) * 86_400_000
+        array(schedule().filter { it.get("startDate").asLong in seedDay until seedDay + 86_400_000 }.map { dated(it, day - seedDay) })
     }
     route("GET", "film-sport/v1.6.0/match/getSquad") { call -> byMatch(call, "getSquad") ?: JsonObject() }
     route("GET", "film-sport/v1.6.0/match/getTeamStat") { call -> byMatch(call, "getTeamStat") ?: array(emptyList()) }

@@ -22,6 +22,7 @@ import com.nornelix.base.base.BaseViewModel
 import com.nornelix.base.bean.User
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.base.utils.LogUtils
+import com.nornelix.base.utils.SingleLiveEvent
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.app.DqApplication
 import com.nornelix.daqiandy.commonmodel.LoginModelModel
@@ -204,7 +205,7 @@ class FilmDetailViewModel : BaseViewModel() {
     val filmDownloadUnlockStateLivedata = MutableLiveData<Boolean>()
     val showUnDownDialogLiveData = MutableLiveData<Pair<Int, Long>>()
     val firstRechargeLIveData = MutableLiveData<List<ActivitiesBean>?>()
-    val loginLiveData = MutableLiveData<Int>()
+    val loginLiveData = SingleLiveEvent<Int>()
     val onLoginVipLiveData = MutableLiveData<Boolean>()
     val versionLiveData = MutableLiveData<VersionBean>()
     val updateAppLiveData = MutableLiveData<Boolean>()

@@ -80,6 +80,7 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
             binding.llUnLoginUser.visibility = View.GONE
             binding.mineVipLayout.showUser(null)
             likeAdapter.setList(emptyList())
+            viewModel.unreadMessageCount.value = 0
         }
         // The VIP card: a guest's offer until a stored user shows (loadLocalUser); the tips, benefits and report as they load.
         binding.mineVipLayout.showUser(null)

@@ -189,12 +189,21 @@ class AccountTest {
                 shot(dialog.requireDialog().window!!.decorView, "log-out-notice")
                 assertTrue(dialog.binding.content.text.contains("Pixel 8"))
                 assertTrue(brightnessGap(dialog.binding.content) > 0.5f)
-                dialog.binding.close.performClick()
+                // The last tab is open with the user on it (Mine with the unread badge, or the Me tab with Log out).
                 val tabs = main.binding.bnvMainNavigation
+                tabs.selectedItemId = tabs.menu.getItem(tabs.menu.size() - 1).itemId
+                val signedIn = {
+                    main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull { it.view != null }?.binding?.tvRed?.isShown == true ||
+                        main.supportFragmentManager.fragments.filterIsInstance<AccountFragment>().firstOrNull { it.view != null }?.binding?.tvAccountLogout?.isShown == true
+                }
+                waitUntil { signedIn() }
+                dialog.binding.close.performClick()
                 assertEquals(if (shortVideo) 2 else 5, tabs.menu.size())
                 waitUntil { UserStorage.getUser() == null && tabs.selectedItemId == tabs.menu.size() - 1 }
                 assertNull(UserStorage.getUser())
                 assertEquals(tabs.menu.size() - 1, tabs.selectedItemId)
+                waitUntil { !signedIn() }
+                assertFalse(signedIn())
                 screenshot(main, "signed-out-mine-$shortVideo")
             } finally {
                 screen.pause().stop().destroy()

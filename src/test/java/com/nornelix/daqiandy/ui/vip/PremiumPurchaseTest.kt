@@ -214,7 +214,10 @@ class PremiumPurchaseTest {
             waitUntil { VipConfig.getVipPageType() == 2 }
             val page = Robolectric.buildActivity(PremiumPurchaseWebViewActivity::class.java, started(main.get(), PremiumPurchaseWebViewActivity::class.java)).setup().get()
             waitUntil { shadowOf(page.binding.vipWeb).lastLoadedUrl != null }
-            assertTrue(shadowOf(page.binding.vipWeb).lastLoadedUrl!!.startsWith(ServerConfig.domain.createH5Url() + "vip/purchase?locale="))
+            val url = shadowOf(page.binding.vipWeb).lastLoadedUrl!!
+            assertTrue(url.startsWith(ServerConfig.domain.createH5Url() + "vip/purchase?locale="))
+            // The page comes as a page for the browser to show.
+            assertEquals("text/html", java.net.URL(url).openConnection().contentType)
         } finally {
             main?.pause()?.stop()?.destroy()
             channel()

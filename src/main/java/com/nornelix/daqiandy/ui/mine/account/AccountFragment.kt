@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.nornelix.base.base.BaseMvvmFragment
+import com.nornelix.base.utils.LiveDataBus
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.databinding.FragmentAccountBinding
 
@@ -31,6 +32,11 @@ class AccountFragment : BaseMvvmFragment<FragmentAccountBinding, AccountViewMode
             binding.tvAccountName.setText(R.string.account_login)
             binding.ivAccountHead.setImageDrawable(null)
             binding.tvAccountLogout.visibility = View.GONE
+        }
+        // A sign-out elsewhere (a forced logout) posts "logout": back to the guest state, as Mine does.
+        LiveDataBus.get().with("logout", String::class.java).observe(viewLifecycleOwner) {
+            viewModel.loadLocalUser()
+            viewModel.logoutSuccess.value = true
         }
     }
 

@@ -224,8 +224,8 @@ class AccountViewModel : BaseViewModel() {
 
     fun loadLocalUser() {
         val user = UserStorage.getUser()
+        loggedIn = null != user
         if (null != user) {
-            loggedIn = true
             userLiveData.value = user
         }
     }

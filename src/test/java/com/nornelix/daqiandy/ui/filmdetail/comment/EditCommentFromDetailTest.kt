@@ -2,6 +2,7 @@ package com.nornelix.daqiandy.ui.filmdetail.comment
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import app.storage.UserStorage
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.config.ServerConfig
@@ -13,6 +14,7 @@ import com.nornelix.daqiandy.ui.filmdetail.frg.DetailNavCommentsFragment
 import com.nornelix.daqiandy.ui.login.frg.BottomEmailSendAndLoginViewModel
 import com.nornelix.daqiandy.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,13 +114,19 @@ class EditCommentFromDetailTest {
         try {
             HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
             val intent = Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity::class.java).putExtra("film_id", 101L)
-            val detail = Robolectric.buildActivity(FilmDetailActivity::class.java, intent).setup().get()
+            val screen = Robolectric.buildActivity(FilmDetailActivity::class.java, intent).setup()
+            val detail = screen.get()
             waitUntil { detail.viewModel.movie != null }
             detail.changeFragmentByIndex(1)
             detail.binding.ivEditCommentBtn.performClick()
             var asked = false
             waitUntil { asked = asked || generateSequence { shadowOf(detail).nextStartedActivity }.any { it.component?.className == LoginActivity::class.java.name }; asked }
             assertTrue(asked)
+            // Back without signing in, the page is recreated (rotation): the old request opens no sign-in again.
+            val rotated = screen.recreate().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(generateSequence { shadowOf(rotated).nextStartedActivity }.firstOrNull { it.component?.className == LoginActivity::class.java.name })
+            screen.pause().stop().destroy()
         } finally {
             server.stop()
         }

@@ -1,6 +1,9 @@
 package com.nornelix.daqiandy.ui.sportcircketdetail.cricketschedule
 
+import android.os.Looper
 import com.nornelix.daqiandy.testing.waitUntil
+import com.nornelix.daqiandy.testing.waitUntilClock
+import com.nornelix.daqiandy.ui.sportcircketdetail.CricketContentActivity
 import app.storage.MmkvHelper
 import com.nornelix.base.BaseApplication
 import com.nornelix.base.http.HttpManager
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +37,13 @@ class CricketScheduleActivityTest {
             assertEquals(DateUtil.getDate(SportCricketViewModel.dayStart(1), DateUtil.MM_DD_YYYY), activity.binding.tvDay.text.toString())
             waitUntil { adapter.data.size == 1 }
             assertEquals(listOf("Afghanistan"), adapter.data.map { it?.away?.name })
+
+            // Its page shows the day that the schedule lists it under.
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.binding.rlvSchedule.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val page = Robolectric.buildActivity(CricketContentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            waitUntilClock { page.binding.tvDate.text.isNotEmpty() }
+            assertEquals(DateUtil.getDate(adapter.data[0]!!.startTime!!, DateUtil.HH_MM_EEEE_MMM_DD), page.binding.tvDate.text.toString())
         } finally {
             server.stop()
         }
