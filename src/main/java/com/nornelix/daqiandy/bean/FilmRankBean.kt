@@ -9,5 +9,6 @@ data class FilmRankBean(
     var publishTime: Long? = null,
     var languages: List<String>? = null,
     var unlockPlayback: Boolean? = null,
-    var memberLevel: Int? = null
+    var memberLevel: Int? = null,
+    var movieType: Int? = null
 )

@@ -22,7 +22,6 @@ import com.nornelix.daqiandy.bean.FilmRankBean
 import com.nornelix.daqiandy.databinding.ActivitySearchBinding
 import com.nornelix.daqiandy.databinding.RlvSearchAiResultItemBinding
 import com.nornelix.daqiandy.room.entity.SearchHistoryEntity
-import com.nornelix.daqiandy.ui.filmdetail.FilmDetailActivity
 import com.nornelix.daqiandy.ui.search.frg.SearchVideoFragment
 import com.nornelix.daqiandy.utils.MagicIndicatorUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -36,8 +35,8 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Search: before a search the history and the hot-search rank (a tap opens the film); a keyword (typed or from the
- * history) shows its films and actors on two tabs; the AI box finds films for a description.
+ * Search: before a search the history and the hot-search rank (a tap opens the film, a short drama in its player); a
+ * keyword (typed or from the history) shows its films and actors on two tabs; the AI box finds films for a description.
  */
 class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, SearchViewModel>() {
 
@@ -135,8 +134,8 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, SearchViewModel>(
             binding.etSearch.setText(word)
             search(word)
         }
-        rankAdapter.setOnItemClickListener { _, _, position -> FilmDetailActivity.open(this, rankAdapter.getItem(position).id) }
-        aiAdapter.setOnItemClickListener { _, _, position -> FilmDetailActivity.open(this, aiAdapter.getItem(position).id) }
+        rankAdapter.setOnItemClickListener { _, _, position -> rankAdapter.getItem(position).let { viewModel.openFilm(this, it.id, it.movieType) } }
+        aiAdapter.setOnItemClickListener { _, _, position -> viewModel.onResultClick(this, aiAdapter.getItem(position)) }
         binding.etSearch.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 search(v.text.toString().trim())
@@ -178,7 +177,7 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, SearchViewModel>(
             card.time.text = film.publishTime?.let { SimpleDateFormat("yyyy", Locale.US).format(Date(it)) }.orEmpty()
             card.language.text = film.languages?.firstOrNull().orEmpty()
             film.coverVerticalImage?.let { ImageLoader.loadImage(card.img, this, it, 0, 0) }
-            card.root.setOnClickListener { FilmDetailActivity.open(this, film.id) }
+            card.root.setOnClickListener { viewModel.openFilm(this, film.id, film.movieType) }
         }
         rankAdapter.setList(list.drop(cards.size))
     }

@@ -65,10 +65,15 @@ class SearchViewModel : BaseViewModel() {
         }, showErrorToast = true)
     }
 
-    /** Records the chosen film on the server and opens it: a short drama (movieType 4) in its player, others on their detail screen. */
+    /** Records the chosen film on the server and opens it. */
     fun onResultClick(activity: FragmentActivity?, item: SearchKeyWord) {
         item.id?.let { id -> launch({ repository.saveSearchHistory(SaveSearchHistoryBody(id)) }) }
-        if (item.movieType == 4) ShortVideoPlayActivity.start(activity, item.id) else FilmDetailActivity.open(activity, item.id)
+        openFilm(activity, item.id, item.movieType)
+    }
+
+    /** Opens a film: a short drama (movieType 4) in its player, others on their detail screen. */
+    fun openFilm(activity: FragmentActivity?, id: Long?, movieType: Int?) {
+        if (movieType == 4) ShortVideoPlayActivity.start(activity, id) else FilmDetailActivity.open(activity, id)
     }
 
     /** First page of the actors (`movieworker/searchByKeyword`) found for [keyword]. */

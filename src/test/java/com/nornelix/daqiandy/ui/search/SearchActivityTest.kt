@@ -53,6 +53,13 @@ class SearchActivityTest {
             assertEquals(listOf("Little Comet", "Golden Valley", "The Quiet Harbour"), listOf(b.tvName1, b.tvName2, b.tvName3).map { it.text.toString() })
             assertEquals(5, b.rlvRanking.adapter!!.itemCount)
             shot(b.root, "search-rank")
+            // A film opens its page, a short drama (movieType 4) the drama player: from a rank card or row, a result, the AI box.
+            fun opened(item: View) = item.performClick().let { shadowOf(search).nextStartedActivity }.let { it.component?.className to it.getLongExtra("film_id", 0) }
+            val film = FilmDetailActivity::class.java.name
+            val drama = ShortVideoPlayActivity::class.java.name
+            assertEquals(film to 107L, opened(b.ctTop1))
+            waitUntil { b.rlvRanking.findViewHolderForAdapterPosition(3) != null }
+            assertEquals(drama to 104L, opened(b.rlvRanking.findViewHolderForAdapterPosition(3)!!.itemView))
 
             // A keyword: its films on the first tab, its actors (by name or by their films) on the second.
             b.etSearch.setText("Harbour")
@@ -66,13 +73,9 @@ class SearchActivityTest {
             assertEquals(View.GONE, b.rlvRanking.visibility)
             waitUntil { list(0)!!.findViewHolderForAdapterPosition(0) != null }
             assertEquals("The Quiet Harbour", list(0)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_name)!!.text.toString())
-            // A short drama (movieType 4) opens the drama player, another film its detail page.
             waitUntil { list(0)!!.findViewHolderForAdapterPosition(1) != null }
-            fun open(row: Int) = list(0)!!.findViewHolderForAdapterPosition(row)!!.itemView.performClick().let { shadowOf(search).nextStartedActivity }
-            assertEquals(FilmDetailActivity::class.java.name, open(0).component?.className)
-            val drama = open(1)
-            assertEquals(ShortVideoPlayActivity::class.java.name, drama.component?.className)
-            assertEquals(104L, drama.getLongExtra(ShortVideoPlayActivity.EXTRA_FILM_ID, 0))
+            assertEquals(film to 101L, opened(list(0)!!.findViewHolderForAdapterPosition(0)!!.itemView))
+            assertEquals(drama to 104L, opened(list(0)!!.findViewHolderForAdapterPosition(1)!!.itemView))
 
             // The AI box: films whose story matches the description.
             b.ctAiBtn.performClick()
@@ -82,6 +85,7 @@ class SearchActivityTest {
             waitUntil { (ai.adapter?.itemCount ?: 0) == 2 }
             waitUntil { ai.findViewHolderForAdapterPosition(1) != null }
             assertEquals("Moon Market", ai.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+            assertEquals(drama to 104L, opened(ai.findViewHolderForAdapterPosition(0)!!.itemView))
             shot(b.root, "search-results")
 
             // The actors tab; tapping an actor opens the actor's page.
