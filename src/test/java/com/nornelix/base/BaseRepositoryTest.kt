@@ -1,5 +1,6 @@
 package com.nornelix.base
 
+import app.storage.MmkvHelper
 import com.nornelix.base.bean.GlobalRepository
 import com.nornelix.base.exption.HandleExceptionUtil
 import com.nornelix.base.http.HttpManager
@@ -11,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.BackendStandIn
 
@@ -21,6 +23,7 @@ class BaseRepositoryTest {
 
     @Before
     fun startServer() {
+        MmkvHelper.init(RuntimeEnvironment.getApplication()) // as the app's start does: the request headers read the stored user
         server = BackendStandIn(0).start()
         HttpManager.instance.changeBaseUrl("http://localhost:${server.port}/")
     }

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.config
 
+import app.storage.MmkvHelper
 import com.nornelix.base.BaseApplication
 import com.nornelix.base.ResState
 import com.nornelix.base.bean.GlobalRepository
@@ -9,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.BackendStandIn
 
@@ -18,6 +20,7 @@ class ServerConfigTest {
 
     @Test
     fun defaultServerListReachesTheStandInAndSavedListIsUsed() = runBlocking {
+        MmkvHelper.init(RuntimeEnvironment.getApplication()) // as the app's start does: the request headers read the stored user
         val server = BackendStandIn().start()
         try {
             // The default list comes from res/values/server_config.xml and names the stand-in's port.
