@@ -65,6 +65,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.BackendStandIn
@@ -83,8 +84,12 @@ class AccountTest {
         HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
     }
 
+    /** The main screens that [launch] opened: destroyed at the end, so that none of their late answers reaches a later test. */
+    private val screens = mutableListOf<ActivityController<MainActivity>>()
+
     @After
     fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
         // MMKV's test shadow keeps values for the whole run: later tests start signed out.
         UserStorage.clearUser()
         server.stop()
@@ -93,7 +98,7 @@ class AccountTest {
     /** The launcher, as a tapped notification with [extras] starts it, then the main screen it opens. */
     private fun launch(extras: Intent = Intent()): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, extras).setup().get()
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().also { screens.add(it) }.get()
     }
 
     /** Short-video mode, the role the server gives some channels: set once the start has taken its own answer. */
