@@ -45,7 +45,7 @@ internal fun BackendStandIn.detailRoutes() {
     // ad; a film that sharing unlocks ("shareUnlock") is locked until then.
     val unlocked = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
-    /** The VideoBean of an episode (or titbit) that names a "media" file; a [preview] only for a premium film's non-VIP. */
+    /** The VideoBean of an episode (or titbit) that names a "media" file; a [preview] only for a locked film, or a premium film's non-VIP. */
     fun video(item: JsonObject?, call: BackendStandIn.Call, preview: Boolean = false): JsonElement {
         val media = item?.get("media")?.asString ?: throw BackendStandIn.Refusal(404, "No such video")
         return withHost(JsonObject().apply {
@@ -63,12 +63,12 @@ internal fun BackendStandIn.detailRoutes() {
         val id = call.query["id"] ?: call.query["movieId"]
         film(id)?.let { withHost(it, call.host) } ?: throw BackendStandIn.Refusal(404, "No such film: $id")
     }
-    // A locked film's video is refused until the asker has unlocked it; a premium film (memberLevel 2) is a preview to a non-VIP.
+    // A locked film's video is a preview until the asker has unlocked it; a premium film (memberLevel 2) is a preview to a non-VIP.
     fun filmVideo(call: BackendStandIn.Call): JsonElement {
         val id = param(call, "movieId")
         val film = film(id) ?: throw BackendStandIn.Refusal(404, "No such film: $id")
-        if (film.get("shareUnlock")?.asBoolean == true && !unlocked.contains("${users[call.token]?.get("uid")?.asString}/$id")) throw BackendStandIn.Refusal(403, "Unlock this film to watch it")
-        return video(episode(id, param(call, "episodeId")), call, film.get("memberLevel")?.asInt == 2 && users[call.token]?.get("vipInfos")?.isJsonObject != true)
+        val locked = film.get("shareUnlock")?.asBoolean == true && !unlocked.contains("${users[call.token]?.get("uid")?.asString}/$id")
+        return video(episode(id, param(call, "episodeId")), call, locked || film.get("memberLevel")?.asInt == 2 && users[call.token]?.get("vipInfos")?.isJsonObject != true)
     }
     route("GET", "film-api/v1.9.1/movie/getVideo") { call -> filmVideo(call) }
     route("POST", "film-api/v1.9.1/movie/getVideo") { call -> filmVideo(call) }

@@ -2,7 +2,10 @@ package com.nornelix.daqiandy.ui.filmdetail
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.storage.UserStorage
+import cn.jzvd.Jzvd
 import com.nornelix.base.http.HttpManager
 import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.config.ServerConfig
@@ -55,7 +58,7 @@ class FilmShareUnlockTest {
     }
 
     @Test
-    fun aLockedFilmAsksToBeUnlockedFromItsEpisodeGrid() {
+    fun aLockedFilmAsksToBeUnlockedFromItsEpisodeGridAndPlaysItsFreePart() {
         startFirebaseProvider()
         val server = BackendStandIn().start()
         try {
@@ -72,7 +75,16 @@ class FilmShareUnlockTest {
             waitUntil { activity.supportFragmentManager.fragments.any { it is FilmUnlockFragment } }
             assertTrue(activity.supportFragmentManager.fragments.any { it is FilmUnlockFragment })
             assertEquals(null, activity.dpPlayer.jzDataSource)
+            // "Watch the free part" plays the film as a preview; its end tells the preview's minutes.
+            activity.supportFragmentManager.fragments.first { it is FilmUnlockFragment }.requireView().findViewById<View>(R.id.ll_trial)!!.performClick()
+            waitUntil { activity.viewModel.currentMovie?.isPreview == true && activity.dpPlayer.jzDataSource != null }
+            activity.dpPlayer.onCompletion()
+            val end = { activity.supportFragmentManager.findFragmentByTag("LimitShowVipDialogFragment") as DialogFragment? }
+            waitUntil { end()?.view != null }
+            shot(end()!!.dialog!!.window!!.decorView, "detail-preview-end")
+            assertTrue(end()!!.requireView().findViewById<TextView>(R.id.tvContent)!!.text.contains("5-minute free preview"))
         } finally {
+            Jzvd.releaseAllVideos()
             UserStorage.clearUser()
             server.stop()
         }
