@@ -209,6 +209,10 @@ class AccountTest {
                 assertEquals(tabs.menu.size() - 1, tabs.selectedItemId)
                 waitUntil { !signedIn() }
                 assertFalse(signedIn())
+                // The Me tab's name now signs in.
+                generateSequence { shadowOf(main).nextStartedActivity }.count()
+                main.supportFragmentManager.fragments.filterIsInstance<AccountFragment>().firstOrNull { it.view != null }?.binding?.tvAccountName?.performClick()
+                if (shortVideo) assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
                 screenshot(main, "signed-out-mine-$shortVideo")
             } finally {
                 screen.pause().stop().destroy()
