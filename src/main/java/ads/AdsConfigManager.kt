@@ -659,6 +659,7 @@ object AdsConfigManager {
                     hashMapAdsStateBean[key] = null
                     LogUtils.logDebugPair("AdsConfig", "show=false key=$key")
                 }
+                continue
             }
             LogUtils.logDebugPair("AdsConfig", "AdsConfig= hashMapAdsIdRequestBody = ${hashMapAdsIdRequestBody[key]}")
 
@@ -674,7 +675,8 @@ object AdsConfigManager {
                 val noAdType = maxState?.noAdType
 
                 // For members under constraint 2: without noAdType 2 the config is marked for a
-                // jump. With noAdType 2 and jumps left, the config is dropped.
+                // jump. With noAdType 2 and jumps left, the config is dropped when a jump is
+                // spent, and marked for a jump otherwise.
                 if (hashMapAdsIdRequestBody[key]?.groupConstraint != null && hashMapAdsIdRequestBody[key]!!.groupConstraint == 2) {
                     if (noAdType == null || noAdType != 2) {
                         hashMapAdsStateBean[key]?.isJumpCount = true
@@ -684,8 +686,8 @@ object AdsConfigManager {
                         LogUtils.logDebugPair("AdsConfig", "unset rewardJumpCount ${hashMapAdsStateBean[key]}")
                         if (rewardJumpCount > 0) {
                             // A jump is spent only when the request set isJumpCount.
-                            hashMapAdsStateBean[key] = null
                             if (hashMapAdsIdRequestBody[key]?.isJumpCount == true) {
+                                hashMapAdsStateBean[key] = null
                                 rewardJumpCount -= 1
                                 saveRewardJumpCount(rewardJumpCount)
                             } else {
