@@ -965,8 +965,8 @@ object AnalyticsEvents {
         logEvent.putString("eId", eid.toString())
         logEvent.putString("mName", mName.toString())
         logEvent.putString("resolution", resolution.toString())
-        logEvent.putString("url", cfRay.toString())
-        logEvent.putString("cfRay", code.toString())
+        logEvent.putString("cfRay", cfRay.toString())
+        logEvent.putString("code", code.toString())
         logEvent.putString("url", sId.toString())
         if (clarity) {
             logEvent.putString("clarity", "true")
