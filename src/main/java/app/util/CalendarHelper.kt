@@ -125,7 +125,7 @@ object CalendarHelper {
             CalendarContract.Events.DESCRIPTION
         )
         val selection = "${CalendarContract.Events.DESCRIPTION} LIKE ?"
-        val selectionArgs = arrayOf("%matchId=$matchId%")
+        val selectionArgs = arrayOf("%matchId=$matchId;%")
 
         // Only the first matching event is deleted. Returns false if nothing matches or the delete
         // removes no rows.
@@ -207,7 +207,7 @@ object CalendarHelper {
             CalendarContract.Events.DESCRIPTION
         )
         val selection = "${CalendarContract.Events.DESCRIPTION} LIKE ?"
-        val selectionArgs = arrayOf("%matchId=$matchId%")
+        val selectionArgs = arrayOf("%matchId=$matchId;%")
 
         val cursor = context.contentResolver.query(
             CalendarContract.Events.CONTENT_URI,
