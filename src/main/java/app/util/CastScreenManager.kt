@@ -3,6 +3,7 @@ package app.util
 import com.nornelix.base.ext.timeConversion
 import android.os.Handler
 import android.os.Looper
+import java.util.concurrent.Executors
 import com.nornelix.daqiandy.bean.CastScreenDeviceBean
 import org.cybergarage.upnp.Action
 import org.cybergarage.upnp.Device
@@ -58,6 +59,8 @@ object CastScreenManager {
      */
     private val retryHandler = Handler(Looper.getMainLooper())
 
+    private val backgroundExecutor = Executors.newSingleThreadExecutor()
+
     //---------------------Cast Screen Vars End---------------------------
 
     //---------------------Cast Screen Method Start---------------------------
@@ -70,6 +73,8 @@ object CastScreenManager {
             runInBackground { controlPoint.stop() }
         }
         castListener = null
+        playbackListener = null
+        cancelScheduled()
     }
 
     // Initialize media controller, start discovery and register UPnP listeners
@@ -158,7 +163,14 @@ object CastScreenManager {
     private fun pollStatus() {
         // The query runs on its own thread so the main looper never waits on the network. The
         // chain reschedules itself unconditionally and ends only through cancelScheduled().
-        runInBackground { queryPlaybackStatus() }
+        // Commands keep their own queue, so a slow renderer's polls don't hold them back.
+        Thread {
+            try {
+                queryPlaybackStatus()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }.start()
         scheduleStatusPoll()
     }
 
@@ -173,7 +185,8 @@ object CastScreenManager {
         getMediaInfoAction.setArgumentValue("InstanceID", instanceId)
         if (getMediaInfoAction.postControlAction()) {
             if (getMediaInfoAction.status.code != 200) {
-                playbackListener?.onError("GetPositionInfo Error code: " + getMediaInfoAction.status.code)
+                val errorCode = getMediaInfoAction.status.code
+                runOnMain { playbackListener?.onError("GetPositionInfo Error code: $errorCode") }
             } else {
                 val durationTime = getMediaInfoAction.getArgumentValue("TrackDuration")
                 val positionTime = getMediaInfoAction.getArgumentValue("RelTime")
@@ -186,7 +199,8 @@ object CastScreenManager {
         getTransportAction.setArgumentValue("InstanceID", instanceId)
         if (getTransportAction.postControlAction()) {
             if (getTransportAction.status.code != 200) {
-                playbackListener?.onError("GetTransportInfo Error code: " + getTransportAction.status.code)
+                val errorCode = getTransportAction.status.code
+                runOnMain { playbackListener?.onError("GetTransportInfo Error code: $errorCode") }
             } else {
                 val currentTransportState =
                     getTransportAction.getArgumentValue("CurrentTransportState")
@@ -357,7 +371,7 @@ object CastScreenManager {
                 result = timeArr[0].toLong() * 60 + timeArr[1].toLong()
             } else if (timeArr.size == 3) {
                 result =
-                    timeArr[0].toLong() * 3600 + timeArr[1].toLong() * 60 + timeArr[2].toLong()
+                    timeArr[0].toLong() * 3600 + timeArr[1].toLong() * 60 + timeArr[2].substringBefore(".").toLong()
             }
 
         } catch (e: Exception) {
@@ -368,15 +382,15 @@ object CastScreenManager {
 
     // Run a Runnable on a background thread with safe error handling
     private fun runInBackground(runnable: Runnable) {
-        // Every call gets a fresh thread, so two calls in a row, such as pause then play, may
-        // reach the device in either order. Exceptions are printed and dropped.
-        Thread {
+        // Calls run one at a time on a single background thread, in the order they were made.
+        // Exceptions are printed and dropped.
+        backgroundExecutor.execute {
             try {
                 runnable.run()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }.start()
+        }
     }
 
     // Post a Runnable to the main thread with safe error handling
