@@ -46,9 +46,10 @@ public class ClipboardUtils {
                         && clipboard.getPrimaryClip().getItemCount() > 0
                         && clipboard.getPrimaryClip().getItemAt(0) != null) {
 
-                    // When the first item has no text, String.valueOf turns the null into "null",
-                    // which passes the emptiness check.
-                    String clipboardTextBuffer = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+                    // When the first item has no text, the null becomes "",
+                    // which fails the emptiness check.
+                    CharSequence clipboardCharSequence = clipboard.getPrimaryClip().getItemAt(0).getText();
+                    String clipboardTextBuffer = clipboardCharSequence == null ? "" : clipboardCharSequence.toString();
                     if (!TextUtils.isEmpty(clipboardTextBuffer)) {
                         clipboardText = clipboardTextBuffer;
                     }
