@@ -153,8 +153,8 @@ object CurrencyFormatter {
         // 格式化并返回结果
         return if (removeDecimalZeros) {
             val formatted = numberFormat.format(amount)
-
-            stripTrailingZeros(formatted)
+            val separator = numberFormat.decimalFormatSymbols.decimalSeparator.toString()
+            formatted.replace((Regex.escape(separator) + "0+$").toRegex(), "")
         } else{
             numberFormat.format(amount)
         }
