@@ -25,8 +25,9 @@ object DeviceInfo {
 
     // 是否充电
     fun isNotCharging(context: Context): Boolean {
+        // Without a battery state to read, the device is taken as not charging.
         val batteryStatus: Intent =
-            context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))!!
+            context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)) ?: return true
         val chargeState = batteryStatus.let {
             val status = it.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
             status == BatteryManager.BATTERY_STATUS_FULL
@@ -111,10 +112,10 @@ object DeviceInfo {
         // re-check.
         if (!deviceTypeChecked) {
             // 第一步：排除电视设备
-            if (isNotTelevision(ctx)) {
+            if (!isNotTelevision(ctx)) {
                 deviceTypeChecked = true
-                tabletCached = true
-                return true
+                tabletCached = false
+                return false
             }
             tabletCached = isSmallScreen(ctx) && hasTelephony(ctx) && isNotCharging(ctx)
             deviceTypeChecked = true
