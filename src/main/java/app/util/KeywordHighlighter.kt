@@ -37,12 +37,12 @@ object KeywordHighlighter {
             }
 
             for (i in keys.indices) {
-                // 转义 * ( )，避免破坏正则表达式
-                if (keys[i].contains("*") || keys[i].contains("(") || keys[i].contains(")")) {
+                // 转义正则元字符，避免破坏正则表达式
+                if (keys[i].any { "\\.[]{}()*+?^$|".indexOf(it) >= 0 }) {
                     var key = ""
                     val chars: CharArray = keys[i].toCharArray()
                     for (char in chars) {
-                        if (char == '*' || char == '(' || char == ')') {
+                        if ("\\.[]{}()*+?^$|".indexOf(char) >= 0) {
                             key += "\\$char"
                         } else {
                             key += char
