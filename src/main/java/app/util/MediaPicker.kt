@@ -81,9 +81,6 @@ object MediaPicker
             LogUtils.logCrash(e)
             onResult(PickResult.Error(e))
         }
-        uri?.let {
-            copyUriAndNotify(it)
-        }
     }
 
     private fun onSinglePicked(uri: Uri?)
