@@ -50,10 +50,12 @@ class AnimeClassificationAdapter(
         // branches below turn one back on.
         holder.setVisible(R.id.tvLanguage, false)
         // The unlock tag takes precedence: when unlockPlayback is true, no language, resolution or
-        // audio tag is changed for this row.
+        // audio tag is shown for this row.
         if (item.unlockPlayback == true) {
             //解阵标识
             holder.setVisible(R.id.tvUnlock, true)
+            holder.getView<DINMittelschriftStdTextView>(R.id.tvHd).visibility = View.GONE
+            holder.getView<DINMittelschriftStdTextView>(R.id.tvDub).visibility = View.GONE
         } else {
             //判定是否为巴西 - 或者墨西哥地区
             if (CurrencyFormatter.isBrazilOrMexico(context)) {
