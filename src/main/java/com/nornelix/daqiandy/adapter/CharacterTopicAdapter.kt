@@ -45,14 +45,12 @@ class CharacterTopicAdapter(data: MutableList<WorksBean>) :
             // 国家 / 时间 / 类型
             holder.setText(
                 R.id.tv_type,
-                item.countries?.get(0) + " / " + publishTime + " / " + item.tags?.get(0)
+                (item.countries?.firstOrNull() ?: "") + " / " + publishTime + " / " + (item.tags?.firstOrNull() ?: "")
             )
         } else {
             // 评分 / 国家 / 时间 / 类型
             val text =
-                "" + item.score + " / " + item.countries?.get(0) + " / " + publishTime + " / " + item.tags?.get(
-                    0
-                )
+                "" + item.score + " / " + (item.countries?.firstOrNull() ?: "") + " / " + publishTime + " / " + (item.tags?.firstOrNull() ?: "")
             val span = SpannableString(text)
             // Colors only the leading score. For example, score 8.5 gives "8.5 / ..." and the
             // first 3 characters are tinted, because the text starts with the same score string.
