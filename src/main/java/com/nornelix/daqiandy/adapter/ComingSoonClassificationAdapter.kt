@@ -83,6 +83,10 @@ class ComingSoonClassificationAdapter(ctx: Context, list: MutableList<CategoryHo
         holder.setVisible(R.id.tvLanguage, false)
         if (item.unlockPlayback == true) {
             holder.setVisible(R.id.tvUnlock, true)
+            if (CurrencyFormatter.isBrazilOrMexico(context)) {
+                holder.getView<View>(R.id.tvHd).visibility = View.GONE
+                holder.getView<View>(R.id.tvDub).visibility = View.GONE
+            }
         } else {
             // In Brazil or Mexico, resolution and audio labels are shown instead of the language
             // tag; a null or empty label hides its view.
