@@ -58,6 +58,8 @@ class CricketHotAdapter(data: MutableList<CricketHotMatchBean>) : BaseQuickAdapt
         val tvRightBout1 = holder.getView<TextView>(R.id.tv_right_bout1)
         val llStream = holder.getView<LinearLayout>(R.id.ll_stream)
         val viewTop = holder.getView<View>(R.id.view_top)
+        tvLeftName.setTextColor(ColorUtils.getColor(context,R.color.white))
+        tvRightName.setTextColor(ColorUtils.getColor(context,R.color.white))
         // A stage outside 0, 1 and 2 matches no branch. The groups then keep whatever visibility
         // the recycled holder had from its previous item.
         when(item.stage){
@@ -241,6 +243,8 @@ class CricketHotAdapter(data: MutableList<CricketHotMatchBean>) : BaseQuickAdapt
         val tvRightBout1 = holder.getView<TextView>(R.id.tv_right_bout1)
         val llStream = holder.getView<LinearLayout>(R.id.ll_stream)
         val viewTop = holder.getView<View>(R.id.view_top)
+        tvLeftName.setTextColor(ColorUtils.getColor(context,R.color.white))
+        tvRightName.setTextColor(ColorUtils.getColor(context,R.color.white))
         // Same stage rules as the full bind: 0 upcoming, 1 in progress, 2 finished, each branch
         // resetting every group.
         when(item.stage){
