@@ -41,8 +41,8 @@ class CricketStandAdapter(data: MutableList<CricketStandBean>) : BaseQuickAdapte
         tvNum.text = "${holder.absoluteAdapterPosition + 1}"
         tvP.text = item.matchesPlayed
         tvW.text = item.matchesWon
-        tvT.text = item.matchesLost
-        tvL.text = item.matchesTied
+        tvT.text = item.matchesTied
+        tvL.text = item.matchesLost
         tvNrr.text = item.nrr
         tvPts.text = item.points
 
