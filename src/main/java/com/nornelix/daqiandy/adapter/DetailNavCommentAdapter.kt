@@ -42,7 +42,9 @@ class DetailNavCommentAdapter : BaseQuickAdapter<FilmCommentBean, BaseViewHolder
             val layoutPosition = holder.getView<TextView>(R.id.tvHeadDefaultTop)
             // Without an avatar URL, the first character of the nickname stands in for the image.
             if (item.userImg.isNullOrEmpty()) {
-                layoutPosition.text = item.nickname?.substring(0, 1)
+                ImageLoader.loadDrawable(holder.getView(R.id.ivUserAvatarTop), context, R.mipmap.icon_user_head)
+                layoutPosition.visibility = View.VISIBLE
+                layoutPosition.text = item.nickname?.take(1)
             } else {
                 ImageLoader.load(
                     imageView = holder.getView(R.id.ivUserAvatarTop),
@@ -101,7 +103,9 @@ class DetailNavCommentAdapter : BaseQuickAdapter<FilmCommentBean, BaseViewHolder
             ctTop.visibility = View.GONE
             val layoutPosition = holder.getView<TextView>(R.id.tvHeadDefault)
             if (item.userImg.isNullOrEmpty()) {
-                layoutPosition.text = item.nickname?.substring(0, 1)
+                ImageLoader.loadDrawable(holder.getView(R.id.ivUserAvatar), context, R.mipmap.icon_user_head)
+                layoutPosition.visibility = View.VISIBLE
+                layoutPosition.text = item.nickname?.take(1)
             } else {
                 ImageLoader.load(
                     imageView = holder.getView(R.id.ivUserAvatar),
