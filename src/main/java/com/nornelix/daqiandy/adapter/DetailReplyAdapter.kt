@@ -37,6 +37,8 @@ class DetailReplyAdapter: BaseMultiItemQuickAdapter<MultiItemFilmCommentItem, Ba
                         headText.visibility = View.GONE
                     } else {
                         // A null parent or nickname leaves the text null.
+                        holder.setImageResource(R.id.ivUserAvatar, R.mipmap.icon_user_head)
+                        headText.visibility = View.VISIBLE
                         headText.text = parent?.nickname?.substring(0,1)
                     }
                     holder.setText(R.id.tvUserName,parent?.nickname)
@@ -52,7 +54,9 @@ class DetailReplyAdapter: BaseMultiItemQuickAdapter<MultiItemFilmCommentItem, Ba
                         ImageLoader.loadAvatar(holder.getView(R.id.ivReplyUserAvatar), context, child?.userImg, R.mipmap.icon_user_head, 32)
                         headText.visibility = View.GONE
                     } else {
-                        headText.text = child?.nickname?.substring(0,1)
+                        holder.setImageResource(R.id.ivReplyUserAvatar, R.mipmap.icon_user_head)
+                        headText.visibility = View.VISIBLE
+                        headText.text = child?.nickname?.take(1)
                     }
                     holder.setText(R.id.tvUserName,child?.nickname)
                     val replyUser:TextView = holder.getView(R.id.tv_reply_user)
