@@ -55,6 +55,8 @@ class FilmLanguageAdapter(data: MutableList<FilmLanguageItem>?, @LayoutRes layou
         holder.setVisible(R.id.tvLanguage, false)
         if (item.unlockPlayback == true) {
             holder.setVisible(R.id.tvUnlock, true)
+            holder.setGone(R.id.tvHd, true)
+            holder.setGone(R.id.tvDub, true)
         } else {
             // In this branch, resolution and audio labels replace the language tag, and an empty
             // label counts as absent.
