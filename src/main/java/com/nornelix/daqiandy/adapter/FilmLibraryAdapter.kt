@@ -150,7 +150,9 @@ class FilmLibraryAdapter(data: MutableList<FilmLibrary>) :
 
         // The countdown shows only for level 1 with a standardExpireTime that, measured against
         // serverTime, has not yet passed.
-        if (item.memberLevel != null && item.memberLevel == 1 && item.standardExpireTime != null) {
+        if (item.memberLevel != null && item.memberLevel == 1 && item.standardExpireTime != null &&
+            item.currentStandardExpireTime != null && item.currentCountdownHour != null && item.serverTime != null
+        ) {
             if (VipFilmHelper.instance.countdownMillis(
                     item.standardExpireTime!!,
                     item.serverTime
@@ -183,8 +185,8 @@ class FilmLibraryAdapter(data: MutableList<FilmLibrary>) :
                     //绑定新的监听
                     listenerMap[vipStatusKey] = countdownListener
                     // The duration comes from currentStandardExpireTime, not from the
-                    // standardExpireTime checked above. This step throws if
-                    // currentStandardExpireTime, currentCountdownHour or serverTime is null.
+                    // standardExpireTime checked above. The guard above ensures
+                    // currentStandardExpireTime, currentCountdownHour and serverTime are set.
                     VipFilmHelper.instance.startCountdown(
                         movieId,
                         null,
