@@ -17,11 +17,9 @@ class HomeFilmTypeAdapter(list: MutableList<VideoFeatureBean>?) :
     ) {
     override fun convert(holder: BaseViewHolder, item: VideoFeatureBean) {
         val sdvImg1 = holder.getView<ImageView>(R.id.sdvImg1)
-        // With no coverImage no load is made, so the view keeps whatever drawable it already
-        // holds.
-        item.coverImage?.let {
-            ImageLoader.loadCoverImage(sdvImg1,context,it,10,R.drawable.ic_big_img_empty,167)
-        }
+        // A null coverImage still goes through the loader, which drops the previous item's load
+        // and shows the empty placeholder.
+        ImageLoader.loadCoverImage(sdvImg1,context,item.coverImage,10,R.drawable.ic_big_img_empty,167)
     }
 
 }
