@@ -182,7 +182,7 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                     listener?.let {
                         it.onItemClick(item.itemType, item.category?.id)
                     }
-                    openCategoryRedirect(category, item.category?.redirectType, item.category?.id)
+                    openCategoryRedirect(category, item.itemType, item.category?.id)
 
                     val type = item.category?.type
                     // Only category type 4 logs a group click. The label is "<row>-0" because the
@@ -337,9 +337,8 @@ class HomePageAdapter : BaseMultiItemQuickAdapter<HomePageAdapter.Classification
                 val timeAdapter = AnimeClassificationDateAdapter(context, keys)
                 rvClassificationDate.adapter = timeAdapter
 
-                // The first date key's list is shown at first. contentsMap must hold at least one
-                // key, because get(0) throws on an empty key list.
-                val animeList = contentsMap?.get(keys?.get(0))
+                // The first date key's list is shown at first. An empty key list shows no entries.
+                val animeList = contentsMap?.get(keys?.firstOrNull())
                 val animeAdapter = AnimeClassificationAdapter(context, animeList?.toMutableList())
                 rvClassification.adapter = animeAdapter
 
