@@ -65,6 +65,8 @@ class HomePremiumFilmAdapter(data: MutableList<PremiumFilmBean>?, @LayoutRes lay
         // 如果是付费解锁视频
         if (item.unlockPlayback == true) {
             holder.setVisible(R.id.tvUnlock, true) // 显示解锁标记
+            holder.setGone(R.id.tvHd, true)
+            holder.setGone(R.id.tvDub, true)
         } else {
             // 特定地区使用HD和DUB标签
             if (CurrencyFormatter.isBrazilOrMexico(context)) {
