@@ -229,9 +229,9 @@ class MessageAdapter(data: MutableList<MultipleMessageItem>) :
                                 width = 100
                             )
                             holder.setText(R.id.tv_film_name, filmExtendBean.title)
-                            // publishTime must be non-null here. The !! throws
-                            // NullPointerException otherwise.
-                            val year = DateUtil.getYear(filmExtendBean.publishTime!!)
+                            // A null publishTime leaves the year null, so its slot prints
+                            // "null".
+                            val year = filmExtendBean.publishTime?.let { DateUtil.getYear(it) }
                             // Example: score 8.5, countries ["US"], year 2020, tags ["Drama"]
                             // gives "8.5 / US / 2020 / Drama". An empty or null list prints "null"
                             // in its slot.
