@@ -109,7 +109,9 @@ class SearchResultAdapter(data: MutableList<SearchKeyWord> ) : BaseQuickAdapter<
             // id converts to a Long; otherwise the row is hidden.
             if (VipFilmHelper.getInstance().remainingTime(item.standardExpireTime!!, item.serverTime) > 0) {
                 val id = item.id?.toLong()
-                if (id != null) {
+                val countdownHour = resolveCountdownHour(item)
+                val serverTime = item.serverTime
+                if (id != null && countdownHour != null && serverTime != null) {
                     ctPremiumFirst.visibility = View.VISIBLE
                     val tvTime: TextView = holder.getView(R.id.tv_time)
                     var countdownListener: onVipFilmListener? = countdowns[holder.absoluteAdapterPosition]
@@ -118,8 +120,7 @@ class SearchResultAdapter(data: MutableList<SearchKeyWord> ) : BaseQuickAdapter<
                     }
                     // Time left and expiry here come from resolveExpireTime, which may use the new
                     // expiry. The check above used standardExpireTime. countdownHour (or
-                    // countdownHourNew) and serverTime must be non-null, because the non-null
-                    // assertions throw.
+                    // countdownHourNew) and serverTime are checked for null above.
                     VipFilmHelper.getInstance().startCountdown(
                         id,
                         null,
@@ -127,10 +128,12 @@ class SearchResultAdapter(data: MutableList<SearchKeyWord> ) : BaseQuickAdapter<
                         VipFilmHelper.getInstance().remainingTime(resolveExpireTime(item)!!, item.serverTime),
                         SearchVideoFragment::class.java.getSimpleName(),
                         resolveExpireTime(item)!!,
-                        resolveCountdownHour(item)!!,
-                        item.serverTime!!,
+                        countdownHour,
+                        serverTime,
                         isNew24Active()
                     )
+                } else {
+                    ctPremiumFirst.visibility = View.GONE
                 }
             } else {
                 ctPremiumFirst.visibility = View.GONE
@@ -175,6 +178,7 @@ class SearchResultAdapter(data: MutableList<SearchKeyWord> ) : BaseQuickAdapter<
             holder.setText(R.id.tv_fire_num, ss)
         } else {
             holder.setVisible(R.id.group_short, false)
+            holder.setVisible(R.id.tv_score, true)
         }
 
     }
