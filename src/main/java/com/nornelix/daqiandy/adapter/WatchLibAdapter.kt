@@ -33,7 +33,7 @@ class WatchLibAdapter(data: MutableList<WatchLib>) : BaseQuickAdapter<WatchLib, 
 
     override fun convert(holder: BaseViewHolder, item: WatchLib) {
 
-        if (item.coverHorizontalImage.isNullOrEmpty()){
+        if (item.coverVerticalImage.isNullOrEmpty()){
             holder.getView<ImageView>(R.id.img_cover).loadCommonNet(context,"")
         }else{
             holder.getView<ImageView>(R.id.img_cover).loadCommonNet(context,item.coverVerticalImage!!)
