@@ -185,8 +185,11 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityDestroyed(activity: Activity) {
         ActivityStackManager.instance.removeActivity(activity)
-        sessionDuration = System.currentTimeMillis() - startTimestamp
-        addUsageTime(activity, sessionDuration)
+        if (isForeground) {
+            sessionDuration = System.currentTimeMillis() - startTimestamp
+            addUsageTime(activity, sessionDuration)
+            startTimestamp = System.currentTimeMillis()
+        }
         lastTransitionTime = System.currentTimeMillis()
     }
 
