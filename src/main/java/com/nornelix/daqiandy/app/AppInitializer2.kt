@@ -82,18 +82,19 @@ class AppInitializer2 {
     var retryCount = AtomicInteger(0)
 
     fun switchServer(index: Int, items: List<ServerUrlBean>) {
+        var won = false
         launchSafely(
             block = {
                 val respond = repository.getSecurityKey()
                 when (respond) {
                     is ResState.Success -> {
                         // another server already succeeded
-                        if (loadState.get() == 1) {
+                        if (!loadState.compareAndSet(-1, 1)) {
                             // complete still runs after this return, because launchCatching calls
                             // it in a finally block.
                             return@launchSafely
                         }
-                        loadState.set(1)
+                        won = true
                         // This drops the probes retryServers has not started yet. Probes already
                         // in flight still finish.
                         handler.removeCallbacksAndMessages(null)
@@ -131,10 +132,9 @@ class AppInitializer2 {
                         applyServer(ServerConfig.getServerList()[0])
                         flow.emit(true)
                     }
-                } else {
-                    // Every probe that completes after a server has won lands here, including the
-                    // early return above, because complete always runs. Each such completion sets
-                    // 1, emits and calls initAll.
+                } else if (won) {
+                    // Only the probe that won lands here. Other completions, including the early
+                    // return above, do nothing. The winner sets 1, emits and calls initAll.
                     loadState.set(1)
                     flow.emit(true)
                     initAll()
@@ -145,11 +145,12 @@ class AppInitializer2 {
 
     private fun resetState() {
         counter.set(0)
+        loadState.set(-1)
         AndroidHttpConfig.setServerConfirmed(false)
     }
 
     fun retryServers() {
-        // Only the counter and the confirmed flag are reset; loadState keeps its value.
+        // The counter, loadState and the confirmed flag are reset.
         resetState()
 
         val servers = ServerConfig.getServerList()
