@@ -196,6 +196,7 @@ class DomainLogicHelper {
      * all-failed fallback too early.
      */
     private fun initAllStatus() {
+        isDomainChecked.set(-1)
         completedNum.set(0)
         AndroidHttpConfig.saveUserRole(false)
     }
@@ -608,6 +609,7 @@ class DomainLogicHelper {
 
     // 通过获取密钥检测域名是否可用
     private fun getSecurityKey(index: Int, cacheDomains: List<ServerUrlBean>) {
+        var won = false
         launch({
             LogUtils.log("复写域名 == getSecurityKey 获取密钥")
             val response = globalRepository.getSecurityKey()
@@ -619,6 +621,7 @@ class DomainLogicHelper {
                     return@launch
                 }
                 isDomainChecked.set(1)
+                won = true
                 //密钥获取成功, 停止其他域名的检查
                 LogUtils.log("复写域名 == getSecurityKey 停止待检查的域名")
                 // Passing null drops every pending runnable on this handler, so unstarted probes
@@ -656,7 +659,7 @@ class DomainLogicHelper {
                     LogUtils.log("复写域名 == isDomainChecked.set(0) ")
                     domainSharedFlow.emit(true)
                 }
-            } else {
+            } else if (won) {
                 // Reached once a success has set the flag to 1. Emitting here releases collectors,
                 // then the post-check requests start.
                 isDomainChecked.set(1) // 标记检查已完成
