@@ -204,8 +204,8 @@ class ReportHelper {
                 })
             }
 
-            override fun onPause(owner: LifecycleOwner) {
-                LogUtils.logVerbose("ReportHelper==onPause")
+            override fun onStop(owner: LifecycleOwner) {
+                LogUtils.logVerbose("ReportHelper==onStop")
                 stopTimer()
             }
         }
