@@ -92,7 +92,7 @@ class DownloadService : Service(), DownloadTaskListener {
             ACTION_STOP -> if (taskId >= 0) Aria.download(this).load(taskId).stop()
             ACTION_STOP_ALL -> {
                 Aria.download(this).stopAllTask()
-                stopSelf()
+                if (tasks.isEmpty()) stopSelf()
             }
         }
         return START_NOT_STICKY
