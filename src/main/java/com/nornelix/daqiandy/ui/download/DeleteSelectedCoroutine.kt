@@ -93,7 +93,7 @@ class DeleteSelectedCoroutine(
         val itemIterator = CopyOnWriteArrayList<FilmEntity>(model.filmList)
         for (i in itemIterator) {
             if (i.type == 2 && fe.movieId == i.movieId) {
-                itemIterator.remove(i)
+                model.filmList?.remove(i)
             }
         }
         LogUtils.log("DownloadViewModel===delete===movie===22==$index ${model.filmList!!.size}")
@@ -120,7 +120,7 @@ class DeleteSelectedCoroutine(
 
             LogUtils.log("DownloadViewModel===delete===ep===22==${i.movieId} ${model.filmList!!.size}")
             model.repository.deleteFilm(activity, i)
-            itemIterator.remove(i)
+            model.filmList?.remove(i)
         }
         FileUtils.deleteFile(fe.localPath)
     }
