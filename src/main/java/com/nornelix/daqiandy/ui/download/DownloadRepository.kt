@@ -13,6 +13,7 @@ import com.nornelix.daqiandy.bean.MultipleDownloadItem
 import com.nornelix.daqiandy.download.DownloadService
 import com.nornelix.daqiandy.room.entity.FilmEntity
 import vc.DownloadTaskInfo
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The downloaded films kept in Room (FilmEntity): a user's downloads, one film by its row id, the
@@ -147,7 +148,15 @@ class DownloadRepository {
         val context = DqApplication.getContext()
         getDownloadingFilms(context, UserStorage.getUser()?.uid ?: return)
             .filter { it.state != 2 }
-            .forEach { downloadFilm(context, it) }
+            .forEach {
+                try {
+                    downloadFilm(context, it)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // This one stays unresumed; go on with the others.
+                }
+            }
     }
 
     /** The signed-in user's unfinished downloads. */
