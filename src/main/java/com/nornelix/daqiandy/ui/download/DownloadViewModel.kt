@@ -520,10 +520,10 @@ class DownloadViewModel : BaseViewModel() {
      * don't shift indexes still to be visited.
      */
     fun removeByMovieParentId(movieParentId: Long?) {
-        deleting.set(true)
         if (filmList == null) {
             return
         }
+        deleting.set(true)
         for (i in filmList!!.size - 1 downTo 0) {
             if (filmList!![i].movieParentId == movieParentId) {
                 filmList!!.removeAt(i)
@@ -537,6 +537,7 @@ class DownloadViewModel : BaseViewModel() {
         LogUtils.logVerbose("downloadData.size===${downloadData.size}")
         if (downloadData.size == 0) {
             emptyState.value = true
+            deleting.set(false)
             return
         }
         downloadUpdateLiveData.value = downloadData
