@@ -1,12 +1,14 @@
 package com.nornelix.daqiandy.ui.filmdetail
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.nornelix.daqiandy.bean.ApiIpBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 
 /**
  * DNS over HTTPS lookups for the highlight player: [queryDnsByType] asks Google's JSON resolver,
@@ -30,9 +32,15 @@ class CastRecord {
         val builder = url.toHttpUrl().newBuilder()
         params.forEach { (key, value) -> builder.addQueryParameter(key, value) }
         val request = Request.Builder().url(builder.build()).header("accept", "application/dns-json").build()
-        client.newCall(request).execute().use { response ->
-            val body = response.body?.string()
-            if (!response.isSuccessful || body.isNullOrEmpty()) null else gson.fromJson(body, ApiIpBean::class.java)
+        try {
+            client.newCall(request).execute().use { response ->
+                val body = response.body?.string()
+                if (!response.isSuccessful || body.isNullOrEmpty()) null else gson.fromJson(body, ApiIpBean::class.java)
+            }
+        } catch (e: IOException) {
+            null
+        } catch (e: JsonParseException) {
+            null
         }
     }
 
