@@ -141,7 +141,7 @@ class BottomFilmLanguageDownloadFragment : BaseBootSheetDialogFragment<FragmentB
                 if (episodeBean.id.toString() == it.episodeId) {
                     if (it.state == 0) {
                         episodes!![index].state = 3
-                        adapter.notifyItemChanged(selectedPosition)
+                        adapter.notifyItemChanged(index)
                     }
                 }
             }
