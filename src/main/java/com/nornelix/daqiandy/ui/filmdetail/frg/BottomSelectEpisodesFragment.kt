@@ -187,7 +187,7 @@ class BottomSelectEpisodesFragment :
         // sortFlag true asks for descending order. The list is reversed only when the wanted order
         // differs from the source order. For example, [3,2,1] with sortFlag false is shown as
         // [1,2,3].
-        if (sortFlag != isCurrentlyDescending) {
+        if (sortFlag != null && sortFlag != isCurrentlyDescending) {
             bottomEpisodesAdapter.setList(newList.reversed().toMutableList())
         } else {
             bottomEpisodesAdapter.setList(newList)
