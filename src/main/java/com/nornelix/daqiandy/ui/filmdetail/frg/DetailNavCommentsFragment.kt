@@ -78,17 +78,17 @@ class DetailNavCommentsFragment :
     fun setupKeyboardListener() {
         SoftKeyBoardWatcher.attach(activity, object : SoftKeyBoardWatcher.SoftKeyBoardChangeListener {
             override fun onKeyboardShown(keyboardHeight: Int) {
-                // The spacer under the input collapses to 0 while the keyboard is shown and takes
-                // the reported height when it hides.
+                // The spacer under the input takes the reported keyboard height while the keyboard
+                // is shown and collapses to 0 when it hides.
                 val params = binding.viewKeyboard.layoutParams as LinearLayout.LayoutParams
-                params.height = 0
+                params.height = keyboardHeight
                 binding.viewKeyboard.layoutParams = params
                 binding.viewKeyboard.layoutParams = params
             }
 
             override fun onKeyboardHidden(height: Int) {
                 val params = binding.viewKeyboard.layoutParams as LinearLayout.LayoutParams
-                params.height = height
+                params.height = 0
                 binding.viewKeyboard.layoutParams = params
             }
 
