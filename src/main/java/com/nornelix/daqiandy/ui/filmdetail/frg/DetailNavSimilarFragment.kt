@@ -573,9 +573,9 @@ class DetailNavSimilarFragment : BaseMvvmFragment<FragmentDetailNavSimilarBindin
                         } else {
                             val currentSeasonList = data.seasons?.filter {
                                 it.isCurrent == true
-                            }
+                            }?.ifEmpty { data.seasons.orEmpty() }
                             // The label uses the first season flagged isCurrent. If no season
-                            // carries that flag, indexing [0] throws.
+                            // carries that flag, the first season is used.
                             if (data.episodes!!.size <= 1) {
                                 val seasonNumTitleList = R.string.detail_select_num_title
                                 val xx = getString(seasonNumTitleList)
