@@ -72,7 +72,7 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
                 putString("param2", param2)
                 // Omitted when null so that onCreate can restore null through containsKey.
                 countdownTime?.let { putLong("param3", it) }
-                putSerializable("param4", discountInfos as Serializable)
+                putSerializable("param4", discountInfos as Serializable?)
             }
             this.backgroundBitmap = backgroundBitmap
         }
@@ -228,10 +228,9 @@ class FirstRechargeFragment : BaseBootSheetDialogFragment<FragmentFirstRechargeB
     }
 
     override fun onDestroy() {
-        // Posting the stop makes it run on the view's message queue after onDestroy returns.
-        binding.countdownView.post {
-            binding.countdownView.stopCountDown()
-        }
+        // The stop runs directly, before onDestroy returns.
+        binding.countdownView.stopCountDown()
+        closeTimer?.cancel()
         super.onDestroy()
     }
 
