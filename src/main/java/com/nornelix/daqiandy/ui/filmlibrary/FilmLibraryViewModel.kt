@@ -30,7 +30,7 @@ class FilmLibraryViewModel : BaseViewModel() {
             if (res is ResState.Success) {
                 val rows = res.data?.rows.orEmpty()
                 if (page == 1) loaded.clear()
-                loaded.addAll(rows)
+                loaded.addAll(rows.filter { row -> loaded.none { it.id == row.id } })
                 this@FilmLibraryViewModel.page = page
                 hasMore = rows.size >= body.size
                 films.postValue(loaded.toList())
@@ -52,6 +52,9 @@ class FilmLibraryViewModel : BaseViewModel() {
             if (res is ResState.Success) {
                 loaded.removeAll { it.id in ids }
                 films.postValue(loaded.toList())
+                // The server's pages moved up by the deleted films: the next page is asked again
+                // from the one that now holds the first film not shown.
+                page = loaded.size / LibraryBody().size
             } else if (res is ResState.Error) {
                 toastStr.postValue(res.exception.msg)
             }
