@@ -22,6 +22,7 @@ class FilmLanguageViewModel : BaseViewModel() {
 
     private var page = 1
     private var language: Long? = null
+    private var selection = 0
 
     private fun baseParams(): HashMap<String, String> = hashMapOf(
         "clientType" to "1",
@@ -38,6 +39,7 @@ class FilmLanguageViewModel : BaseViewModel() {
 
     fun selectLanguage(value: Long?) {
         language = value
+        selection++
         page = 1
         loadFilms()
     }
@@ -49,12 +51,14 @@ class FilmLanguageViewModel : BaseViewModel() {
 
     private fun loadFilms() {
         val requested = page
+        val requestedSelection = selection
         launch({
             val params = baseParams()
             language?.let { params["language"] = it.toString() }
             params["page"] = requested.toString()
             params["size"] = "12"
             val res = languageRepo.getListByLanguage(params)
+            if (requestedSelection != selection) return@launch
             if (res is ResState.Success) {
                 val bean = res.data
                 films.postValue(Pair(bean?.rows ?: emptyList(), requested == 1))
