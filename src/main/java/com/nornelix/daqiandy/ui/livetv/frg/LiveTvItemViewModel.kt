@@ -139,12 +139,18 @@ class LiveTvItemViewModel : BaseViewModel() {
      * the next call asks for the same page again.
      */
     fun loadMore(context: Context) {
+        if (loading.get()) {
+            return
+        }
         isRefresh = false
         page++
         getVideoCategoryList(context, categoriesId)
     }
 
     fun refresh(context: Context) {
+        if (loading.get()) {
+            return
+        }
         isRefresh = true
         page = 1
         getVideoCategoryList(context, categoriesId)
