@@ -365,9 +365,9 @@ class LiveTvDetailActivity : BasePlayerMvvmActivity<ActivityLiveTvDetailBinding,
             return null
         }
         val tags = LinkedHashMap<String, String>()
-        // The isNullOrEmpty check above means get(0) exists, but a null videoUrl still throws
-        // here.
-        val url = detailsBean.videos?.get(0)?.videoUrl!!
+        // The selected resolution's entry is used, falling back to get(0), which exists after the
+        // isNullOrEmpty check above. A null videoUrl still throws here.
+        val url = (detailsBean.videos?.getOrNull(resolutionIndex) ?: detailsBean.videos?.get(0))?.videoUrl!!
         // Every track name maps to the same URL, so only the label differs. LinkedHashMap keeps
         // tvBitRates order, so currentUrlIndex lines up with it. Duplicate track names collapse
         // into one entry and shift later indexes.
