@@ -48,9 +48,9 @@ class BottomLoginCodeFragment : BaseBootSheetDialogMvvmFragment<FragmentBottomLo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // When newInstance was given no requestCode, "param1" is absent and getInt yields 0,
-            // so requestCode becomes 0 rather than staying null.
-            requestCode = it.getInt("param1")
+            // When newInstance was given no requestCode, "param1" is absent and requestCode
+            // stays null.
+            requestCode = if (it.containsKey("param1")) it.getInt("param1") else null
             phoneNumber = it.getString("param2")
             phoneAir = it.getString("param3")
         }
