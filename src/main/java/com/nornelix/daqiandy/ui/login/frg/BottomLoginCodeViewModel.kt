@@ -152,7 +152,8 @@ class BottomLoginCodeViewModel : BaseViewModel() {
                     }
                 }
             }
-        }, {
+        }, { e ->
+            toastStr.postValue(e.msg)
         }, {
         })
     }
