@@ -85,10 +85,11 @@ class BottomPhoneLoginFragment : BaseBootSheetDialogMvvmFragment<FragmentBottomP
                 isClickPasteFirst = false
                 isClickPaste = false
                 var phoneNum = binding.etPhone.text.toString()
-                if(countryBean != null && countryBean!!.regexRule != null && phoneNum.isPhoneNum(countryBean!!.regexRule!!)){
+                if(countryBean != null && countryBean!!.regexRule != null && phoneNum.isPhoneNum(countryBean!!.regexRule!!) && phoneNum.startsWith(phoneAir)){
                     // Drops as many leading characters as the current dial code has. With phoneAir
                     // "91", a pasted "919876543210" becomes "9876543210". It runs only when a
-                    // country with a regex rule is set and the pasted text matches that rule.
+                    // country with a regex rule is set and the pasted text matches that rule and
+                    // starts with the dial code.
                     phoneNum = phoneNum.substring(phoneAir.length, phoneNum.length)
                     LogUtils.j("phoneNum===$phoneNum")
                     binding.etPhone.setText(phoneNum)
