@@ -69,7 +69,7 @@ class LogOffConfirmActivity : BaseMvvmActivity<ActivityLogOffConfirmBinding, Log
                 }
                 else -> {
                     // A null nickname leaves the default head with no text.
-                    binding.tvDefaultHead.text = it.nickname?.substring(0, 1)
+                    binding.tvDefaultHead.text = it.nickname?.take(1)
                     binding.tvDefaultHead.isVisible = true
                 }
             }
