@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.main
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -767,7 +768,11 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Lan
                 bean.androidLink?.let { androidLink ->
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(androidLink))
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        LogUtils.info("push 2 ${e.localizedMessage}")
+                    }
                 }
             }
             "3" -> {
