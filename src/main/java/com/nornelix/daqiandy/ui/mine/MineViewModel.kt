@@ -1598,6 +1598,7 @@ class MineViewModel : BaseViewModel() {
     fun openUserMessage(context: Activity) {
         if (isLogin.not()) {
             LoginModelModel.getInstance().oneKeyLogin(context)
+            return
         }
         AnalyticsEvents.reportMineItemClick(2)
         UserMessageActivity.start(context)
