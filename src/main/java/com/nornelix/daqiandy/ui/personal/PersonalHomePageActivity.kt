@@ -77,7 +77,7 @@ class PersonalHomePageActivity : BaseMvvmActivity<ActivityPersonalHomePageBindin
         viewModel.getPersonalMsg(uid)
         viewModel.personalInfo.observe(this) { bean ->
             if (bean.avatar.isNullOrEmpty()) {
-                binding.tvHeadDefault.text = bean.nickname?.substring(0, 1)
+                binding.tvHeadDefault.text = bean.nickname?.take(1)
             } else {
                 binding.imgHead.loadCircleImageNet(
                     this,
