@@ -17,6 +17,7 @@ class PersonalHomePageSettingViewModel : BaseViewModel() {
         launch({
             val res = repository.getUserProfile()
             if (res is ResState.Success) secrecyConfig.postValue(res.data?.userSecrecyConfig)
+            else if (res is ResState.Error) toastStr.postValue(res.exception.msg)
         })
     }
 
