@@ -137,7 +137,7 @@ class QuestionViewModel : BaseViewModel() {
             }
 
         }, error = {
-
+            toastStr.postValue(it.message ?: it.toString())
         }, finally = {
 
             dismissDialog.postValue(true)
