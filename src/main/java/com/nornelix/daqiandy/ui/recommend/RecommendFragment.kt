@@ -31,6 +31,7 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
     private val videoAdapter = VideoAdapter()
     private val commentAdapter = CommentAdapter()
     private var playing = -1
+    private var lastPage: List<VideoDataBean>? = null
     /** The comment sheet, while it is open. */
     var commentDialog: BottomSheetDialog? = null
         private set
@@ -70,7 +71,10 @@ class RecommendFragment : BaseMvvmFragment<FragmentRecommendBinding, RecommendVi
 
     override fun initData() {
         viewModel.recommendLiveData.observe(viewLifecycleOwner) { list ->
-            playList.addAll(list)
+            if (list !== lastPage) {
+                lastPage = list
+                playList.addAll(list)
+            }
             videoAdapter.setList(playList.toList())
             if (playing < 0) playAt(0)
         }
