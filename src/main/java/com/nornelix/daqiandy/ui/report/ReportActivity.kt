@@ -245,6 +245,15 @@ class ReportActivity : BaseMvvmActivity<ActivityReportBinding, ReportViewModel>(
         viewModel.openCamera(this, selectedPosition)
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     private fun updateReportTypes(list: List<ReportTypeBean>) {
         reportTypeAdapter.setList(list)
     }
