@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.rewardcenter
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -74,7 +75,11 @@ open class CommonJavascriptInterface(private val mContext: Context) {
         LogUtils.debug("openBrowser===" + "${url}")
         val uri = Uri.parse(url)
         val intent = Intent(Intent.ACTION_VIEW, uri)
-        mContext.startActivity(intent)
+        try {
+            mContext.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            LogUtils.debug("openBrowser no handler===" + "${url}")
+        }
     }
 
     @JavascriptInterface
