@@ -77,7 +77,7 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, SearchViewModel>(
             override fun getItemCount() = if (keyword.isEmpty()) 0 else tabs.size
             override fun createFragment(position: Int): Fragment = SearchVideoFragment.newInstance(keyword, position)
             override fun getItemId(position: Int) = keyword.hashCode().toLong() * tabs.size + position
-            override fun containsItem(itemId: Long) = keyword.isNotEmpty() && itemId / tabs.size == keyword.hashCode().toLong()
+            override fun containsItem(itemId: Long) = keyword.isNotEmpty() && (itemId - keyword.hashCode().toLong() * tabs.size) in 0 until tabs.size
         }
     }
 
