@@ -79,7 +79,7 @@ class ParentalControlsPasswordDialog : BaseDialogFragment<DialogParentalControls
             }
             MODE_VERIFY -> {
                 binding.tipContent.visibility = View.GONE
-                binding.forgetPassword.visibility = View.GONE
+                binding.forgetPassword.visibility = View.VISIBLE
                 binding.forgetPassword.paint.flags = Paint.UNDERLINE_TEXT_FLAG
             }
         }
