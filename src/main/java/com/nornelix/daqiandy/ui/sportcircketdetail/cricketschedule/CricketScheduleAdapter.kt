@@ -140,6 +140,8 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
                 tvOvText2.visibility = VISIBLE
                 tvOvText1.setTextColor(ColorUtils.getColor(context, R.color.white))
                 tvOvText2.setTextColor(ColorUtils.getColor(context, R.color.white))
+                team1Win.visibility = GONE
+                team2Win.visibility = GONE
                 // A non-empty scoreInfo is wrapped in parentheses, so "20" becomes "(20)". A null
                 // or empty value clears the text.
                 tvOvText1.text =
@@ -253,6 +255,8 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
                 // Not-started rows also hide the stream icon whatever hasStream says. This relies
                 // on running after the hasStream check.
                 imageLive.visibility = GONE
+                team1Win.visibility = GONE
+                team2Win.visibility = GONE
                 var s: String? = ""
                 // The comparison is exact and case-sensitive. Only "SHOWTIME" is turned into a
                 // start time; any other status text is shown as it arrives, and a null status
@@ -444,6 +448,8 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
                 )
                 tvScoreText1.text = bean.home?.score ?: ""
                 tvScoreText2.text = bean.away?.score ?: ""
+                team1Win.visibility = GONE
+                team2Win.visibility = GONE
                 // Same trimmed, case-insensitive "live" test as the full bind; a null status hides
                 // the animation.
                 if (bean.status?.trim()?.toString().equals("live", ignoreCase = true)) {
@@ -518,6 +524,8 @@ class CricketScheduleAdapter(data: MutableList<CricketHotMatchBean?>) :
                 liveOrTea.visibility = VISIBLE
                 status.visibility = GONE
                 imageLive.visibility = GONE
+                team1Win.visibility = GONE
+                team2Win.visibility = GONE
                 var s: String? = ""
                 // The SHOWTIME check is exact and case-sensitive, as in the full bind. Other
                 // statuses are shown as they arrive.
