@@ -95,6 +95,9 @@ class SportLiveTVActivity : BasePlayerMvvmActivity<ActivitySportLiveTvNewBinding
 
     private val lineAdapter = CricketDetailLineAdapter(mutableListOf())
 
+    /** The channel list last opened; the channel selection observer dismisses it. */
+    private var channelPopWindow: LiveTVChannelSelectPopWindow? = null
+
     private val tabTitles by lazy { listOf(getString(R.string.sport_live_tab_chat), getString(R.string.sport_live_tab_lineups)) }
 
     override fun initView() {
@@ -260,10 +263,14 @@ class SportLiveTVActivity : BasePlayerMvvmActivity<ActivitySportLiveTvNewBinding
 
     private fun showChannels(channels: List<Channel>) {
         val popWindow = LiveTVChannelSelectPopWindow(this, channels.toMutableList())
+        val firstOpen = channelPopWindow == null
+        channelPopWindow = popWindow
         dpPlayer.post { popWindow.showAtLocation(dpPlayer, Gravity.TOP or Gravity.END, 0, 0) }
-        LiveEventBus.get<SelectChannelEvent>("live_tv_select_channel").observe(this) {
-            popWindow.dismiss()
-            viewModel.openChannelDetail(this, it.data)
+        if (firstOpen) {
+            LiveEventBus.get<SelectChannelEvent>("live_tv_select_channel").observe(this) {
+                channelPopWindow?.dismiss()
+                viewModel.openChannelDetail(this, it.data)
+            }
         }
     }
 
