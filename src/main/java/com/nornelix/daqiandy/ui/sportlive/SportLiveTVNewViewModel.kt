@@ -142,6 +142,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
     fun startPlayTimer() {
         // Does nothing unless playing is true.
         if (!playing) return
+        playTimer?.cancel()
         playTimer = Timer()
         val task = object : TimerTask() {
             override fun run() {
@@ -305,6 +306,7 @@ class SportLiveTVNewViewModel : BaseViewModel() {
 
     // 接口定时刷新
     fun startRefreshTimer() {
+        refreshTimer?.cancel()
         refreshTimer = Timer()
         val task = object : TimerTask() {
             override fun run() {
