@@ -25,13 +25,14 @@ class SportsFragment : BaseMvvmFragment<FragmentSportsBinding, BaseViewModel>() 
 
     private val sportsRepository by lazy { SportsRepository() }
 
-    private val sportsAdapter = SportsAdapter(mutableListOf())
+    private lateinit var sportsAdapter: SportsAdapter
 
     private lateinit var bannerAdapter: BannerImageAdapter
 
     private lateinit var banner: ViewPager2
 
     override fun initView() {
+        sportsAdapter = SportsAdapter(mutableListOf())
         bannerAdapter = BannerImageAdapter(requireContext())
         bannerAdapter.setOnSubViewClickListener(object : BannerImageAdapter.OnSubViewClickListener {
             override fun onSubViewClick(model: SportVideo?, position: Int) {
