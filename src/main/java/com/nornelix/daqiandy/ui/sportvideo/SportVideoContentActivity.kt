@@ -158,7 +158,7 @@ class SportVideoContentActivity :
             }
             if (player is VideoPlayer) {
                 if (sportVideoBean.relation.isNullOrEmpty()) {
-                    (player as VideoPlayer).setNextVisible(true)
+                    (player as VideoPlayer).setNextVisible(false)
                 } else {
                     // If the current video is not in the relation list, index stays 0 and the
                     // video is treated as the first entry.
@@ -169,11 +169,8 @@ class SportVideoContentActivity :
                             break
                         }
                     }
-                    // The next control is set visible only when there is no relation list, or when
-                    // the current video is the last entry. Nothing here sets it back.
-                    if (index >= sportVideoBean.relation!!.size-1) {
-                        (player as VideoPlayer).setNextVisible(true)
-                    }
+                    // The next control is visible only when another entry follows the current video.
+                    (player as VideoPlayer).setNextVisible(index < sportVideoBean.relation!!.size-1)
                 }
             }
         }
