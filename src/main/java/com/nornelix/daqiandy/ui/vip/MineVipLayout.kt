@@ -34,7 +34,7 @@ class MineVipLayout @JvmOverloads constructor(
         binding.unPremiumLayout.visibility = if (vip != null) View.GONE else View.VISIBLE
         if (vip != null) {
             binding.premiumExpiredTime.text = context.getString(R.string.mine_vip_valid_till, vip.vipName.orEmpty(), vip.endDate.orEmpty())
-            binding.deadline.text = user.expireDays?.let { context.getString(R.string.mine_vip_days_left, it) }.orEmpty()
+            binding.deadline.text = user?.expireDays?.let { context.getString(R.string.mine_vip_days_left, it) }.orEmpty()
         }
         visibility = View.VISIBLE
     }
