@@ -57,6 +57,7 @@ object CastScreenManager {
             break
         }
 
+        stopTrack()
         deviceChangeListener = null
     }
 
@@ -320,9 +321,9 @@ object CastScreenManager {
     // 将 ss、mm:ss 或 hh:mm:ss 形式的时间转换为秒
     private fun convertStrToTime(timeStr: String): Long {
         try {
-            val timeArr = timeStr.split(":")
-            // "01:02:03" gives 3723. More than three fields give 0. A non-numeric field, including
-            // fractional seconds such as "03.500", throws and also gives 0.
+            val timeArr = timeStr.substringBefore(".").split(":")
+            // "01:02:03" gives 3723. More than three fields give 0. Fractional seconds such as
+            // "03.500" are truncated. A non-numeric field throws and also gives 0.
             return when (timeArr.size) {
                 1 -> timeArr[0].toLong()
                 2 -> timeArr[0].toLong() * 60 + timeArr[1].toLong()
