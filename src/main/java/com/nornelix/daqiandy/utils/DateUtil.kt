@@ -102,10 +102,14 @@ object DateUtil {
             timeStampCalendar.timeInMillis = timeStamp
 
             // Past one year, the year part comes from calendar years and the rest from the
-            // day-of-year difference. That difference can be negative, so month and day are
-            // printed as absolute values.
-            val differYears = currentCalendar[Calendar.YEAR] - timeStampCalendar[Calendar.YEAR]
-            val differDays = currentCalendar[Calendar.DAY_OF_YEAR] - timeStampCalendar[Calendar.DAY_OF_YEAR]
+            // day-of-year difference. When that difference is negative, one year is borrowed
+            // into days.
+            var differYears = currentCalendar[Calendar.YEAR] - timeStampCalendar[Calendar.YEAR]
+            var differDays = currentCalendar[Calendar.DAY_OF_YEAR] - timeStampCalendar[Calendar.DAY_OF_YEAR]
+            if (differDays < 0) {
+                differYears -= 1
+                differDays += timeStampCalendar.getActualMaximum(Calendar.DAY_OF_YEAR)
+            }
 
             //30天计为1月
             val differMonth = differDays / 30
