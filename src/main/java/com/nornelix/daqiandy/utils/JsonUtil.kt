@@ -42,7 +42,7 @@ object JsonUtil {
     ): T? {
         try {
             // Malformed JSON is logged and gives null, the same result as a missing key.
-            val jsonObject = JSONObject(json)
+            val jsonObject = JSONObject(json ?: return null)
             return getJsonObjectValue(jsonObject, key, clazz)
         } catch (e: JSONException) {
             e.printStackTrace()
