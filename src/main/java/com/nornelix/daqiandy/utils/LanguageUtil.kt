@@ -86,7 +86,7 @@ object LanguageUtil {
     fun setAppLocale(context: Context): Context {
         // When no setting is stored, "en-US" is used. Locale.setDefault changes the default for
         // the whole process.
-        val locale = Locale(AndroidHttpConfig.appLanguageSetting?.value ?: "en-US")
+        val locale = Locale.forLanguageTag(AndroidHttpConfig.appLanguageSetting?.value ?: "en-US")
         Locale.setDefault(locale)
         val config = context.resources.configuration
         // This changes the configuration object taken from the passed context's resources. Callers
