@@ -86,12 +86,12 @@ object ShareConfigUtil {
 
                 // 优先取当前渠道的值，否则取 default
                 var obj = JSONObject(it.value)
-                // Both a match on the UMENG_CHANNEL metadata and "default" overwrite it.value, so
-                // the key visited last in iteration order decides what gets saved.
+                // A match on the UMENG_CHANNEL metadata sets it.value; "default" is used only when
+                // no key matches the channel.
                 for (key in obj.keys()) {
                     if (key == AppInfoUtils.getMetaData(DqApplication.instance, "UMENG_CHANNEL")) {
                         it.value = obj.getString(key)
-                    } else if (key == "default") {
+                    } else if (key == "default" && !obj.has(AppInfoUtils.getMetaData(DqApplication.instance, "UMENG_CHANNEL"))) {
                         it.value = obj.getString(key)
                     }
                 }
