@@ -24,6 +24,11 @@ class VolumeChangeHelper(private val context: Context) {
 
     fun setVolumeChangeListener(listener: VolumeChangeListener?) {
         this.listener = listener
+        if (listener == null) {
+            receiver?.let { context.unregisterReceiver(it) }
+            receiver = null
+            return
+        }
         if (receiver == null) {
             receiver = object : BroadcastReceiver() {
                 override fun onReceive(c: Context?, intent: Intent?) {
