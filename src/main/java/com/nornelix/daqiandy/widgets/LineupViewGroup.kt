@@ -85,6 +85,7 @@ class LineupViewGroup @JvmOverloads constructor(
             var layoutWidth: Int
             for (pj in players) {
                 posId = pj.positionLabel
+                if (posId == -1) continue
                 // 相同的位置Id的总数会相同，所以遍历这些相同的位置，取出任意一个id的集合，集合的数量就是位置的总数
                 posCount = lineupHashMap[posId]!!
                 layoutWidth = getItemWidth(posCount.size)
@@ -132,6 +133,8 @@ class LineupViewGroup @JvmOverloads constructor(
      */
     private fun handleData() {
         var position = 0
+        mHomeLineupHashMap.clear()
+        mAwayLineupHashMap.clear()
         // 主队处理
         LineupDataSource.getHomePlayers()?.forEach { player ->
             position = player.positionLabel
