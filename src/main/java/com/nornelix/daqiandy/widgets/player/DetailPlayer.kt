@@ -355,7 +355,7 @@ class DetailPlayer @JvmOverloads constructor(
             LogUtils.logVerbose("reportLoadingBuffering===TimeEvent======return===222===$hasFirstReady")
             return
         }
-        if (isSeeking || !isUserPaused) {
+        if (isSeeking || isUserPaused) {
             LogUtils.logVerbose("reportLoadingBuffering===TimeEvent======return===333===$isSeeking===$isUserPaused")
             return
         }
