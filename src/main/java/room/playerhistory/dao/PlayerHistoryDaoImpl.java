@@ -286,7 +286,7 @@ public final class PlayerHistoryDaoImpl implements PlayerHistoryDao {
     * nothing matches. Only the first matching row is read.
     */
    public static PlayerHistoryEntity readLastBean(long uid, SQLiteConnection _connection) {
-      SQLiteStatement _stmt = _connection.prepare("SELECT * FROM PlayerHistoryEntity where uid=? AND updateTime=(SELECT MAX(updateTime) FROM PlayerHistoryEntity)");
+      SQLiteStatement _stmt = _connection.prepare("SELECT * FROM PlayerHistoryEntity h where h.uid=? AND h.updateTime=(SELECT MAX(p.updateTime) FROM PlayerHistoryEntity p WHERE p.uid=h.uid)");
       PlayerHistoryEntity _result;
       try {
          // Only the outer uid placeholder is bound. The subquery takes no parameters.
@@ -334,7 +334,7 @@ public final class PlayerHistoryDaoImpl implements PlayerHistoryDao {
     * all three conditions.
     */
    public static PlayerHistoryEntity readLatest(long uid, long movieId, SQLiteConnection _connection) {
-      SQLiteStatement _stmt = _connection.prepare("SELECT * FROM PlayerHistoryEntity where uid=? AND movieId=? AND updateTime=(SELECT MAX(updateTime) FROM PlayerHistoryEntity)");
+      SQLiteStatement _stmt = _connection.prepare("SELECT * FROM PlayerHistoryEntity h where h.uid=? AND h.movieId=? AND h.updateTime=(SELECT MAX(p.updateTime) FROM PlayerHistoryEntity p WHERE p.uid=h.uid AND p.movieId=h.movieId)");
       PlayerHistoryEntity _result;
       try {
          _stmt.bindLong(1, uid);
