@@ -70,10 +70,12 @@ open class NormalClassificationAdapter(
         holder.setVisible(R.id.tvLanguage, false)
 
         holder.setText(R.id.tv_name, item.title)
-        // A playback unlock badge takes precedence: the HD/dub and language labels are not set for
-        // such items.
+        // A playback unlock badge takes precedence: the HD/dub labels are hidden and the language
+        // label is not set for such items.
         if (item.unlockPlayback == true) {
             holder.setVisible(R.id.tvUnlock, true)
+            holder.setGone(R.id.tvHd, true)
+            holder.setGone(R.id.tvDub, true)
 
         } else if (CurrencyFormatter.isBrazilOrMexico(context)) {
             //hd标签和dub标签
@@ -146,13 +148,13 @@ open class NormalClassificationAdapter(
 
         var ct_premium_first: ConstraintLayout = holder.getView(R.id.ct_premium_first)
         // The countdown banner is shown only for level 1 items whose standardExpireTime has time
-        // left and that carry a redirectId.
+        // left, that have a countdown hour and serverTime, and that carry a redirectId.
         when (item.memberLevel) {
             1 -> {
                 if (item.standardExpireTime != null && VipFilmHelper.instance.getRemainingTime(
                         item.standardExpireTime!!,
                         item.serverTime
-                    ) > 0L
+                    ) > 0L && item.getCurrentCountdownHour() != null && item.serverTime != null
                 ) {
                     val redirectIdValue = item.redirectId
                     if (redirectIdValue != null) {
