@@ -39,8 +39,8 @@ class CharacterTopicAdapter(data: MutableList<WorksBean>) :
             )
         }
         holder.setText(R.id.tv_title, item.title)
-        // publishTime must be non-null here; a null value throws.
-        val publishTime: Int = DateUtil.getYear(item.publishTime!!)
+        // A null publishTime leaves its slot empty.
+        val publishTime = item.publishTime?.let { DateUtil.getYear(it) } ?: ""
         if (item.score == null) {
             // 国家 / 时间 / 类型
             holder.setText(
@@ -75,6 +75,8 @@ class CharacterTopicAdapter(data: MutableList<WorksBean>) :
         // only when CurrencyFormatter reports Brazil or Mexico.
         if (item.unlockPlayback == true) {
             holder.setVisible(R.id.tvUnlock, true)
+            holder.setGone(R.id.tvHd, true)
+            holder.setGone(R.id.tvDub, true)
         } else if (CurrencyFormatter.isBrazilOrMexico(context)) {
             val tvHd: DINMittelschriftStdTextView = holder.getView(R.id.tvHd)
             val tvDub: DINMittelschriftStdTextView = holder.getView(R.id.tvDub)
