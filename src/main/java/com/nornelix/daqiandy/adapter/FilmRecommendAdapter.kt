@@ -53,6 +53,8 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
         // then languages.
         if (item.unlockPlayback == true) {
             holder.setVisible(R.id.tvUnlock, true)
+            holder.setGone(R.id.tvHd, true)
+            holder.setGone(R.id.tvDub, true)
         } else if (CurrencyFormatter.isBrazilOrMexico(context)) {
             val tvHd = holder.getView<DINMittelschriftStdTextView>(R.id.tvHd)
             val tvDub = holder.getView<DINMittelschriftStdTextView>(R.id.tvDub)
@@ -112,9 +114,9 @@ class FilmRecommendAdapter(data: MutableList<MovieResult.MovieBean>) : BaseQuick
         }
         val premiumFirstCL = holder.getView<ConstraintLayout>(R.id.ct_premium_first)
 
-        // The countdown shows only for level 1 with time remaining. currentStandardExpireTime,
-        // currentCountdownHour and serverTime must then be non-null, or binding throws.
-        if (item.memberLevel == 1 && item.standardExpireTime != null) {
+        // The countdown shows only for level 1 with time remaining and with a countdown hour and
+        // serverTime; otherwise it is hidden.
+        if (item.memberLevel == 1 && item.standardExpireTime != null && item.getCurrentCountdownHour() != null && item.serverTime != null) {
             if (VipFilmHelper.getInstance().getRemainingTime(item.standardExpireTime!!, item.serverTime) > 0) {
                 item.id?.toLong()?.let { id ->
                     premiumFirstCL.visibility = View.VISIBLE
