@@ -46,6 +46,8 @@ class SearchResultAdapter(data: MutableList<SearchKeyWord> ) : BaseQuickAdapter<
 
         if (item.unlockPlayback == true) {
             holder.setVisible(R.id.tvUnlock, true)
+            holder.setGone(R.id.tvHd, true)
+            holder.setGone(R.id.tvDub, true)
         } else {
             // show only resolution + audio label, hide language
             if (CurrencyFormatter.isBrazilOrMexico(context)) {
