@@ -58,9 +58,9 @@ class HistoryAdapter(data: MutableList<MultipleHistoryItem>) :
                         )
                     }
                     holder.setText(R.id.tv_name, title)
-                    // Only the first country and the first tag are shown, so a non-null list must
-                    // hold at least one entry.
-                    holder.setText(R.id.tv_num, "${countries?.get(0)} / ${publishTime} / ${tags?.get(0)}")
+                    // Only the first country and the first tag are shown; a missing one leaves its
+                    // slot empty.
+                    holder.setText(R.id.tv_num, "${countries?.firstOrNull() ?: ""} / ${publishTime} / ${tags?.firstOrNull() ?: ""}")
                     holder.setText(
                         R.id.tv_time,
                         "${
