@@ -50,11 +50,11 @@ class FilmRankAdapter(data: MutableList<FilmTagRankBean>) : BaseQuickAdapter<Fil
 
             holder.setText(R.id.tv_name, itemNN.title)
             holder.setText(R.id.tv_des, itemNN.briefIntroduction)
-            // publishTime must be non-null. A null value throws here and the row is not bound.
-            val sdf = DateUtil.getYear(itemNN.publishTime!!)
+            // A null publishTime leaves its slot empty.
+            val sdf = itemNN.publishTime?.let { DateUtil.getYear(it) } ?: ""
 
             if (itemNN.score == null) {
-                holder.setText(R.id.tv_score, "${itemNN.countries?.firstOrNull()} / $sdf / ${itemNN.tags?.firstOrNull()}")
+                holder.setText(R.id.tv_score, "${itemNN.countries?.firstOrNull() ?: ""} / $sdf / ${itemNN.tags?.firstOrNull() ?: ""}")
             } else {
                 val countryStr = if (!itemNN.countries.isNullOrEmpty()) {
                     "${itemNN.countries?.get(0)}"
