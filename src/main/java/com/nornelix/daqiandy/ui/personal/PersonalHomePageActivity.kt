@@ -108,7 +108,7 @@ class PersonalHomePageActivity : BaseMvvmActivity<ActivityPersonalHomePageBindin
             // Skip the avatar when it was just set from a local profile update
             if (!viewModel.updateMsg) {
                 if (it.userImg.isNullOrEmpty()) {
-                    binding.tvHeadDefault.text = it.nickname?.substring(0, 1)
+                    binding.tvHeadDefault.text = it.nickname?.take(1)
                 } else {
                     binding.imgHead.loadCircleImageNet(
                         this,
