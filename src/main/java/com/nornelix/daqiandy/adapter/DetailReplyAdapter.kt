@@ -39,7 +39,7 @@ class DetailReplyAdapter: BaseMultiItemQuickAdapter<MultiItemFilmCommentItem, Ba
                         // A null parent or nickname leaves the text null.
                         holder.setImageResource(R.id.ivUserAvatar, R.mipmap.icon_user_head)
                         headText.visibility = View.VISIBLE
-                        headText.text = parent?.nickname?.substring(0,1)
+                        headText.text = parent?.nickname?.take(1)
                     }
                     holder.setText(R.id.tvUserName,parent?.nickname)
                     holder.setText(R.id.tvCommentContent,parent?.content)
