@@ -176,8 +176,10 @@ class FilmLikeAdapter(data: MutableList<LikeVideoBean>) :
             holder.getView<ConstraintLayout>(R.id.ct_premium_first)
 
         // The countdown shows only for level 1 with a standardExpireTime that, measured against
-        // serverTime, has not yet passed.
-        if (item.memberLevel != null && item.memberLevel == 1 && item.standardExpireTime != null) {
+        // serverTime, has not yet passed, and with a countdown hour and serverTime.
+        if (item.memberLevel != null && item.memberLevel == 1 && item.standardExpireTime != null &&
+            item.currentCountdownHour != null && item.serverTime != null
+        ) {
             if (VipFilmHelper.instance.countdownMillis(
                     item.standardExpireTime!!,
                     item.serverTime
@@ -208,8 +210,9 @@ class FilmLikeAdapter(data: MutableList<LikeVideoBean>) :
                     )
                     //绑定新的监听
                     listenerMap[vipStatusKey] = countdownListener
-                    // The duration uses currentStandardExpireTime. This step throws if
-                    // currentStandardExpireTime, currentCountdownHour or serverTime is null.
+                    // The duration uses currentStandardExpireTime, which falls back to the
+                    // standardExpireTime checked above. currentCountdownHour and serverTime are
+                    // checked above too.
                     VipFilmHelper.instance.startCountdown(
                         movieId,
                         null,
