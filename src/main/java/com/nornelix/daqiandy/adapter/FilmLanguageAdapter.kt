@@ -112,9 +112,9 @@ class FilmLanguageAdapter(data: MutableList<FilmLanguageItem>?, @LayoutRes layou
         }
 
         val constraintLayout = holder.getView<ConstraintLayout>(R.id.ct_premium_first)
-        // The strip shows only for level 1 while standardExpireTime is still ahead of serverTime;
-        // otherwise it is hidden.
-        if (item.memberLevel == 1 && item.standardExpireTime != null) {
+        // The strip shows only for level 1 while standardExpireTime is still ahead of serverTime
+        // and a countdown hour and serverTime are set; otherwise it is hidden.
+        if (item.memberLevel == 1 && item.standardExpireTime != null && item.currentCountdownHour != null && item.serverTime != null) {
             if (VipFilmHelper.getInstance().remainingTime(
                     item.standardExpireTime!!, item.serverTime
                 ) > 0
@@ -126,8 +126,8 @@ class FilmLanguageAdapter(data: MutableList<FilmLanguageItem>?, @LayoutRes layou
                     constraintLayout.visibility = View.VISIBLE
                     val timeView = holder.getView<TextView>(R.id.tv_time)
                     val countdownListener = countDownTimers[holder.absoluteAdapterPosition]?:CountDownCallback(itemId, timeView, constraintLayout)
-                    // currentStandardExpireTime, currentCountdownHour and serverTime must be
-                    // non-null here, or the !! throws.
+                    // currentCountdownHour and serverTime are checked above, and
+                    // currentStandardExpireTime falls back to the checked standardExpireTime.
                     VipFilmHelper.getInstance().startCountdown(
                         itemId, null,
                         countdownListener,
