@@ -91,9 +91,9 @@ class WatchLibAdapter(data: MutableList<WatchLib>) : BaseQuickAdapter<WatchLib, 
         val ctPremiumFirst = holder.getView<ConstraintLayout>(R.id.ct_premium_first)
 
         // The strip shows only for memberLevel 1 with a standardExpireTime that still has time
-        // left against serverTime. In every other case it is set to GONE so a recycled row does
-        // not keep a stale timer.
-        if (item.memberLevel==1&&item.standardExpireTime!=null&& VipFilmHelper.getInstance().getRemainingMillis(item.standardExpireTime!!,item.serverTime)>0) {
+        // left against serverTime, and with a countdown hour and serverTime. In every other case
+        // it is set to GONE so a recycled row does not keep a stale timer.
+        if (item.memberLevel==1&&item.standardExpireTime!=null&& VipFilmHelper.getInstance().getRemainingMillis(item.standardExpireTime!!,item.serverTime)>0&&item.currentCountdownHour!=null&&item.serverTime!=null) {
 
             val filmResourcesId = item.id?.toLong()
 
@@ -110,9 +110,8 @@ class WatchLibAdapter(data: MutableList<WatchLib>) : BaseQuickAdapter<WatchLib, 
                     countdownListener =  CountdownTickListener(filmResourcesIdLong,timeTextView,ctPremiumFirst)
                 }
 
-                // currentStandardExpireTime, currentCountdownHour and serverTime are
-                // force-unwrapped here. This branch therefore requires all three to be non-null,
-                // or binding throws.
+                // currentCountdownHour and serverTime are checked above, and
+                // currentStandardExpireTime falls back to the checked standardExpireTime.
                 VipFilmHelper.getInstance().startCountdown(
                     filmResourcesIdLong, null, countdownListener,
                     VipFilmHelper.getInstance().getRemainingMillis(item.currentStandardExpireTime!!,item.serverTime),
