@@ -38,6 +38,7 @@ import com.nornelix.daqiandy.room.AppDatabase
 import app.util.SignatureHasher
 import com.nornelix.daqiandy.room.entity.VipFilmTimeEntity
 import com.nornelix.base.utils.AppInfoUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 class DownloadViewModel : BaseViewModel() {
     val repository by lazy { DownloadRepository() }
@@ -594,7 +595,13 @@ class DownloadViewModel : BaseViewModel() {
             block = {
                 data.forEach {
                     it.filmEntity?.let { film ->
-                        repository.downloadFilm(activity, film)
+                        try {
+                            repository.downloadFilm(activity, film)
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            // This one is not started; go on with the others.
+                        }
                         delay(500)
                     }
                 }
