@@ -11,6 +11,7 @@ import org.cybergarage.upnp.Service
 import org.cybergarage.upnp.std.av.controller.MediaController
 import org.cybergarage.upnp.std.av.server.`object`.item.ItemNode
 import org.cybergarage.upnp.std.av.server.`object`.item.ResourceNode
+import java.util.concurrent.Executors
 
 object CastScreenManager {
     private lateinit var controlPoint: MediaController
@@ -20,6 +21,7 @@ object CastScreenManager {
      * queued listener callbacks or a pending delayed seek.
      */
     private val trackHandler = Handler(Looper.getMainLooper())
+    private val childExecutor = Executors.newSingleThreadExecutor()
     /**
      * Every AVTransport action in this file uses this one instance.
      */
@@ -59,6 +61,7 @@ object CastScreenManager {
 
         stopTrack()
         deviceChangeListener = null
+        deviceControlListener = null
     }
 
     private var seekWhenReady: Int = 0
@@ -191,7 +194,7 @@ object CastScreenManager {
     // 每3秒在子线程查询一次播放进度和播放状态
     private fun onTrack() {
         trackHandler.postDelayed({
-            runOnChildThread {
+            runOnChildThread(ownThread = true) {
                 val dev = currentDevice ?: return@runOnChildThread
                 val service = getService(dev) ?: return@runOnChildThread
                 val getPositionInfoAction = service.getAction("GetPositionInfo") ?: return@runOnChildThread
@@ -207,9 +210,8 @@ object CastScreenManager {
                             )
                         }
                     } else {
-                        // Unlike onPositionUpdate, this runs on the polling thread, not the main
-                        // thread.
-                        deviceControlListener?.onError("GetPositionInfo Error code: ${getPositionInfoAction.status.code}")
+                        val code = getPositionInfoAction.status.code
+                        runOnMainThread { deviceControlListener?.onError("GetPositionInfo Error code: $code") }
                     }
                 }
 
@@ -249,7 +251,8 @@ object CastScreenManager {
                         }
                     }
                 } else {
-                    deviceControlListener?.onError("GetTransportInfo Error code: ${getTransportInfoAction.status.code}")
+                    val code = getTransportInfoAction.status.code
+                    runOnMainThread { deviceControlListener?.onError("GetTransportInfo Error code: $code") }
                 }
             }
             // Re-arms the next tick as soon as this one hands its queries to a new thread, so a
@@ -305,17 +308,19 @@ object CastScreenManager {
     }
 
     /**
-     * Each call starts its own thread, so calls made in a row have no guaranteed order. Exceptions
+     * Calls run one at a time on a single background thread, in the order they were made. A status
+     * poll (ownThread) gets its own thread, so a slow device never holds commands back. Exceptions
      * are printed rather than crashing the app.
      */
-    private fun runOnChildThread(runnable: Runnable) {
-        Thread {
+    private fun runOnChildThread(ownThread: Boolean = false, runnable: Runnable) {
+        val task = Runnable {
             try {
                 runnable.run()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }.start()
+        }
+        if (ownThread) Thread(task).start() else childExecutor.execute(task)
     }
 
     // 将 ss、mm:ss 或 hh:mm:ss 形式的时间转换为秒
