@@ -26,10 +26,10 @@ object SearchUtils {
 
             for (name in keys) {
                 var pointName: String = ""
-                if (name.contains("*") || name.contains("(") || name.contains(")")) {
-                    // Escape the regex characters '*', '(' and ')'
+                if (name.any { "\\.[]{}()*+?^$|".indexOf(it) >= 0 }) {
+                    // Escape the regex metacharacters
                     for (char in name.toCharArray()) {
-                        if (char=='*'||char=='('||char==')'){
+                        if ("\\.[]{}()*+?^$|".indexOf(char) >= 0){
                             pointName = pointName +"\\"
                             pointName = pointName + char
                         }else{
