@@ -51,6 +51,9 @@ class LiveTvDetailActivity : BasePlayerMvvmActivity<ActivityLiveTvDetailBinding,
 
     private val jzVideoListener = LiveTvDetailJzVideoListener(this)
 
+    /** The channel list last opened; the channel selection observer dismisses it. */
+    private var fullChannelPopWindow: LiveTVChannelSelectPopWindow? = null
+
     lateinit var newsAdapter: LiveTvItemAdapter
 
     lateinit var popularAdapter: LiveTvItemAdapter
@@ -317,10 +320,13 @@ class LiveTvDetailActivity : BasePlayerMvvmActivity<ActivityLiveTvDetailBinding,
             this,
             categorysList,
         )
+        val firstOpen = fullChannelPopWindow == null
+        fullChannelPopWindow = liveTVChannelSelectPopWindow
         // Posted so the popup is anchored after the player has been laid out.
         getDpPlayer().post { liveTVChannelSelectPopWindow.showAtLocation(getDpPlayer(), Gravity.TOP or Gravity.END, 0, 0) }
+        if (!firstOpen) return
         LiveEventBus.get<SelectChannelEvent>("live_tv_select_channel").observe(this) {
-            liveTVChannelSelectPopWindow.dismiss()
+            fullChannelPopWindow?.dismiss()
             // Picking the channel already playing only closes the popup.
             if ((it.data.id != null && it.data.id!! == viewModel.channelId)) {
                 return@observe
