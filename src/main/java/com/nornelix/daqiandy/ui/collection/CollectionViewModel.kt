@@ -28,7 +28,7 @@ class CollectionViewModel : BaseViewModel() {
             if (res is ResState.Success) {
                 val rows = res.data?.rows.orEmpty()
                 if (page == 1) loaded.clear()
-                loaded.addAll(rows)
+                loaded.addAll(rows.filter { row -> loaded.none { it.id == row.id } })
                 this@CollectionViewModel.page = page
                 hasMore = rows.size >= body.size
                 collections.postValue(loaded.toList())
@@ -50,6 +50,9 @@ class CollectionViewModel : BaseViewModel() {
             if (res is ResState.Success) {
                 loaded.removeAll { it.id in ids }
                 collections.postValue(loaded.toList())
+                // The server's pages moved up by the deleted ones: the next page is asked again
+                // from the one that now holds the first collection not shown.
+                page = loaded.size / PageSizeBody(1).size
             } else if (res is ResState.Error) {
                 toastStr.postValue(res.exception.msg)
             }
