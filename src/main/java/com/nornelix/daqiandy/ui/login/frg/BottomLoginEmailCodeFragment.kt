@@ -35,9 +35,8 @@ class BottomLoginEmailCodeFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // Bundle.getInt returns 0 when the key is missing, and newInstance omits it for a null
-            // requestCode. In that case requestCode becomes 0, not null.
-            requestCode = it.getInt(ARG_PARAM1)
+            // newInstance omits the key for a null requestCode, which then stays null.
+            requestCode = if (it.containsKey(ARG_PARAM1)) it.getInt(ARG_PARAM1) else null
             email = it.getString(ARG_PARAM2)
         }
     }
