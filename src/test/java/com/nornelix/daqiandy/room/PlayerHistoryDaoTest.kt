@@ -27,4 +27,15 @@ class PlayerHistoryDaoTest {
         assertEquals("B", dao.queryLastBean(7L)?.movieName)
         assertNull(dao.query(8L, 100L))
     }
+
+    @Test
+    fun anotherUsersNewerRowDoesNotHideTheLastAndPerFilmHistory() = runBlocking {
+        val dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).playerHistoryDao()
+        dao.insert(PlayerHistoryEntity(uid = 27L, movieId = 10L, eid = 270L, playTime = 30, updateTime = 1000L, movieName = "A", totalTime = 600))
+        dao.insert(PlayerHistoryEntity(uid = 27L, movieId = 11L, eid = 271L, playTime = 60, updateTime = 2000L, movieName = "B", totalTime = 900))
+        dao.insert(PlayerHistoryEntity(uid = 28L, movieId = 12L, eid = 280L, playTime = 90, updateTime = 3000L, movieName = "C", totalTime = 900))
+
+        assertEquals("B", dao.queryLastBean(27L)?.movieName)
+        assertEquals("A", dao.queryLatest(27L, 10L)?.movieName)
+    }
 }

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.setting
 
+import com.nornelix.daqiandy.utils.LanguageUtil
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -87,6 +88,13 @@ class SettingActivityTest {
         assertEquals("pt-BR", AndroidHttpConfig.appLanguageSetting?.value)
         val sent = server.writes["POST film-passport/v1.1.0/user/updateLanguage"].orEmpty()
         assertEquals("pt-BR", (sent.last() as JsonObject).get("language").asString)
+        // The screens opened next take the language and its country as the app's locale.
+        val default = java.util.Locale.getDefault()
+        try {
+            assertEquals(java.util.Locale("pt", "BR"), LanguageUtil.addLanguage(settings).resources.configuration.locales[0])
+        } finally {
+            java.util.Locale.setDefault(default)
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.nornelix.daqiandy.ui.sportcircketdetail
 import com.nornelix.daqiandy.testing.waitUntilClock
 import com.nornelix.daqiandy.testing.texts
 import android.view.View
+import androidx.core.view.allViews
 import android.widget.EditText
 import android.widget.TextView
 import app.storage.UserStorage
@@ -86,6 +87,11 @@ class CricketContentActivityTest {
             activity.binding.vp.currentItem = 1
             waitUntilClock { texts(page).contains("Group B") }
             assertTrue(texts(page).containsAll(listOf("Group A", "India", "Australia", "Group B", "England", "New Zealand")))
+            // Australia has lost 2 and tied none: each count stands under its own column.
+            var australia = page.allViews.first { it.id == R.id.tv_name && (it as TextView).text == "Australia" }
+            while (australia.findViewById<TextView>(R.id.tv_l) == null) australia = australia.parent as View
+            assertEquals("2", australia.findViewById<TextView>(R.id.tv_l)!!.text.toString())
+            assertEquals("0", australia.findViewById<TextView>(R.id.tv_t)!!.text.toString())
             screenshot(activity, "cricket-standings")
 
             // The comment button (its sport_cricket_comment event): the comments tab, the sign-in first.

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.sportvideo
 
+import android.view.View
 import android.widget.TextView
 import cn.jzvd.Jzvd
 import com.nornelix.base.http.HttpManager
@@ -46,6 +47,10 @@ class SportVideoContentActivityTest {
             val next = shadowOf(activity).nextStartedActivity
             assertEquals(303L, next.getParcelableExtra<SportVideo>(SportVideoContentActivity.EXTRA_VIDEO)!!.id)
             assertTrue(activity.isFinishing)
+            // 303 is the last of the group: its player offers no next.
+            val last = Robolectric.buildActivity(SportVideoContentActivity::class.java, next).setup().get()
+            waitUntil { Jzvd.CURRENT_JZVD === last.player }
+            assertEquals(View.GONE, last.player.ivPlayNext!!.visibility)
         } finally {
             server.stop()
         }
