@@ -4,10 +4,6 @@ import android.content.Context
 
 /** Screen size and density helpers. */
 object ScreenUtils {
-    /** dp to px. */
-    @JvmStatic
-    fun a(context: Context, dp: Float): Int = dp2px(context, dp)
-
     @JvmStatic
     fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 

@@ -51,9 +51,9 @@ class PersonalHomeFragment : BaseMvvmFragment<FragmentPersonalHomeBinding, Perso
         // The decoration's span count must match the layout manager's, or spacing is computed for
         // the wrong column count.
         val itemDecoration = if (DeviceInfo.isTablet(requireContext())) {
-            GridSpacingItemDecoration(3, ScreenUtils.a(requireContext(), 9f), ScreenUtils.a(requireContext(), 12f), false)
+            GridSpacingItemDecoration(3, ScreenUtils.dp2px(requireContext(), 9f), ScreenUtils.dp2px(requireContext(), 12f), false)
         } else {
-            GridSpacingItemDecoration(2, ScreenUtils.a(requireContext(), 9f), ScreenUtils.a(requireContext(), 12f), false)
+            GridSpacingItemDecoration(2, ScreenUtils.dp2px(requireContext(), 9f), ScreenUtils.dp2px(requireContext(), 12f), false)
         }
 
         binding.rlvVideo.addItemDecoration(itemDecoration)
@@ -105,14 +105,14 @@ class PersonalHomeFragment : BaseMvvmFragment<FragmentPersonalHomeBinding, Perso
             // The map carries a refresh result or a load-more result; the refresh key decides
             // which, and true means success.
             if (it.containsKey(RefreshAndMore.STATE_REFRESH.name)) {
-                LogUtils.j("STATE_REFRESH===${it[RefreshAndMore.STATE_REFRESH.name]}")
+                LogUtils.d("STATE_REFRESH===${it[RefreshAndMore.STATE_REFRESH.name]}")
                 if (it[RefreshAndMore.STATE_REFRESH.name] == true) {
                     binding.refreshLayout.finishRefresh()
                 } else {
                     binding.refreshLayout.finishRefresh(false)
                 }
             } else {
-                LogUtils.j("STATE_MORE===${it[RefreshAndMore.STATE_MORE.name]}")
+                LogUtils.d("STATE_MORE===${it[RefreshAndMore.STATE_MORE.name]}")
                 if (it[RefreshAndMore.STATE_MORE.name] == true) {
                     binding.refreshLayout.finishLoadMore()
                 } else {
