@@ -104,11 +104,11 @@ object CastScreenManager {
         }
         //搜 索 设 备
         controlPoint.addSearchResponseListener { ssdpPacket ->
-            LogUtils.j("CastScreenManager: A new device war searched, remoteAddress is ${ssdpPacket.remoteAddress}")
+            LogUtils.d("CastScreenManager: A new device war searched, remoteAddress is ${ssdpPacket.remoteAddress}")
         }
         controlPoint.addDeviceChangeListener(object : org.cybergarage.upnp.device.DeviceChangeListener {
             override fun deviceAdded(dev: Device?) {
-                LogUtils.j("CastScreenManager: Device war added, device name is ${dev?.friendlyName}, type is :${dev?.deviceType}")
+                LogUtils.d("CastScreenManager: Device war added, device name is ${dev?.friendlyName}, type is :${dev?.deviceType}")
                 // Only MediaRenderer devices are reported. Listeners are called on the main
                 // thread.
                 if ("urn:schemas-upnp-org:device:MediaRenderer:1" == dev?.deviceType) {
@@ -119,7 +119,7 @@ object CastScreenManager {
             }
 
             override fun deviceRemoved(dev: Device?) {
-                LogUtils.j("CastScreenManager: Device war removed, device name is ${dev?.friendlyName}, type is :${dev?.deviceType}")
+                LogUtils.d("CastScreenManager: Device war removed, device name is ${dev?.friendlyName}, type is :${dev?.deviceType}")
                 if ("urn:schemas-upnp-org:device:MediaRenderer:1" != dev?.deviceType) return
                 runOnMainThread {
                     deviceChangeListener?.onDeviceRemoved(CastScreenDeviceBean(dev.udn, dev.friendlyName))
@@ -128,7 +128,7 @@ object CastScreenManager {
         })
         //设 备 事 件 通 知
         controlPoint.addEventListener { uuid, seq, variableName, value ->
-            LogUtils.j("CastScreenManager: Event uuid:$uuid seq:$seq name:$variableName value:$value")
+            LogUtils.d("CastScreenManager: Event uuid:$uuid seq:$seq name:$variableName value:$value")
         }
     }
 

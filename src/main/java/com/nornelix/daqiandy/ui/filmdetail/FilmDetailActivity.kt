@@ -268,7 +268,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
 
         //Movie Comment hidden and shown
         private fun onMovieCommentVisible(activity: FilmDetailActivity, it: Boolean) {
-            LogUtils.j("MOVIE_COMMENT_BTN_VISIBLE===$it")
+            LogUtils.d("MOVIE_COMMENT_BTN_VISIBLE===$it")
             // True hides the edit-comment button and false shows it.
             if (it) {
                 activity.binding.ivEditCommentBtn.visibility = View.GONE
@@ -283,7 +283,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 // A missing extra becomes "", which matches neither branch, so nothing happens.
                 val purchaseType = it.data?.getStringExtra("purchase_type") ?: ""
                 val typeInput = it.data?.getIntExtra("type_input", 0)
-                LogUtils.j("VipWebViewActivity===$purchaseType $typeInput")
+                LogUtils.d("VipWebViewActivity===$purchaseType $typeInput")
                 if (purchaseType == "purchase_type_failed") {
 
                 } else if (purchaseType == "purchase_type_success") {
@@ -297,7 +297,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                             // -1 means no quality position was passed back, so no clarity change
                             // is made.
                             val qualityPosition = it.data?.getIntExtra("type_quality_position", -1) ?: -1
-                            LogUtils.j("VipWebViewActivity===$purchaseType $typeInput $qualityPosition")
+                            LogUtils.d("VipWebViewActivity===$purchaseType $typeInput $qualityPosition")
                             if (qualityPosition != -1) {
                                 // let runs even when videos is null, so the null and bounds check
                                 // below is required.
@@ -2921,7 +2921,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                  * 页面滚动到底部时发送底部广告事件
                  */
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    LogUtils.j("nsvScrollView====滑动到底部")
+                    LogUtils.d("nsvScrollView====滑动到底部")
                     LiveEventBus.get<FilmDetailBottomAdsEvent>("film_detail_bottom_ads").post(FilmDetailBottomAdsEvent(1, currentFragment is DetailNavSimilarFragment))
                 }
             }
@@ -3809,7 +3809,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     }
 
     override fun initData() {
-        LogUtils.c("initData-----调用--------")
+        LogUtils.d("initData-----调用--------")
         //初始化广告
         NativeAdsInitializer.loadManualAds(this@FilmDetailActivity)
         super.initData()
@@ -4487,7 +4487,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 // Any failure, including an index past the end of the episode list, is only
                 // logged, and playEpisodeResult is then never called.
                 e.printStackTrace()
-                LogUtils.g(e)
+                LogUtils.logException(e)
             }
         }
     }
@@ -4513,7 +4513,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
     fun sendMessage(shareContent: String) {
         // SMS sharing is only offered on devices with telephony; otherwise the user gets a toast.
         if (packageManager?.hasSystemFeature(PackageManager.FEATURE_TELEPHONY) == true) {
-            LogUtils.c("分享--  sendMessage====SMS HERE")
+            LogUtils.d("分享--  sendMessage====SMS HERE")
             // "smsto:" with no number leaves the recipient to the user and prefills only the
             // message body.
             val uriSms = Uri.parse("smsto:")
@@ -4525,7 +4525,7 @@ class FilmDetailActivity : BasePlayerMvvmActivity<ActivityFilmDetailBinding, Fil
                 mPlayerShareFilmPopWindow?.dismiss()
             }
         } else {
-            LogUtils.c("分享--  sendMessage====NO SMS HERE")
+            LogUtils.d("分享--  sendMessage====NO SMS HERE")
             toast(getString(R.string.share_no_sms))
         }
     }

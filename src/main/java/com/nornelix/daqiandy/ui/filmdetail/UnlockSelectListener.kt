@@ -45,7 +45,7 @@ class UnlockSelectListener(private val activity: FilmDetailActivity, private val
                 if (VipHelper.instance.isNoVip() && activity.viewModel.movie?.shareUnlock == true
                     && activity.viewModel.movie?.memberLevel == 1){
                     activity.binding.imgStartPlay.visibility = View.GONE
-                    LogUtils.j("unlockState===setUnlockStrState===4444")
+                    LogUtils.d("unlockState===setUnlockStrState===4444")
                     activity.binding.lavUnlockAnimationView.visibility = View.VISIBLE
                     activity.binding.tvStartPlayText.text=activity.getString(R.string.watch_now)
                 }

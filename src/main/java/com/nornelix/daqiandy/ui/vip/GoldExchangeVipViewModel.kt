@@ -34,7 +34,7 @@ class GoldExchangeVipViewModel : BaseViewModel() {
         launch(
             {
                 startTime = System.currentTimeMillis()
-                LogUtils.c("兑换会员 开始时间 $startTime")
+                LogUtils.d("兑换会员 开始时间 $startTime")
                 val resState = vipRepository.goldExchangeProduct(
                     GoldExchangeVipPayBodyBean(
                         AppInfoUtils.getPackageName(DqApplication.instance),
@@ -46,11 +46,11 @@ class GoldExchangeVipViewModel : BaseViewModel() {
                 // Member info is refreshed whatever the exchange result was.
                 getMemberInfo()
                 if (resState is ResState.Success) {
-                    LogUtils.c("兑换会员 获取金币兑换vip产品成功 $resState")
+                    LogUtils.d("兑换会员 获取金币兑换vip产品成功 $resState")
                     mexchangeStatusPair = Pair(true, "")
 
                 } else if (resState is ResState.Error) {
-                    LogUtils.c("兑换会员 获取金币兑换vip产品失败 ${resState.exception}")
+                    LogUtils.d("兑换会员 获取金币兑换vip产品失败 ${resState.exception}")
                     mexchangeStatusPair = Pair(false, resState.exception.localizedMessage)
                 }
                 val timeCost = System.currentTimeMillis() - startTime
@@ -59,18 +59,18 @@ class GoldExchangeVipViewModel : BaseViewModel() {
                 if (timeCost < 2000) {
                     delay(2000 - timeCost)
                 }
-                LogUtils.c("兑换会员 结束时间 ${System.currentTimeMillis()}  过程时间${System.currentTimeMillis() - startTime}")
+                LogUtils.d("兑换会员 结束时间 ${System.currentTimeMillis()}  过程时间${System.currentTimeMillis() - startTime}")
             },
             {
                 mexchangeStatusPair = Pair(false, it.msg ?: "")
-                LogUtils.c("兑换会员 获取金币兑换vip产品失败 ${it.msg}")
+                LogUtils.d("兑换会员 获取金币兑换vip产品失败 ${it.msg}")
                 // Same 2000 ms minimum on failure. If the failure came before startTime was set,
                 // startTime is 0, so the elapsed time is huge and nothing is waited.
                 val timeCost = System.currentTimeMillis() - startTime
                 if (timeCost < 2000) {
                     delay(2000 - timeCost)
                 }
-                LogUtils.c("兑换会员 结束时间 ${System.currentTimeMillis()}  过程时间${System.currentTimeMillis() - startTime}")
+                LogUtils.d("兑换会员 结束时间 ${System.currentTimeMillis()}  过程时间${System.currentTimeMillis() - startTime}")
             },
             {
                 // Relies on the pair having been set by the success, error or failure handling
@@ -84,7 +84,7 @@ class GoldExchangeVipViewModel : BaseViewModel() {
     suspend fun getMemberInfo() {
         vipRepository.getMemberInfo().let {
             if (it is ResState.Success) {
-                LogUtils.c("兑换会员 获取金币兑换vip产品成功 并且获取用户信息保存到本地 全局通知修改 ")
+                LogUtils.d("兑换会员 获取金币兑换vip产品成功 并且获取用户信息保存到本地 全局通知修改 ")
                 val vipInfo = it.data
                 val userBean = UserStorage.getUser()?.apply {
                     vipInfos = vipInfo
@@ -131,11 +131,11 @@ class GoldExchangeVipViewModel : BaseViewModel() {
                     // A null amount posts nothing, so observers keep the last balance.
                     amount?.let { mBalanceCoinLiveData.postValue(it) }
                 } else if (resState is ResState.Error) {
-                    LogUtils.c("获取金币余额失败 ${resState.exception}")
+                    LogUtils.d("获取金币余额失败 ${resState.exception}")
                 }
             },
             {
-                LogUtils.c("获取金币余额失败 ${it.msg}")
+                LogUtils.d("获取金币余额失败 ${it.msg}")
             },
             {
 

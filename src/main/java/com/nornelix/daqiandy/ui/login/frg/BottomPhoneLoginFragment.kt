@@ -91,7 +91,7 @@ class BottomPhoneLoginFragment : BaseBootSheetDialogMvvmFragment<FragmentBottomP
                     // country with a regex rule is set and the pasted text matches that rule and
                     // starts with the dial code.
                     phoneNum = phoneNum.substring(phoneAir.length, phoneNum.length)
-                    LogUtils.j("phoneNum===$phoneNum")
+                    LogUtils.d("phoneNum===$phoneNum")
                     binding.etPhone.setText(phoneNum)
                 }
             }
@@ -102,7 +102,7 @@ class BottomPhoneLoginFragment : BaseBootSheetDialogMvvmFragment<FragmentBottomP
             }
             val phone = binding.etPhone.text.toString()
             if (phone.isNotEmpty()) {
-                LogUtils.j("phone.isPhoneNum()===${phone.isPhoneNum()}")
+                LogUtils.d("phone.isPhoneNum()===${phone.isPhoneNum()}")
                 setLoginBtn(true)
             } else {
                 setLoginBtn(false)
@@ -151,7 +151,7 @@ class BottomPhoneLoginFragment : BaseBootSheetDialogMvvmFragment<FragmentBottomP
     override fun initView() {
         super.initView()
         phoneAir = getString(R.string.phone_code)
-        LogUtils.j("requestCode===${requestCode}")
+        LogUtils.d("requestCode===${requestCode}")
         binding.title.tvTitle.text = getString(R.string.sign_up)
         // This label and phoneAir come from resources. They stay in place until a country list
         // entry matches the device country or the user picks one.

@@ -36,16 +36,16 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
     }
 
     override fun onRewardedVideoCompleted(ad: MaxAd?) {
-        LogUtils.j("maxAd====onRewardedVideoCompleted===${ad}")
+        LogUtils.d("maxAd====onRewardedVideoCompleted===${ad}")
         listener?.complete()
     }
 
     override fun onRewardedVideoStarted(ad: MaxAd?) {
-        LogUtils.j("maxAd====onRewardedVideoStarted===${ad}")
+        LogUtils.d("maxAd====onRewardedVideoStarted===${ad}")
     }
 
     override fun onAdClicked(ad: MaxAd?) {
-        LogUtils.j("maxAd====onAdLoaded===${ad}")
+        LogUtils.d("maxAd====onAdLoaded===${ad}")
         listener?.click()
     }
 
@@ -53,11 +53,11 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
      * Completion reaches the listener through onRewardedVideoCompleted; this callback only logs.
      */
     override fun onUserRewarded(ad: MaxAd?, reward: MaxReward?) {
-        LogUtils.j("maxAd====onUserRewarded===${ad}")
+        LogUtils.d("maxAd====onUserRewarded===${ad}")
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {
-        LogUtils.j("maxAd====onAdDisplayed====onAdLoaded===${ad}" + "    isPlayMovie==" + isShowTopView + "  closeViewBean?.status==" + closeViewBean?.status)
+        LogUtils.d("maxAd====onAdDisplayed====onAdLoaded===${ad}" + "    isPlayMovie==" + isShowTopView + "  closeViewBean?.status==" + closeViewBean?.status)
         // With no closeViewBean, isShowTopView decides alone. With one, its status must also be
         // true, e.g. isShowTopView true and status false shows nothing.
         val isShow = if (closeViewBean == null) {
@@ -65,7 +65,7 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
         } else {
             isShowTopView && closeViewBean?.status == true
         }
-        LogUtils.j("maxAd====onAdDisplayed====isShow===${isShow}")
+        LogUtils.d("maxAd====onAdDisplayed====isShow===${isShow}")
         if (isShow) {
             // Created once and reused on later displays.
             if (topVIewUtil == null) {
@@ -117,18 +117,18 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-        LogUtils.j("maxAd====onAdDisplayFailed===${ad}")
+        LogUtils.d("maxAd====onAdDisplayFailed===${ad}")
         listener?.failed()
     }
 
     override fun onAdHidden(ad: MaxAd?) {
-        LogUtils.j("maxAd====onAdHidden====onAdLoaded===${ad}")
+        LogUtils.d("maxAd====onAdHidden====onAdLoaded===${ad}")
         // Reload once dismissed so the next show() finds an ad ready.
         rewardedAd.loadAd()
     }
 
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
-        LogUtils.j("maxAd====onAdLoadFailed===${error}")
+        LogUtils.d("maxAd====onAdLoadFailed===${error}")
         // Every load failure starts another load at once, and the listener gets failed() each
         // time.
         rewardedAd.loadAd()
@@ -137,7 +137,7 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
 
 
     override fun onAdLoaded(ad: MaxAd?) {
-        LogUtils.j("maxAd====reward====onAdLoaded===${ad}")
+        LogUtils.d("maxAd====reward====onAdLoaded===${ad}")
         listener?.success()
     }
 
@@ -146,7 +146,7 @@ class MaxRewardView private constructor() : MaxRewardedAdListener {
     }
 
     fun show(placement: String, isShowTopView: Boolean = true, closeViewBean: AdsMaxStateBean? = null, topViewStr: AdsTopVIewUtil.TopViewContentBean? = null) {
-        LogUtils.j("maxAd====show===placement===${placement}===${isReady()}===isShowTopView==${isShowTopView}====closeViewBean===${closeViewBean}")
+        LogUtils.d("maxAd====show===placement===${placement}===${isReady()}===isShowTopView==${isShowTopView}====closeViewBean===${closeViewBean}")
         // Stored before showAd because onAdDisplayed reads them later. With no ad loaded or ready
         // the listener gets failed(), so the caller carries on.
         this.isShowTopView = isShowTopView
