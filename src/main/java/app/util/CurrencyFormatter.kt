@@ -153,20 +153,20 @@ object CurrencyFormatter {
         // 格式化并返回结果
         return if (removeDecimalZeros) {
             val formatted = numberFormat.format(amount)
-            val separator = numberFormat.decimalFormatSymbols.decimalSeparator.toString()
-            formatted.replace((Regex.escape(separator) + "0+$").toRegex(), "")
+
+            stripTrailingZeros(formatted, numberFormat.decimalFormatSymbols.decimalSeparator)
         } else{
             numberFormat.format(amount)
         }
     }
 
     /**
-     * Removes the fraction only when every digit after a '.' is zero: "1,234.00" becomes "1,234",
-     * while "1.50" stays unchanged.
+     * Removes the fraction only when every digit after the [separator] is zero: "1,234.00" becomes
+     * "1,234", while "1.50" stays unchanged.
      */
-    fun stripTrailingZeros(value: String): String {
+    fun stripTrailingZeros(value: String, separator: Char = '.'): String {
         // 正则：匹配小数点后全是0
-        val regex = "\\.0+$".toRegex()
+        val regex = (Regex.escape(separator.toString()) + "0+$").toRegex()
         return value.replace(regex, "")
     }
 
