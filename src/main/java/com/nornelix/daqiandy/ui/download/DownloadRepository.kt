@@ -148,15 +148,18 @@ class DownloadRepository {
         val context = DqApplication.getContext()
         getDownloadingFilms(context, UserStorage.getUser()?.uid ?: return)
             .filter { it.state != 2 }
-            .forEach {
-                try {
-                    downloadFilm(context, it)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    // This one stays unresumed; go on with the others.
-                }
-            }
+            .forEach { downloadFilmOrSkip(context, it) }
+    }
+
+    /** [downloadFilm] for one film of several: a film that fails is left as it was, so the others still start. */
+    suspend fun downloadFilmOrSkip(context: Context, film: FilmEntity) {
+        try {
+            downloadFilm(context, film)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // This one is not started; the caller goes on with the others.
+        }
     }
 
     /** The signed-in user's unfinished downloads. */

@@ -38,7 +38,6 @@ import com.nornelix.daqiandy.room.AppDatabase
 import app.util.SignatureHasher
 import com.nornelix.daqiandy.room.entity.VipFilmTimeEntity
 import com.nornelix.base.utils.AppInfoUtils
-import kotlin.coroutines.cancellation.CancellationException
 
 class DownloadViewModel : BaseViewModel() {
     val repository by lazy { DownloadRepository() }
@@ -595,13 +594,7 @@ class DownloadViewModel : BaseViewModel() {
             block = {
                 data.forEach {
                     it.filmEntity?.let { film ->
-                        try {
-                            repository.downloadFilm(activity, film)
-                        } catch (e: CancellationException) {
-                            throw e
-                        } catch (e: Exception) {
-                            // This one is not started; go on with the others.
-                        }
+                        repository.downloadFilmOrSkip(activity, film)
                         delay(500)
                     }
                 }
