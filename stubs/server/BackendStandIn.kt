@@ -73,25 +73,12 @@ class BackendStandIn(port: Int = defaultPort()) {
             comment.addProperty("deployDate", System.currentTimeMillis())
             comment.addProperty("replyCount", 0)
             comment.addProperty("thumbsUpCount", 0)
-            // Its photos are images uploaded before (comment/uploadImage), listed as "imgs" with their address here.
-            comment.getAsJsonArray("images")?.let { images ->
-                for (image in images.map { it.asJsonObject }) {
-                    val path = "comment/images/${image.get("imgId")?.asString}"
-                    if (!files.containsKey(path)) throw Refusal(404, "No such image: ${image.get("imgId")}")
-                    image.addProperty("imgUrl", "http://${call.host}/$path")
-                }
-                comment.add("imgs", images)
-            }
+            comment.getAsJsonArray("images")?.let { comment.add("imgs", photos(call, it)) }
             comments.getOrPut(field(call, "cid") ?: field(call, "mid") ?: "") { java.util.Collections.synchronizedList(mutableListOf()) }.add(comment)
             JsonPrimitive(comment.get("id").asString)
         }
         // A comment's photo (multipart part "image"): kept and served as a file; answers its id.
-        route("POST", "film-api/v0.1/comment/uploadImage") { call ->
-            val image = field(call, "file:image")?.let { java.util.Base64.getDecoder().decode(it) } ?: throw Refusal(400, "No image")
-            val id = ids.incrementAndGet()
-            files["comment/images/$id"] = { image }
-            JsonPrimitive(id.toString())
-        }
+        route("POST", "film-api/v0.1/comment/uploadImage") { call -> JsonPrimitive(keepPhoto(call).toString()) }
         // Deleting a comment or reply: only its writer may.
         route("POST", "film-api/v1.2.0/comment/delete") { call ->
             val id = field(call, "cid")
@@ -165,6 +152,24 @@ class BackendStandIn(port: Int = defaultPort()) {
         }
         form.addProperty("files", fileCount)
         return form
+    }
+
+    /** Keeps a comment's photo (multipart part "image") to be served as a file; its id. */
+    internal fun keepPhoto(call: Call): Long {
+        val image = field(call, "file:image")?.let { java.util.Base64.getDecoder().decode(it) } ?: throw Refusal(400, "No image")
+        val id = ids.incrementAndGet()
+        files["comment/images/$id"] = { image }
+        return id
+    }
+
+    /** A comment's photos: images kept before (keepPhoto), each with its address here, to list as "imgs". */
+    internal fun photos(call: Call, images: com.google.gson.JsonArray): com.google.gson.JsonArray {
+        for (image in images.map { it.asJsonObject }) {
+            val path = "comment/images/${image.get("imgId")?.asString}"
+            if (!files.containsKey(path)) throw Refusal(404, "No such image: ${image.get("imgId")}")
+            image.addProperty("imgUrl", "http://${call.host}/$path")
+        }
+        return images
     }
 
     internal fun array(items: List<JsonElement>) = com.google.gson.JsonArray().apply { items.forEach { add(it) } }

@@ -38,7 +38,8 @@ internal fun BackendStandIn.sportRoutes() {
         // The token header names the signed-in writer; an unknown token writes as a guest.
         val user = users[call.token] ?: JsonObject().apply { addProperty("nickname", "Guest") }
         val content = field(call, "content")
-        if (content.isNullOrBlank()) throw BackendStandIn.Refusal(400, "No content")
+        val images = (call.body as? JsonObject)?.getAsJsonArray("images")?.deepCopy()
+        if (content.isNullOrBlank() && (images == null || images.size() == 0)) throw BackendStandIn.Refusal(400, "No content")
         val id = ids.incrementAndGet()
         val target = field(call, "contentId")
         commentsOf(target).add(JsonObject().apply {
@@ -46,6 +47,7 @@ internal fun BackendStandIn.sportRoutes() {
             addProperty("commentType", field(call, "commentType")?.toIntOrNull()); addProperty("deployDate", System.currentTimeMillis())
             addProperty("nickname", user.get("nickname")?.asString); addProperty("uid", user.get("uid")?.asLong ?: 0L)
             addProperty("replyCount", 0); addProperty("thumbsUpCount", 0); addProperty("isThumbsUp", 0)
+            images?.let { add("imgs", photos(call, it)) }
         })
         JsonPrimitive(id.toString())
     }
@@ -70,6 +72,8 @@ internal fun BackendStandIn.sportRoutes() {
         ImBroker.publish("live/$room", message.toString())
         JsonPrimitive("")
     }
+    // A sport comment's photo: kept as a film comment's is; answers its id.
+    route("POST", "film-api/v1.2.0/discuss/uploadImage") { call -> JsonObject().apply { addProperty("imgId", keepPhoto(call)) } }
     route("GET", "film-api/v1.2/discuss/count") { call -> JsonPrimitive(commentsOf(call.query["targetId"]).size) }
     sportVideoRoutes()
     cricketRoutes()

@@ -8,4 +8,4 @@ data class LanguageBean(
     var isDefault: Boolean?,
     var name: String?,
     var value: String?
-)
+) : java.io.Serializable

@@ -1,4 +1,4 @@
 package com.nornelix.daqiandy.bean
 
-/** A server reply; no caller reads its fields. */
-class SportCommentImgBean
+/** A server reply to a comment photo's upload: the id the comment names the photo by. */
+class SportCommentImgBean(var imgId: Long? = null)

@@ -2,6 +2,7 @@ package com.nornelix.daqiandy.config
 
 import android.content.Context
 import android.net.Uri
+import android.webkit.WebView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nornelix.base.BaseApplication
@@ -38,6 +39,19 @@ object ServerConfig {
         set(value) {
             current = value
         }
+
+    /**
+     * Offers [bridge] to [view]'s pages as "androidClilent" while [url] is on the server in use (its
+     * API, H5, share or invite domain) and withdraws it for any other site, from the next page on.
+     */
+    fun offerBridge(view: WebView, url: String?, bridge: Any) {
+        val host = Uri.parse(url ?: "").encodedAuthority
+        if (host != null && host in domain.run { listOf(apiDomain, h5Domain, shareDomain, inviteDomain) }) {
+            view.addJavascriptInterface(bridge, "androidClilent")
+        } else {
+            view.removeJavascriptInterface("androidClilent")
+        }
+    }
 
     fun saveSelectedDomain(domain: ServerUrlBean) {
         prefs.edit().putString(KEY_SELECTED, Gson().toJson(domain)).apply()

@@ -15,5 +15,5 @@ data class UserLikeBody(
     var mode: Int,
     var rating: Int? = User.getUserPrivacyRating(),
     var secure: Int? = PhoneDataFeatureManager.getInstance().secureMode(),
-    var appMarket: String = AppInfoUtils.getChannel(DqApplication.getContext())
+    var appMarket: String = AppInfoUtils.getAppMarket(DqApplication.getContext())
 )

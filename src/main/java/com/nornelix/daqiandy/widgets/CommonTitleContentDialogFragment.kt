@@ -16,7 +16,8 @@ import androidx.fragment.app.FragmentManager
 
 /**
  * A centred dialog with a bold title, a message and two buttons. Without a cancel listener only the
- * confirm button shows. Each button calls its listener, then closes the dialog.
+ * confirm button shows. Each button calls its listener, then closes the dialog. The texts and
+ * listeners are set only by show(), so a dialog the system recreates closes at once.
  */
 class CommonTitleContentDialogFragment : DialogFragment() {
 
@@ -42,6 +43,11 @@ class CommonTitleContentDialogFragment : DialogFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): CommonTitleContentDialogFragment = CommonTitleContentDialogFragment()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

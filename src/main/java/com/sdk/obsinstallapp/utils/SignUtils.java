@@ -11,7 +11,8 @@ import org.json.JSONObject;
 public class SignUtils {
 
     private String secret = "YOUR_SIGN_SECRET";
-    private long toleranceMillis;
+    // A timestamp may be up to five minutes off the clock, either way.
+    private long toleranceMillis = 5 * 60 * 1000L;
     static String sampleJson = "{\n" +
             "    \"oaid\": \"abcdee11111\",\n" +
             "    \"android_id\": \"11122333cc\",\n" +

@@ -12,6 +12,7 @@ import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.room.AppDatabase
 import com.nornelix.daqiandy.room.entity.FilmEntity
+import com.nornelix.daqiandy.testing.intentStartedBy
 import com.nornelix.daqiandy.testing.overlappingTexts
 import com.nornelix.daqiandy.testing.shot
 import com.nornelix.daqiandy.testing.startFirebaseProvider
@@ -164,6 +165,25 @@ class FilmDownloadTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         shot(root, "episode-downloads-edit")
         assertEquals(listOf<String>(), overlappingTexts(root, "episode-downloads-edit"))
+    }
+
+    @Test
+    fun pauseAllLeavesAnEpisodeStillJoiningItsPiecesAndPausesTheNextOne() {
+        val joining = finished("103", "1031", "Night Shift", 1, 103L).copy(state = 2, taskId = 77L, downVideoUrl = "http://media.example/1031.m3u8")
+        val loading = finished("103", "1032", "Night Shift", 2, 103L).copy(state = 2, taskId = 78L)
+        runBlocking {
+            DownloadRepository().saveFilm(app, joining)
+            DownloadRepository().saveFilm(app, loading)
+        }
+        ActiveTaskRegistry.activeTaskIds!!.add(77L)
+        val intent = intentStartedBy { EpisodeDownloadActivity.start(it, "103", "Night Shift", 0) }
+        val page = Robolectric.buildActivity(EpisodeDownloadActivity::class.java, intent).setup().get()
+        waitUntil { page.viewModel.items.size == 2 }
+        assertEquals(listOf("1031", "1032"), page.viewModel.items.map { it.filmEntity!!.episodeId })
+        page.binding.llDetailInfo.performClick()
+        waitUntil { page.viewModel.items[1].filmEntity!!.state == 3 }
+        assertEquals(listOf(2, 3), page.viewModel.items.map { it.filmEntity!!.state })
+        ActiveTaskRegistry.activeTaskIds!!.remove(77L)
     }
 
     @Test

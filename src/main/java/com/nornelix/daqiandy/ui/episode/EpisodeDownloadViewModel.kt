@@ -200,11 +200,11 @@ class EpisodeDownloadViewModel : BaseViewModel() {
                 if (fe != null) {
                     if (fe.state != 2 && fe.state != 4) continue
                     DownloadService.cancelTask(activity, fe.taskId!!)
-                    // Stop here while the m3u8 task is still active
+                    // Skip this item while its m3u8 task is still active
                     if (fe.m3U8TaskId != null) {
                         val activeIds = ActiveTaskRegistry.activeTaskIds
-                        // This return leaves this item and every later item in the list unchanged.
-                        if (activeIds != null && activeIds.contains(fe.m3U8TaskId!!)) return
+                        // This item stays unchanged; the later items are still paused.
+                        if (activeIds != null && activeIds.contains(fe.m3U8TaskId!!)) continue
                     }
                     fe.state = 3
                     updateEntityState(activity, fe.uid, 3)

@@ -133,9 +133,9 @@ class FilmRankViewModel : BaseViewModel() {
                 }
             },
             { e ->
+                rankErrorFlag.postValue(true)
             },
             {
-                rankErrorFlag.postValue(true)
             },
             false
         )

@@ -14,6 +14,7 @@ import android.webkit.WebViewClient
 import com.nornelix.base.base.BaseActivity
 import com.nornelix.base.ext.onClick
 import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.databinding.ActivityWebViewBinding
 import com.nornelix.daqiandy.ui.rewardcenter.RewardJsBridgeBase
 
@@ -23,6 +24,9 @@ import com.nornelix.daqiandy.member.VipConfig
 class HelpCenterActivity : BaseActivity<ActivityWebViewBinding>() {
 
     private var title: String? = null
+
+    /** The page's bridge, offered only to the app's own pages. */
+    private val bridge by lazy { JsBridge(this) }
 
     companion object {
         // 定义url键
@@ -85,7 +89,6 @@ class HelpCenterActivity : BaseActivity<ActivityWebViewBinding>() {
         }
 
         binding.wvWebView.getSettings().setDefaultTextEncodingName("UTF-8")
-        binding.wvWebView.addJavascriptInterface(JsBridge(this), "androidClilent")
 
         if (TextUtils.isEmpty(url)) {
             try {
@@ -96,6 +99,7 @@ class HelpCenterActivity : BaseActivity<ActivityWebViewBinding>() {
         }
 
         url?.let {
+            ServerConfig.offerBridge(binding.wvWebView, it, bridge)
             binding.wvWebView?.loadUrl(it)
         }
     }
@@ -103,6 +107,7 @@ class HelpCenterActivity : BaseActivity<ActivityWebViewBinding>() {
     // 是否控制网页加载机制
     private inner class UrlWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            ServerConfig.offerBridge(view, url, bridge)
             view.loadUrl(url) // 使用当前WebView对象加载Url
             return true
         }

@@ -48,17 +48,20 @@ class RewardCenterActivity : BaseActivity<ActivityWebViewBinding>() {
         setting.javaScriptEnabled = true
         setting.domStorageEnabled = true
         setting.cacheMode = WebSettings.LOAD_DEFAULT
+        val bridge = TaskBridge()
         binding.wvWebView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                ServerConfig.offerBridge(view, url, bridge)
                 view.loadUrl(url)
                 return true
             }
         }
-        binding.wvWebView.addJavascriptInterface(TaskBridge(), "androidClilent")
         val path = AppConfig.getRewardCenter()?.value ?: return
         // The page address carries #locale, filled as the VIP pages fill it.
         val locale = AndroidHttpConfig.appLanguageSetting?.value ?: "en-US"
-        binding.wvWebView.loadUrl((ServerConfig.domain.createH5Url() + path).replace("#locale", locale))
+        val page = (ServerConfig.domain.createH5Url() + path).replace("#locale", locale)
+        ServerConfig.offerBridge(binding.wvWebView, page, bridge)
+        binding.wvWebView.loadUrl(page)
     }
 
     /** Runs one task request; a refusal is shown to the user. */

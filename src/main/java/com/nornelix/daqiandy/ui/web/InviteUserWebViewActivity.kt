@@ -55,8 +55,10 @@ class InviteUserWebViewActivity : BaseActivity<ActivityWebViewBinding>() {
         setting.useWideViewPort = true
         setting.cacheMode = WebSettings.LOAD_DEFAULT
         setting.defaultTextEncodingName = "UTF-8"
+        val bridge = JsBridge(this)
         binding.wvWebView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                ServerConfig.offerBridge(view, url, bridge)
                 view.loadUrl(url)
                 return true
             }
@@ -73,8 +75,8 @@ class InviteUserWebViewActivity : BaseActivity<ActivityWebViewBinding>() {
                 binding.tvWebTitle.text = title
             }
         }
-        binding.wvWebView.addJavascriptInterface(JsBridge(this), "androidClilent")
         val url = intent.getStringExtra(URL_KEY)
+        ServerConfig.offerBridge(binding.wvWebView, url, bridge)
         if (!TextUtils.isEmpty(url)) {
             // The link carries #locale, filled as the VIP pages fill it.
             binding.wvWebView.loadUrl(url!!.replace("#locale", AndroidHttpConfig.appLanguageSetting?.value ?: "en-US"))

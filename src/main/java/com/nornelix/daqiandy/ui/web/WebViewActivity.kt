@@ -26,6 +26,7 @@ import com.nornelix.base.ext.onClick
 import com.nornelix.base.ext.toast
 import com.nornelix.base.utils.AppInfoUtils
 import com.nornelix.daqiandy.R
+import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.databinding.ActivityWebViewBinding
 import com.nornelix.daqiandy.ui.rewardcenter.CommonJavascriptInterface
 import com.nornelix.daqiandy.widgets.CommonDialogFragment
@@ -39,8 +40,8 @@ import java.io.File
 
 /**
  * The app's general web page (agreements, pushed links, banners, pay pages): loads the URL it is
- * given, shows its title, lets the page pick pictures and talk to the app through the common JS
- * bridge (name androidClilent).
+ * given, shows its title, lets the page pick pictures and, on the app's own domains, talk to the app
+ * through the common JS bridge (name androidClilent).
  */
 @RuntimePermissions
 class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
@@ -79,9 +80,11 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
         setting.cacheMode = WebSettings.LOAD_DEFAULT
         setting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         setting.defaultTextEncodingName = "UTF-8"
+        val bridge = JsBridge(this)
         binding.wvWebView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 if (url.startsWith("http")) {
+                    ServerConfig.offerBridge(view, url, bridge)
                     view.loadUrl(url)
                 } else {
                     openSystemWeb(url)
@@ -118,8 +121,8 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
                 return true
             }
         }
-        binding.wvWebView.addJavascriptInterface(JsBridge(this), "androidClilent")
         val url = intent.getStringExtra(URL_KEY)
+        ServerConfig.offerBridge(binding.wvWebView, url, bridge)
         if (!TextUtils.isEmpty(url)) {
             binding.wvWebView.loadUrl(url!!)
         }

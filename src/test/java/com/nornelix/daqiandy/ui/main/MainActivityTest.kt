@@ -1,9 +1,14 @@
 package com.nornelix.daqiandy.ui.main
 
+import android.widget.ListView
+import ads.AdsConfigManager
+import com.nornelix.base.config.AndroidHttpConfig
 import com.nornelix.base.http.HttpManager
+import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
+import com.nornelix.daqiandy.ui.language.dialog.AppLanguageFragmentDialog
 import com.nornelix.daqiandy.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,6 +39,33 @@ class MainActivityTest {
             main.binding.bnvMainNavigation.selectedItemId = 4
             waitUntil { main.binding.flMainLayout.currentItem == 4 }
             assertEquals(4, main.binding.flMainLayout.currentItem)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theFirstRunLanguageChoiceOutlivesTheScreensRecreation() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            AdsConfigManager.store.removeValueForKey("language_dialog_shown")
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+            waitUntil { screen.get().supportFragmentManager.findFragmentByTag("AppLanguageFragmentDialog")?.view != null }
+            // A rotation: the system recreates the screen and the dialog on it.
+            screen.recreate()
+            var dialog: AppLanguageFragmentDialog? = null
+            waitUntil {
+                dialog = screen.get().supportFragmentManager.findFragmentByTag("AppLanguageFragmentDialog") as? AppLanguageFragmentDialog
+                dialog?.view != null
+            }
+            val list = dialog!!.requireView().findViewById<ListView>(R.id.lv_language)!!
+            assertEquals(listOf("English", "Português"), (0 until list.count).map { list.getItemAtPosition(it).toString() })
+            list.performItemClick(null, 0, 0)
+            waitUntil { AndroidHttpConfig.appLanguageSetting?.name == "English" }
+            assertEquals("en-US", AndroidHttpConfig.appLanguageSetting?.value)
         } finally {
             server.stop()
         }

@@ -16,6 +16,7 @@ import com.nornelix.daqiandy.im.ImConnectionManager
 import com.nornelix.daqiandy.bean.ImMessageBean
 import com.nornelix.daqiandy.config.ServerConfig
 import com.nornelix.daqiandy.testing.startFirebaseProvider
+import com.nornelix.daqiandy.testing.takePhotoIn
 import com.nornelix.daqiandy.ui.login.LoginActivity
 import com.nornelix.daqiandy.ui.login.frg.BottomEmailSendAndLoginViewModel
 import com.nornelix.daqiandy.ui.sportvideo.fragment.SportCommentSendFragment
@@ -114,12 +115,7 @@ class SportLiveTVActivityTest {
         activity.findViewById<View>(R.id.llComment)!!.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
-        val login = BottomEmailSendAndLoginViewModel()
-        login.login(activity, "fan@example.com", "123456")
-        waitUntilClock { login.loginSuccess.value == true }
-        activity.findViewById<View>(R.id.llComment)!!.performClick()
-        waitUntilClock { activity.supportFragmentManager.findFragmentByTag("SportCommentSendFragment")?.view != null }
-        val box = activity.supportFragmentManager.findFragmentByTag("SportCommentSendFragment") as SportCommentSendFragment
+        val box = signInAndOpenTheCommentBox(activity)
         box.requireView().findViewById<EditText>(R.id.etSportComment)!!.setText("Come on Lions")
         // The room's IM login may still wait on the looper's clock: the echo comes only to a connected room.
         waitUntilClock { imConnected() }
@@ -135,6 +131,30 @@ class SportLiveTVActivityTest {
         assertTrue(server.writes["POST film-api/v1.2/discuss/save"]!!.any { it.toString().contains("Come on Lions") })
         assertTrue(server.writes["POST film-im-emqx/v1.1.0/message/send"]!!.any { it.toString().contains("7001") })
         assertTrue(texts(activity.window.decorView).contains("$nickname: Come on Lions"))
+    }
+
+    @Test
+    fun aPhotoWithoutTextIsUploadedAndSavedWithTheComment() {
+        val activity = openRoom()
+        val box = signInAndOpenTheCommentBox(activity)
+        takePhotoIn(box)
+        box.requireView().findViewById<View>(R.id.tvSportCommentSend)!!.performClick()
+
+        waitUntilClock { activity.chatViewModel.newComment.value != null }
+        val saved = server.writes["POST film-api/v1.2/discuss/save"]!!.single()!!.asJsonObject
+        val image = saved.getAsJsonArray("images").single().asJsonObject
+        assertEquals(listOf(40, 30), listOf(image.get("width").asInt, image.get("height").asInt))
+        assertTrue(server.writes.containsKey("POST film-api/v1.2.0/discuss/uploadImage"))
+    }
+
+    /** Signs in by e-mail, as the sign-in screen does, and taps the room's comment button. */
+    private fun signInAndOpenTheCommentBox(activity: SportLiveTVActivity): SportCommentSendFragment {
+        val login = BottomEmailSendAndLoginViewModel()
+        login.login(activity, "fan@example.com", "123456")
+        waitUntilClock { login.loginSuccess.value == true }
+        activity.findViewById<View>(R.id.llComment)!!.performClick()
+        waitUntilClock { activity.supportFragmentManager.findFragmentByTag("SportCommentSendFragment")?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag("SportCommentSendFragment") as SportCommentSendFragment
     }
 
     /** Whether the app's IM client (ImConnectionManager's, over Paho) is connected. */

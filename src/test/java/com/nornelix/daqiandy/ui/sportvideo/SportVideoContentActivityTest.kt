@@ -11,6 +11,12 @@ import com.nornelix.daqiandy.testing.intentStartedBy
 import com.nornelix.daqiandy.testing.startFirebaseProvider
 import com.nornelix.daqiandy.testing.waitUntil
 import com.nornelix.daqiandy.testing.screenshot
+import com.nornelix.daqiandy.testing.signInByEmail
+import com.nornelix.daqiandy.testing.takePhotoIn
+import com.nornelix.daqiandy.testing.waitUntilClock
+import com.nornelix.daqiandy.ui.sportvideo.fragment.SportCommentSendFragment
+import com.nornelix.daqiandy.ui.sportvideo.frg.SportVideoCommentFragment
+import androidx.core.view.allViews
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -51,6 +57,39 @@ class SportVideoContentActivityTest {
             val last = Robolectric.buildActivity(SportVideoContentActivity::class.java, next).setup().get()
             waitUntil { Jzvd.CURRENT_JZVD === last.player }
             assertEquals(View.GONE, last.player.ivPlayNext!!.visibility)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aPhotoSentFromTheEditBarShowsInTheVideosComments() {
+        startFirebaseProvider()
+        val server = BackendStandIn().start()
+        try {
+            HttpManager.instance.changeBaseUrl(ServerConfig.domain.createApiUrl())
+            signInByEmail("fan@example.com")
+            val video = SportVideo(302, "Derby day: the best saves", null, 420, 1641081600000, null)
+            val intent = intentStartedBy { SportVideoContentActivity.launch(it, video) }
+            val activity = Robolectric.buildActivity(SportVideoContentActivity::class.java, intent).setup().get()
+            activity.binding.llEditBar.performClick()
+            var box: SportCommentSendFragment? = null
+            waitUntilClock {
+                box = activity.supportFragmentManager.fragments.firstNotNullOfOrNull {
+                    it.childFragmentManager.findFragmentByTag("SportCommentSendFragment") as? SportCommentSendFragment
+                }
+                box?.view != null
+            }
+            takePhotoIn(box!!)
+            box!!.requireView().findViewById<View>(R.id.tvSportCommentSend)!!.performClick()
+
+            waitUntilClock { server.writes["POST film-api/v1.2/discuss/save"] != null }
+            val image = server.writes["POST film-api/v1.2/discuss/save"]!!.single()!!.asJsonObject.getAsJsonArray("images").single()
+            assertEquals(40, image.asJsonObject.get("width").asInt)
+            // The reloaded list holds the comment with its photo, which its row shows.
+            val comments = activity.supportFragmentManager.fragments.first { it is SportVideoCommentFragment }.requireView()
+            waitUntilClock { comments.allViews.any { it.id == R.id.img && it.visibility == View.VISIBLE } }
+            assertTrue(comments.allViews.any { it.id == R.id.img && it.visibility == View.VISIBLE })
         } finally {
             server.stop()
         }

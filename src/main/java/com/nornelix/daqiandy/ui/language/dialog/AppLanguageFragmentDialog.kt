@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.language.dialog
 
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,18 +16,25 @@ import com.nornelix.daqiandy.R
 
 /**
  * First-run app language picker: lists the supported languages; a tap hands the choice to the
- * [LanguageListener] and closes; closing tells the listener too.
+ * [LanguageListener] and closes; closing tells the listener too. The list is kept in the arguments
+ * and the listener is the host activity, so a dialog the system recreates still works.
  */
 class AppLanguageFragmentDialog : DialogFragment() {
 
-    private var languages: List<LanguageBean> = emptyList()
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private val languages: List<LanguageBean> by lazy { arguments?.getSerializable("languages") as? List<LanguageBean> ?: emptyList() }
     private var listener: LanguageListener? = null
 
     companion object {
         fun newInstance(list: List<LanguageBean>, listener: LanguageListener) = AppLanguageFragmentDialog().apply {
-            languages = list
+            arguments = Bundle().apply { putSerializable("languages", ArrayList(list)) }
             this.listener = listener
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (listener == null) listener = context as? LanguageListener
     }
 
     fun show(manager: FragmentManager) = show(manager, "AppLanguageFragmentDialog")

@@ -1,5 +1,6 @@
 package com.nornelix.daqiandy.ui.sportlive.frg
 
+import android.graphics.BitmapFactory
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -17,6 +18,7 @@ import com.nornelix.daqiandy.bean.SportComment
 import com.nornelix.daqiandy.bean.SportCommentImgBean
 import com.nornelix.daqiandy.commonmodel.LoginModelModel
 import com.nornelix.daqiandy.event.SportCommentCountEvent
+import com.nornelix.daqiandy.requestBody.CommentImage
 import com.nornelix.daqiandy.requestBody.SaveSportCommentBody
 import com.nornelix.daqiandy.ui.setting.SettingRepository
 import com.nornelix.daqiandy.ui.sportvideo.fragment.SportCommentRepository
@@ -64,12 +66,22 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
         )
     }
 
+    /** The list last posted to commentsData, which may not have reached its value yet. */
+    private var postedComments: List<SportComment> = emptyList()
+
+    /** The photo at [path], uploaded, as a comment's one image; null when the upload fails. */
+    suspend fun commentImages(path: String): List<CommentImage>? {
+        val imgId = (uploadImage(path) as? ResState.Success)?.data?.imgId ?: return null
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(path, bounds)
+        return listOf(CommentImage(imgId, 0, bounds.outWidth, bounds.outHeight))
+    }
+
     fun appendComment(message: SportComment) {
         // A new list is built instead of mutating the current value, so observers always get a
-        // fresh instance. postValue allows calls from a background thread.
-        val newList = (commentsData.value?.toMutableList() ?: mutableListOf()).apply {
-            add(message)
-        }
+        // fresh instance. postValue allows calls from a background thread; each call builds on the
+        // list posted last, so two quick calls both land.
+        val newList = synchronized(this) { (postedComments + message).also { postedComments = it } }
         commentsData.postValue(newList)
     }
 
@@ -233,6 +245,10 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
                     else -> 12
                 }
                 val deviceInfo = AppInfoUtils.getDeviceInfo(DqApplication.instance)
+                val commentImages = if (imgUrl.isNullOrEmpty()) null else commentImages(imgUrl) ?: run {
+                    toastStr.postValue(DqApplication.instance.getString(R.string.big_fail))
+                    return@launch
+                }
                 SaveSportCommentBody(
                     6,
                     content,
@@ -241,7 +257,7 @@ class SportLiveBulletChatViewModel : BaseViewModel() {
                     null,
                     targetIdTemp,
                     replyTypeTemp,
-                    null,
+                    commentImages,
                     deviceInfo,
                 ).also {
                     val result = repository.saveComment(it)

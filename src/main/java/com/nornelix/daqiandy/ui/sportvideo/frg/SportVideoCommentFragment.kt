@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +18,9 @@ import com.nornelix.daqiandy.adapter.SportVideoCommentAdapter
 import com.nornelix.daqiandy.bean.MultipleSportCommendItem
 import com.nornelix.daqiandy.event.SportCommentCountEvent
 import com.nornelix.daqiandy.event.SportCommentEvent
+import com.nornelix.daqiandy.R
 import com.nornelix.daqiandy.requestBody.SaveSportCommentBody
+import com.nornelix.daqiandy.ui.sportlive.frg.SportLiveBulletChatViewModel
 import com.nornelix.daqiandy.ui.sportvideo.SportVideoViewModel
 import com.nornelix.daqiandy.ui.sportvideo.fragment.SportCommentArgs
 import com.nornelix.daqiandy.ui.sportvideo.fragment.SportCommentRepository
@@ -26,11 +29,15 @@ import kotlinx.coroutines.launch
 
 /**
  * The sport video's comments page: the video's comments, and the comment box that the screen's
- * edit bar opens (the "sport_comment" event); a sent comment is saved and shown on top.
+ * edit bar opens (the "sport_comment" event); a sent comment, with its photo, is saved and shown
+ * on top.
  */
 class SportVideoCommentFragment : Fragment() {
 
     private val viewModel: SportVideoViewModel by activityViewModels()
+
+    /** Uploads a comment's photo, as the live chat does. */
+    private val chatViewModel: SportLiveBulletChatViewModel by viewModels()
 
     private val repository by lazy { SportCommentRepository() }
 
@@ -48,7 +55,7 @@ class SportVideoCommentFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         sportId = arguments?.getLong(SportCommentArgs.ARG_PARAM1) ?: 0L
         LiveEventBus.get<SportCommentEvent>("sport_comment").observe(viewLifecycleOwner) {
-            SportCommentSendFragment.newInstance().show(childFragmentManager) { content, _ -> save(content) }
+            SportCommentSendFragment.newInstance().show(childFragmentManager) { content, imagePath -> save(content, imagePath) }
         }
         load()
     }
@@ -67,9 +74,13 @@ class SportVideoCommentFragment : Fragment() {
         }
     }
 
-    private fun save(content: String?) {
+    private fun save(content: String?, imagePath: String?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val body = SaveSportCommentBody(6, content, sportId, null, null, sportId, 1, null, AppInfoUtils.getDeviceInfo(requireContext()))
+            val images = if (imagePath == null) null else chatViewModel.commentImages(imagePath) ?: run {
+                viewModel.toastStr.postValue(getString(R.string.big_fail))
+                return@launch
+            }
+            val body = SaveSportCommentBody(6, content, sportId, null, null, sportId, 1, images, AppInfoUtils.getDeviceInfo(requireContext()))
             when (val result = repository.saveComment(body)) {
                 is ResState.Success -> load()
                 is ResState.Error -> viewModel.toastStr.postValue(result.exception.msg)

@@ -13,8 +13,8 @@ import com.nornelix.base.ext.addDivider
 class BottomSelectListFragment : BaseBootSheetDialogFragment<FragmentBottomSelectListBinding>() {
 
     /**
-     * title, list and listener are set only by show(). Showing the sheet another way leaves them
-     * unset, and initView then throws UninitializedPropertyAccessException.
+     * title, list and listener are set only by show(). A sheet the system recreates (rotation, a
+     * restored process) has none of them, so it closes at once.
      */
     lateinit var title: String
     lateinit var list: List<BottomSelectItemBean>
@@ -26,6 +26,10 @@ class BottomSelectListFragment : BaseBootSheetDialogFragment<FragmentBottomSelec
     }
 
     override fun initView() {
+        if (!::listener.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.title.text = title
         val adapter = BottomSelectListAdapter(list)
         binding.rlvList.adapter = adapter

@@ -47,6 +47,7 @@ class MaxInterstitialView private constructor() : MaxAdListener {
 
     override fun onAdHidden(ad: MaxAd) {
         listener?.onAdClose()
+        listener = null
         interstitialAd?.loadAd()
     }
 
@@ -56,10 +57,12 @@ class MaxInterstitialView private constructor() : MaxAdListener {
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         listener?.onAdFailed()
+        interstitialAd?.loadAd()
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         listener?.onAdFailed()
+        listener = null
         interstitialAd?.loadAd()
     }
 }
